@@ -1,0 +1,47 @@
+package ad.ecpm;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.smart.system.advertisement.AdPosition;
+import com.smart.system.advertisement.JJAdManager;
+import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
+import com.smart.system.advertisement.config.AdConfigData;
+
+/**
+ * Carries the arguments of GroMoreAdManager.loadFeedAd across SDK init. count holds the feed
+ * width, and flag holds the isShowLoadActivity value.
+ */
+class FeedInitListener implements TTAdManagerHolder.TTInitSDkListener {
+    final GroMoreAdManager manager;
+    final AdConfigData data;
+
+    final Activity activity;
+    final String adId;
+    final int count;
+    final boolean flag;
+    final JJAdManager.AdViewEventListener feedListener;
+    final AdPosition position;
+
+    FeedInitListener(GroMoreAdManager manager, AdConfigData data, Activity activity, String adId, int count, boolean flag, JJAdManager.AdViewEventListener feedListener, AdPosition position) {
+        this.manager = manager;
+        this.data = data;
+        this.activity = activity;
+        this.adId = adId;
+        this.count = count;
+        this.flag = flag;
+        this.feedListener = feedListener;
+        this.position = position;
+    }
+
+    @Override
+    public void initComplete(boolean b, int i) {
+        if (b) {
+            new Handler(Looper.getMainLooper()).post(new FeedRunnable(this));
+        } else {
+            // An init failure is reported as e102, the same code as a wrong ad kind.
+            manager.notifyFeedFail(feedListener, "e102", data);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.ui;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.smart.system.commonlib.ParamsHolder;
+import com.smart.system.cps.SmartCPSMainWidget;
+import com.smart.system.cps.SmartCPSMainWidgetParams;
+import com.smart.system.cps.ui.home.MainFragmentV2;
+
+public class MainWidget implements SmartCPSMainWidget {
+
+    public MainFragmentV2 mainFragment;
+    public final String instanceKey;
+
+    public MainWidget(SmartCPSMainWidgetParams params) {
+        // View id plus the current time makes the key unique per widget instance. The fragment
+        // gets only this key and reads the params back from ParamsHolder.
+        instanceKey = String.valueOf(View.generateViewId()) + System.currentTimeMillis();
+        ParamsHolder.getInstance().put(instanceKey, params);
+        mainFragment = MainFragmentV2.newInstance(instanceKey);
+    }
+
+    @Override
+    public void destroy() {
+        // Removes the params stored in the constructor, so the holder does not keep them after the
+        // widget goes away.
+        ParamsHolder.getInstance().remove(instanceKey);
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return mainFragment;
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.live;
+
+import app.cps.databinding.LiveDetailItemBinding;
+import app.cps.databinding.LiveDetailTitleBinding;
+import app.cps.databinding.LuckyItemBinding;
+import app.activity.adapter.BaseMultiItemAdapter2;
+import app.activity.adapter.BaseViewHolder2;
+import app.home.ui.LoadMoreMarker;
+import app.cps.holder.BlankViewHolder;
+import app.cps.holder.LotteryViewHolder;
+import app.cps.holder.ProductViewHolder;
+import sdk.cps.internal.core.util.ListUtil;
+import sdk.cps.internal.core.util.Logger;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+
+import com.smart.system.cps.bean.LotteryInfoBean;
+import com.smart.system.cps.bean.ProductBean;
+
+import java.util.List;
+
+/**
+ * Shows a live room's products, section titles and lotteries, with a trailing load-more row.
+ */
+public class LiveDetailAdapter extends BaseMultiItemAdapter2 {
+    public LiveDetailAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void addData(@Nullable List list) {
+        Logger.log("LiveDetailAdapter", "addData  :" + ListUtil.sizeOf(list));
+        if (ListUtil.isEmpty(list)) {
+            return;
+        }
+        int size = list.size();
+        // New items go before a trailing load-more item
+        if (ListUtil.getOrNull(this.items, this.items.size() - 1) instanceof LoadMoreMarker) {
+            this.items.addAll(this.items.size() - 1, list);
+        } else {
+            this.items.addAll(list);
+        }
+        // The inserted range is reported as the last size positions, which is off by one when a
+        // load-more row stays at the end.
+        notifyItemRangeInserted(this.items.size() - size, size);
+    }
+
+    /**
+     * Types 4 to 7 here must match the branches in onCreateViewHolder; anything unknown falls back
+     * to 0.
+     */
+    @Override
+    public int getItemViewType(int i) {
+        Object obj = this.items.get(i);
+        if (obj instanceof ProductBean) {
+            return 4;
+        }
+        if (obj instanceof LoadMoreMarker) {
+            return 5;
+        }
+        if (obj instanceof LiveSectionMarker) {
+            return 6;
+        }
+        if (obj instanceof LotteryInfoBean) {
+            return 7;
+        }
+        Logger.log("LiveDetailAdapter", "getItemViewType obj:" + obj + ",");
+        return 0;
+    }
+
+    @Override
+    @NonNull
+    public BaseViewHolder2<Object> onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        Logger.log("LiveDetailAdapter", "onCreateViewHolder viewType:" + i);
+        // The base adapter handles types it knows first; type 5 is expected to be handled there.
+        BaseViewHolder2<Object> onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
+        if (onCreateViewHolder != null) {
+            return onCreateViewHolder;
+        }
+        if (i == 4) {
+            return new ProductViewHolder(this.context, LiveDetailItemBinding.inflate(this.inflater, viewGroup, false));
+        }
+        if (i == 6) {
+            return new BlankViewHolder(this.context, LiveDetailTitleBinding.inflate(this.inflater, viewGroup, false));
+        }
+        if (i == 7) {
+            return new LotteryViewHolder(this.context, LuckyItemBinding.inflate(this.inflater, viewGroup, false));
+        }
+        return onCreateViewHolder;
+    }
+}

@@ -1,0 +1,91 @@
+package app.live;
+
+import app.cps.databinding.LiveItemBinding;
+import app.activity.adapter.BaseMultiItemAdapter2;
+import app.activity.adapter.BaseViewHolder2;
+import app.home.ui.LoadMoreMarker;
+import sdk.cps.internal.core.ui.common.holder.LoadMoreViewHolder;
+import app.cps.holder.LiveRoomViewHolder;
+import a.a.a.a.i.scroll.ItemListener;
+import sdk.cps.internal.core.util.ListUtil;
+import sdk.cps.internal.core.util.Logger;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.smart.system.cps.bean.LiveRoomBean;
+import com.smart.system.cps.ui.widget.LoadMoreView;
+
+import java.util.List;
+
+/**
+ * Lists live rooms with a trailing load-more row, and keeps the last load-more view it created.
+ */
+public class LiveListAdapter extends BaseMultiItemAdapter2 {
+    public LoadMoreView loadMoreView;
+
+    public LiveListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void addData(@Nullable List list) {
+        Logger.log("LiveListAdapter", "addData  :" + ListUtil.sizeOf(list));
+        if (ListUtil.isEmpty(list)) {
+            return;
+        }
+        int size = list.size();
+        // New items go before a trailing load-more item
+        if (ListUtil.getOrNull(this.items, this.items.size() - 1) instanceof LoadMoreMarker) {
+            this.items.addAll(this.items.size() - 1, list);
+        } else {
+            this.items.addAll(list);
+        }
+        notifyItemRangeInserted(this.items.size() - size, size);
+    }
+
+    /**
+     * Null until a type-5 holder has been created here.
+     */
+    public ItemListener getLoadMoreView() {
+        return this.loadMoreView;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        Object obj = this.items.get(i);
+        if (obj instanceof LiveRoomBean) {
+            return 4;
+        }
+        if (obj instanceof LoadMoreMarker) {
+            return 5;
+        }
+        Logger.log("LiveListAdapter", "getItemViewType obj:" + obj + ",");
+        return 0;
+    }
+
+    @Override
+    @NonNull
+    public BaseViewHolder2<Object> onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        Logger.log("LiveListAdapter", "onCreateViewHolder viewType:" + i);
+        BaseViewHolder2<Object> onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
+        if (onCreateViewHolder != null) {
+            return onCreateViewHolder;
+        }
+        if (i == 4) {
+            return new LiveRoomViewHolder(this.context, LiveItemBinding.inflate(this.inflater, viewGroup, false));
+        }
+        // Type 5 reaches this point only when the base adapter returned null for it.
+        if (i != 5) {
+            return onCreateViewHolder;
+        }
+        // Each new load-more holder replaces the stored view.
+        this.loadMoreView = new LoadMoreView(this.context);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        this.loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        return new LoadMoreViewHolder(this.context, this.loadMoreView);
+    }
+}

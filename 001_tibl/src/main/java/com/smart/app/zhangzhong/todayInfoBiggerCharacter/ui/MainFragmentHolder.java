@@ -1,0 +1,31 @@
+package com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.smart.system.commonlib.ParamsRegistry;
+
+public class MainFragmentHolder {
+    private final String fragmentTag;
+    private MainFragment fragment;
+
+
+    public MainFragmentHolder(MainFragmentParams mainFragmentParams) {
+        // View id plus time gives a key for this holder alone, under which the params are stored
+        // for the fragment to look up.
+        this.fragmentTag = View.generateViewId() + String.valueOf(System.currentTimeMillis());
+        ParamsRegistry.getInstance().register(fragmentTag, mainFragmentParams);
+        this.fragment = MainFragment.newInstance(fragmentTag);
+    }
+
+    /**
+     * Must be called when done, or the params stay held by the registry.
+     */
+    public void release() {
+        ParamsRegistry.getInstance().unregister(fragmentTag);
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
+}

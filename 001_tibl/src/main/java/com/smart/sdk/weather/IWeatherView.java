@@ -1,0 +1,7 @@
+package com.smart.sdk.weather;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IWeatherView {
+}

@@ -1,0 +1,44 @@
+package com.smart.system.commonlib.data;
+
+/**
+ * Process-wide singleton holding the shared data models.
+ */
+public class DataManager {
+    /**
+     * The holder class creates the instance on the first getInstance call, thread-safely by class
+     * initialization.
+     */
+    static final class SingletonHolder {
+        private static final DataManager INSTANCE = new DataManager();
+    }
+
+    public static DataManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private boolean initialized = false;
+
+    private final AliveDaysModel dataStore = new AliveDaysModel();
+    private final LoginInfoModel loginInfoModel = new LoginInfoModel();
+
+    private DataManager() {
+    }
+
+    public static AliveDaysModel getDataStore() {
+        return getInstance().dataStore;
+    }
+
+    public static LoginInfoModel getLoginInfoModel() {
+        return getInstance().loginInfoModel;
+    }
+
+    /**
+     * Runs once and initializes only the login model.
+     */
+    public void init() {
+        if (initialized) return;
+        initialized = true;
+
+        loginInfoModel.init();
+    }
+}

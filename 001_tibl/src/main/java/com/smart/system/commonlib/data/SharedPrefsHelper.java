@@ -1,0 +1,118 @@
+package com.smart.system.commonlib.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.smart.system.commonlib.JsonUtils;
+
+import java.lang.reflect.Type;
+
+/**
+ * Wraps one named SharedPreferences file. Every call looks the file up again through the given
+ * Context, so the helper itself holds no Context.
+ */
+public class SharedPrefsHelper {
+
+    private String prefsName;
+
+    public SharedPrefsHelper(String prefsName) {
+        this.prefsName = prefsName;
+    }
+
+
+    /**
+     * Returns null when the key is absent or holds an empty string. Otherwise the result is
+     * whatever JsonUtils.fromJsonSafe gives for the stored JSON.
+     */
+    @Nullable
+    public <T> T getObject(Context context, String key, Class<T> classOfT) {
+        String json = getString2(context, key, null);
+        if (!TextUtils.isEmpty(json)) {
+            return JsonUtils.fromJsonSafe(json, classOfT);
+        }
+        return null;
+    }
+
+    /**
+     * Same as getObject, but takes a Type, so a generic target such as a list type keeps its type
+     * arguments.
+     */
+    @Nullable
+    public <T> T getGenericObject(Context context, String key, Type typeOfT) {
+        String json = getString2(context, key, null);
+        if (!TextUtils.isEmpty(json)) {
+            return JsonUtils.fromJsonSafeType(json, typeOfT);
+        }
+        return null;
+    }
+
+    public boolean getBoolean2(Context context, String key, boolean defValue) {
+        SharedPreferences prefs = getPrefs(context);
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public int getInt2(Context context, String key, int defValue) {
+        SharedPreferences prefs = getPrefs(context);
+        return prefs.getInt(key, defValue);
+    }
+
+    public long getLong2(Context context, String key, long defValue) {
+        SharedPreferences prefs = getPrefs(context);
+        return prefs.getLong(key, defValue);
+    }
+
+    public String getPrefsName() {
+        return prefsName;
+    }
+
+    /**
+     * Each call returns a fresh Editor. Its changes stay pending until apply or commit is called
+     * on it.
+     */
+    public SharedPreferences.Editor edit2(Context context) {
+        return getPrefs(context).edit();
+    }
+
+    public SharedPreferences getPrefs(Context context) {
+        // MODE_PRIVATE keeps the file readable only by this app.
+        return context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
+    }
+
+    public String getString2(Context context, String key, String defValue) {
+        SharedPreferences prefs = getPrefs(context);
+        return prefs.getString(key, defValue);
+    }
+
+    public void putBoolean2(Context context, String key, boolean value) {
+        // apply() updates memory at once and writes to disk later, so no write failure reaches the
+        // caller.
+        edit2(context).putBoolean(key, value).apply();
+    }
+
+    public void putInt2(Context context, String key, int value) {
+        edit2(context).putInt(key, value).apply();
+    }
+
+    public void putLong2(Context context, String key, long value) {
+        edit2(context).putLong(key, value).apply();
+    }
+
+    /**
+     * Stores the object as JSON; a null value is ignored.
+     */
+    public void putObject(Context context, String key, Object value) {
+        // A null value leaves any JSON stored earlier under the key in place.
+        if (value != null) {
+            putString2(context, key, JsonUtils.toJson(value));
+        }
+    }
+
+    public void putString2(Context context, String key, String value) {
+        // Per the SharedPreferences contract, a null value removes the key.
+        edit2(context).putString(key, value).apply();
+    }
+
+}

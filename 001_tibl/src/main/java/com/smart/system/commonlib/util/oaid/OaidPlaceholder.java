@@ -1,0 +1,4 @@
+package com.smart.system.commonlib.util.oaid;
+
+public class OaidPlaceholder {
+}

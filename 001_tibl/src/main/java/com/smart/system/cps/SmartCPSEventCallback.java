@@ -1,0 +1,19 @@
+package com.smart.system.cps;
+
+import android.support.annotation.Keep;
+
+/**
+ * A class with an empty default method rather than an interface, so a subclass overrides only
+ * onWxLogin.
+ */
+@Keep
+public class SmartCPSEventCallback {
+
+    public void onWxLogin(){
+
+    }
+
+
+
+
+}

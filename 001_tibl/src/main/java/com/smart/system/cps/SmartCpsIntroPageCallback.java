@@ -1,0 +1,14 @@
+package com.smart.system.cps;
+
+import android.support.annotation.Keep;
+
+/**
+ * A class with an empty default method rather than an interface; showIntroPageIfNeed may run
+ * onCompleted on the main thread.
+ */
+@Keep
+public class SmartCpsIntroPageCallback {
+    public void onCompleted() {
+
+    }
+}

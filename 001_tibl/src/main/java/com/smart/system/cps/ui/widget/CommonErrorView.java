@@ -1,0 +1,90 @@
+package com.smart.system.cps.ui.widget;
+
+import app.cps.databinding.ErrorViewBinding;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.smart.system.cps.R;
+
+public class CommonErrorView extends FrameLayout {
+    public ErrorViewBinding binding;
+
+    public CommonErrorView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public static String message;
+
+    public CommonErrorView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        binding = ErrorViewBinding.inflate(LayoutInflater.from(context), this);
+        binding.shimmerText.setText(message);
+        binding.shimmerText.getPaint().setFakeBoldText(true);
+    }
+
+    public void showLoading() {
+        setState(1);
+        setOnClickListener(null);
+        binding.panel.setVisibility(GONE);
+        setVisibility(VISIBLE);
+        binding.shimmer.setVisibility(VISIBLE);
+        binding.shimmer.startShimmer();
+
+    }
+
+    public void showLoadFailed(OnClickListener click) {
+        showError("加载失败，点击重试", R.drawable.smart_cps_loading_detail_fail, click);
+    }
+
+    /**
+     * 展示错误view
+     *
+     * @param msg        错误提示文字
+     * @param iconResId  错误图标
+     * @param onClickObj 点击事件
+     */
+    public void showError(String msg, int iconResId, OnClickListener onClickObj) {
+        setState(2);
+        setOnClickListener(onClickObj);
+        binding.icon.setImageResource(iconResId);
+        binding.message.setText(msg);
+        binding.panel.setVisibility(VISIBLE);
+        binding.shimmer.setVisibility(GONE);
+        binding.shimmer.stopShimmer();
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setState(0);
+        setVisibility(GONE);
+        setOnClickListener(null);
+        binding.icon.setImageDrawable(null);
+        binding.message.setText(null);
+        binding.panel.setVisibility(GONE);
+        binding.shimmer.setVisibility(GONE);
+        binding.shimmer.stopShimmer();
+    }
+
+    private void setState(int state) {
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        super.onInterceptTouchEvent(event);
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
+        return true;
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.smart.system.infostream;
+
+import com.smart.system.infostream.common.util.FileUtils;
+
+public class StoreManager {
+
+    private static final int MAX_FILE_NAME_LENGTH = 200;
+    private static final String TAG = "StoreManager";
+    /**
+     * A null or empty name gives null. Otherwise the result is e.g. "a.mp4" →
+     * "a.mp4_tmp1700000000000".
+     */
+    public static String constructTempFileNameWithTimeStamp(String fileName) {
+        if (fileName == null || fileName.equals("")) {
+            return null;
+        }
+        return fileName + "_tmp" + System.currentTimeMillis();
+    }
+    public static final String TMP_POSTFIX = "_tmp";
+
+    /**
+     * Writes to the timestamped temp name with the final name passed along, and returns FileUtils'
+     * result.
+     */
+    public static boolean saveDownloadFile(byte[] resData, String fileName){
+        String tmpName = constructTempFileNameWithTimeStamp(fileName);
+        return FileUtils.writeBytesToTempFile(resData, tmpName, fileName);
+    }
+}

@@ -1,0 +1,146 @@
+package com.smart.system.infostream.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.newscard.view.ComBoxDownload;
+import com.smart.system.infostream.newscard.view.ComBoxTop;
+import com.smart.system.infostream.newscard.view.ComBoxView;
+import com.smart.system.infostream.newscard.view.VideoBottomAdFrameLayout;
+import com.smart.system.videoplayer.SmartVideoView;
+
+/**
+ * Holds the views of the video item layout that adds comBoxTop above the shared video, title and
+ * bottom-ad views.
+ */
+public final class PrireRaCpuItemVideo1Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final SmartVideoView cardsItemVideoplayer;
+
+  @NonNull
+  public final ComBoxView comBox;
+
+  @NonNull
+  public final ComBoxTop comBoxTop;
+
+  @NonNull
+  public final ComBoxDownload downloadContainer;
+
+  @NonNull
+  public final FrameLayout flTitle;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final VideoBottomAdFrameLayout vpBottomAd;
+
+  private PrireRaCpuItemVideo1Binding(@NonNull LinearLayout rootView,
+      @NonNull SmartVideoView cardsItemVideoplayer, @NonNull ComBoxView comBox,
+      @NonNull ComBoxTop comBoxTop, @NonNull ComBoxDownload downloadContainer,
+      @NonNull FrameLayout flTitle, @NonNull TextView textView,
+      @NonNull VideoBottomAdFrameLayout vpBottomAd) {
+    this.rootView = rootView;
+    this.cardsItemVideoplayer = cardsItemVideoplayer;
+    this.comBox = comBox;
+    this.comBoxTop = comBoxTop;
+    this.downloadContainer = downloadContainer;
+    this.flTitle = flTitle;
+    this.textView = textView;
+    this.vpBottomAd = vpBottomAd;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PrireRaCpuItemVideo1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PrireRaCpuItemVideo1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false lets parent supply layout params without adding the view
+    // twice when attachToParent is true.
+    View root = inflater.inflate(R.layout.smart_info_cpu_item_video1, parent, false);
+    if (attachToParent) {
+      // A null parent together with attachToParent true throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PrireRaCpuItemVideo1Binding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so the first missing view can be named in the exception.
+    int id;
+    // Lookups stop at the first null and jump to the throw below, so a binding always has all
+    // seven views.
+    missingId: {
+      id = R.id.cards_item_videoplayer;
+      SmartVideoView cardsItemVideoplayer = rootView.findViewById(id);
+      if (cardsItemVideoplayer == null) {
+        break missingId;
+      }
+
+      id = R.id.comBox;
+      ComBoxView comBox = rootView.findViewById(id);
+      if (comBox == null) {
+        break missingId;
+      }
+
+      // comBoxTop is required here. A layout without it cannot be bound by this class.
+      id = R.id.comBoxTop;
+      ComBoxTop comBoxTop = rootView.findViewById(id);
+      if (comBoxTop == null) {
+        break missingId;
+      }
+
+      id = R.id.download_container;
+      ComBoxDownload downloadContainer = rootView.findViewById(id);
+      if (downloadContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.flTitle;
+      FrameLayout flTitle = rootView.findViewById(id);
+      if (flTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = rootView.findViewById(id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.vpBottomAd;
+      VideoBottomAdFrameLayout vpBottomAd = rootView.findViewById(id);
+      if (vpBottomAd == null) {
+        break missingId;
+      }
+
+      // The cast requires a LinearLayout root. Any other root type fails with ClassCastException.
+      return new PrireRaCpuItemVideo1Binding((LinearLayout) rootView, cardsItemVideoplayer, comBox,
+          comBoxTop, downloadContainer, flTitle, textView, vpBottomAd);
+    }
+    // The id still holds the failed lookup, so the message names the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

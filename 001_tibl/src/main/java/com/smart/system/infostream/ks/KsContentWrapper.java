@@ -1,0 +1,20 @@
+package com.smart.system.infostream.ks;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Wraps a Kuaishou page for an activity. initContentPage must succeed before getFragment or
+ * onDestroy is called.
+ */
+public interface KsContentWrapper {
+	Fragment getFragment();
+
+	boolean initContentPage();
+
+	/**
+	 * Returns true when the page handled the back press itself.
+	 */
+	boolean onBackPress();
+
+	void onDestroy();
+}

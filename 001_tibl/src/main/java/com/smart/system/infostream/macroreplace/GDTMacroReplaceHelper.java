@@ -1,0 +1,41 @@
+package com.smart.system.infostream.macroreplace;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.network.NetException;
+import com.smart.system.infostream.common.network.request.RequestApi;
+import com.smart.system.infostream.entity.InfoStreamMacroBean;
+
+/**
+ * Fetches a macro-substituted URL and parses its JSON body into an InfoStreamMacroBean.
+ */
+public class GDTMacroReplaceHelper {
+
+    private static final String TAG = "GDTMacroReplaceHelper";
+
+    /**
+     * 获取宏替换的内容
+     */
+    public static InfoStreamMacroBean getInfoStreamMacroBean(Context context, String url, MacroReplaceBean macroReplaceBean) {
+        // Starts from an empty bean so a network failure or unsuccessful request still returns a
+        // non-null object.
+        InfoStreamMacroBean infoStreamMacroBean = new InfoStreamMacroBean();
+        try {
+            url = MacroReplaceHelper.getMacroReplaceUrl(url, macroReplaceBean);
+            RequestApi requestApi = RequestApi.getInstance(context);
+            RequestApi.RequestResult requestResult = requestApi.requestGet(url, null);
+            // An unsuccessful result keeps the empty bean; a parse error from Gson is not caught
+            // here and propagates.
+            if (requestResult.success) {
+                infoStreamMacroBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+            }
+        } catch (NetException e) {
+            e.printStackTrace();
+        }
+        DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());
+        return infoStreamMacroBean;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.smart.system.infostream.newscard.presenter;
+
+/**
+ * Holds no rules or members.
+ */
+public class InfoAdShowRules {
+
+}//end of class

@@ -1,0 +1,99 @@
+package com.smart.system.infostream.newscard.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.newscard.vh.AdPlaceHolder;
+import com.smart.system.infostream.newscard.vh.BaseViewHolder;
+import com.smart.system.infostream.newscard.vh.BigImageHolder;
+import com.smart.system.infostream.newscard.vh.HotWordHolder;
+import com.smart.system.infostream.newscard.vh.LeftImgRightTxtHolder;
+import com.smart.system.infostream.newscard.vh.PureImageHolder;
+import com.smart.system.infostream.newscard.vh.PureTextHolder;
+import com.smart.system.infostream.newscard.vh.ThreeImageHolder;
+import com.smart.system.infostream.newscard.vh.TwoImageHolder;
+import com.smart.system.infostream.newscard.vh.TxtImgHolder;
+import com.smart.system.infostream.newscard.vh.VideoHolder;
+import com.smart.system.infostream.ui.favorite.vh.FavDateViewHolder;
+
+/**
+ * Builds the view holder for each item view type that the base adapter does not handle itself.
+ */
+public class MultiItemAdapter extends BaseMultiItemAdapter {
+
+    private static String TAG = "MultiItemAdapter";
+
+    public MultiItemAdapter(Context context, RecyclerView recyclerView, PrireRaPage page, MultiChannel multiChannel) {
+        super(context, recyclerView, page, multiChannel);
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The base adapter takes priority: any type it returns a holder for never reaches the
+        // switch below.
+        BaseViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
+        if(viewHolder != null){
+            return viewHolder;
+        }
+        View view;
+        switch (viewType) {
+            case 1:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_pure_txt, parent, false);
+                viewHolder = new PureTextHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 2:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_big_img, parent, false);
+                viewHolder = new BigImageHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 3:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_2_img, parent, false);
+                viewHolder = new TwoImageHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 4:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_3_img, parent, false);
+                viewHolder = new ThreeImageHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 5:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_pure_img, parent, false);
+                viewHolder = new PureImageHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 6:
+                // Type 6 uses a separate layout on the favorites page but the same holder class.
+                view = layoutInflater.inflate(mPage.isFavoritePage() ? R.layout.smart_info_rv_item_txt_img_fav : R.layout.smart_info_rv_item_txt_img, parent, false);
+                viewHolder = new TxtImgHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 9:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_video, parent, false);
+                viewHolder = new VideoHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case -21:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_adplace, parent, false);
+                viewHolder = new AdPlaceHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 103:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_fav_date, parent, false);
+                viewHolder = new FavDateViewHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 10:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_hot_word, parent, false);
+                viewHolder = new HotWordHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 11:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_left_img_right_txt, parent, false);
+                viewHolder = new LeftImgRightTxtHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            // Unknown view types leave viewHolder null, even though the method is marked NonNull;
+            // any new type needs its own case here or in the base adapter.
+            default:
+                break;
+        }
+        return viewHolder;
+    }
+}

@@ -1,0 +1,15 @@
+package com.smart.system.infostream.newscard.view2;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+
+/**
+ * Adds no behaviour; it inherits the smart_info_type lookup from ComBoxView.
+ */
+public class ComBoxViewForVideo extends ComBoxView {
+
+    public ComBoxViewForVideo(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,22 @@
+package com.smart.system.infostream.newscard.view2;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
+import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
+import tibl.prirera.sdk.module.news.infostream.R;
+
+/**
+ * Same as NewsCardView but inflates the hot-word layout.
+ */
+public class HotNewsCardView extends NewsCardView {
+    public HotNewsCardView(Context context, @NonNull MultiChannel entity, @NonNull PrireRaPage mPage, int position) {
+        super(context, entity, mPage, position);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.smart_info_news_card_hot_word_merge;
+    }
+}

@@ -1,0 +1,106 @@
+package com.smart.system.infostream.newscard.view2;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
+import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.AdPlaceHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.BaseViewHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.BigImageHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.HotWordHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.LeftImgRightTxtHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.PureImageHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.PureTextHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.ThreeImageHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.TwoImageHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.TxtImgHolder;
+import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.VideoHolder;
+import tibl.d.d.d.d.a.infostream.ui.favorite.vh.FavDateViewHolder;
+import tibl.d.d.d.d.infostream.R;
+
+/**
+ * Adds the concrete feed card layouts on top of the base adapter; each view type number maps to
+ * exactly one layout and holder class.
+ */
+public class MultiItemAdapter extends BaseMultiItemAdapter {
+
+    private static String TAG = "MultiItemAdapter";
+
+    public MultiItemAdapter(Context context, RecyclerView recyclerView, PrireRaPage prireRaPage,
+                            MultiChannel multiChannel) {
+        super(context, recyclerView, prireRaPage, multiChannel);
+    }
+
+    @Override
+    @NonNull
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The base adapter gets the first chance at every view type, so a type it handles never
+        // reaches the switch below.
+        BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
+        if (baseViewHolder != null) {
+            return baseViewHolder;
+        }
+        View view;
+        switch (viewType) {
+            // A type the base adapter already claims would never reach its case here, so a new
+            // case needs a number the base does not use.
+            case 103:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_fav_date, parent, false);
+                baseViewHolder = new FavDateViewHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case -21:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_adplace, parent, false);
+                baseViewHolder = new AdPlaceHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 1:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_pure_txt, parent, false);
+                baseViewHolder = new PureTextHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 3:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_2_img, parent, false);
+                baseViewHolder = new TwoImageHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 4:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_3_img, parent, false);
+                baseViewHolder = new ThreeImageHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 5:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_pure_img, parent, false);
+                baseViewHolder = new PureImageHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 2:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_big_img, parent, false);
+                baseViewHolder = new BigImageHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 11:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_left_img_right_txt, parent, false);
+                baseViewHolder = new LeftImgRightTxtHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            // Type 6 picks its layout by page: favorite pages get the favorite variant, but the
+            // holder class is the same either way.
+            case 6:
+                int rvItemLayout = mPage.isFavoritePage() ? R.layout.smart_info_rv_item_txt_img_fav : R.layout.smart_info_rv_item_txt_img;
+                view = layoutInflater.inflate(rvItemLayout, parent, false);
+                baseViewHolder = new TxtImgHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 9:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_video, parent, false);
+                baseViewHolder = new VideoHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            case 10:
+                view = layoutInflater.inflate(R.layout.smart_info_rv_item_hot_word, parent, false);
+                baseViewHolder = new HotWordHolder(view, viewType, mPage, mMultiChannel);
+                break;
+            // An unknown view type falls through and returns null despite the NonNull annotation,
+            // so RecyclerView will fail on it.
+            default:
+        }
+
+        return baseViewHolder;
+    }
+
+}

@@ -1,0 +1,265 @@
+package com.smart.system.infostream.sdks.tt;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.IDPAdListener;
+import com.bytedance.sdk.dp.IDPNativeData;
+import com.bytedance.sdk.dp.IDPNewsListener;
+import com.bytedance.sdk.dp.IDPWidget;
+import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.system.commonlib.analysis.StatsAgent2;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.newscard.view.TTNewsCardView;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Hosts the SDK's single-tab news widget for one channel and passes the card's lifecycle on to the
+ * widget's fragment. The widget exists only after initDPWidgetFragment has run, so every lifecycle
+ * method checks it for null first.
+ */
+public class TTNews extends TTContentWrapper {
+
+    private static final String TAG = "CsjNewsContent";
+
+    private IDPWidget mIDPWidget;
+
+    public TTNews(Activity activity, TTNewsCardView ttCsjNewsCardView) {
+        super(activity, ttCsjNewsCardView);
+    }
+
+    /**
+     * Each call builds a new widget and overwrites the field. The listeners read mChannel and
+     * mErrorView only when events arrive.
+     */
+    private void initNewsWidget(){
+
+        // The channel category is read from mChannel at build time, so mChannel must be set before
+        // initDPWidgetFragment runs. The same SDK channel id is reported as sdkChannel in every
+        // stats event below.
+        mIDPWidget = DPHolder.getInstance().buildNewsOneTabWidget(DPWidgetNewsParams.obtain()
+                .showRefreshAnim(true)//是否显示刷新按钮动画
+                .channelCategory(mChannel.getSdkChannelId())
+                .listener(new IDPNewsListener() {
+                    public void onDPNewsDetailEnter(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPNewsDetailEnter map = "+data);
+                    }
+
+                    public void onDPNewsDetailExit(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPNewsDetailExit map = "+data);
+                    }
+
+                    public void onDPNewsFavor(@Nullable Map<String, Object> data, @Nullable IDPNativeData iDPNativeData) {
+                        DebugLogUtil.d(TAG, "onDPNewsFavor data = "+iDPNativeData);
+                    }
+
+                    public void onDPNewsItemClick(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPNewsItemClick map = "+data);
+                        // The grid video's item click uses this same event name, so both are
+                        // counted under one event. Keep the four channel keys the same in both
+                        // places.
+                        Context appCtx = PrireRaStream.getAppCtx();
+                        DataMap dataMap = DataMap.l();
+                        dataMap.f("posId", mChannel.getPositionId());
+                        dataMap.f("cpKey", mChannel.getCpKey());
+                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.f("chName", mChannel.getName());
+                        StatsAgent2.onEvent(appCtx, "smart_info_tt_news_item_click", dataMap);
+                    }
+
+                    public void onDPNewsLike(@Nullable Map<String, Object> data, @Nullable IDPNativeData iDPNativeData) {
+                        DebugLogUtil.d(TAG, "onDPNewsLike data = "+iDPNativeData);
+                    }
+
+                    public void onDPNewsScrollTop(@Nullable Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPNewsScrollTop");
+                    }
+
+                    public void onDPRefreshFinish() {
+                        DebugLogUtil.d(TAG, "onDPRefreshFinish");
+                    }
+
+                    public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> data) {
+                        // The error view is hidden on start, success and failure alike. This
+                        // listener never shows it.
+                        mErrorView.setGone();
+
+                        Context appCtx = PrireRaStream.getAppCtx();
+                        DataMap dataMap = DataMap.l();
+                        dataMap.f("posId", mChannel.getPositionId());
+                        dataMap.f("cpKey", mChannel.getCpKey());
+                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.f("chName", mChannel.getName());
+                        // A failed request goes to the same event as a successful one, with ret
+                        // "0" and reqNum "0". The two outcomes differ only in those two keys.
+                        dataMap.f("ret", "0");
+                        dataMap.f("reqNum", "0");
+                        StatsAgent2.onEvent(appCtx, "smart_info_tt_news_req", dataMap);
+
+                        DebugLogUtil.d(TAG, "onDPRequestFail  code = "+code+", msg = "+msg+", map = "+data);
+                    }
+
+                    public void onDPRequestStart(@Nullable Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPRequestStart");
+                        mErrorView.setGone();
+                    }
+
+                    public void onDPRequestSuccess(List<Map<String, Object>> data) {
+                        mErrorView.setGone();
+                        Context appCtx = PrireRaStream.getAppCtx();
+                        DataMap dataMap = DataMap.l();
+                        dataMap.f("posId", mChannel.getPositionId());
+                        dataMap.f("cpKey", mChannel.getCpKey());
+                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.f("chName", mChannel.getName());
+                        // ret "1" marks success, and reqNum is the number of items returned. For
+                        // example, a page of 10 items is recorded as reqNum 10.
+                        dataMap.f("ret", "1");
+                        dataMap.b("reqNum", CommonUtils.getListSize(data));
+                        StatsAgent2.onEvent(appCtx, "smart_info_tt_news_req", dataMap);
+                        DebugLogUtil.d(TAG, "onDPRequestSuccess  list = "+data);
+                    }
+
+                    public void onDPVideoContinue(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPVideoContinue map = "+data);
+                    }
+
+                    public void onDPVideoOver(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPVideoOver map = "+data);
+                    }
+
+                    public void onDPVideoPause(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPVideoPause map = "+data);
+                    }
+
+                    public void onDPVideoPlay(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPVideoPlay map = "+data);
+                        // Recorded on every play event, with the list page as the source and the
+                        // current channel attached.
+                        PrireRaStatsUtils.info_tt_news_video_play("list_page", "chuanshanjia-xiaoshipin", mChannel);
+                    }
+                })
+                .adListener(new IDPAdListener() {
+                    // Ad clicks, plays and shows each go to their own event but carry the same
+                    // four channel keys as the content events.
+                    public void onDPAdClicked(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdClicked map = "+data);
+                        Context appCtx = PrireRaStream.getAppCtx();
+                        DataMap dataMap = DataMap.l();
+                        dataMap.f("posId", mChannel.getPositionId());
+                        dataMap.f("cpKey", mChannel.getCpKey());
+                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.f("chName", mChannel.getName());
+                        StatsAgent2.onEvent(appCtx, "smart_info_tt_news_ad_click", dataMap);
+                    }
+
+                    public void onDPAdFillFail(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdFillFail map = "+data);
+                    }
+
+                    public void onDPAdPlayComplete(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdPlayComplete map = "+data);
+                    }
+
+                    public void onDPAdPlayContinue(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdPlayContinue map = "+data);
+                    }
+
+                    public void onDPAdPlayPause(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdPlayPause map = "+data);
+                    }
+
+                    public void onDPAdPlayStart(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdPlayStart map = "+data);
+                        Context appCtx = PrireRaStream.getAppCtx();
+                        DataMap dataMap = DataMap.l();
+                        dataMap.f("posId", mChannel.getPositionId());
+                        dataMap.f("cpKey", mChannel.getCpKey());
+                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.f("chName", mChannel.getName());
+                        StatsAgent2.onEvent(appCtx, "smart_info_tt_news_ad_play", dataMap);
+                    }
+
+                    public void onDPAdRequest(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdRequest map = "+data);
+                    }
+
+                    public void onDPAdRequestFail(int i, String s, Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdRequestFail map = "+data+", i:"+i);
+                    }
+
+                    public void onDPAdRequestSuccess(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdRequestSuccess map = "+data);
+                    }
+
+                    @Override
+                    public void onDPAdShow(Map<String, Object> data) {
+                        DebugLogUtil.d(TAG, "onDPAdShow map = "+data);
+                        Context appCtx = PrireRaStream.getAppCtx();
+                        DataMap dataMap = DataMap.l();
+                        dataMap.f("posId", mChannel.getPositionId());
+                        dataMap.f("cpKey", mChannel.getCpKey());
+                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.f("chName", mChannel.getName());
+                        StatsAgent2.onEvent(appCtx, "smart_info_tt_news_ad_show", dataMap);
+                    }
+                }));
+    }
+
+    @Override
+    public void initDPWidgetFragment(Activity activity) {
+        // The order matters: the base setup runs first, then the widget is built, and only then is
+        // it placed in the container. Calling replaceFragment before initNewsWidget would pass it
+        // a null widget on first use.
+        super.initDPWidgetFragment(activity);
+        initNewsWidget();
+        replaceFragment(activity, mIDPWidget, mFragmentContainer);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The widget is null if initDPWidgetFragment never ran. Its fragment is removed from the
+        // activity before the widget itself is destroyed.
+        if (mIDPWidget != null) {
+            removeFragment(mActivity, mIDPWidget);
+            mIDPWidget.destroy();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        DebugLogUtil.d(TAG, "onPause mIDPWidget:%s", mIDPWidget);
+        if (mIDPWidget != null) {
+            // The card forwards its own pause to the widget's fragment. It clears the visibility
+            // hint first, so the fragment is marked hidden before it pauses.
+            mIDPWidget.getFragment().setUserVisibleHint(false);
+            mIDPWidget.getFragment().onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        DebugLogUtil.d(TAG, "onResume mIDPWidget:%s", mIDPWidget);
+        if (mIDPWidget != null) {
+            // This mirrors onPause: the fragment is marked visible again before it resumes.
+            mIDPWidget.getFragment().setUserVisibleHint(true);
+            mIDPWidget.getFragment().onResume();
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Always returns false, so this widget never consumes a back press.
+        return false;
+    }
+}

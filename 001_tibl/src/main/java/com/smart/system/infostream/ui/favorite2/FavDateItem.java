@@ -1,0 +1,20 @@
+package com.smart.system.infostream.ui.favorite2;
+
+import tibl.d.d.d.d.infostream.entity.InfoStreamNewsBean;
+
+/**
+ * A list row that carries only a date label, placed between favorites by
+ * FavUtils.insertFavDateItem.
+ */
+public class FavDateItem extends InfoStreamNewsBean {
+    String dateStr;
+
+    public FavDateItem(String dateStr) {
+        this.dateStr = dateStr;
+        setItemViewType(103);
+    }
+
+    public String getDateStr() {
+        return dateStr;
+    }
+}

@@ -1,0 +1,68 @@
+package com.smart.system.infostream.ui.newscard.viewholder;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.smart.system.commonlib.util.ImageLoadUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.databinding.PrireRaNews2ImgBinding;
+import com.smart.system.infostream.entity.IBaseNews;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.ui.NewsCardParams;
+
+public class DoubleImgNewsHolder extends BaseNewsViewHolder {
+    private PrireRaNews2ImgBinding mBinding;
+    private final ImageView[] mIvThumbs;
+
+    public DoubleImgNewsHolder(Context context, @NonNull PrireRaNews2ImgBinding binding, MultiChannel multiChannel, NewsCardParams newsCardParams) {
+        super(context, binding.getRoot(), multiChannel, newsCardParams);
+        mBinding = binding;
+        // The left image takes URL 0 and the right image takes URL 1, following this array's
+        // order.
+        mIvThumbs = new ImageView[]{mBinding.imageLeft, mBinding.imageRight};
+
+        if (newsCardParams != null) {
+            Rect newsLayoutPadding = mNewsCardParams.getNewsLayoutPadding();
+            if (newsLayoutPadding != null) {
+                mBinding.getRoot().setPadding(newsLayoutPadding.left, newsLayoutPadding.top, newsLayoutPadding.right, newsLayoutPadding.bottom);
+            }
+            Integer cornerRadius = newsCardParams.getImageCornerRadius();
+            if (cornerRadius != null) {
+                // Here both images are rounded, with opposite patterns: each of the four positions
+                // is non-zero in only one of the two calls.
+                mBinding.imageRight.setCornerRadius(0, cornerRadius, 0, cornerRadius);
+                mBinding.imageLeft.setCornerRadius(cornerRadius, 0, cornerRadius, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onViewRecycled() {
+        super.onViewRecycled();
+        // Both slots are emptied and their pending loads cleared, so neither slot can show an
+        // image from the previous item.
+        for (int i = 0; i < mIvThumbs.length; i++) {
+            ImageView imageView = mIvThumbs[i];
+            imageView.setImageDrawable(null);
+            ImageLoadUtil.with(getContext()).clear(imageView);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(IBaseNews newsBean, int position) {
+        super.onBindViewHolder(newsBean, position);
+        // Video controls are set before the images on every bind, so no play state carries over
+        // from a recycled item.
+        setVideoOptions(newsBean, mBinding.btnVideoStart, mBinding.tvPlayDur);
+        for (int i = 0; i < mIvThumbs.length; i++) {
+            ImageView imageView = mIvThumbs[i];
+            // Each slot loads the URL at its own index, with no empty check, unlike the
+            // single-image holders.
+            String url = CommonUtils.getListIndex(newsBean.getImageUrls(), i);
+            ImageLoadUtil.with(getContext()).load(url).into(imageView);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.smart.system.push.internal;
+
+/**
+ * Marker interface with no members; ThirdTokenManager implements it.
+ */
+public interface UPushApi {
+}

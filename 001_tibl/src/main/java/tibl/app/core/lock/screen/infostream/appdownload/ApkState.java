@@ -1,0 +1,18 @@
+package tibl.app.core.lock.screen.infostream.appdownload;
+
+/**
+ * Download states as plain int codes; values 4 and 5 are unused, so compare against these
+ * constants rather than ranges.
+ */
+public class ApkState {
+
+  public static final int  INVALID     = -1;
+  public static final int  NONE        = 0;
+  public static final int  WAITING     = 1;
+  public static final int  DOWNLOADING = 2;
+  public static final int  PAUSE       = 3;
+  public static final int FAIL        = 6;
+  public static final int  INSTALLED   = 7;
+  public static final int  INSTALLING  = 8;
+  public static final int  WAITING_WIFI  = 9;
+}

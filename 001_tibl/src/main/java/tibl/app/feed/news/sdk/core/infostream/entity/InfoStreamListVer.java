@@ -1,0 +1,50 @@
+package tibl.app.feed.news.sdk.core.infostream.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class InfoStreamListVer implements Serializable{
+    /**
+     * Each version defaults to 0 when its key is absent.
+     */
+    @SerializedName("cdv")
+    private long configDataVersion = 0;
+    @SerializedName("hdv")
+    private long channelDataVersion = 0;
+    @SerializedName("adv")
+    private long activityAdDataVersion = 0;
+
+    public long getActivityAdDataVersion() {
+        return activityAdDataVersion;
+    }
+
+    public long getChannelDataVersion() {
+        return channelDataVersion;
+    }
+
+    public long getConfigDataVersion() {
+        return configDataVersion;
+    }
+
+    public void setActivityAdDataVersion(long activityAdDataVersion) {
+        this.activityAdDataVersion = activityAdDataVersion;
+    }
+
+    public void setChannelDataVersion(long channelDataVersion) {
+        this.channelDataVersion = channelDataVersion;
+    }
+
+    public void setConfigDataVersion(long configDataVersion) {
+        this.configDataVersion = configDataVersion;
+    }
+
+    @Override
+    public String toString() {
+        return "InfoStreamListVer{" +
+                "configDataVersion=" + configDataVersion +
+                ", channelDataVersion=" + channelDataVersion +
+                ", activityAdDataVersion=" + activityAdDataVersion +
+                '}';
+    }
+}

@@ -1,0 +1,63 @@
+package tibl.app.feed.news.sdk.core.infostream.entity;
+
+import android.support.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+@Keep
+public class Pair<K, V> {
+    @Expose
+    @SerializedName("key")
+    public K key;
+    @Expose
+    @SerializedName("value")
+    public V value;
+
+    public Pair(K key, V value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    /**
+     * Returns the platform Pair, not this class.
+     */
+    public static <A, B> android.util.Pair<A, B> create(A first, B second) {
+        return new android.util.Pair<>(first, second);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equal only to android.util.Pair, never to another instance of this class, so equals is
+        // not symmetric and this class's instances do not equal each other.
+        if (!(o instanceof android.util.Pair)) {
+            return false;
+        }
+        android.util.Pair<?, ?> p = (android.util.Pair<?, ?>) o;
+        return Objects.equals(p.first, key) && Objects.equals(p.second, value);
+    }
+
+    @Override
+    public int hashCode() {
+        // XOR of the key and value hashes, so swapping key and value gives the same hash, and null
+        // counts as 0.
+        return (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
+    }
+
+    public Pair<K, V> setKey(K key) {
+        this.key = key;
+        return this;
+    }
+
+    public Pair<K, V> setValue(V value) {
+        this.value = value;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "Pair{" + key + " " + value + "}";
+    }
+}

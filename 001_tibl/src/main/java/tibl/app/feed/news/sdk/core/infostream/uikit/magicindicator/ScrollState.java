@@ -1,0 +1,13 @@
+package tibl.app.feed.news.sdk.core.infostream.uikit.magicindicator;
+
+public interface ScrollState {
+
+    /**
+     * Values match ViewPager's SCROLL_STATE constants, so states pass through without mapping.
+     */
+    int SCROLL_STATE_IDLE = 0;
+
+    int SCROLL_STATE_DRAGGING = 1;
+
+    int SCROLL_STATE_SETTLING = 2;
+}

@@ -1,0 +1,10 @@
+package tibl.app.sdk.news.feed.core.infostream;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * Declared as its own subclass so this SDK can register its own provider entry rather than share
+ * the plain FileProvider one.
+ */
+public class PrireRaFileProvider extends FileProvider {
+}

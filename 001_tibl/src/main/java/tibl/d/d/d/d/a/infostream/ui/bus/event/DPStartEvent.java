@@ -1,0 +1,21 @@
+package tibl.d.d.d.d.a.infostream.ui.bus.event;
+
+import tibl.d.d.d.d.a.infostream.ui.bus.BusEvent;
+
+/**
+ * Bus event carrying whether the start attempt succeeded.
+ */
+public class DPStartEvent extends BusEvent {
+    public boolean isSuccess;
+
+    public DPStartEvent(boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    @Override
+    public String toString() {
+        return "DPStartEvent{" +
+                "isSuccess=" + isSuccess +
+                '}';
+    }
+}

@@ -1,0 +1,13 @@
+package tibl.d.d.d.d.infostream.common.network.request;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Base callback whose onResult does nothing, so subclasses override only what they need.
+ */
+public class ReqCallback {
+
+    public void onResult(@NonNull RequestApi.RequestResult result){
+
+    }
+}

@@ -1,0 +1,71 @@
+package tibl.d.d.d.d.infostream.entity;
+
+import android.support.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+/**
+ * 类似于{@link java.util.Map.Entry}
+ */
+@Keep
+public class Pair<K, V> {
+    @Expose
+    @SerializedName("key")
+    public K key;
+    @Expose
+    @SerializedName("value")
+    public V value;
+
+    public Pair(K k, V v) {
+        key = k;
+        value = v;
+    }
+
+    /**
+     * Returns the platform pair type, not this class.
+     */
+    public static <A, B> android.util.Pair<A, B> create(A a, B b) {
+        return new android.util.Pair<A, B>(a, b);
+    }
+
+    /**
+     * Equal only to an android.util.Pair with matching first and second, never to another instance
+     * of this class, so it does not agree with hashCode and is not symmetric.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof android.util.Pair))
+            return false;
+        android.util.Pair<?, ?> p = (android.util.Pair<?, ?>) obj;
+        return Objects.equals(p.first, key) && Objects.equals(p.second, value);
+    }
+
+    @Override
+    public int hashCode() {
+        // XOR of both hashes; a null side counts as 0, so (a, b) and (b, a) hash the same.
+        return (key == null ? 0 : key.hashCode()) ^
+                (value == null ? 0 : value.hashCode());
+    }
+
+    public Pair<K, V> setKey(K key) {
+        this.key = key;
+        return this;
+    }
+
+    public Pair<K, V> setValue(V v) {
+        value = v;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "Pair{" +
+                key +
+                " " +
+                value +
+                "}";
+    }
+}

@@ -1,0 +1,89 @@
+package tibl.e.e.e.e.a.infostream.aggregation;
+
+import android.view.View;
+
+import com.baidu.mobads.sdk.api.IBasicCPUAggregation;
+
+import java.util.List;
+
+/**
+ * Wraps an SDK aggregation item and adds a per-process used flag; identity equality is what remove
+ * in AggregationManager relies on.
+ */
+public class BdAggregation
+{
+    private final IBasicCPUAggregation data;
+    private boolean isUsed;
+    public BdAggregation(IBasicCPUAggregation data)
+    {
+        this.data = data;
+    }
+
+    public String getContentId()
+    {
+       return data.getContentId();
+    }
+
+    public List<String> getImagesList()
+    {
+        return data.getImagesList();
+    }
+
+    public String getLongTitle()
+    {
+        return data.getLongTitle();
+    }
+
+    public String getShortTitle()
+    {
+        return data.getShortTitle();
+    }
+
+    public String getTitle()
+    {
+        return data.getTitle();
+    }
+
+    public boolean isUsed()
+    {
+        return isUsed;
+    }
+
+    public void registerViewForInteraction(View clickView, List<View> allView, IBasicCPUAggregation.ICpuHotNativeStatus status)
+    {
+        data.registerViewForInteraction(clickView,allView,status);
+    }
+
+    public void setUsed(boolean used)
+    {
+        isUsed = used;
+    }
+
+    /**
+     * Delegates to the static helper so a null wrapped item prints as "null" instead of throwing.
+     */
+    @Override
+    public String toString()
+    {
+        return "BdAggregation{" +
+                "data=" +toString(data) +
+                ", isUsed=" + isUsed +
+                '}';
+    }
+
+    public static String toString(IBasicCPUAggregation data)
+    {
+        if(data != null)
+        {
+            return "IBasicCPUAggregation{" +
+                    "contentId=" + data.getContentId() +
+                    ", title=" + data.getTitle() +
+                    ", longTitle=" + data.getLongTitle() +
+                    ", shortTitle=" + data.getShortTitle() +
+                    '}';
+        }else
+        {
+            return "null";
+        }
+    }
+}

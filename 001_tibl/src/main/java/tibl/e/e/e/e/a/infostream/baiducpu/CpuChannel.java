@@ -1,0 +1,72 @@
+package tibl.e.e.e.e.a.infostream.baiducpu;
+
+/**
+ * Channel ids for the content service. Declaration order doesn't follow the ids (CHANNEL_IMAGE
+ * 1068 comes last), so ordinal() and values() order must not be treated as sorted ids.
+ */
+public enum CpuChannel {
+    /**
+     * （娱乐）
+     */
+    CHANNEL_ENTERTAINMENT(1001),
+    /**
+     * （体育）
+     */
+    CHANNEL_SPORT(1002),
+    CHANNEL_PICTURE(1003),
+    CHANNEL_MOBILE(1005),
+    /**
+     * （财经）
+     */
+    CHANNEL_FINANCE(1006),
+    /**
+     * （汽车）
+     */
+    CHANNEL_AUTOMOTIVE(1007),
+    /**
+     * （房产）
+     */
+    CHANNEL_HOUSE(1008),
+    /**
+     * （科技）
+     */
+    CHANNEL_TECHNOLOGY(1013),
+    /**
+     * （热点）
+     */
+    CHANNEL_HOTSPOT(1021),
+    /**
+     * （推荐）
+     */
+    CHANNEL_RECOMMEND(1022),
+    /**
+     * （文化）
+     */
+    CHANNEL_CULTURE(1036),
+    /**
+     * （视频）
+     */
+    CHANNEL_VIDEO(1057),
+    /**
+     * （本地）
+     */
+    CHANNEL_LOCAL(1080),
+    /**
+     * （热点）
+     */
+    CHANNEL_HOT(1090),
+    /**
+     * （图片）
+     */
+    CHANNEL_IMAGE(1068);
+
+    private int value;
+
+    CpuChannel(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

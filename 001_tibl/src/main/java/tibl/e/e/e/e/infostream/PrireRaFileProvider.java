@@ -1,0 +1,11 @@
+package tibl.e.e.e.e.infostream;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * A subclass of the support FileProvider with nothing added, giving the library its own provider
+ * class.
+ */
+public class PrireRaFileProvider extends FileProvider {
+
+}

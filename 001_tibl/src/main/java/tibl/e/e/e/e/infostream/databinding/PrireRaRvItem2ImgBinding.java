@@ -1,0 +1,137 @@
+package tibl.e.e.e.e.infostream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.smart.system.videoplayer.widget.RoundImageView;
+
+import tibl.e.e.e.e.infostream.R$id;
+import tibl.e.e.e.e.infostream.R$layout;
+import tibl.e.e.e.e.infostream.newscard.view.ComBoxDownload;
+import tibl.e.e.e.e.infostream.newscard.view.ComBoxView;
+
+/**
+ * Holds typed references to the views of the two-image list item; all six fields are non-null once
+ * bind returns.
+ */
+public final class PrireRaRvItem2ImgBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout cardItemTitleTwoImageBackgroundLayout;
+
+  @NonNull
+  public final ComBoxView comBox;
+
+  @NonNull
+  public final ComBoxDownload comBoxDownload;
+
+  @NonNull
+  public final RoundImageView imageLeft;
+
+  @NonNull
+  public final RoundImageView imageRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private PrireRaRvItem2ImgBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout cardItemTitleTwoImageBackgroundLayout, @NonNull ComBoxView comBox,
+      @NonNull ComBoxDownload comBoxDownload, @NonNull RoundImageView imageLeft,
+      @NonNull RoundImageView imageRight, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.cardItemTitleTwoImageBackgroundLayout = cardItemTitleTwoImageBackgroundLayout;
+    this.comBox = comBox;
+    this.comBoxDownload = comBoxDownload;
+    this.imageLeft = imageLeft;
+    this.imageRight = imageRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout params from the layout file are not applied to any
+   * container.
+   */
+  @NonNull
+  public static PrireRaRvItem2ImgBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PrireRaRvItem2ImgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached so parent only supplies layout params. The view is attached below
+    // only when asked, and a null parent with attachToParent true fails there.
+    View root = inflater.inflate(R$layout.smart_info_rv_item_2_img, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PrireRaRvItem2ImgBinding bind(@NonNull View rootView) {
+    // Holds the field name of the view being looked up, reported if it is missing.
+    String missingId;
+    // Lookups run in field order and stop at the first missing view. If both images are absent,
+    // only imageLeft is reported.
+    missingId: {
+      missingId = "cardItemTitleTwoImageBackgroundLayout";
+      LinearLayout cardItemTitleTwoImageBackgroundLayout =
+          rootView.findViewById(R$id.card_item_title_twoImage_background_layout);
+      if (cardItemTitleTwoImageBackgroundLayout == null) {
+        break missingId;
+      }
+
+      missingId = "comBox";
+      ComBoxView comBox = rootView.findViewById(R$id.comBox);
+      if (comBox == null) {
+        break missingId;
+      }
+
+      missingId = "comBoxDownload";
+      ComBoxDownload comBoxDownload = rootView.findViewById(R$id.comBoxDownload);
+      if (comBoxDownload == null) {
+        break missingId;
+      }
+
+      missingId = "imageLeft";
+      RoundImageView imageLeft = rootView.findViewById(R$id.imageLeft);
+      if (imageLeft == null) {
+        break missingId;
+      }
+
+      missingId = "imageRight";
+      RoundImageView imageRight = rootView.findViewById(R$id.imageRight);
+      if (imageRight == null) {
+        break missingId;
+      }
+
+      missingId = "tvTitle";
+      TextView tvTitle = rootView.findViewById(R$id.tvTitle);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a LinearLayout.
+      return new PrireRaRvItem2ImgBinding((LinearLayout) rootView,
+          cardItemTitleTwoImageBackgroundLayout, comBox, comBoxDownload, imageLeft, imageRight,
+          tvTitle);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,134 @@
+package tibl.e.e.e.e.infostream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.smart.system.videoplayer.widget.RoundImageView;
+
+import tibl.e.e.e.e.infostream.R$id;
+import tibl.e.e.e.e.infostream.R$layout;
+import tibl.e.e.e.e.infostream.newscard.view.ComBoxDownload;
+import tibl.e.e.e.e.infostream.newscard.view.ComBoxView;
+
+/**
+ * Holds typed references to the views of the three-image list item; every field is non-null once
+ * bind returns.
+ */
+public final class PrireRaRvItem3ImgBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ComBoxView comBox;
+
+  @NonNull
+  public final ComBoxDownload comBoxDownload;
+
+  @NonNull
+  public final RoundImageView imageLeft;
+
+  @NonNull
+  public final RoundImageView imageMid;
+
+  @NonNull
+  public final RoundImageView imageRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private PrireRaRvItem3ImgBinding(@NonNull LinearLayout rootView, @NonNull ComBoxView comBox,
+      @NonNull ComBoxDownload comBoxDownload, @NonNull RoundImageView imageLeft,
+      @NonNull RoundImageView imageMid, @NonNull RoundImageView imageRight,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.comBox = comBox;
+    this.comBoxDownload = comBoxDownload;
+    this.imageLeft = imageLeft;
+    this.imageMid = imageMid;
+    this.imageRight = imageRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root gets no container layout params when inflated without a parent.
+   */
+  @NonNull
+  public static PrireRaRvItem3ImgBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PrireRaRvItem3ImgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and attaches below only on request, so a null parent with attachToParent
+    // true throws at addView.
+    View root = inflater.inflate(R$layout.smart_info_rv_item_3_img, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PrireRaRvItem3ImgBinding bind(@NonNull View rootView) {
+    // Holds the field name of the view being looked up, reported if it is missing.
+    String missingId;
+    // The first missing view ends the lookups. Reordering these steps changes which name the
+    // exception reports when several views are absent.
+    missingId: {
+      missingId = "comBox";
+      ComBoxView comBox = rootView.findViewById(R$id.comBox);
+      if (comBox == null) {
+        break missingId;
+      }
+
+      missingId = "comBoxDownload";
+      ComBoxDownload comBoxDownload = rootView.findViewById(R$id.comBoxDownload);
+      if (comBoxDownload == null) {
+        break missingId;
+      }
+
+      missingId = "imageLeft";
+      RoundImageView imageLeft = rootView.findViewById(R$id.imageLeft);
+      if (imageLeft == null) {
+        break missingId;
+      }
+
+      missingId = "imageMid";
+      RoundImageView imageMid = rootView.findViewById(R$id.imageMid);
+      if (imageMid == null) {
+        break missingId;
+      }
+
+      missingId = "imageRight";
+      RoundImageView imageRight = rootView.findViewById(R$id.imageRight);
+      if (imageRight == null) {
+        break missingId;
+      }
+
+      missingId = "tvTitle";
+      TextView tvTitle = rootView.findViewById(R$id.tvTitle);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a LinearLayout.
+      return new PrireRaRvItem3ImgBinding((LinearLayout) rootView, comBox, comBoxDownload,
+          imageLeft, imageMid, imageRight, tvTitle);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,60 @@
+package tibl.f.f.f.f.infostream.entity;
+
+import android.support.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+@Keep
+public class Pair<K, V> {
+    @Expose
+    @SerializedName("key")
+    public K key;
+    @Expose
+    @SerializedName("value")
+    public V value;
+
+    public Pair(K k, V v){
+        key = k;
+        value = v;
+    }
+
+    /**
+     * Returns an android.util.Pair, not this class.
+     */
+    public static <A, B> android.util.Pair<A,B> create(A a, B b) {
+        return new android.util.Pair<A, B>(a, b);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+         if (!(o instanceof android.util.Pair)) {
+             return false;
+         }
+        android.util.Pair p = (android.util.Pair) o;
+        return Objects.equals(p.first, key) && Objects.equals(p.second, value);
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash is computed the same way as android.util.Pair: XOR of the key and value hashes,
+        // with null counting as 0.
+        return (key == null ? 0 : key.hashCode() )^ (value == null ? 0 : value.hashCode());
+    }
+
+    public Pair<K, V> setKey(K k){
+        key = k;
+        return this;
+    }
+    public Pair<K, V> setValue(V v){
+        value = v;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "Pair{" + key + " " + value +"}";
+    }
+}

@@ -1,0 +1,195 @@
+package tibl.g.g.g.g.infostream.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.smart.system.videoplayer.SmartVideoView;
+
+import tibl.news.feed.sdk.core.infostream.R$id;
+import tibl.news.feed.sdk.core.infostream.R$layout;
+import tibl.g.g.g.g.infostream.download.DownloadLayout;
+import tibl.sdk.news.feed.core.infostream.newscard.view2.ComBoxView;
+import tibl.sdk.news.feed.core.infostream.newscard.view2.VideoBottomAdFrameLayout;
+
+/**
+ * Holds the views of the plain video card layout: player, title, app name, download area, combo
+ * box and bottom ad frame. It has no comBoxTop.
+ */
+public final class PrireRaCardsItemVideoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout cardItemVideoBackgroundLayout;
+
+  @NonNull
+  public final SmartVideoView cardsItemVideoplayer;
+
+  @NonNull
+  public final TextView cardsVideoAppName;
+
+  @NonNull
+  public final RelativeLayout cardsVideoBottomLayout;
+
+  @NonNull
+  public final DownloadLayout cardsVideoDownloadLayout;
+
+  @NonNull
+  public final ComBoxView comBox;
+
+  @NonNull
+  public final FrameLayout flTitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final VideoBottomAdFrameLayout vpBottomAd;
+
+  private PrireRaCardsItemVideoBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout cardItemVideoBackgroundLayout,
+      @NonNull SmartVideoView cardsItemVideoplayer, @NonNull TextView cardsVideoAppName,
+      @NonNull RelativeLayout cardsVideoBottomLayout,
+      @NonNull DownloadLayout cardsVideoDownloadLayout, @NonNull ComBoxView comBox,
+      @NonNull FrameLayout flTitle, @NonNull TextView tvTitle,
+      @NonNull VideoBottomAdFrameLayout vpBottomAd) {
+    this.rootView = rootView;
+    this.cardItemVideoBackgroundLayout = cardItemVideoBackgroundLayout;
+    this.cardsItemVideoplayer = cardsItemVideoplayer;
+    this.cardsVideoAppName = cardsVideoAppName;
+    this.cardsVideoBottomLayout = cardsVideoBottomLayout;
+    this.cardsVideoDownloadLayout = cardsVideoDownloadLayout;
+    this.comBox = comBox;
+    this.flTitle = flTitle;
+    this.tvTitle = tvTitle;
+    this.vpBottomAd = vpBottomAd;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent, so the root gets no layout params from a container until it is
+   * added somewhere.
+   */
+  @NonNull
+  public static PrireRaCardsItemVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates the video card and returns its binding; when attachToParent is true the root is added
+   * as the last child of parent.
+   */
+  @NonNull
+  public static PrireRaCardsItemVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is always false so that the inflater returns the card root. parent is only used for
+    // its layout params.
+    View root = inflater.inflate(R$layout.smart_info_cards_item_video, parent, false);
+    if (attachToParent) {
+      // The view is added by hand after inflating, so bind() still receives the card root and not
+      // the parent.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Builds a binding from an inflated video card. rootView must be a LinearLayout, or the cast
+   * throws ClassCastException. All nine children must exist somewhere below it.
+   */
+  @NonNull
+  public static PrireRaCardsItemVideoBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is named in the exception.
+    int id;
+    String missingId;
+    // A failed lookup breaks out to the throw, carrying the name of the first child that is
+    // absent.
+    missingId: {
+      // The ids are shared with PrireRaCardsItemVideo1Binding, so this binding also accepts the
+      // other video layout's root; it simply ignores the extra comBoxTop.
+      id = R$id.card_item_video_background_layout;
+      missingId = "cardItemVideoBackgroundLayout";
+      LinearLayout cardItemVideoBackgroundLayout = rootView.findViewById(id);
+      if (cardItemVideoBackgroundLayout == null) {
+        break missingId;
+      }
+
+      id = R$id.cards_item_videoplayer;
+      missingId = "cardsItemVideoplayer";
+      SmartVideoView cardsItemVideoplayer = rootView.findViewById(id);
+      if (cardsItemVideoplayer == null) {
+        break missingId;
+      }
+
+      id = R$id.cards_video_app_name;
+      missingId = "cardsVideoAppName";
+      TextView cardsVideoAppName = rootView.findViewById(id);
+      if (cardsVideoAppName == null) {
+        break missingId;
+      }
+
+      id = R$id.cards_video_bottom_layout;
+      missingId = "cardsVideoBottomLayout";
+      RelativeLayout cardsVideoBottomLayout = rootView.findViewById(id);
+      if (cardsVideoBottomLayout == null) {
+        break missingId;
+      }
+
+      id = R$id.cards_video_download_layout;
+      missingId = "cardsVideoDownloadLayout";
+      DownloadLayout cardsVideoDownloadLayout = rootView.findViewById(id);
+      if (cardsVideoDownloadLayout == null) {
+        break missingId;
+      }
+
+      id = R$id.comBox;
+      missingId = "comBox";
+      ComBoxView comBox = rootView.findViewById(id);
+      if (comBox == null) {
+        break missingId;
+      }
+
+      id = R$id.flTitle;
+      missingId = "flTitle";
+      FrameLayout flTitle = rootView.findViewById(id);
+      if (flTitle == null) {
+        break missingId;
+      }
+
+      id = R$id.tvTitle;
+      missingId = "tvTitle";
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R$id.vpBottomAd;
+      missingId = "vpBottomAd";
+      VideoBottomAdFrameLayout vpBottomAd = rootView.findViewById(id);
+      if (vpBottomAd == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup succeeded, so no field of the binding is null.
+      return new PrireRaCardsItemVideoBinding((LinearLayout) rootView,
+          cardItemVideoBackgroundLayout, cardsItemVideoplayer, cardsVideoAppName,
+          cardsVideoBottomLayout, cardsVideoDownloadLayout, comBox, flTitle, tvTitle, vpBottomAd);
+    }
+    // Thrown as NullPointerException, so a malformed layout fails at bind time rather than later
+    // at first use of a field.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,199 @@
+package tibl.news.sdk.feed.core.app.infostream.browser;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.smart.system.commonlib.ViewUtils3;
+
+import java.net.URLDecoder;
+
+import tibl.news.sdk.feed.core.app.infostream.activity.BaseActivity;
+import tibl.news.sdk.feed.core.app.infostream.common.debug.DebugLogUtil;
+import tibl.news.sdk.feed.core.infostream.R;
+
+/**
+ * 简单的webview activity，主要用来打开网站页面并显示
+ */
+public class BrowserActivity extends BaseActivity implements WebViewCallback
+{
+    private final static String TAG = "ActivityBrowser";
+
+    /**
+     * 启动BrowserActivity
+     */
+    public static void start(Context context, String url, String title)
+    {
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.setPackage(context.getPackageName());
+        intent.setData(Uri.parse(url));
+        intent.putExtra("title", title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private CustomWebView mWebView;
+    private View mBackButton;
+    private TextView mTitleView;
+    private IntentParams mIntentParams;
+
+    public static class IntentParams {
+        boolean showWhenLocked;
+        String title;
+        String url;
+        @Override
+        public String toString() {
+            return "IntentParams{" +
+                    "showWhenLocked=" + showWhenLocked +
+                    ", title='" + title + '\'' +
+                    ", url='" + url + '\'' +
+                    '}';
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getAction())
+        {
+            default:break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mWebView.onBackPressed())
+        {
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+    @SuppressLint("JavascriptInterface")
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        ViewUtils3.setStatusBarColor(this, Color.WHITE, Color.WHITE, true);
+
+        Intent intent = getIntent();
+        if (null == intent) {
+            finish();
+            return;
+        }
+        mIntentParams = parseIntent(intent);
+        if (mIntentParams.showWhenLocked) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        }
+        setContentView(R.layout.smart_info_activity_browser);
+
+        mWebView = findViewById(R.id.webview);
+
+        mBackButton = findViewById(R.id.btn_back);
+        mBackButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTitleView = findViewById(R.id.title_view);
+
+        mWebView.setWebViewCallback(this);
+        mWebView.onCreate();
+
+        DebugLogUtil.d(TAG, "mIntentParams："+mIntentParams);
+
+        final String url = mIntentParams.url;
+        if (null != url) {
+            mWebView.loadUrl(url);
+        }
+
+        //设置标题
+        if(!TextUtils.isEmpty(mIntentParams.title)){
+            mTitleView.setText(mIntentParams.title);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWebView.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mWebView.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWebView.onResume();
+    }
+
+    protected IntentParams parseIntent(Intent intent)
+    {
+        IntentParams params = new IntentParams();
+        params.showWhenLocked = intent.getBooleanExtra("showWhenLocked", false);
+        params.title = intent.getStringExtra("title");
+        if (null != intent.getData()) {
+            try {
+                params.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+            } catch (Exception e) {
+                DebugLogUtil.e(TAG, "URLDecoder.decode", e);
+            }
+        }
+        return params;
+    }
+
+    @Override
+    public void onWebViewReceivedTitle(WebView view, String title) {
+
+        if(TextUtils.isEmpty(mIntentParams.title)){
+            mTitleView.setText(title);
+        }
+    }
+
+
+    @Override
+    public void onWebViewProgressChanged(WebView view, int progress) {
+    }
+
+    @Override
+    public boolean onWebViewActivityStart(String uri, String mimetype) {
+        return false;
+    }
+
+    @Override
+    public boolean handleWebViewDownloadStart(String url, String userAgent, String contentDisposition,
+                                              String mimetype, long contentLength) {
+        return false;
+    }
+}

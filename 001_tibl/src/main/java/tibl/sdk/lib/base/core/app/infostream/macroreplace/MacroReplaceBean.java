@@ -1,0 +1,227 @@
+package tibl.sdk.lib.base.core.app.infostream.macroreplace;
+
+/**
+ * description: 数据实体类
+ */
+
+public class MacroReplaceBean {
+
+    /**
+     * 列表页
+     */
+    public static final String REFER_PAGE_LIST = "list";
+    /**
+     * 详情页
+     */
+    public static final String REFER_PAGE_DETAIL = "detail";
+
+    /*视频的播放状态*/
+
+    /**
+     * 播放完成
+     */
+    public static final String VIDEO_STATE_AUTO_COMPLETE = "0";
+    /**
+     * 点击重新播放
+     */
+    public static final String VIDEO_STATE_RESET = "1";
+
+    /**
+     * Every field defaults to "" rather than null, because MacroReplaceHelper passes each one to
+     * String.replace. A null replacement there throws, so setting any field to null breaks URL
+     * building.
+     */
+    private String dnX = "";
+    private String dnY = "";
+
+    private String upX = "";
+
+    private String upY = "";
+
+    private String dnAX = "";
+
+    private String dnAY = "";
+
+    private String upAX = "";
+
+    private String upAY = "";
+
+    private String width = "";
+
+    private String height = "";
+
+    private String rqWidth = "";
+
+    private String rqHeight = "";
+
+    private String installPkgName = "";
+
+    /**
+     * Expected to be REFER_PAGE_LIST or REFER_PAGE_DETAIL. The value is copied into the URL in
+     * place of __REFER_PAGE__ without any check.
+     */
+    private String referPage = "";
+    private String position = "";
+
+    private String videoStart = "";
+    private String videoEnd = "";
+    /**
+     * Expected to be VIDEO_STATE_AUTO_COMPLETE or VIDEO_STATE_RESET. Like every field here, it
+     * stays a string because it is pasted into the URL as text.
+     */
+    private String videoState = "";
+
+    public String getDnAX() {
+        return dnAX;
+    }
+
+    public String getDnAY() {
+        return dnAY;
+    }
+
+    public String getDnX() {
+        return dnX;
+    }
+
+    public String getDnY() {
+        return dnY;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getInstallPkgName() {
+        return installPkgName;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getReferPage() {
+        return referPage;
+    }
+
+    public String getRqHeight() {
+        return rqHeight;
+    }
+
+    public String getRqWidth() {
+        return rqWidth;
+    }
+
+    public String getUpAX() {
+        return upAX;
+    }
+
+    public String getUpAY() {
+        return upAY;
+    }
+
+    public String getUpX() {
+        return upX;
+    }
+
+    public String getUpY() {
+        return upY;
+    }
+
+    public String getVideoEnd() {
+        return videoEnd;
+    }
+
+    public String getVideoStart() {
+        return videoStart;
+    }
+
+    public String getVideoState() {
+        return videoState;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setDnAX(String dnAX) {
+        this.dnAX = dnAX;
+    }
+
+    public void setDnAY(String dnAY) {
+        this.dnAY = dnAY;
+    }
+
+    public void setDnX(String dnX) {
+        this.dnX = dnX;
+    }
+
+    public void setDnY(String dnY) {
+        this.dnY = dnY;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public void setInstallPkgName(String installPkgName) {
+        this.installPkgName = installPkgName;
+    }
+
+    /**
+     * Position, referPage and the video setters return this so they can be chained. The other
+     * setters return void, so they cannot be chained.
+     */
+    public MacroReplaceBean setPosition(String position) {
+        this.position = position;
+        return this;
+    }
+
+    public MacroReplaceBean setReferPage(String referPage) {
+        this.referPage = referPage;
+        return this;
+    }
+
+    public void setRqHeight(String rqHeight) {
+        this.rqHeight = rqHeight;
+    }
+
+    public void setRqWidth(String rqWidth) {
+        this.rqWidth = rqWidth;
+    }
+
+    public void setUpAX(String upAX) {
+        this.upAX = upAX;
+    }
+
+    public void setUpAY(String upAY) {
+        this.upAY = upAY;
+    }
+
+    public void setUpX(String upX) {
+        this.upX = upX;
+    }
+
+    public void setUpY(String upY) {
+        this.upY = upY;
+    }
+
+    public MacroReplaceBean setVideoEnd(String videoEnd) {
+        this.videoEnd = videoEnd;
+        return this;
+    }
+
+    public MacroReplaceBean setVideoStart(String videoStart) {
+        this.videoStart = videoStart;
+        return this;
+    }
+
+    public MacroReplaceBean setVideoState(String videoState) {
+        this.videoState = videoState;
+        return this;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+}

@@ -1,0 +1,200 @@
+package tibl.sdk.news.feed.core.infostream.macroreplace;
+
+/**
+ * 宏替换配置实体
+ */
+public class MacroReplaceBean {
+
+    /**
+     * Every field defaults to "" so that, unless a setter is given null, getMacroReplaceUrl always
+     * has a string to put in place of each placeholder. An unset field simply removes its
+     * placeholder from the URL.
+     */
+    private String dnX = "";
+    private String dnY = "";
+    private String upX = "";
+    private String upY = "";
+    private String dnAX = "";
+    private String dnAY = "";
+    private String upAX = "";
+    private String upAY = "";
+    private String width = "";
+    private String height = "";
+    private String rqWidth = "";
+    private String rqHeight = "";
+    private String installPkgName = "";
+    private String referPage = "";
+    private String position = "";
+    private String videoStart = "";
+    private String videoEnd = "";
+    private String videoState = "";
+
+    /**
+     * Values written into __VIDEO_STATE__: "1" for a reset and "0" for auto-complete.
+     */
+    public static final String VIDEO_STATE_RESET = "1";
+    public static final String VIDEO_STATE_AUTO_COMPLETE = "0";
+
+    /**
+     * Values written into __REFER_PAGE__, telling the list page apart from the detail page.
+     */
+    public static final String REFER_PAGE_LIST = "list"; //列表页
+    public static final String REFER_PAGE_DETAIL = "detail"; //详情页
+
+    /**
+     * Each getter feeds exactly one placeholder in MacroReplaceHelper.getMacroReplaceUrl. Adding a
+     * field here means adding a matching replace call there.
+     */
+    public String getDnAX() {
+        return dnAX;
+    }
+
+    public String getDnAY() {
+        return dnAY;
+    }
+
+    public String getDnX() {
+        return dnX;
+    }
+
+    public String getDnY() {
+        return dnY;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getInstallPkgName() {
+        return installPkgName;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getReferPage() {
+        return referPage;
+    }
+
+    public String getRqHeight() {
+        return rqHeight;
+    }
+
+    public String getRqWidth() {
+        return rqWidth;
+    }
+
+    public String getUpAX() {
+        return upAX;
+    }
+
+    public String getUpAY() {
+        return upAY;
+    }
+
+    public String getUpX() {
+        return upX;
+    }
+
+    public String getUpY() {
+        return upY;
+    }
+
+    public String getVideoEnd() {
+        return videoEnd;
+    }
+
+    public String getVideoStart() {
+        return videoStart;
+    }
+
+    public String getVideoState() {
+        return videoState;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setDnAX(String dnAX) {
+        this.dnAX = dnAX;
+    }
+
+    public void setDnAY(String dnAY) {
+        this.dnAY = dnAY;
+    }
+
+    public void setDnX(String dnX) {
+        this.dnX = dnX;
+    }
+
+    public void setDnY(String dnY) {
+        this.dnY = dnY;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public void setInstallPkgName(String installPkgName) {
+        this.installPkgName = installPkgName;
+    }
+
+    /**
+     * Only position, referPage and the video setters return this, so only those can be chained,
+     * e.g. new MacroReplaceBean().setReferPage(REFER_PAGE_LIST).setPosition("3").
+     */
+    public MacroReplaceBean setPosition(String position) {
+        this.position = position;
+        return this;
+    }
+
+    public MacroReplaceBean setReferPage(String referPage) {
+        this.referPage = referPage;
+        return this;
+    }
+
+    public void setRqHeight(String rqHeight) {
+        this.rqHeight = rqHeight;
+    }
+
+    public void setRqWidth(String rqWidth) {
+        this.rqWidth = rqWidth;
+    }
+
+    public void setUpAX(String upAX) {
+        this.upAX = upAX;
+    }
+
+    public void setUpAY(String upAY) {
+        this.upAY = upAY;
+    }
+
+    public void setUpX(String upX) {
+        this.upX = upX;
+    }
+
+    public void setUpY(String upY) {
+        this.upY = upY;
+    }
+
+    public MacroReplaceBean setVideoEnd(String videoEnd) {
+        this.videoEnd = videoEnd;
+        return this;
+    }
+
+    public MacroReplaceBean setVideoStart(String videoStart) {
+        this.videoStart = videoStart;
+        return this;
+    }
+
+    public MacroReplaceBean setVideoState(String videoState) {
+        this.videoState = videoState;
+        return this;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+}

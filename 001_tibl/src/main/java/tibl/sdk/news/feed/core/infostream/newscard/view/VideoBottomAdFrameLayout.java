@@ -1,0 +1,53 @@
+package tibl.sdk.news.feed.core.infostream.newscard.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StyleRes;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * A FrameLayout that draws a light grey line along its bottom edge on top of its children.
+ */
+public class VideoBottomAdFrameLayout extends FrameLayout {
+
+    private Paint mPaint;
+
+    public VideoBottomAdFrameLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+
+        init();
+    }
+
+    private void init() {
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(0xfff0f0f0);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+
+        // Drawn after the children so the line is not covered; it runs from y = height - 1 to
+        // height, so the stroke sits on the bottom pixel row.
+        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+    }
+}

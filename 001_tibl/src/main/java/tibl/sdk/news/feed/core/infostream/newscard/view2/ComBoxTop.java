@@ -1,0 +1,15 @@
+package tibl.sdk.news.feed.core.infostream.newscard.view2;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+
+/**
+ * Adds only the XML constructor, so it is used from layouts.
+ */
+public class ComBoxTop extends ComBoxView {
+
+    public ComBoxTop(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,50 @@
+package tibl.sdk.news.feed.core.infostream.newscard.view2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StyleRes;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class VideoBottomAdFrameLayout extends FrameLayout {
+    private Paint mPaint;
+
+    public VideoBottomAdFrameLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    private void init() {
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(0xfff0f0f0);
+    }
+
+    /**
+     * Drawn after children so the bottom line stays on top of content.
+     */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        // The line runs from height - 1 to height with a changing y, so it is a slightly slanted
+        // one pixel stroke along the bottom edge.
+        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+    }
+}

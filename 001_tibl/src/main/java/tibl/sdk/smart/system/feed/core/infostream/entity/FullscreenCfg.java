@@ -1,0 +1,193 @@
+package tibl.sdk.smart.system.feed.core.infostream.entity;
+
+import android.support.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * 全屏配置
+ */
+@Keep
+public class FullscreenCfg implements Serializable {
+    /**
+     * Only fields marked with Expose are read or written when Gson is built with
+     * excludeFieldsWithoutExposeAnnotation, so a new field needs both annotations to round-trip.
+     */
+    @SerializedName("topAdId")
+    @Expose
+    private String topAdId;
+    @SerializedName("topAdDelay")
+    @Expose
+    private int topAdDelay = 0;
+
+    @SerializedName("bottomAdId")
+    @Expose
+    private String bottomAdId;
+    @SerializedName("vLandAdId")
+    @Expose
+    private String vLandAdId;
+    @SerializedName("vPortAdId")
+    @Expose
+    private String vPortAdId;
+    @SerializedName("bottomAdDelay")
+    @Expose
+    private int bottomAdDelay = 0;
+    @SerializedName("bottomAdRepeatDelay")
+    @Expose
+    private int bottomAdRepeatDelay = 0;
+
+
+    @SerializedName("tinyAdId")
+    @Expose
+    private String tinyAdId;
+    @SerializedName("tinyAdDelay")
+    @Expose
+    private int tinyAdDelay = 0;
+    @SerializedName("tinyAdRepeatDelay")
+    @Expose
+    private int tinyAdRepeatDelay = 0;
+
+    @SerializedName("cornerAdId")
+    @Expose
+    private String cornerAdId;
+    /**
+     * Corner, barrage and shake values keep nonzero defaults, so they apply even when the server
+     * sends nothing for them.
+     */
+    @SerializedName("cornerAdDelay")
+    @Expose
+    private int cornerAdDelay = 5000;
+    @SerializedName("cornerAdRepeatDelay")
+    @Expose
+    private int cornerAdRepeatDelay = 70000;
+    /**
+     * This is the only long among the timing fields, so callers must not narrow it to int.
+     */
+    @SerializedName("cornerAdShakeInterval")
+    @Expose
+    private long cornerAdShakeInterval = 30000;
+    
+    @SerializedName("barrageAdId")
+    @Expose
+    private String barrageAdId;
+    /**
+     * The barrage fields are kept by parsing but left out of toString, so they never show in
+     * logged output.
+     */
+    @SerializedName("barrageAdQueueSize")
+    @Expose
+    private int barrageAdQueueSize = 2;
+    @SerializedName("barrageAdMaxNum")
+    @Expose
+    private int barrageAdMaxNum = 10;
+    @SerializedName("barrageAdRepeatCount")
+    @Expose
+    private int barrageAdRepeatCount = 3;
+    @SerializedName("barrageAdFirstDelay")
+    @Expose
+    private int barrageAdFirstDelay = 10000;
+    @SerializedName("barrageAdInterval")
+    @Expose
+    private int barrageAdInterval = 10000;
+
+    public int getBarrageAdFirstDelay() {
+        return barrageAdFirstDelay;
+    }
+
+    public String getBarrageAdId() {
+        return barrageAdId;
+    }
+
+    public int getBarrageAdInterval() {
+        return barrageAdInterval;
+    }
+
+    public int getBarrageAdMaxNum() {
+        return barrageAdMaxNum;
+    }
+
+    public int getBarrageAdQueueSize() {
+        return barrageAdQueueSize;
+    }
+
+    public int getBarrageAdRepeatCount() {
+        return barrageAdRepeatCount;
+    }
+
+    public int getBottomAdDelay() {
+        return bottomAdDelay;
+    }
+
+    public String getBottomAdId() {
+        return bottomAdId;
+    }
+
+    public int getBottomAdRepeatDelay() {
+        return bottomAdRepeatDelay;
+    }
+
+    public int getCornerAdDelay() {
+        return cornerAdDelay;
+    }
+
+    public String getCornerAdId() {
+        return cornerAdId;
+    }
+
+    public int getCornerAdRepeatDelay() {
+        return cornerAdRepeatDelay;
+    }
+
+    public long getCornerAdShakeInterval() {
+        return cornerAdShakeInterval;
+    }
+
+    public int getTinyAdDelay() {
+        return tinyAdDelay;
+    }
+
+    public String getTinyAdId() {
+        return tinyAdId;
+    }
+
+    public int getTinyAdRepeatDelay() {
+        return tinyAdRepeatDelay;
+    }
+
+    public int getTopAdDelay() {
+        return topAdDelay;
+    }
+
+    public String getTopAdId() {
+        return topAdId;
+    }
+
+    public String getvLandAdId() {
+        return vLandAdId;
+    }
+
+    public String getvPortAdId() {
+        return vPortAdId;
+    }
+
+    @Override
+    public String toString() {
+        // Only the top, bottom, orientation and tiny fields are printed; the corner and barrage
+        // settings are omitted.
+        return "FullscreenCfg{" +
+                "topAdId='" + topAdId + '\'' +
+                ", topAdDelay=" + topAdDelay +
+                ", bottomAdId='" + bottomAdId + '\'' +
+                ", vLandAdId='" + vLandAdId + '\'' +
+                ", vPortAdId='" + vPortAdId + '\'' +
+                ", bottomAdDelay=" + bottomAdDelay +
+                ", bottomAdRepeatDelay=" + bottomAdRepeatDelay +
+                ", tinyAdId='" + tinyAdId + '\'' +
+                ", tinyAdDelay=" + tinyAdDelay +
+                ", tinyAdRepeatDelay=" + tinyAdRepeatDelay +
+                '}';
+    }
+}

@@ -1,0 +1,53 @@
+package tibl.sdk.smart.system.feed.core.infostream.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Same keys and fields as InfoStreamConfigVer, but a separate type, so a value of one cannot be
+ * passed where the other is expected.
+ */
+public class InfoStreamListVer implements Serializable {
+    @SerializedName("cdv")
+    private long configDataVersion = 0L;
+
+    @SerializedName("hdv")
+    private long channelDataVersion = 0L;
+
+    @SerializedName("adv")
+    private long activityAdDataVersion = 0L;
+
+    public long getActivityAdDataVersion() {
+        return activityAdDataVersion;
+    }
+
+    public long getChannelDataVersion() {
+        return channelDataVersion;
+    }
+
+    public long getConfigDataVersion() {
+        return configDataVersion;
+    }
+
+    public void setActivityAdDataVersion(long activityAdDataVersion) {
+        this.activityAdDataVersion = activityAdDataVersion;
+    }
+
+    public void setChannelDataVersion(long channelDataVersion) {
+        this.channelDataVersion = channelDataVersion;
+    }
+
+    public void setConfigDataVersion(long configDataVersion) {
+        this.configDataVersion = configDataVersion;
+    }
+
+    @Override
+    public String toString() {
+        return "InfoStreamListVer{" +
+                "configDataVersion=" + configDataVersion +
+                ", channelDataVersion=" + channelDataVersion +
+                ", activityAdDataVersion=" + activityAdDataVersion +
+                '}';
+    }
+}

@@ -1,0 +1,55 @@
+package tibl.smart.info.feed.sdk.core.infostream.newscard.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StyleRes;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * FrameLayout that draws a 1-pixel light line along its bottom edge, above its children.
+ */
+public class VideoBottomAdFrameLayout extends FrameLayout {
+
+    private Paint mPaint;
+
+    public VideoBottomAdFrameLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs,
+            @AttrRes int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr,
+            @StyleRes int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+
+        init();
+    }
+
+    private void init() {
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(0xfff0f0f0);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // The line is drawn after the children so no child can cover it.
+        super.dispatchDraw(canvas);
+        // Runs from (0, height - 1) to (width, height), a slight diagonal across the last pixel
+        // row with the default hairline stroke.
+        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+    }
+}

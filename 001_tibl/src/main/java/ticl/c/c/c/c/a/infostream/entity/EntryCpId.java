@@ -1,0 +1,16 @@
+package ticl.c.c.c.c.a.infostream.entity;
+
+import android.support.annotation.StringDef;
+
+/**
+ * entry cp id.
+ */
+@StringDef({
+        // ChannelBean.supportEntry accepts only TT. KS is declared but is not accepted there.
+        EntryCpId.KS,
+        EntryCpId.TT,
+})
+public @interface EntryCpId {
+    String KS = "kuaishou";
+    String TT = "chuanshanjia";
+}

@@ -1,0 +1,45 @@
+package ticl.c.c.c.c.a.infostream.newscard.item;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * FrameLayout used as an ad slot; the addView and onSizeChanged overrides only delegate to the
+ * superclass, so behaviour is exactly that of FrameLayout.
+ */
+public class AdContainer extends FrameLayout {
+    public AdContainer(@NonNull Context context) {
+        super(context);
+    }
+
+    public AdContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public AdContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Every addView overload funnels through this three-argument form, so it is the single point
+     * to intercept child additions.
+     */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+}

@@ -1,0 +1,52 @@
+package ticl.c.c.c.c.a.infostream.newscard.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StyleRes;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class VideoBottomAdFrameLayout extends FrameLayout {
+
+    private Paint mPaint;
+
+    public VideoBottomAdFrameLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+
+        init();
+    }
+
+    /**
+     * A single Paint is built once here so that drawing does not allocate.
+     */
+    private void init() {
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(0xfff0f0f0);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        // Drawn after the children, so the 1 px line at the bottom edge is painted over any child
+        // content there.
+        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+    }
+}

@@ -1,0 +1,102 @@
+package ticl.c.c.c.c.infostream;
+
+import android.content.Context;
+
+import ticl.c.c.c.c.infostream.common.preference.BasePreferences;
+
+/**
+ * Key/value store for the info stream, backed by the "smart_info_preferences" file opened in mode
+ * 0. Shared by every caller through getInstance.
+ */
+public class InfoStreamPreferences extends BasePreferences {
+    private static final String PREFERENCE_NAME = "smart_info_preferences";
+    private static InfoStreamPreferences sInfoPreferences;
+    /**
+     * Prefix joined with a channel id, so each channel keeps its own refresh time, e.g.
+     * "pref_key_channel_refresh_time_" + "news".
+     */
+    private static final String PREF_KEY_CHANNEL_REFRESH_TIME_PREFIX = "pref_key_channel_refresh_time_";
+    private static final String PREF_KEY_LAST_UPLOAD_LOG_TIME = "last_upload_log_time";
+    private static final String PREF_KEY_ACTIVITY_AD_RESPONSE = "pref_key_activity_ad_response";
+    private static final String PREF_KEY_CHANNEL_RESPONSE = "pref_key_channel_response";
+    private static final String PREF_KEY_CONFIG_RESPONSE = "pref_key_config_response";
+    public static final String PREF_KEY_CLICKABLE_TIPS_LAST_ALIVE_DAYS = "clickable_tips_last_alive_days";
+    public static final String PREF_KEY_HOST_VERSION_REQ_CFG = "host_version_req_cfg";
+    public static final String PREF_KEY_HOST_VERSION_REQ_CHANNEL = "host_version_req_channel";
+    public static final String PREF_KEY_AGGREGATION_RECORD = "aggregation_record";
+    public static final String PREF_KEY_MULTI_CHANNEL_WEIGHT_RECORD = "multi_channel_weight_record";
+    public static final String PREF_KEY_BAIDU_CPU_USER_ID = "baidu_cpu_user_id";
+    public static final String PREF_KEY_CURRENT_DAY_PAGE = "current_day_page";
+    public static final String PREF_KEY_HOT_WORDS_RECORD = "hot_words_record";
+    public static final String PREF_KEY_HOT_WORDS_CACHE = "hot_words_cache";
+    public static final String PREF_KEY_IMG_V_MIXED_CLICK_COUNT = "img_v_mixed_click_count";
+    public static final String PREF_KEY_SMALL_VIDEO_CRYSTAL_BALL_EXPAND = "small_video_crystal_ball_expand";
+    public static final String PREF_KEY_CPU_FIRST_LOAD = "cpu_first_load";
+    public static final String PREF_KEY_IP_2_REGION = "ip_2_region";
+    public static final String PREF_KEY_FULLSCREEN_TIPS = "fullscreen_tips";
+
+    protected InfoStreamPreferences(Context context) {
+        super(context, PREFERENCE_NAME, 0);
+    }
+
+    /**
+     * Double-checked lazy creation. Only the first caller's context is used; later contexts are
+     * ignored.
+     */
+    public static InfoStreamPreferences getInstance(Context context) {
+        if (sInfoPreferences == null) {
+            synchronized (InfoStreamPreferences.class) {
+                if (sInfoPreferences == null) {
+                    sInfoPreferences = new InfoStreamPreferences(context);
+                }
+            }
+        }
+        return sInfoPreferences;
+    }
+
+    /**
+     * Returns 0 when this channel has never been stored.
+     */
+    public long getChannelRefreshTime(String channelId) {
+        return getLongPreferences(PREF_KEY_CHANNEL_REFRESH_TIME_PREFIX + channelId, 0);
+    }
+
+    public long getLastUploadLogTime() {
+        return getLongPreferences(PREF_KEY_LAST_UPLOAD_LOG_TIME, 0);
+    }
+
+    /**
+     * Falls back to "{}" so callers can always parse an empty JSON object.
+     */
+    public String readActivityAdResponse() {
+        return getStringPreferences(PREF_KEY_ACTIVITY_AD_RESPONSE, "{}");
+    }
+
+    public String readChannelResponse() {
+        return getStringPreferences(PREF_KEY_CHANNEL_RESPONSE, "{}");
+    }
+
+    public String readConfigResponse() {
+        return getStringPreferences(PREF_KEY_CONFIG_RESPONSE, "{}");
+    }
+
+    public void setChannelRefreshTime(String channelId, long time) {
+        setLongPreferences(PREF_KEY_CHANNEL_REFRESH_TIME_PREFIX + channelId, time);
+    }
+
+    public void setLastUploadLogTime(long time) {
+        setLongPreferences(PREF_KEY_LAST_UPLOAD_LOG_TIME, time);
+    }
+
+    public void writeActivityAdResponse(String content) {
+        setStringPreferences(PREF_KEY_ACTIVITY_AD_RESPONSE, content);
+    }
+
+    public void writeChannelResponse(String content) {
+        setStringPreferences(PREF_KEY_CHANNEL_RESPONSE, content);
+    }
+
+    public void writeConfigResponse(String content) {
+        setStringPreferences(PREF_KEY_CONFIG_RESPONSE, content);
+    }
+}

@@ -1,0 +1,8 @@
+package ticl.c.c.c.c.infostream;
+
+/**
+ * Holds the version name as a fixed string literal.
+ */
+public class ProductConfig {
+    public static final String VERSION_NAME = "ticl.c.c.c.c.infostream.BuildConfig.VERSION_NAME";
+}

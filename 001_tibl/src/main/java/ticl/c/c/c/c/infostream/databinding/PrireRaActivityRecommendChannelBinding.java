@@ -1,0 +1,122 @@
+package ticl.c.c.c.c.infostream.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import ticl.c.c.c.c.infostream.R$id;
+import ticl.c.c.c.c.infostream.R$layout;
+import ticl.app.sdk.core.lib.infostream.widget.SwipeBackLayout;
+
+/**
+ * Binds the views of layout smart_info_activity_recommend_channel, with the same five ids and root
+ * type as the hot-words binding.
+ */
+public final class PrireRaActivityRecommendChannelBinding implements ViewBinding {
+    @NonNull
+    private final SwipeBackLayout root;
+
+    @NonNull
+    public final FrameLayout actionBar;
+
+    @NonNull
+    public final ImageButton btnBack;
+
+    @NonNull
+    public final ImageView ivTitle;
+
+    /**
+     * The child with id rootView, a LinearLayout, is separate from root.
+     */
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final SwipeBackLayout swipeBackLayout;
+
+    private PrireRaActivityRecommendChannelBinding(@NonNull SwipeBackLayout root,
+        @NonNull FrameLayout actionBar, @NonNull ImageButton btnBack, @NonNull ImageView ivTitle,
+        @NonNull LinearLayout rootView, @NonNull SwipeBackLayout swipeBackLayout) {
+        this.root = root;
+        this.actionBar = actionBar;
+        this.btnBack = btnBack;
+        this.ivTitle = ivTitle;
+        this.rootView = rootView;
+        this.swipeBackLayout = swipeBackLayout;
+    }
+
+    @Override
+    @NonNull
+    public SwipeBackLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static PrireRaActivityRecommendChannelBinding inflate(
+        @NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PrireRaActivityRecommendChannelBinding inflate(
+        @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates unattached so that bind() sees the layout root and not the parent.
+        View root = inflater.inflate(R$layout.smart_info_activity_recommend_channel, parent, false);
+        // Throws NullPointerException when attachToParent is true and parent is null.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PrireRaActivityRecommendChannelBinding bind(@NonNull View rootView) {
+        // Breaks out with the name of the first missing view.
+        String missingId;
+        // Each name is assigned before its lookup, so the exception reports the first id not
+        // found.
+        missingId: {
+            missingId = "actionBar";
+            FrameLayout actionBar = rootView.findViewById(R$id.actionBar);
+            if (actionBar == null) {
+                break missingId;
+            }
+
+            missingId = "btnBack";
+            ImageButton btnBack = rootView.findViewById(R$id.btnBack);
+            if (btnBack == null) {
+                break missingId;
+            }
+
+            missingId = "ivTitle";
+            ImageView ivTitle = rootView.findViewById(R$id.ivTitle);
+            if (ivTitle == null) {
+                break missingId;
+            }
+
+            missingId = "rootView";
+            LinearLayout rootView_ = rootView.findViewById(R$id.rootView);
+            if (rootView_ == null) {
+                break missingId;
+            }
+
+            missingId = "swipeBackLayout";
+            SwipeBackLayout swipeBackLayout = rootView.findViewById(R$id.swipeBackLayout);
+            if (swipeBackLayout == null) {
+                break missingId;
+            }
+
+            // The layout root must be a SwipeBackLayout, or this cast throws.
+            return new PrireRaActivityRecommendChannelBinding((SwipeBackLayout) rootView,
+                actionBar, btnBack, ivTitle, rootView_, swipeBackLayout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

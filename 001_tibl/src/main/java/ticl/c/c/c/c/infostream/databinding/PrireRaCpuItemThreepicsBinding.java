@@ -1,0 +1,131 @@
+package ticl.c.c.c.c.infostream.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ticl.c.c.c.c.infostream.R$id;
+import ticl.c.c.c.c.infostream.R$layout;
+import ticl.c.c.c.c.infostream.newscard.item.CardsItemImageView;
+import ticl.c.c.c.c.infostream.newscard.view.ComBoxDownload;
+import ticl.c.c.c.c.infostream.newscard.view.ComBoxView;
+
+/**
+ * Holds the views of the smart_info_cpu_item_threepics layout: three images left, middle and
+ * right, plus the shared comBox, download container and text.
+ */
+public final class PrireRaCpuItemThreepicsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ComBoxView comBox;
+
+  @NonNull
+  public final ComBoxDownload downloadContainer;
+
+  @NonNull
+  public final CardsItemImageView imageLeft;
+
+  @NonNull
+  public final CardsItemImageView imageMid;
+
+  @NonNull
+  public final CardsItemImageView imageRight;
+
+  @NonNull
+  public final TextView textView;
+
+  private PrireRaCpuItemThreepicsBinding(@NonNull LinearLayout rootView,
+      @NonNull ComBoxView comBox, @NonNull ComBoxDownload downloadContainer,
+      @NonNull CardsItemImageView imageLeft, @NonNull CardsItemImageView imageMid,
+      @NonNull CardsItemImageView imageRight, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.comBox = comBox;
+    this.downloadContainer = downloadContainer;
+    this.imageLeft = imageLeft;
+    this.imageMid = imageMid;
+    this.imageRight = imageRight;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PrireRaCpuItemThreepicsBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root's layout params from the XML are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PrireRaCpuItemThreepicsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only to resolve layout params; attaching is done by hand below.
+    View root = inflater.inflate(R$layout.smart_info_cpu_item_threepics, parent, false);
+    if (attachToParent) {
+      // With attachToParent true a null parent throws a NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PrireRaCpuItemThreepicsBinding bind(@NonNull View rootView) {
+    // Each lookup records the field name so a missing view can be reported.
+    String missingId;
+    // Breaking out of this block skips the constructor and falls through to the throw, with
+    // missingId naming the first view not found.
+    missingId: {
+      missingId = "comBox";
+      ComBoxView comBox = rootView.findViewById(R$id.comBox);
+      if (comBox == null) {
+        break missingId;
+      }
+
+      missingId = "downloadContainer";
+      ComBoxDownload downloadContainer = rootView.findViewById(R$id.download_container);
+      if (downloadContainer == null) {
+        break missingId;
+      }
+
+      missingId = "imageLeft";
+      CardsItemImageView imageLeft = rootView.findViewById(R$id.image_left);
+      if (imageLeft == null) {
+        break missingId;
+      }
+
+      missingId = "imageMid";
+      CardsItemImageView imageMid = rootView.findViewById(R$id.image_mid);
+      if (imageMid == null) {
+        break missingId;
+      }
+
+      missingId = "imageRight";
+      CardsItemImageView imageRight = rootView.findViewById(R$id.image_right);
+      if (imageRight == null) {
+        break missingId;
+      }
+
+      missingId = "textView";
+      TextView textView = rootView.findViewById(R$id.textView);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new PrireRaCpuItemThreepicsBinding((LinearLayout) rootView, comBox,
+          downloadContainer, imageLeft, imageMid, imageRight, textView);
+    }
+    // Reports only the first missing view; later ones are never looked up.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

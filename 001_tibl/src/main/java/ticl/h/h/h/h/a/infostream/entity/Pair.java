@@ -1,0 +1,66 @@
+package ticl.h.h.h.h.a.infostream.entity;
+
+import android.support.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+@Keep
+public class Pair<K, V> {
+
+    @Expose
+    @SerializedName("key")
+    public K key;
+    @Expose
+    @SerializedName("value")
+    public V value;
+
+    public Pair(K key, V value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    /**
+     * Note that this builds an android.util.Pair, not this class.
+     */
+    public static <A, B> android.util.Pair<A, B> create(A a, B b) {
+        return new android.util.Pair<>(a, b);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equality is true only against android.util.Pair, never against another instance of this
+        // class. This makes equals asymmetric and inconsistent with its use in hash-based
+        // collections.
+        if (!(o instanceof android.util.Pair)) {
+            return false;
+        }
+        android.util.Pair p = (android.util.Pair) o;
+        return Objects.equals(p.first, key) && Objects.equals(p.second, value);
+    }
+
+    @Override
+    public int hashCode() {
+        return (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
+    }
+
+    public Pair<K, V> setKey(K key) {
+        this.key = key;
+        return this;
+    }
+
+    public Pair<K, V> setValue(V value) {
+        this.value = value;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "Pair{" +
+                key +
+                " " + value +
+                '}';
+    }
+}

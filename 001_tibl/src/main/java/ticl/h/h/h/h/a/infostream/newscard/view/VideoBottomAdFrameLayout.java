@@ -1,0 +1,55 @@
+package ticl.h.h.h.h.a.infostream.newscard.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
+
+/**
+ * FrameLayout that draws a light line near its bottom edge, over its children.
+ */
+public class VideoBottomAdFrameLayout extends FrameLayout {
+
+    private Paint mPaint;
+
+    public VideoBottomAdFrameLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public VideoBottomAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    private void init() {
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(0xfff0f0f0);
+    }
+
+    /**
+     * Drawing after super.dispatchDraw keeps the line on top of the children.
+     */
+    @Override protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+
+        // The line runs from one pixel above the bottom on the left to the bottom edge on the
+        // right. The paint keeps its default zero stroke width, so it draws a hairline.
+        canvas.drawLine(0 , getHeight() - 1, getWidth(), getHeight(), mPaint);
+    }
+}

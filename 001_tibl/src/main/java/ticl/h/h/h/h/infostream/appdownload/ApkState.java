@@ -1,0 +1,17 @@
+package ticl.h.h.h.h.infostream.appdownload;
+
+/**
+ * State codes are not contiguous: 4 and 5 are unused, so range checks over these values would be
+ * wrong.
+ */
+public class ApkState {
+    public static final int INVALID = -1;
+    public static final int NONE = 0;
+    public static final int WAITING = 1;
+    public static final int DOWNLOADING = 2;
+    public static final int PAUSE = 3;
+    public static final int FAIL = 6;
+    public static final int INSTALLED = 7;
+    public static final int INSTALLING = 8;
+    public static final int WAITING_WIFI = 9;
+}

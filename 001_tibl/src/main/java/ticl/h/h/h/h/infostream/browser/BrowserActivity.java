@@ -1,0 +1,185 @@
+package ticl.h.h.h.h.infostream.browser;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.smart.system.commonlib.ViewUtils3;
+
+import java.net.URLDecoder;
+
+import ticl.sdk.lib.base.feed.infostream.R;
+import ticl.sdk.lib.base.feed.infostream.activity.BaseActivity;
+import ticl.sdk.lib.base.feed.infostream.common.debug.DebugLogUtil;
+
+public class BrowserActivity extends BaseActivity implements WebViewCallback {
+    private static final String TAG = "ActivityBrowser";
+
+    public static void start(Context context, String url, String title) {
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.setPackage(context.getPackageName());
+        intent.setData(Uri.parse(url));
+
+        intent.putExtra("title", title);
+
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private CustomWebView mWebView;
+    private IntentParams mIntentParams;
+    private View mBackButton;
+    private TextView mTitleView;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        ev.getAction();
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    @SuppressLint("JavascriptInterface")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewUtils3.setStatusBarColor(this, Color.WHITE, -1, true);
+
+        Intent intent = getIntent();
+
+        if (null == intent) {
+            finish();
+            return;
+        }
+
+        mIntentParams = parseIntent(intent);
+
+        if (mIntentParams.showWhenLocked) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        }
+
+        setContentView(R.layout.smart_info_activity_browser);
+
+        mWebView = findViewById(R.id.webview);
+        mBackButton = findViewById(R.id.btn_back);
+        mBackButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        mTitleView = findViewById(R.id.title_view);
+
+        mWebView.setWebViewCallback(this);
+        mWebView.onCreate();
+
+        DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
+
+        if (null != mIntentParams.url) {
+            mWebView.loadUrl(mIntentParams.url);
+        }
+
+        if (!TextUtils.isEmpty(mIntentParams.title)) {
+            mTitleView.setText(mIntentParams.title);
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWebView.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mWebView.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWebView.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mWebView.onBackPressed()) {
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onWebViewProgressChanged(WebView webView, int newProgress) {
+    }
+
+    @Override
+    public void onWebViewReceivedTitle(WebView view, String title) {
+        if (TextUtils.isEmpty(mIntentParams.title)) {
+            mTitleView.setText(title);
+        }
+    }
+
+    @Override
+    public boolean onWebViewActivityStart(String url, String type) {
+        return false;
+    }
+
+    @Override
+    public boolean handleWebViewDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        return false;
+    }
+
+    protected IntentParams parseIntent(Intent intent) {
+        IntentParams intentParams = new IntentParams();
+
+        intentParams.showWhenLocked = intent.getBooleanExtra("showWhenLocked", false);
+        intentParams.title = intent.getStringExtra("title");
+        if (intent.getData() != null) {
+            try {
+                intentParams.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+            } catch (Exception e) {
+                DebugLogUtil.e(TAG, "URLDecoder.decode", e);
+            }
+        }
+
+        return intentParams;
+    }
+
+    public static class IntentParams {
+        boolean showWhenLocked;
+        String title;
+        String url;
+
+        @Override
+        public String toString() {
+            return "IntentParams{" +
+                    "showWhenLocked=" + showWhenLocked +
+                    ", title='" + title + '\'' +
+                    ", url='" + url + '\'' +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package ticl.h.h.h.h.infostream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ticl.sdk.lib.base.feed.infostream.R$id;
+import ticl.sdk.lib.base.feed.infostream.R$layout;
+
+/**
+ * Binding for the video info layout, rooted at a ScrollView. Several tv-prefixed fields are
+ * Buttons, so their type follows the declaration, not the prefix.
+ */
+public final class PrireRaActivityVideoInfoBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView root;
+
+  @NonNull
+  public final ImageView ivThumb;
+
+  /**
+   * Declared as Button despite the tv prefix. The layout view with this ID must be a Button or a
+   * subclass.
+   */
+  @NonNull
+  public final Button tvCopyPlayUrl;
+
+  @NonNull
+  public final Button tvCopyPushJson;
+
+  @NonNull
+  public final Button tvCopyThumbUrl;
+
+  @NonNull
+  public final Button tvCopyWebUrl;
+
+  @NonNull
+  public final Button tvCustomDetailTools;
+
+  @NonNull
+  public final TextView tvDeviceToken;
+
+  @NonNull
+  public final TextView tvPlayCount;
+
+  @NonNull
+  public final TextView tvPlayUrl;
+
+  @NonNull
+  public final TextView tvPushJson;
+
+  @NonNull
+  public final TextView tvPushJsonLen;
+
+  @NonNull
+  public final Button tvStartBrowser;
+
+  @NonNull
+  public final TextView tvThumbUrl;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvVDur;
+
+  @NonNull
+  public final TextView tvWebUrl;
+
+  /**
+   * Parameter order must match the order of the arguments passed from bind. Swapping two views of
+   * the same type would compile but bind the wrong widget.
+   */
+  private PrireRaActivityVideoInfoBinding(@NonNull ScrollView root, @NonNull ImageView ivThumb,
+      @NonNull Button tvCopyPlayUrl, @NonNull Button tvCopyPushJson, @NonNull Button tvCopyThumbUrl,
+      @NonNull Button tvCopyWebUrl, @NonNull Button tvCustomDetailTools,
+      @NonNull TextView tvDeviceToken, @NonNull TextView tvPlayCount, @NonNull TextView tvPlayUrl,
+      @NonNull TextView tvPushJson, @NonNull TextView tvPushJsonLen, @NonNull Button tvStartBrowser,
+      @NonNull TextView tvThumbUrl, @NonNull TextView tvTitle, @NonNull TextView tvVDur,
+      @NonNull TextView tvWebUrl) {
+    this.root = root;
+    this.ivThumb = ivThumb;
+    this.tvCopyPlayUrl = tvCopyPlayUrl;
+    this.tvCopyPushJson = tvCopyPushJson;
+    this.tvCopyThumbUrl = tvCopyThumbUrl;
+    this.tvCopyWebUrl = tvCopyWebUrl;
+    this.tvCustomDetailTools = tvCustomDetailTools;
+    this.tvDeviceToken = tvDeviceToken;
+    this.tvPlayCount = tvPlayCount;
+    this.tvPlayUrl = tvPlayUrl;
+    this.tvPushJson = tvPushJson;
+    this.tvPushJsonLen = tvPushJsonLen;
+    this.tvStartBrowser = tvStartBrowser;
+    this.tvThumbUrl = tvThumbUrl;
+    this.tvTitle = tvTitle;
+    this.tvVDur = tvVDur;
+    this.tvWebUrl = tvWebUrl;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static PrireRaActivityVideoInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PrireRaActivityVideoInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only resolves layout params. Attaching is done separately below.
+    View root = inflater.inflate(R$layout.smart_info_activity_video_info, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PrireRaActivityVideoInfoBinding bind(@NonNull View rootView) {
+    // Name of the view currently looked up, reported when it is missing.
+    String missingId;
+    // There are sixteen lookups, stopping at the first missing one, so only that view's name is
+    // reported.
+    missingId: {
+      missingId = "ivThumb";
+      ImageView ivThumb = rootView.findViewById(R$id.ivThumb);
+      if (ivThumb == null) {
+        break missingId;
+      }
+
+      missingId = "tvCopyPlayUrl";
+      // findViewById is generic, so the cast happens on assignment. A non-Button view with this ID
+      // throws ClassCastException, not the missing-view exception.
+      Button tvCopyPlayUrl = rootView.findViewById(R$id.tvCopyPlayUrl);
+      if (tvCopyPlayUrl == null) {
+        break missingId;
+      }
+
+      missingId = "tvCopyPushJson";
+      Button tvCopyPushJson = rootView.findViewById(R$id.tvCopyPushJson);
+      if (tvCopyPushJson == null) {
+        break missingId;
+      }
+
+      missingId = "tvCopyThumbUrl";
+      Button tvCopyThumbUrl = rootView.findViewById(R$id.tvCopyThumbUrl);
+      if (tvCopyThumbUrl == null) {
+        break missingId;
+      }
+
+      missingId = "tvCopyWebUrl";
+      Button tvCopyWebUrl = rootView.findViewById(R$id.tvCopyWebUrl);
+      if (tvCopyWebUrl == null) {
+        break missingId;
+      }
+
+      missingId = "tvCustomDetailTools";
+      Button tvCustomDetailTools = rootView.findViewById(R$id.tvCustomDetailTools);
+      if (tvCustomDetailTools == null) {
+        break missingId;
+      }
+
+      missingId = "tvDeviceToken";
+      TextView tvDeviceToken = rootView.findViewById(R$id.tvDeviceToken);
+      if (tvDeviceToken == null) {
+        break missingId;
+      }
+
+      missingId = "tvPlayCount";
+      TextView tvPlayCount = rootView.findViewById(R$id.tvPlayCount);
+      if (tvPlayCount == null) {
+        break missingId;
+      }
+
+      missingId = "tvPlayUrl";
+      TextView tvPlayUrl = rootView.findViewById(R$id.tvPlayUrl);
+      if (tvPlayUrl == null) {
+        break missingId;
+      }
+
+      missingId = "tvPushJson";
+      TextView tvPushJson = rootView.findViewById(R$id.tvPushJson);
+      if (tvPushJson == null) {
+        break missingId;
+      }
+
+      missingId = "tvPushJsonLen";
+      TextView tvPushJsonLen = rootView.findViewById(R$id.tvPushJsonLen);
+      if (tvPushJsonLen == null) {
+        break missingId;
+      }
+
+      missingId = "tvStartBrowser";
+      Button tvStartBrowser = rootView.findViewById(R$id.tvStartBrowser);
+      if (tvStartBrowser == null) {
+        break missingId;
+      }
+
+      missingId = "tvThumbUrl";
+      TextView tvThumbUrl = rootView.findViewById(R$id.tvThumbUrl);
+      if (tvThumbUrl == null) {
+        break missingId;
+      }
+
+      missingId = "tvTitle";
+      TextView tvTitle = rootView.findViewById(R$id.tvTitle);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      missingId = "tvVDur";
+      TextView tvVDur = rootView.findViewById(R$id.tvVDur);
+      if (tvVDur == null) {
+        break missingId;
+      }
+
+      missingId = "tvWebUrl";
+      TextView tvWebUrl = rootView.findViewById(R$id.tvWebUrl);
+      if (tvWebUrl == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout's root element to be a ScrollView.
+      return new PrireRaActivityVideoInfoBinding((ScrollView) rootView, ivThumb, tvCopyPlayUrl,
+          tvCopyPushJson, tvCopyThumbUrl, tvCopyWebUrl, tvCustomDetailTools, tvDeviceToken,
+          tvPlayCount, tvPlayUrl, tvPushJson, tvPushJsonLen, tvStartBrowser, tvThumbUrl, tvTitle,
+          tvVDur, tvWebUrl);
+    }
+    // Reached only through a break, so missingId is always the name of the view not found, e.g.
+    // "Missing required view with ID: tvVDur".
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

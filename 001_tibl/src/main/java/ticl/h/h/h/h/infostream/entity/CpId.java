@@ -1,0 +1,35 @@
+package ticl.h.h.h.h.infostream.entity;
+
+public class CpId {
+
+    /**
+     * Each numeric id pairs with a cp key; the channel checks in ChannelBean test either one, so
+     * both must stay in sync.
+     */
+    public static final int CP_BDV_CHANNEL = 14;
+    public static final String CP_KEY_BDV_CHANNEL = "xiaodushipin";
+    public static final int CP_BD_CPU_NATIVE = 34;
+    public static final String CP_KEY_BD_CPU_NATIVE = "baidu-yuansheng";
+    public static final int CP_BD_CPU_NOVEL = 45;
+    public static final String CP_KEY_BD_CPU_NOVEL = "baidu-xiaoshuo";
+    public static final int CP_BD_CPU_VIDEO = 33;
+    public static final String CP_KEY_BD_CPU_VIDEO = "baidu-shuban";
+    public static final int CP_BD_CPU_H5 = 64;
+    public static final String CP_KEY_BD_CPU_H5 = "baidu-h5";
+    /**
+     * The Yilan key has no numeric id, and its channel check ignores accessType.
+     */
+    public static final String CP_KEY_YI_LAN = "elad";
+
+    public static final String CP_KEY_TT_NEWS = "chuanshanjia-tuwen";
+    public static final int CP_TT_NEWS = 42;
+    public static final String CP_KEY_TT_VIDEO = "chuanshanjia-shipin";
+    public static final int CP_TT_VIDEO = 43;
+    public static final String CP_KEY_TT_SMALL_VIDEO = "chuanshanjia-xiaoshipin";
+    public static final int CP_TT_SMALL_VIDEO = 41;
+    public static final String CP_KEY_TT_NOVEL = "chuanshanjia-xiaoshuo";
+    public static final int CP_TT_NOVEL = 44;
+    public static final String CP_KEY_TT_DRAMA = "chuanshanjia-drama";//短剧频道
+    public static final int CP_TT_DRAMA = 60;//短剧
+
+}

@@ -1,0 +1,25 @@
+package ticl.h.h.h.h.infostream.entity;
+
+import android.support.annotation.Nullable;
+import android.util.TypedValue;
+
+/**
+ * Text size with a TypedValue unit; defaults to SP. A null size means none is set.
+ */
+public class TextSize {
+    public int unit = TypedValue.COMPLEX_UNIT_SP;
+    @Nullable
+    public Float size;
+
+    public TextSize(int unit, Float size) {
+        this.unit = unit;
+        this.size = size;
+    }
+
+    public TextSize set(int unit, @Nullable Float size) {
+        this.unit = unit;
+        this.size = size;
+
+        return this;
+    }
+}

@@ -1,0 +1,33 @@
+package ticl.sdk.core.base.lib.impl.infostream.baiducpu;
+
+/**
+ * Numeric CPU channel ids, read through getValue(). CHANNEL_HOTSPOT and CHANNEL_HOT carry the same
+ * label but different ids.
+ */
+public enum CpuChannel {
+    CHANNEL_ENTERTAINMENT(1001),  //娱乐
+    CHANNEL_SPORT(1002),    //体育
+    CHANNEL_PICTURE(1003),  //摄影
+    CHANNEL_MOBILE(1005),   //手机
+    CHANNEL_FINANCE(1006),  //财经
+    CHANNEL_AUTOMOTIVE(1007),   //汽车
+    CHANNEL_HOUSE(1008),    //房产
+    CHANNEL_TECHNOLOGY(1013),   //科技
+    CHANNEL_HOTSPOT(1021),  //热点
+    CHANNEL_RECOMMEND(1022),    //推荐
+    CHANNEL_CULTURE(1036),   //文化
+    CHANNEL_VIDEO(1057),    //视频
+    CHANNEL_LOCAL(1080),    //本地
+    CHANNEL_HOT(1090),    //热点
+    CHANNEL_IMAGE(1068);  //图文
+    
+    private int value;
+    
+    CpuChannel(int value) {
+        this.value = value;
+    }
+    
+    public int getValue() {
+        return value;
+    }
+}

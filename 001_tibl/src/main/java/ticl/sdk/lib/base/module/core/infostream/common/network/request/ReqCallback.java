@@ -1,0 +1,14 @@
+package ticl.sdk.lib.base.module.core.infostream.common.network.request;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Base callback with a no-op onResult; subclasses override only what they need.
+ */
+public class ReqCallback {
+
+    public void onResult(@NonNull RequestApi.RequestResult result) {
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package ticl.sdk.lib.core.base.feed.infostream.common.network.request;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Default no-op callback; subclasses override onResult, which always receives a non-null result.
+ */
+public class ReqCallback {
+    public void onResult(@NonNull RequestApi.RequestResult result) {
+    }
+}

@@ -1,0 +1,13 @@
+package gg.gg.gg.lflw.gg.infostream.common.network.request;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Callers override onResult; the base version ignores the result. On failure, result still arrives
+ * with success false.
+ */
+public class ReqCallback {
+    public void onResult(@NonNull RequestApi.RequestResult result) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package gg.gg.gg.lflw.gg.solritec.infostream.entity;
+
+public enum AppDownStatus {
+
+    Normal, DownSuccessful, DownFailed, Running, InstallSuccessful, DownPaused;
+
+    /**
+     * Only Running uses progress, for example 42 gives "下载42%". Other states ignore it.
+     */
+    public static String getBtnText(AppDownStatus status, int progress) {
+        switch (status) {
+            case Running:
+                return "下载" + progress + "%";
+            case DownSuccessful:
+                return "点击安装";
+            case InstallSuccessful:
+                return "点击启动";
+            case DownFailed:
+                return "重新下载";
+            case DownPaused:
+                return "继续下载";
+            default:
+                return "立即下载";
+        }
+    }
+}

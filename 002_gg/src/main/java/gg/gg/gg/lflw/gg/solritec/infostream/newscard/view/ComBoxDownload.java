@@ -1,0 +1,104 @@
+package gg.gg.gg.lflw.gg.solritec.infostream.newscard.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import gg.gg.gg.lflw.gg.infostream.R;
+
+/**
+ * Download row for an ad card. It inflates its own layout into itself as a vertical LinearLayout
+ * and caches the child views.
+ */
+public class ComBoxDownload extends LinearLayout {
+    private final TextView mBtnDownload;
+    private final TextView mTvAppName;
+    private final ImageView mIvAdLogo;
+    private final View mDownTvMisLike;
+    private final TextView mBtnAppPrivacy;
+    private final TextView mBtnAppPermission;
+    private final TextView mBtnAppFunction;
+    final TextView mTvAppPublisher;
+    final TextView mTvAppVersion;
+
+    public ComBoxDownload(Context context) {
+        this(context, null);
+    }
+
+    public ComBoxDownload(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ComBoxDownload(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    /**
+     * This four-argument LinearLayout constructor needs API 21 or higher; the shorter constructors
+     * all end up here.
+     */
+    public ComBoxDownload(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        setOrientation(VERTICAL);
+        // Children must exist before findViewById, so inflation has to come before the lookups.
+        // Each lookup returns null if the layout lacks that id.
+        inflate(context, R.layout.smart_info_cpu_item_download, this);
+        mBtnDownload = findViewById(R.id.download);
+        mTvAppName = findViewById(R.id.app_name);
+        mIvAdLogo = findViewById(R.id.ad_logo);
+        mDownTvMisLike = findViewById(R.id.downTvMisLike);
+        mBtnAppPrivacy = findViewById(R.id.tvAppPrivacy);
+        mBtnAppPermission = findViewById(R.id.tvAppPermission);
+        mBtnAppFunction = findViewById(R.id.tvAppFunction);
+        mTvAppPublisher = findViewById(R.id.tvAppPublisher);
+        mTvAppVersion = findViewById(R.id.tvAppVersion);
+    }
+
+    @NonNull
+    public TextView geTvAppName() {
+        return mTvAppName;
+    }
+
+    @NonNull
+    public ImageView getIvAdLogo() {
+        return mIvAdLogo;
+    }
+
+    @NonNull
+    public TextView getBtnDownload() {
+        return mBtnDownload;
+    }
+
+
+    @NonNull
+    public View getTvMisLike() {
+        return mDownTvMisLike;
+    }
+
+    @NonNull
+    public TextView getBtnAppFunction() {
+        return mBtnAppFunction;
+    }
+
+    @NonNull
+    public TextView getBtnAppPermission() {
+        return mBtnAppPermission;
+    }
+
+    @NonNull
+    public TextView getBtnAppPrivacy() {
+        return mBtnAppPrivacy;
+    }
+
+    public TextView getTvAppPublisher() {
+        return mTvAppPublisher;
+    }
+
+    public TextView getTvAppVersion() {
+        return mTvAppVersion;
+    }
+}

@@ -1,0 +1,38 @@
+package tibc.a.a.a.a.a.infostream.newspagercard.cache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tibc.a.a.a.a.a.infostream.entity.MultiChannel;
+
+public class InfoStreamChannelCache {
+    private static final String TAG = "InfoStream_InfoStreamChannelCache";
+    private static final String CHANNEL_CACHE_FILE_NAME = "infostreamchannels";
+
+    private InfoStreamChannelCache() {
+
+    }
+
+    /**
+     * The holder class loads on the first getInstance call, so the single instance is created
+     * then, once.
+     */
+    private static class SingletonHolder {
+        private static InfoStreamChannelCache sInstance = new InfoStreamChannelCache();
+    }
+
+    public static InfoStreamChannelCache getInstance() {
+        return SingletonHolder.sInstance;
+    }
+
+    /**
+     * Returns a new list on every call, so callers may change it without affecting other callers.
+     */
+    public synchronized ArrayList<MultiChannel> getCachedChannels() {
+        ArrayList<MultiChannel> savedLists = new ArrayList<>();
+        return savedLists;
+    }
+
+    public synchronized void setCachedChannels(List<MultiChannel> channels) {
+    }
+}

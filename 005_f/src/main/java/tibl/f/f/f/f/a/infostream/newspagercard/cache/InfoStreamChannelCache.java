@@ -1,0 +1,39 @@
+package tibl.f.f.f.f.a.infostream.newspagercard.cache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tibl.f.f.f.f.a.infostream.entity.MultiChannel;
+
+public class InfoStreamChannelCache {
+    private static final String TAG = "InfoStream_InfoStreamChannelCache";
+    private static final String CHANNEL_CACHE_FILE_NAME = "infostreamchannels";
+
+
+    private InfoStreamChannelCache() {
+    }
+
+    /**
+     * The holder class is loaded only on the first getInstance call, so the instance is created
+     * lazily and the JVM's class initialization makes that creation thread-safe without locking.
+     */
+    private static class SingletonHolder {
+        private static InfoStreamChannelCache sInstance = new InfoStreamChannelCache();
+    }
+
+    public static InfoStreamChannelCache getInstance() {
+        return SingletonHolder.sInstance;
+    }
+
+    /**
+     * Returns a new list on every call, so callers may modify it without affecting other callers.
+     */
+    public synchronized ArrayList<MultiChannel> getCachedChannels() {
+        ArrayList<MultiChannel> savedLists = new ArrayList<>();
+        return savedLists;
+    }
+
+    public synchronized void setCachedChannels(List<MultiChannel> list) {
+
+    }
+}
