@@ -1,8 +1,8 @@
 package account;
 
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 import com.smart.system.commonlib.FnRunnable;

@@ -1,7 +1,7 @@
 package app.database;
 
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.smart.system.commonlib.FnRunnable;
 import com.smart.system.cps.bean.ProductBean;

@@ -1,6 +1,6 @@
 package app.database;
 
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 
 import com.smart.system.cps.bean.ProductBean;
 

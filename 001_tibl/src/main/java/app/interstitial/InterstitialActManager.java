@@ -12,7 +12,7 @@ import sdk.cps.internal.core.util.ListUtil;
 import sdk.cps.internal.core.util.Logger;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.smart.system.commonlib.DateUtils;

@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.DataCallback;
 import app.util.Logger;

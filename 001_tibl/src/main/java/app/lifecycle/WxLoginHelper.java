@@ -1,8 +1,8 @@
 package app.lifecycle;
 
 import android.app.Activity;
-import android.support.annotation.MainThread;
-import android.support.annotation.Nullable;
+import androidx.annotation.MainThread;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import app.util.ListUtil;

@@ -13,8 +13,8 @@ import sdk.cps.internal.core.util.ListUtil;
 import sdk.cps.internal.core.util.Logger;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.smart.system.cps.bean.LotteryInfoBean;

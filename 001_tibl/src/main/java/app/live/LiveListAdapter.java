@@ -11,9 +11,9 @@ import sdk.cps.internal.core.util.ListUtil;
 import sdk.cps.internal.core.util.Logger;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.smart.system.cps.bean.LiveRoomBean;

@@ -1,6 +1,6 @@
 package app.live;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.smart.system.commonlib.ParamsStore;

@@ -1,7 +1,7 @@
 package cps.stats;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.bean.PlatformBean;
 import app.cps.sdk.core.util.ListUtil;

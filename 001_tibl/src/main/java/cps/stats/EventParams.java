@@ -1,6 +1,6 @@
 package cps.stats;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 package app.activity.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 
 import app.cps.databinding.BannerActBinding;

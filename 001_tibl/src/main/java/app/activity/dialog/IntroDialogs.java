@@ -7,7 +7,7 @@ import app.dialog.DialogActionListener;
 import app.util.ListUtil;
 
 import android.app.Activity;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -13,7 +13,7 @@ import app.util.ToastUtil;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;

@@ -5,7 +5,7 @@ import app.activity.adapter.BaseViewHolder2;
 import app.cps.databinding.LiveDetailTitleBinding;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holder that only draws the section title layout; no data is bound to its views.

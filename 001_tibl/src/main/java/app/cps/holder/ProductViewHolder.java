@@ -13,7 +13,7 @@ import app.lifecycle.LoginState;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.bumptech.glide.Glide;

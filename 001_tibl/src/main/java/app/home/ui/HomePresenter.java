@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import account.CacheStore;
 import account.ModelRegistry;

@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.smart.system.cps.SmartCPSHomeWidget;
 import com.smart.system.cps.SmartCPSHomeWidgetParams;

@@ -1,6 +1,6 @@
 package com.smart.sdk.weather;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.smart.sdk.weather.bean.WeatherBean;

@@ -1,6 +1,6 @@
 package com.smart.sdk.weather;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.smart.sdk.weather.bean.LocationBean;

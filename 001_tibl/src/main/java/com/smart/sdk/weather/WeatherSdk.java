@@ -2,7 +2,7 @@ package com.smart.sdk.weather;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.smart.sdk.weather.bean.WeatherBean;
 import com.smart.system.commonlib.FnRunnable;

@@ -1,6 +1,6 @@
 package com.smart.sdk.weather;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class WeatherSdkConfig {

@@ -3,7 +3,7 @@ package com.smart.sdk.weather;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.smart.sdk.weather.activity.HomeWeatherActivity;
 import com.smart.sdk.weather.bean.LocationBean;

@@ -3,8 +3,8 @@ package com.smart.system.commonlib;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.module.ad.AdBindingManager;
 

@@ -1,7 +1,7 @@
 package com.smart.system.commonlib;
 
-import android.support.annotation.Nullable;
-import android.support.annotation.StringDef;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringDef;
 import android.util.Log;
 
 import java.lang.annotation.Retention;

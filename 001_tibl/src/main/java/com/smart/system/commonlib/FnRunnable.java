@@ -1,7 +1,7 @@
 package com.smart.system.commonlib;
 
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Runnable that carries one argument, so the same callback can run directly or be posted to a

@@ -1,8 +1,8 @@
 package com.smart.system.commonlib;
 
 import android.os.SystemClock;
-import android.support.annotation.Keep;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 import java.util.Date;
 

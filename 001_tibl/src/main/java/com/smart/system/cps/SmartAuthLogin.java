@@ -1,6 +1,6 @@
 package com.smart.system.cps;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Login info passed into startCPS; mode and token are stored as given.

@@ -1,7 +1,7 @@
 package com.smart.system.cps;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Keep;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Keep;
 
 @Keep
 public class SmartCPSConfig {

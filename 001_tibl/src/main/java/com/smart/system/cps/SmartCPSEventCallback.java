@@ -1,6 +1,6 @@
 package com.smart.system.cps;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * A class with an empty default method rather than an interface, so a subclass overrides only

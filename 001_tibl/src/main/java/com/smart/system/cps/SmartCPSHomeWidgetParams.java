@@ -1,6 +1,6 @@
 package com.smart.system.cps;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class SmartCPSHomeWidgetParams {

@@ -1,6 +1,6 @@
 package com.smart.system.cps;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Result listener for getInterstitialActWidget: show, click, close, or an error with its plan id

@@ -1,7 +1,7 @@
 package com.smart.system.cps;
 
-import android.support.annotation.Keep;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Keep;
+import androidx.fragment.app.Fragment;
 
 /**
  * Provides a Fragment to embed; destroy is the matching teardown.

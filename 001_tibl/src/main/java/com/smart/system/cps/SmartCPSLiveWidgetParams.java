@@ -1,6 +1,6 @@
 package com.smart.system.cps;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Settings for the live page; each setter returns this, so calls can be chained.

@@ -1,6 +1,6 @@
 package com.smart.system.cps;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Settings for the main widget; the fluent setters share their names with the getters and are told

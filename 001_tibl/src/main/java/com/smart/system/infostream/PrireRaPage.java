@@ -1,8 +1,8 @@
 package com.smart.system.infostream;
 
 import android.graphics.Rect;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.infostream.newscard.AdSdkViewCache;
 import com.smart.system.infostream.newscard.cache.EntryElementCache;

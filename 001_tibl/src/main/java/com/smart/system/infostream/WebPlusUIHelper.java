@@ -1,8 +1,8 @@
 package com.smart.system.infostream;
 
 import android.app.Activity;
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.webview.view.AdWebView;

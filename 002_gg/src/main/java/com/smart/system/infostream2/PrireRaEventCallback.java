@@ -1,8 +1,8 @@
 package com.smart.system.infostream2;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 
 import gg.gg.gg.lflw.gg.a.infostream.newscard.FnRunnable;
 

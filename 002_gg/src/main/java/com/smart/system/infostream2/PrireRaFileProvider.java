@@ -1,6 +1,6 @@
 package com.smart.system.infostream2;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Empty subclass of the support FileProvider.

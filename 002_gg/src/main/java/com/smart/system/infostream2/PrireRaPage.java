@@ -1,6 +1,6 @@
 package com.smart.system.infostream2;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import gg.gg.gg.lflw.gg.a.infostream.newscard.AdSdkViewCache;
 import gg.gg.gg.lflw.gg.a.infostream.newscard.cache.EntryElementCache;

@@ -3,7 +3,7 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.util.AppUtils;
 

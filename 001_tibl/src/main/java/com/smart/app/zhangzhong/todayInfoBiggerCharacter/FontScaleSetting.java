@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.support.annotation.IntRange;
+import androidx.annotation.IntRange;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;

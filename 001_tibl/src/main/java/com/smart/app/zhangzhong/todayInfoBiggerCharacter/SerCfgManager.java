@@ -2,7 +2,7 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;

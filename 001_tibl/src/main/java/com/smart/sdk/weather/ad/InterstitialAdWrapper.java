@@ -1,7 +1,7 @@
 package com.smart.sdk.weather.ad;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.smart.sdk.weather.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,8 +1,8 @@
 package com.smart.sdk.weather.data;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.sdk.weather.WeatherSdk;
 import com.smart.sdk.weather.analytics.WeatherEvents;

@@ -1,8 +1,8 @@
 package com.smart.sdk.weather.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,11 +26,11 @@ public class WeatherActivityHomeWeatherBindingImpl extends WeatherActivityHomeWe
         sViewsWithIds.put(R$id.errorPage, 8);
     }
 
-    public WeatherActivityHomeWeatherBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public WeatherActivityHomeWeatherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the total number of slots, indices 0 through 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private WeatherActivityHomeWeatherBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WeatherActivityHomeWeatherBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor: slot 5 actionBar, 1 icon, 4 title, 8 error
         // page, 3 subtitle, 7 list, 6 refresh, 0 root, 2 marquee.
         super(bindingComponent, root, 0

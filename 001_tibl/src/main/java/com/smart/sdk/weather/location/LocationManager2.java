@@ -1,8 +1,8 @@
 package com.smart.sdk.weather.location;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.sdk.weather.bean.LocationBean;
 

@@ -1,6 +1,6 @@
 package com.smart.sdk.weather.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.text.DateFormat;
 import java.text.ParseException;

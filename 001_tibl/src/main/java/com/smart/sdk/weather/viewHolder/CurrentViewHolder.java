@@ -2,8 +2,8 @@ package com.smart.sdk.weather.viewHolder;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.smart.sdk.weather.bean.WeatherBean;

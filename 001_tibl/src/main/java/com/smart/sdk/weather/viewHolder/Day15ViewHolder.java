@@ -2,7 +2,7 @@ package com.smart.sdk.weather.viewHolder;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.sdk.weather.analytics.WeatherEvents;
 import com.smart.sdk.weather.bean.Weather15DayBean;

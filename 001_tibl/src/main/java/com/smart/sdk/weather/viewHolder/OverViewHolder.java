@@ -1,7 +1,7 @@
 package com.smart.sdk.weather.viewHolder;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.sdk.weather.databinding.OverItemBinding;
 import com.smart.sdk.weather.ui.DataItem;

@@ -1,7 +1,7 @@
 package com.smart.system.commonlib.actmsg;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.system.commonlib.FnRunnable;
 

@@ -1,7 +1,7 @@
 package com.smart.system.commonlib.analysis;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.NetworkMonitorManager;
 import com.smart.system.commonlib.module.tts.StatsParams;

@@ -1,11 +1,11 @@
 package com.smart.system.commonlib.binding;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import com.smart.system.commonlib.R;

@@ -1,8 +1,8 @@
 package com.smart.system.commonlib.data;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.smart.system.commonlib.AppInfoUtils;

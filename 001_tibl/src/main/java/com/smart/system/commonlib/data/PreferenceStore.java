@@ -2,7 +2,7 @@ package com.smart.system.commonlib.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.smart.system.commonlib.GsonUtils2;

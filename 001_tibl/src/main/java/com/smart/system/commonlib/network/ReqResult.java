@@ -1,6 +1,6 @@
 package com.smart.system.commonlib.network;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.system.commonlib.analysis.ErrorFactory;
 import com.smart.system.commonlib.analysis.ErrorInfo;

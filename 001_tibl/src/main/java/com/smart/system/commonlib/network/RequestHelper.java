@@ -1,8 +1,8 @@
 package com.smart.system.commonlib.network;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.smart.system.commonlib.AppContext;
 import com.smart.system.commonlib.analysis.ErrorFactory;

@@ -1,6 +1,6 @@
 package com.smart.system.commonlib.widget;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.view.View;
 
 import java.util.Map;

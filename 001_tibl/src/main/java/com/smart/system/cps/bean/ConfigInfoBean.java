@@ -1,6 +1,6 @@
 package com.smart.system.cps.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;

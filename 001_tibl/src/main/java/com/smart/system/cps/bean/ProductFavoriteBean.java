@@ -1,6 +1,6 @@
 package com.smart.system.cps.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Links a user to a product through productUniqueId. product is an optionally attached

@@ -3,5 +3,5 @@ package com.smart.system.download.internal;
 /**
  * An empty subclass, which gives this library its own provider class name to declare.
  */
-public class FileProvider extends android.support.v4.content.FileProvider {
+public class FileProvider extends androidx.core.content.FileProvider {
 }

@@ -1,6 +1,6 @@
 package com.smart.system.infostream.baiducpu;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.IBasicCPUData;

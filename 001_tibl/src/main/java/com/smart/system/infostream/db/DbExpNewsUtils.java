@@ -1,7 +1,7 @@
 package com.smart.system.infostream.db;
 
 import android.os.SystemClock;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.smart.system.commonlib.CommonUtils;

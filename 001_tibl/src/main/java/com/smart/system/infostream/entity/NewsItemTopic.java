@@ -1,6 +1,6 @@
 package com.smart.system.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 import com.smart.system.infostream.IPrireRaAggregation;

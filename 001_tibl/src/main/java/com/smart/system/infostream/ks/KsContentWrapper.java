@@ -1,6 +1,6 @@
 package com.smart.system.infostream.ks;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Wraps a Kuaishou page for an activity. initContentPage must succeed before getFragment or

@@ -1,6 +1,6 @@
 package com.smart.system.infostream.ks;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 

@@ -1,8 +1,8 @@
 package com.smart.system.infostream.network;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.network.NetException;

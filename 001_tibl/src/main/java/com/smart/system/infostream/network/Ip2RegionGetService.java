@@ -1,6 +1,6 @@
 package com.smart.system.infostream.network;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.smart.system.commonlib.GsonUtils2;

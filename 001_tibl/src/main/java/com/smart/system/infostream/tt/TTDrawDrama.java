@@ -2,9 +2,9 @@ package com.smart.system.infostream.tt;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -108,7 +108,7 @@ public class TTDrawDrama extends TTContentWrapper {
         // The widget supplies the same content in two forms. The support fragment needs a
         // FragmentActivity; any other Activity gets the framework fragment from getFragment2.
         if (activity instanceof FragmentActivity) {
-            android.support.v4.app.FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             mFragment1 = mIDPWidget.getFragment();
             // commitAllowingStateLoss lets the replace go through even if the activity state is
             // already saved, at the cost of losing it on restore. The container must already have

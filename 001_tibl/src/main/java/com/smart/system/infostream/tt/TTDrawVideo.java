@@ -1,9 +1,9 @@
 package com.smart.system.infostream.tt;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPAdListener;
@@ -213,7 +213,7 @@ public class TTDrawVideo extends TTContentWrapper {
         // A FragmentActivity gets the support fragment; any other Activity gets the framework one.
         // The fragment is not kept, so later visibility changes cannot reach it.
         if (activity instanceof FragmentActivity) {
-            android.support.v4.app.FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             Fragment fragment = mIDPWidget.getFragment();
             fm.beginTransaction().replace(mContentCntr.getId(), fragment).commitAllowingStateLoss();
         } else {

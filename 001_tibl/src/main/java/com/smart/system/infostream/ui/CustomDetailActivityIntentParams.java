@@ -2,7 +2,7 @@ package com.smart.system.infostream.ui;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.smart.system.infostream.common.util.CommonUtils;

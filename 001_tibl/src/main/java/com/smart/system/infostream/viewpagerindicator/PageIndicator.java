@@ -1,6 +1,6 @@
 package com.smart.system.infostream.viewpagerindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Implementations also receive the pager's page-change callbacks directly, since this extends

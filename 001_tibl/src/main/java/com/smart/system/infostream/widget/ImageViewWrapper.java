@@ -2,7 +2,7 @@ package com.smart.system.infostream.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.smart.system.infostream.R;

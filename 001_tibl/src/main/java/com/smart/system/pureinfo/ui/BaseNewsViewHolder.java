@@ -1,7 +1,7 @@
 package com.smart.system.pureinfo.ui;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.smart.system.commonlib.widget.BaseViewHolder;

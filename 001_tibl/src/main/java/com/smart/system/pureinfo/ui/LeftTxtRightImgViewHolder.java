@@ -1,7 +1,7 @@
 package com.smart.system.pureinfo.ui;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.smart.system.commonlib.CommonUtils;

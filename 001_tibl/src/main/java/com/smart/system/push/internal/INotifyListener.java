@@ -1,7 +1,7 @@
 package com.smart.system.push.internal;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Parsers that turn a push notification intent into a PushMessage.

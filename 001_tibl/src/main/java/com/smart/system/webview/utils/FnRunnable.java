@@ -1,6 +1,6 @@
 package com.smart.system.webview.utils;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public abstract class FnRunnable<T> implements Runnable {
 

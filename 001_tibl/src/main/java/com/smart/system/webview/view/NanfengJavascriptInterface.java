@@ -1,6 +1,6 @@
 package com.smart.system.webview.view;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;

@@ -1,8 +1,8 @@
 package com.smart.system.webview.view;
 
 import android.content.pm.PackageInfo;
-import android.support.annotation.Keep;
-import android.support.annotation.MainThread;
+import androidx.annotation.Keep;
+import androidx.annotation.MainThread;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;

@@ -2,7 +2,7 @@ package a.a.a.a.i.search;
 
 import account.CacheStore;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;

@@ -1,6 +1,6 @@
 package a.a.a.a.i.search;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.Keep;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 

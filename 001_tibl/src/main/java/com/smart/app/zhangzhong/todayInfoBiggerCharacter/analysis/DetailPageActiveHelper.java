@@ -3,7 +3,7 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.DebugLogUtil;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.SerCfgManager;

@@ -2,7 +2,7 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter.search;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

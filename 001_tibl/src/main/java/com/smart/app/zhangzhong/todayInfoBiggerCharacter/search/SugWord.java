@@ -1,6 +1,6 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter.search;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.SpannableStringBuilder;
 
 import com.google.gson.annotations.Expose;

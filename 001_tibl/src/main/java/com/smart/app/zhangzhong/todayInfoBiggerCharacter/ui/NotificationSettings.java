@@ -2,8 +2,8 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationManagerCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.format.DateUtils;

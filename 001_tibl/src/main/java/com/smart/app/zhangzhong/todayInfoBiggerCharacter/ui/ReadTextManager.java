@@ -1,7 +1,7 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,7 +3,7 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter.wingman;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class MyService5 extends Service {
     @Nullable

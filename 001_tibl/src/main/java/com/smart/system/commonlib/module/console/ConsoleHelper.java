@@ -1,7 +1,7 @@
 package com.smart.system.commonlib.module.console;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 
 /**

@@ -1,6 +1,6 @@
 package com.smart.system.commonlib.module.rv;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.data.CustomMap;
 

@@ -1,7 +1,7 @@
 package com.smart.system.commonlib.module.rv;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 

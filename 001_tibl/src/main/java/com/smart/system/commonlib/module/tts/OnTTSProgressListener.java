@@ -1,6 +1,6 @@
 package com.smart.system.commonlib.module.tts;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Callbacks for one SpeechTask. Index and utteranceId identify the paragraph within that task.

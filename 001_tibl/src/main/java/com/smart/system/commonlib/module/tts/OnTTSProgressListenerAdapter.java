@@ -1,7 +1,7 @@
 package com.smart.system.commonlib.module.tts;
 
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 @Keep
 public class OnTTSProgressListenerAdapter implements OnTTSProgressListener {

@@ -1,8 +1,8 @@
 package com.smart.system.commonlib.module.tts;
 
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 

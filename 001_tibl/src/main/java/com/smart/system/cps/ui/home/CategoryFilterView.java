@@ -4,8 +4,8 @@ import cps.sdk.internal.core.util.ListUtil;
 import cps.sdk.internal.core.util.Logger;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;

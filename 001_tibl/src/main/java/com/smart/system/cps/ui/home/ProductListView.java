@@ -13,8 +13,8 @@ import cps.sdk.internal.core.util.Logger;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -2,8 +2,8 @@ package com.smart.system.cps.ui.home;
 
 import cps.sdk.core.impl.util.Logger;
 
-import android.support.annotation.NonNull;
-import android.support.v4.view.PagerAdapter;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 

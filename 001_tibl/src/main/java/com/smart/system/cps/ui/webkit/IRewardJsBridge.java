@@ -1,6 +1,6 @@
 package com.smart.system.cps.ui.webkit;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public interface IRewardJsBridge

@@ -3,8 +3,8 @@ package com.smart.system.cps.ui.widget;
 import app.cps.databinding.ErrorViewBinding;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

@@ -5,7 +5,7 @@ import cps.internal.sdk.impl.log.Logger;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.smart.system.cps.R;

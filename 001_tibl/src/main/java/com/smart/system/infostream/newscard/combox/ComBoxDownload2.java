@@ -1,7 +1,7 @@
 package com.smart.system.infostream.newscard.combox;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package com.smart.system.infostream.newscard.combox;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.smart.system.infostream.entity.TextSize;

@@ -3,7 +3,7 @@ package com.smart.system.infostream.newscard.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.PrireRaStream;

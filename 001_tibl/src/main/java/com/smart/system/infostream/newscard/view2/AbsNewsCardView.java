@@ -1,7 +1,7 @@
 package com.smart.system.infostream.newscard.view2;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.RelativeLayout;
 
 import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;

@@ -1,8 +1,8 @@
 package com.smart.system.infostream.newscard.view2;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.news.core.lib.ui.infostream.widget.ViewUtils;
 

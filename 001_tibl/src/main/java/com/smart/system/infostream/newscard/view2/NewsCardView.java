@@ -1,8 +1,8 @@
 package com.smart.system.infostream.newscard.view2;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import tibl.app.lib.sdk.news.feed.infostream.InfoStreamManager;

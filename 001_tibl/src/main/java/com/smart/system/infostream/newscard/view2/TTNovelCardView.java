@@ -1,7 +1,7 @@
 package com.smart.system.infostream.newscard.view2;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.novel.pangolin.NovelSDK;
 

@@ -2,7 +2,7 @@ package com.smart.system.infostream.newspagercard.view;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package com.smart.system.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.entity.MultiChannel;

@@ -1,7 +1,7 @@
 package com.smart.system.infostream.ui.favorite2;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.d.d.d.d.infostream.PrireRaPage;
 import tibl.d.d.d.d.infostream.entity.MultiChannel;

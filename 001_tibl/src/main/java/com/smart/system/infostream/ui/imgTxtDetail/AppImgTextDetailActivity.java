@@ -2,7 +2,7 @@ package com.smart.system.infostream.ui.imgTxtDetail;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

@@ -1,7 +1,7 @@
 package com.smart.system.infostream.ui.viewHolder;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 

@@ -1,6 +1,6 @@
 package com.smart.system.infostream.uikit.magicindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The values equal ViewPager's, so states forwarded through MagicIndicator compare directly.

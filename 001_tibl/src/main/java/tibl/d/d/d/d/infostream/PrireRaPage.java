@@ -1,6 +1,6 @@
 package tibl.d.d.d.d.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.d.d.d.d.infostream.newscard.AdSdkViewCache;
 import tibl.d.d.d.d.infostream.newscard.cache.EntryElementCache;

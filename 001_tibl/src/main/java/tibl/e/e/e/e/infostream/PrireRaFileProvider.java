@@ -1,6 +1,6 @@
 package tibl.e.e.e.e.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * A subclass of the support FileProvider with nothing added, giving the library its own provider

@@ -1,6 +1,6 @@
 package tibl.e.e.e.e.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.e.e.e.e.infostream.newscard.AdSdkViewCache;
 import tibl.sdk.core.base.app.infostream.newscard.cache.EntryElementCache;

@@ -1,7 +1,7 @@
 package tibl.f.f.f.f.infostream;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import tibl.f.f.f.f.infostream.newscard.AdSdkViewCache;
 import tibl.sdk.smart.system.core.infostream.newscard.cache.EntryElementCache;

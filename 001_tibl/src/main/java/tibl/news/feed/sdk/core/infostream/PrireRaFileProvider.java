@@ -1,6 +1,6 @@
 package tibl.news.feed.sdk.core.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * @Description: 文件provider。

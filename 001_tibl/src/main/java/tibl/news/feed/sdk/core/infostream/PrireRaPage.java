@@ -1,6 +1,6 @@
 package tibl.news.feed.sdk.core.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.app.sdk.lib.core.infostream.newscard.AdSdkViewCache;
 import tibl.sdk.lib.core.module.infostream.newscard.cache.EntryElementCache;

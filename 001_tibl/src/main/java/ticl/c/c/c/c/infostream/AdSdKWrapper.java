@@ -1,8 +1,8 @@
 package ticl.c.c.c.c.infostream;
 
 import android.content.Context;
-import android.support.annotation.Keep;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;

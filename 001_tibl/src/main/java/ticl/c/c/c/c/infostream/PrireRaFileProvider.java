@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Description: 文件分享提供者，须在主项目的AndroidManifest中声明此Provider

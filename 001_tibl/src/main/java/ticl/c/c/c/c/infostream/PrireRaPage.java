@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ticl.lib.smart.system.sdk.infostream.newscard.AdSdkViewCache;
 import ticl.c.c.c.c.infostream.newscard.cache.EntryElementCache;

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Own subclass so the app's manifest can register this provider under a class name of its own,

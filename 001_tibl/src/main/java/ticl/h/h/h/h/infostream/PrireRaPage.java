@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ticl.h.h.h.h.infostream.newscard.AdSdkViewCache;
 import ticl.h.h.h.h.infostream.newscard.cache.EntryElementCache;

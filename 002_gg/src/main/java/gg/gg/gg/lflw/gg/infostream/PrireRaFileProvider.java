@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Has no body of its own; it exists as a distinct class so it can be declared separately from

@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import gg.gg.gg.lflw.gg.infostream.newscard.AdSdkViewCache;
 import gg.gg.gg.lflw.gg.infostream.newscard.cache.EntryElementCache;

@@ -1,9 +1,9 @@
 package gg.gg.gg.lflw.gg.infostream;
 
-import android.support.annotation.IntDef;
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.IntDef;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.TypedValue;
 
 import app.news.feed.sdk.core.infostream.entity.TextSize;

@@ -1,6 +1,6 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.uploadactive;
 
-import android.support.annotation.IntRange;
+import androidx.annotation.IntRange;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.DebugLogUtil;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.DeviceUniqueId;

@@ -1,7 +1,7 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.api;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.DebugLogUtil;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.BasePostService;

@@ -1,8 +1,8 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.vh;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.ItemClickListener;

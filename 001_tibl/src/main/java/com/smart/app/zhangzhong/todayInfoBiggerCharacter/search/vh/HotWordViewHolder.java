@@ -1,6 +1,6 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter.widget.headerScrollview;
 
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 public class ViewOffsetHelper {

@@ -1,6 +1,6 @@
 package com.smart.system.infostream.ui.favorite.vh2;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

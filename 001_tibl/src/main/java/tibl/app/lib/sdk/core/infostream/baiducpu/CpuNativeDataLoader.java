@@ -2,7 +2,7 @@ package tibl.app.lib.sdk.core.infostream.baiducpu;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.CPUAdRequest;

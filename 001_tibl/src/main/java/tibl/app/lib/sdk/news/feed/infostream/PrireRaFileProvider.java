@@ -1,6 +1,6 @@
 package tibl.app.lib.sdk.news.feed.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Empty subclass, so it can be registered under its own name without clashing with other

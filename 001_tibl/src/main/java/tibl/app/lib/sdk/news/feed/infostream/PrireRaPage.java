@@ -1,6 +1,6 @@
 package tibl.app.lib.sdk.news.feed.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.sdk.lib.news.core.impl.infostream.newscard.AdSdkViewCache;
 import tibl.news.sdk.lib.core.main.infostream.newscard.cache.EntryElementCache;

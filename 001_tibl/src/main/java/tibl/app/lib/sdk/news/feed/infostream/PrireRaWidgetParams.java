@@ -1,8 +1,8 @@
 package tibl.app.lib.sdk.news.feed.infostream;
 
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.TypedValue;
 
 import java.lang.annotation.Retention;

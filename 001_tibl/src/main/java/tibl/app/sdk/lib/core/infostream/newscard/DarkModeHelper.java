@@ -1,7 +1,7 @@
 package tibl.app.sdk.lib.core.infostream.newscard;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package tibl.app.sdk.lib.core.infostream.stats;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bytedance.sdk.dp.DPDrama;
 

@@ -1,6 +1,6 @@
 package tibl.app.sdk.news.feed.core.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Declared as its own subclass so this SDK can register its own provider entry rather than share

@@ -1,6 +1,6 @@
 package tibl.app.sdk.news.feed.core.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.news.feed.sdk.lib.core.infostream.newscard.AdSdkViewCache;
 import tibl.sdk.core.lib.module.app.infostream.newscard.cache.EntryElementCache;

@@ -1,8 +1,8 @@
 package tibl.app.sdk.news.feed.core.infostream;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Keep;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 
 /**

@@ -1,7 +1,7 @@
 package tibl.d.d.d.d.infostream.aggregation;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.IBasicCPUAggregation;

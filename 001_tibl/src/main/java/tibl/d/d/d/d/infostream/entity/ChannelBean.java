@@ -1,6 +1,6 @@
 package tibl.d.d.d.d.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;

@@ -1,7 +1,7 @@
 package tibl.d.d.d.d.infostream.network;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

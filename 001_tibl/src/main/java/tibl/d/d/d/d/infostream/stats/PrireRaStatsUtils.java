@@ -1,6 +1,6 @@
 package tibl.d.d.d.d.infostream.stats;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bytedance.sdk.dp.DPDrama;
 

@@ -2,8 +2,8 @@ package tibl.e.e.e.e.infostream.baiducpu;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 

@@ -3,7 +3,7 @@ package tibl.e.e.e.e.infostream.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;

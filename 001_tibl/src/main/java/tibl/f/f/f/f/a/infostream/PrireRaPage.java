@@ -1,6 +1,6 @@
 package tibl.f.f.f.f.a.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.app.sdk.news.feed.core.infostream.newscard.AdSdkViewCache;
 import tibl.f.f.f.f.a.infostream.newscard.cache.EntryElementCache;

@@ -1,6 +1,6 @@
 package tibl.f.f.f.f.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class TextSize {
     /**

@@ -2,9 +2,9 @@ package tibl.f.f.f.f.infostream.stats;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.annotation.IntDef;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringDef;
+import androidx.annotation.IntDef;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,6 +1,6 @@
 package tibl.f.f.f.f.infostream.stats;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bytedance.sdk.dp.DPDrama;
 

@@ -1,11 +1,11 @@
 package tibl.g.g.g.g.infostream.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 

@@ -1,6 +1,6 @@
 package tibl.g.g.g.g.infostream.entity;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,6 +1,6 @@
 package tibl.g.g.g.g.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 

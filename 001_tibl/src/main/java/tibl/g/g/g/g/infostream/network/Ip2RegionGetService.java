@@ -1,6 +1,6 @@
 package tibl.g.g.g.g.infostream.network;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.smart.system.commonlib.GsonUtils2;

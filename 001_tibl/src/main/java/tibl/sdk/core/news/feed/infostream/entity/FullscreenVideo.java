@@ -1,6 +1,6 @@
 package tibl.sdk.core.news.feed.infostream.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package tibl.sdk.core.news.feed.infostream.entity;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;

@@ -1,6 +1,6 @@
 package tibl.sdk.core.news.feed.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 

@@ -1,6 +1,6 @@
 package tibl.sdk.news.feed.core.infostream.macroreplace;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package tibl.sdk.smart.info.core.infostream.tt;
 
 import android.content.Context;
 import android.os.Looper;
-import android.support.annotation.Keep;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.bytedance.novel.pangolin.NovelConfig;

@@ -1,6 +1,6 @@
 package tibl.shared.sdk.smart.lib.core.infostream;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

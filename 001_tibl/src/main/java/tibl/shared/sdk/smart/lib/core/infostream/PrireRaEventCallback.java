@@ -1,8 +1,8 @@
 package tibl.shared.sdk.smart.lib.core.infostream;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package tibl.shared.sdk.smart.lib.core.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * A distinct subclass, so it can be declared as its own provider without clashing with another

@@ -1,6 +1,6 @@
 package tibl.shared.sdk.smart.lib.core.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.app.sdk.lib.core.impl.infostream.newscard.AdSdkViewCache;
 import tibl.g.g.g.g.a.infostream.newscard.cache.EntryElementCache;

@@ -2,8 +2,8 @@ package ticl.c.c.c.c.a.infostream;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.Keep;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.a.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ticl.plugin.sdk.shell.host.app.infostream.newscard.AdSdkViewCache;
 import ticl.c.c.c.c.a.infostream.newscard.cache.EntryElementCache;

@@ -1,8 +1,8 @@
 package ticl.c.c.c.c.a.infostream;
 
 import android.app.Activity;
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import com.smart.system.webview.view.AdWebView;
 

@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream.baiducpu;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -2,8 +2,8 @@ package ticl.c.c.c.c.infostream.baiducpu;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.NovelSDKConfig;

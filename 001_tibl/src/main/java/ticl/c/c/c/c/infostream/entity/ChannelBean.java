@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;

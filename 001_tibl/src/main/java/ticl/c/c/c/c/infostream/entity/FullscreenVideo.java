@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream.baiducpu;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

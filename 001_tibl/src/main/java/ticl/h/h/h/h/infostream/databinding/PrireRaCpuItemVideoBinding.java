@@ -3,7 +3,7 @@ package ticl.h.h.h.h.infostream.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;

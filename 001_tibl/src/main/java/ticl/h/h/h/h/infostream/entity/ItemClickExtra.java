@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream.entity;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 

@@ -1,6 +1,6 @@
 package ticl.lib.smart.system.sdk.infostream.newscard;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

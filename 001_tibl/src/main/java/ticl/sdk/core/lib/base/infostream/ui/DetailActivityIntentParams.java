@@ -2,9 +2,9 @@ package ticl.sdk.core.lib.base.infostream.ui;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import java.lang.annotation.Retention;

@@ -1,8 +1,8 @@
 package ticl.sdk.vendor.smart.lib.core.infostream;
 
 import android.content.Context;
-import android.support.annotation.Keep;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;

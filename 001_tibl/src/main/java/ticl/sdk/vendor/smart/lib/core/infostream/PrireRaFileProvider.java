@@ -1,6 +1,6 @@
 package ticl.sdk.vendor.smart.lib.core.infostream;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * 文件共享所使用的Provider。

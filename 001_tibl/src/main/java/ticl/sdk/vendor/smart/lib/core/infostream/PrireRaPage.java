@@ -1,6 +1,6 @@
 package ticl.sdk.vendor.smart.lib.core.infostream;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ticl.shaded.sdk.lib.core.app.infostream.newscard.AdSdkViewCache;
 import ticl.repack.lib.vendor.smart.sdk.infostream.newscard.cache.EntryElementCache;

@@ -1,7 +1,7 @@
 package ticl.vendor.lib.news.sdk.infostream.stats;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

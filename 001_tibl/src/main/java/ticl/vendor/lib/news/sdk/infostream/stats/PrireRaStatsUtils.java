@@ -1,7 +1,7 @@
 package ticl.vendor.lib.news.sdk.infostream.stats;
 
-import android.support.annotation.Keep;
-import android.support.annotation.StringDef;
+import androidx.annotation.Keep;
+import androidx.annotation.StringDef;
 
 import com.bytedance.sdk.dp.DPDrama;
 

@@ -1,6 +1,6 @@
 package app.news.feed.sdk.core.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;

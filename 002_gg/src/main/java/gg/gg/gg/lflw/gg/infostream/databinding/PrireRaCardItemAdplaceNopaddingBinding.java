@@ -1,11 +1,11 @@
 package gg.gg.gg.lflw.gg.infostream.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import gg.gg.gg.lflw.gg.infostream.R;
 import gg.gg.gg.lflw.gg.infostream.newscard.item.AdContainer;

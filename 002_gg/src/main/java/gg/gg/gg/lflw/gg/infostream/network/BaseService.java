@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.infostream.network;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import gg.gg.gg.lflw.gg.infostream.PrireRaStream;
 import gg.gg.gg.lflw.gg.infostream.common.network.NetException;

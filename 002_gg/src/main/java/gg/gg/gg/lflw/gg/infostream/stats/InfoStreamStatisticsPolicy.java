@@ -1,9 +1,9 @@
 package gg.gg.gg.lflw.gg.infostream.stats;
 
 import android.content.Context;
-import android.support.annotation.IntDef;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringDef;
+import androidx.annotation.IntDef;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringDef;
 
 import gg.gg.gg.lflw.gg.infostream.PrireRaStream;
 import com.news.feed.sdk.core.infostream.baiducpu.CpuManager;

@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream.stats;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bytedance.sdk.dp.DPDrama;
 

@@ -2,7 +2,7 @@ package gg.gg.gg.lflw.gg.infostream.ui;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import gg.gg.gg.lflw.gg.infostream.common.util.CommonUtils;

@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream.viewpagerindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * 页面指示符

@@ -1,9 +1,9 @@
 package app.news.feed.sdk.lib.core.infostream.newscard;
 
 import android.content.Context;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 
 import com.smart.system.advertisement.AdBaseData;

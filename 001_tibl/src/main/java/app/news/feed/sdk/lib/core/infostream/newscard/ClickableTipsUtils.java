@@ -1,7 +1,7 @@
 package app.news.feed.sdk.lib.core.infostream.newscard;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,6 +1,6 @@
 package app.sdk.news.feed.lib.core.infostream.stats;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bytedance.sdk.dp.DPDrama;
 

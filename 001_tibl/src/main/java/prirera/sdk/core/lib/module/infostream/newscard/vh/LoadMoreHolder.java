@@ -1,6 +1,6 @@
 package prirera.sdk.core.lib.module.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import tibl.d.d.d.d.infostream.PrireRaPage;

@@ -1,7 +1,7 @@
 package sdk.base.core.lib.module.app.infostream.stats;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

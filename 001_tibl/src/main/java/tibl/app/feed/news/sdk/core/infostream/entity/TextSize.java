@@ -1,6 +1,6 @@
 package tibl.app.feed.news.sdk.core.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.TypedValue;
 
 public class TextSize {

@@ -1,6 +1,6 @@
 package tibl.app.feed.sdk.news.lib.infostream.macroreplace;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

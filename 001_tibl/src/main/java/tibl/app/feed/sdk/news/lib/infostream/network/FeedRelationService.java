@@ -2,7 +2,7 @@ package tibl.app.feed.sdk.news.lib.infostream.network;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -1,7 +1,7 @@
 package tibl.app.sdk.news.feed.core.infostream.newscard;
 
 import android.content.Context;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

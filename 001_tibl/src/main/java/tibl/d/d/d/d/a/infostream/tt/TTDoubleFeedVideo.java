@@ -1,8 +1,8 @@
 package tibl.d.d.d.d.a.infostream.tt;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.IDPAdListener;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -99,7 +99,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
         super(context);
     }
 
-    public CardsItemImageView(Context context, @android.support.annotation.Nullable AttributeSet attrs) {
+    public CardsItemImageView(Context context, @androidx.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
         // Starts empty rather than null, so it cannot match a non-null path before the first image

@@ -1,6 +1,6 @@
 package tibl.d.d.d.d.infostream.newscard.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

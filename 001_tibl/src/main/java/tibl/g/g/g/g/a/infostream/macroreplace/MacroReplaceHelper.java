@@ -1,6 +1,6 @@
 package tibl.g.g.g.g.a.infostream.macroreplace;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

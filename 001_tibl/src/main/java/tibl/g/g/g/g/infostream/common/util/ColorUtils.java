@@ -1,7 +1,7 @@
 package tibl.g.g.g.g.infostream.common.util;
 
 import android.graphics.Color;
-import android.support.annotation.Size;
+import androidx.annotation.Size;
 
 /**
  * @ClassName: ColorUtils

@@ -1,6 +1,6 @@
 package tibl.g.g.g.g.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import tibl.news.feed.sdk.core.infostream.PrireRaPage;

@@ -1,8 +1,8 @@
 package tibl.g.g.g.g.infostream.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import tibl.g.g.g.g.infostream.common.debug.DebugLogUtil;

@@ -1,7 +1,7 @@
 package tibl.news.feed.sdk.core.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.news.feed.sdk.core.infostream.PrireRaPage;
 import tibl.g.g.g.g.infostream.entity.MultiChannel;

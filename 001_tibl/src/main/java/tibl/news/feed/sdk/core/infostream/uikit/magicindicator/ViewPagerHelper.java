@@ -1,6 +1,6 @@
 package tibl.news.feed.sdk.core.infostream.uikit.magicindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 public class ViewPagerHelper {
     /**

@@ -1,7 +1,7 @@
 package tibl.sdk.core.lib.base.infostream.common.util;
 
 import android.graphics.Color;
-import android.support.annotation.Size;
+import androidx.annotation.Size;
 
 /**
  * Color 色值处理工具

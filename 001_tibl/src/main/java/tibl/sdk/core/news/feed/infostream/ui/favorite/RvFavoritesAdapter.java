@@ -1,7 +1,7 @@
 package tibl.sdk.core.news.feed.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.e.e.e.e.infostream.PrireRaPage;
 import tibl.sdk.core.news.feed.infostream.entity.MultiChannel;

@@ -1,6 +1,6 @@
 package tibl.sdk.core.news.feed.infostream.uikit.magicindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 public class ViewPagerHelper {
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {

@@ -1,7 +1,7 @@
 package tibl.sdk.feed.core.lib.infostream.common.util;
 
 import android.graphics.Color;
-import android.support.annotation.Size;
+import androidx.annotation.Size;
 
 public class ColorUtils {
     private static final String TAG = "ColorUtils";

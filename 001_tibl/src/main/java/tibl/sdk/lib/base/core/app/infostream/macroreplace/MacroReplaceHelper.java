@@ -1,6 +1,6 @@
 package tibl.sdk.lib.base.core.app.infostream.macroreplace;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

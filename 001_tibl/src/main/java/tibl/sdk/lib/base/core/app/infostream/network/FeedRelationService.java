@@ -2,7 +2,7 @@ package tibl.sdk.lib.base.core.app.infostream.network;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 

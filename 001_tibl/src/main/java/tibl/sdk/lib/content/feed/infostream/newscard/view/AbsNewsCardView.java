@@ -1,7 +1,7 @@
 package tibl.sdk.lib.content.feed.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.RelativeLayout;
 
 import tibl.d.d.d.d.infostream.PrireRaPage;

@@ -1,6 +1,6 @@
 package tibl.sdk.lib.core.ext.app.infostream.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,10 +1,10 @@
 package tibl.sdk.lib.core.impl.base.infostream.entity;
 
 import android.app.Activity;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.IntRange;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;

@@ -1,6 +1,6 @@
 package tibl.sdk.lib.core.impl.base.infostream.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

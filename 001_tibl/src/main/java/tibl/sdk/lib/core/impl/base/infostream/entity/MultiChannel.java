@@ -1,7 +1,7 @@
 package tibl.sdk.lib.core.impl.base.infostream.entity;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package tibl.sdk.lib.core.module.infostream.newscard.cache;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.advertisement.AdBaseView;
 

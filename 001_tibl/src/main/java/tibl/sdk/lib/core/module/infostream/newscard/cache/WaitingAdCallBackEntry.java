@@ -1,7 +1,7 @@
 package tibl.sdk.lib.core.module.infostream.newscard.cache;
 
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.AdBaseView;
 

@@ -1,6 +1,6 @@
 package tibl.sdk.lib.feed.core.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import tibl.e.e.e.e.infostream.PrireRaPage;

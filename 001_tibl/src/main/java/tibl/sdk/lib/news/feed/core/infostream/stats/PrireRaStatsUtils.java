@@ -1,6 +1,6 @@
 package tibl.sdk.lib.news.feed.core.infostream.stats;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bytedance.sdk.dp.DPDrama;
 

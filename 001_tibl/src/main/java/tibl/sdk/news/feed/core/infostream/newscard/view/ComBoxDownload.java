@@ -1,7 +1,7 @@
 package tibl.sdk.news.feed.core.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;

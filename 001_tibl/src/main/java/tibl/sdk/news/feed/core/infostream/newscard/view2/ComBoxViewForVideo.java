@@ -1,7 +1,7 @@
 package tibl.sdk.news.feed.core.infostream.newscard.view2;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 /**

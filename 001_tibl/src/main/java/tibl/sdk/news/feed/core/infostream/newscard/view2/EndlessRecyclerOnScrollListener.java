@@ -1,8 +1,8 @@
 package tibl.sdk.news.feed.core.infostream.newscard.view2;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.g.g.g.g.infostream.widget.ViewUtils;
 

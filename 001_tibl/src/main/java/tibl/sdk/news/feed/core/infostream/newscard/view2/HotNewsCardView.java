@@ -1,7 +1,7 @@
 package tibl.sdk.news.feed.core.infostream.newscard.view2;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.news.feed.sdk.core.infostream.R;
 import tibl.news.feed.sdk.core.infostream.PrireRaPage;

@@ -1,8 +1,8 @@
 package tibl.sdk.news.feed.core.infostream.newscard.view2;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.novel.pangolin.NovelSDK;
 

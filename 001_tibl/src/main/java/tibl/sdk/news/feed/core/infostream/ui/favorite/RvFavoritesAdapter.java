@@ -1,7 +1,7 @@
 package tibl.sdk.news.feed.core.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.f.f.f.f.infostream.PrireRaPage;
 import tibl.f.f.f.f.infostream.entity.MultiChannel;

@@ -1,6 +1,6 @@
 package tibl.sdk.smart.news.feed.core.infostream.baiducpu;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

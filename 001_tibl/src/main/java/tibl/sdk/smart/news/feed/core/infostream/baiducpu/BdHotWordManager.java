@@ -2,8 +2,8 @@ package tibl.sdk.smart.news.feed.core.infostream.baiducpu;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.CPUAdRequest;

@@ -2,7 +2,7 @@ package tibl.sdk.smart.news.feed.core.infostream.tt;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;

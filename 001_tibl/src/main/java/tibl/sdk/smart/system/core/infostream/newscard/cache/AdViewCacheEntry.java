@@ -1,6 +1,6 @@
 package tibl.sdk.smart.system.core.infostream.newscard.cache;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.advertisement.AdBaseView;
 

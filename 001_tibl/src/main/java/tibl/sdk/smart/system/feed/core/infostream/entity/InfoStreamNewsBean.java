@@ -1,7 +1,7 @@
 package tibl.sdk.smart.system.feed.core.infostream.entity;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.google.gson.annotations.Expose;

@@ -1,6 +1,6 @@
 package tibl.sdk.smart.system.feed.core.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 

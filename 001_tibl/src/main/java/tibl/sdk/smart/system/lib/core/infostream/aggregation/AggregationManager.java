@@ -2,8 +2,8 @@ package tibl.sdk.smart.system.lib.core.infostream.aggregation;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.CPUAggregationManager;

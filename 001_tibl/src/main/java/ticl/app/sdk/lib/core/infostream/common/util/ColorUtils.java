@@ -1,7 +1,7 @@
 package ticl.app.sdk.lib.core.infostream.common.util;
 
 import android.graphics.Color;
-import android.support.annotation.Size;
+import androidx.annotation.Size;
 
 public class ColorUtils {
     private static final String TAG = "ColorUtils";

@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.a.infostream.entity;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 /**
  * 穿山甲剧场的频道ID。

@@ -1,7 +1,7 @@
 package ticl.c.c.c.c.a.infostream.entity;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.google.gson.annotations.Expose;

@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream.newscard.cache;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.advertisement.AdBaseView;
 

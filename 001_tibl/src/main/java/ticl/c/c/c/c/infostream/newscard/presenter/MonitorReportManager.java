@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream.newscard.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import ticl.c.c.c.c.infostream.PrireRaPage;

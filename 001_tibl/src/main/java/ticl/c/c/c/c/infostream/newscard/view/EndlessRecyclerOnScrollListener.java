@@ -1,8 +1,8 @@
 package ticl.c.c.c.c.infostream.newscard.view;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ticl.app.sdk.core.lib.infostream.widget.ViewUtils;
 

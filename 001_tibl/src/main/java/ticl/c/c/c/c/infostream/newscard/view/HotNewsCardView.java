@@ -1,7 +1,7 @@
 package ticl.c.c.c.c.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ticl.sdk.news.feed.core.infostream.R;
 import ticl.c.c.c.c.infostream.PrireRaPage;

@@ -1,8 +1,8 @@
 package ticl.c.c.c.c.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import ticl.c.c.c.c.infostream.InfoStreamManager;

@@ -1,8 +1,8 @@
 package ticl.c.c.c.c.infostream.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import ticl.sdk.core.lib.base.infostream.common.debug.DebugLogUtil;

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.a.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.TypedValue;
 
 /**

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream.newscard.bean;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

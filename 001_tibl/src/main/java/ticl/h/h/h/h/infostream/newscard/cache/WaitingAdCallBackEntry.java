@@ -1,7 +1,7 @@
 package ticl.h.h.h.h.infostream.newscard.cache;
 
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.AdBaseView;
 

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import ticl.h.h.h.h.infostream.PrireRaPage;

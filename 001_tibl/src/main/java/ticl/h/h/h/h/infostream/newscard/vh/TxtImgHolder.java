@@ -1,7 +1,7 @@
 package ticl.h.h.h.h.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package ticl.h.h.h.h.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ticl.h.h.h.h.infostream.PrireRaPage;
 import ticl.h.h.h.h.infostream.entity.MultiChannel;

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream.uikit.magicindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * 与ViewPager结合的辅助类，将页面变化事件转发给MagicIndicator

@@ -1,6 +1,6 @@
 package ticl.plugin.sdk.shell.host.app.infostream.newscard;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,6 +1,6 @@
 package ticl.sdk.content.feed.news.module.infostream.baiducpu;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,6 +1,6 @@
 package ticl.sdk.core.base.lib.impl.infostream.baiducpu;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,6 +1,6 @@
 package ticl.sdk.core.common.lib.app.infostream.stats;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bytedance.sdk.dp.DPDrama;
 

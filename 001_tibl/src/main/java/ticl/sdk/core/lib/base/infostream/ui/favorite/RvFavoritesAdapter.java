@@ -1,7 +1,7 @@
 package ticl.sdk.core.lib.base.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ticl.c.c.c.c.infostream.PrireRaPage;
 import ticl.c.c.c.c.infostream.entity.MultiChannel;

@@ -1,6 +1,6 @@
 package ticl.sdk.lib.core.module.base.infostream.macroreplace;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

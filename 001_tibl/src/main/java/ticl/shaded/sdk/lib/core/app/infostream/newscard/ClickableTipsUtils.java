@@ -2,7 +2,7 @@ package ticl.shaded.sdk.lib.core.app.infostream.newscard;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -2,7 +2,7 @@ package gg.gg.gg.lflw.gg.a.infostream.baiducpu;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.CPUAdRequest;

@@ -3,7 +3,7 @@ package gg.gg.gg.lflw.gg.a.infostream.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import gg.gg.gg.lflw.gg.a.infostream.common.debug.DebugLogUtil;
 import gg.gg.gg.lflw.gg.a.infostream.db.DbSettings.Favorites;

@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.a.infostream.macroreplace;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.a.infostream.network;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.infostream2.PrireRaStream;
 import gg.gg.gg.lflw.gg.a.infostream.common.network.NetException;

@@ -1,9 +1,9 @@
 package gg.gg.gg.lflw.gg.a.infostream.newscard;
 
 import android.os.Handler;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import gg.gg.gg.lflw.gg.solritec.infostream.common.util.CommonUtils;
 

@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.a.infostream.viewpagerindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  *

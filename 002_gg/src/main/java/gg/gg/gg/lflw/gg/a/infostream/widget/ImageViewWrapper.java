@@ -2,7 +2,7 @@ package gg.gg.gg.lflw.gg.a.infostream.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import gg.gg.gg.lflw.gg.a.infostream.listimageloader.BitmapDisplayView;

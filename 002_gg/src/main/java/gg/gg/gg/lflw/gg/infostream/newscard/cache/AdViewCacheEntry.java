@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream.newscard.cache;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.advertisement.AdBaseView;
 

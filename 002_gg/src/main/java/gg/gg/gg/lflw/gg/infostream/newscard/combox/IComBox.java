@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream.newscard.combox;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import app.news.feed.sdk.core.infostream.entity.TextSize;

@@ -2,7 +2,7 @@ package gg.gg.gg.lflw.gg.infostream.newscard.item;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;

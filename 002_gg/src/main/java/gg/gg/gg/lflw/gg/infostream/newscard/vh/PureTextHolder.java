@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import gg.gg.gg.lflw.gg.infostream.PrireRaPage;

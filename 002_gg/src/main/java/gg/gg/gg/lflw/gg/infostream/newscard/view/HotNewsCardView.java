@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import gg.gg.gg.lflw.gg.infostream.R;
 import gg.gg.gg.lflw.gg.infostream.PrireRaPage;

@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.novel.pangolin.NovelSDK;
 

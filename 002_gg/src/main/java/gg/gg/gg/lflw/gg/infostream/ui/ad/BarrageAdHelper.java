@@ -3,7 +3,7 @@ package gg.gg.gg.lflw.gg.infostream.ui.ad;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.smart.system.advertisement.AdBaseData;

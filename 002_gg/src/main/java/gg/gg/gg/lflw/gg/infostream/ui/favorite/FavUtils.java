@@ -1,8 +1,8 @@
 package gg.gg.gg.lflw.gg.infostream.ui.favorite;
 
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.format.DateFormat;
 
 import com.smart.system.commonlib.DateUtils;

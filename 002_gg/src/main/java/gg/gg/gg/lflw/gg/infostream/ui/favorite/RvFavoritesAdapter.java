@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import gg.gg.gg.lflw.gg.infostream.PrireRaPage;
 import app.news.feed.sdk.core.infostream.entity.MultiChannel;

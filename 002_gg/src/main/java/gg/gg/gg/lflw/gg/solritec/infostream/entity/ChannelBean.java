@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.solritec.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;

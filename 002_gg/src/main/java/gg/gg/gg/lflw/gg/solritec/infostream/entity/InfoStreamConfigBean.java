@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.solritec.infostream.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.solritec.infostream.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils;
 

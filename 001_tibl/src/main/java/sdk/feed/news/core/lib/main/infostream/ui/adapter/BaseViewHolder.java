@@ -1,8 +1,8 @@
 package sdk.feed.news.core.lib.main.infostream.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import sdk.feed.news.core.lib.main.infostream.common.debug.DebugLogUtil;

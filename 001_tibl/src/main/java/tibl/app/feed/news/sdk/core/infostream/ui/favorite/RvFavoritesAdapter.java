@@ -1,7 +1,7 @@
 package tibl.app.feed.news.sdk.core.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.f.f.f.f.a.infostream.PrireRaPage;
 import tibl.app.feed.news.sdk.core.infostream.entity.MultiChannel;

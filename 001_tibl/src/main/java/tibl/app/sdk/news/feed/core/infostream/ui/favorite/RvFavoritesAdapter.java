@@ -1,7 +1,7 @@
 package tibl.app.sdk.news.feed.core.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.app.sdk.news.feed.core.infostream.PrireRaPage;
 import tibl.sdk.lib.core.ext.app.infostream.entity.MultiChannel;

@@ -1,6 +1,6 @@
 package tibl.app.sdk.news.feed.core.infostream.uikit.magicindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager指示器辅助类

@@ -1,7 +1,7 @@
 package tibl.d.d.d.d.a.infostream.common.util;
 
 import android.graphics.Color;
-import android.support.annotation.Size;
+import androidx.annotation.Size;
 
 /**
  * ColorUtils

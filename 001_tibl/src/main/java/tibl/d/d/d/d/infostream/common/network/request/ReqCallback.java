@@ -1,6 +1,6 @@
 package tibl.d.d.d.d.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Base callback whose onResult does nothing, so subclasses override only what they need.

@@ -1,6 +1,6 @@
 package tibl.e.e.e.e.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ReqCallback {
     /**

@@ -1,8 +1,8 @@
 package tibl.ext.lib.sdk.core.app.infostream.newscard.view;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.e.e.e.e.a.infostream.widget.ViewUtils;
 

@@ -1,7 +1,7 @@
 package tibl.ext.lib.sdk.core.app.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.app.sdk.news.feed.core.infostream.PrireRaPage;
 import tibl.sdk.lib.core.ext.app.infostream.entity.MultiChannel;

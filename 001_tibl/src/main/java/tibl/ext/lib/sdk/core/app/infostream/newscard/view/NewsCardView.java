@@ -1,8 +1,8 @@
 package tibl.ext.lib.sdk.core.app.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import tibl.app.sdk.news.feed.core.infostream.InfoStreamManager;

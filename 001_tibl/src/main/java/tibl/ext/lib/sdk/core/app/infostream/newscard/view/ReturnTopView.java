@@ -2,7 +2,7 @@ package tibl.ext.lib.sdk.core.app.infostream.newscard.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package tibl.f.f.f.f.a.infostream.newscard.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package tibl.f.f.f.f.a.infostream.newscard.vh;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import tibl.f.f.f.f.a.infostream.PrireRaPage;

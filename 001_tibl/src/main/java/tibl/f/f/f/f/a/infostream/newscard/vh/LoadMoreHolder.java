@@ -1,6 +1,6 @@
 package tibl.f.f.f.f.a.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import tibl.f.f.f.f.a.infostream.PrireRaPage;

@@ -1,7 +1,7 @@
 package tibl.f.f.f.f.a.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;

@@ -1,8 +1,8 @@
 package tibl.f.f.f.f.a.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.CallSuper;
-import android.support.annotation.NonNull;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
 import android.widget.RelativeLayout;
 
 import tibl.f.f.f.f.a.infostream.PrireRaPage;

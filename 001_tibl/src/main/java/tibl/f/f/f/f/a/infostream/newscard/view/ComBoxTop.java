@@ -1,7 +1,7 @@
 package tibl.f.f.f.f.a.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 /**

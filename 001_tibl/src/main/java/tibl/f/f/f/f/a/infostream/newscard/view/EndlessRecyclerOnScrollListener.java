@@ -1,8 +1,8 @@
 package tibl.f.f.f.f.a.infostream.newscard.view;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.f.f.f.f.a.infostream.widget.ViewUtils;
 

@@ -1,7 +1,7 @@
 package tibl.f.f.f.f.a.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.f.f.f.f.a.infostream.PrireRaPage;
 import tibl.app.feed.news.sdk.core.infostream.entity.MultiChannel;

@@ -1,6 +1,6 @@
 package tibl.f.f.f.f.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Has an empty default, so subclasses override only what they need. The result passed in is never

@@ -1,8 +1,8 @@
 package tibl.f.f.f.f.infostream.common.network.request;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.TimeUtils;
 

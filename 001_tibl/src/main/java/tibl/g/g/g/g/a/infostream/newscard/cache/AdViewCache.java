@@ -3,7 +3,7 @@ package tibl.g.g.g.g.a.infostream.newscard.cache;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.smart.system.advertisement.AdBaseView;

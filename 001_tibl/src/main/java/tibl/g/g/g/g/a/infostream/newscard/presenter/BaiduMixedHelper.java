@@ -3,7 +3,7 @@ package tibl.g.g.g.g.a.infostream.newscard.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

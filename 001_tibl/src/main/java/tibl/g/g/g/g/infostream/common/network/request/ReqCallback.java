@@ -1,6 +1,6 @@
 package tibl.g.g.g.g.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Empty default so subclasses override only onResult; it is called for both success and failure.

@@ -1,9 +1,9 @@
 package tibl.host.lib.sdk.feed.core.infostream.newscard.vh;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import tibl.shared.sdk.smart.lib.core.infostream.PrireRaPage;

@@ -1,6 +1,6 @@
 package tibl.host.lib.sdk.feed.core.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import tibl.shared.sdk.smart.lib.core.infostream.PrireRaPage;

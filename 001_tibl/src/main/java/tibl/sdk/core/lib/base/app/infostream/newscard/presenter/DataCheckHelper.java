@@ -1,7 +1,7 @@
 package tibl.sdk.core.lib.base.app.infostream.newscard.presenter;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.smart.system.commonlib.CommonUtils;

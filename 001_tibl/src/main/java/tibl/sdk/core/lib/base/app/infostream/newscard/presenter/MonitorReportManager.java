@@ -1,6 +1,6 @@
 package tibl.sdk.core.lib.base.app.infostream.newscard.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package tibl.sdk.core.lib.module.app.infostream.newscard.cache;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.advertisement.AdBaseView;
 

@@ -1,6 +1,6 @@
 package tibl.sdk.feed.news.module.impl.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import tibl.app.sdk.news.feed.core.infostream.PrireRaPage;

@@ -1,8 +1,8 @@
 package tibl.sdk.feed.news.module.impl.infostream.newscard.vh;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;

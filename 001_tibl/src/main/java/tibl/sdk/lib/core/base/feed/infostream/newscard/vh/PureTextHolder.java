@@ -1,6 +1,6 @@
 package tibl.sdk.lib.core.base.feed.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;

@@ -1,7 +1,7 @@
 package tibl.sdk.lib.core.base.feed.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package tibl.shared.sdk.smart.lib.core.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.shared.sdk.smart.lib.core.infostream.PrireRaPage;
 import tibl.sdk.lib.core.impl.base.infostream.entity.MultiChannel;

@@ -1,7 +1,7 @@
 package tibl.smart.info.feed.sdk.core.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 /**

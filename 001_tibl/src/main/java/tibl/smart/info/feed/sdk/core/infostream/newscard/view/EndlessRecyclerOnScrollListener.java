@@ -1,8 +1,8 @@
 package tibl.smart.info.feed.sdk.core.infostream.newscard.view;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tibl.news.feed.sdk.core.base.infostream.widget.ViewUtils;
 

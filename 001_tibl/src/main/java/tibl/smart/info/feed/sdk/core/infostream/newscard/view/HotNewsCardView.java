@@ -1,7 +1,7 @@
 package tibl.smart.info.feed.sdk.core.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import tibl.shared.sdk.smart.lib.core.infostream.PrireRaPage;
 import tibl.sdk.lib.core.impl.base.infostream.entity.MultiChannel;

@@ -1,9 +1,9 @@
 package tibl.smart.info.feed.sdk.core.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.novel.pangolin.NovelSDK;
 

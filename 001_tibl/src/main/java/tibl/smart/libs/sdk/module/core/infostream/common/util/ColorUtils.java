@@ -1,7 +1,7 @@
 package tibl.smart.libs.sdk.module.core.infostream.common.util;
 
 import android.graphics.Color;
-import android.support.annotation.Size;
+import androidx.annotation.Size;
 
 public class ColorUtils {
 

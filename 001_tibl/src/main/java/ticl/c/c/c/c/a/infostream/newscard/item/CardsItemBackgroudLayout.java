@@ -1,7 +1,7 @@
 package ticl.c.c.c.c.a.infostream.newscard.item;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;

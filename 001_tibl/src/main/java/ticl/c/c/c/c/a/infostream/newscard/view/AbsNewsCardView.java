@@ -1,7 +1,7 @@
 package ticl.c.c.c.c.a.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.RelativeLayout;
 
 import ticl.c.c.c.c.a.infostream.PrireRaPage;

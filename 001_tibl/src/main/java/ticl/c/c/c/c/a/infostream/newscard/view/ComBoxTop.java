@@ -1,7 +1,7 @@
 package ticl.c.c.c.c.a.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 /**

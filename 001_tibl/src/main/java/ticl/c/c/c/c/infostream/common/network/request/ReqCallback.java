@@ -1,6 +1,6 @@
 package ticl.c.c.c.c.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ReqCallback {
 

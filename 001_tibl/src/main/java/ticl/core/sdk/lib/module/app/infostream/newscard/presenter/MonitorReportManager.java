@@ -1,6 +1,6 @@
 package ticl.core.sdk.lib.module.app.infostream.newscard.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

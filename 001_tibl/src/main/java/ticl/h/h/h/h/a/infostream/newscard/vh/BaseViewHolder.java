@@ -1,9 +1,9 @@
 package ticl.h.h.h.h.a.infostream.newscard.vh;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import ticl.sdk.vendor.smart.lib.core.infostream.PrireRaPage;

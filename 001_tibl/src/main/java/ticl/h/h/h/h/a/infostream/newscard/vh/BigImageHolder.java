@@ -1,7 +1,7 @@
 package ticl.h.h.h.h.a.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.a.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import ticl.sdk.vendor.smart.lib.core.infostream.PrireRaPage;

@@ -1,6 +1,6 @@
 package ticl.h.h.h.h.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * REST API Callback

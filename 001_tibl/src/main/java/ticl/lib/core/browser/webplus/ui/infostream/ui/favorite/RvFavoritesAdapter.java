@@ -1,7 +1,7 @@
 package ticl.lib.core.browser.webplus.ui.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ticl.c.c.c.c.a.infostream.PrireRaPage;
 import ticl.c.c.c.c.a.infostream.entity.MultiChannel;

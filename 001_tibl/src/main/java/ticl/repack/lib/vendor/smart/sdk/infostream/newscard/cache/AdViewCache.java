@@ -3,7 +3,7 @@ package ticl.repack.lib.vendor.smart.sdk.infostream.newscard.cache;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 

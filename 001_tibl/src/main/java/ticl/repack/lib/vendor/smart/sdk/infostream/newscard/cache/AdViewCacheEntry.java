@@ -1,6 +1,6 @@
 package ticl.repack.lib.vendor.smart.sdk.infostream.newscard.cache;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.smart.system.advertisement.AdBaseView;
 

@@ -1,7 +1,7 @@
 package ticl.sdk.core.lib.ext.feed.infostream.common.util;
 
 import android.graphics.Color;
-import android.support.annotation.Size;
+import androidx.annotation.Size;
 
 /**
  * Color parsing that gives a default value instead of throwing.

@@ -1,9 +1,9 @@
 package ticl.sdk.news.feed.lib.impl.infostream.newscard.vh;
 
 import android.app.Activity;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +137,7 @@ public abstract class AbsNewsViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBindViewHolder(@android.support.annotation.NonNull NewsCardItem item, int position) {
+    public void onBindViewHolder(@androidx.annotation.NonNull NewsCardItem item, int position) {
         super.onBindViewHolder(item, position);
         InfoStreamNewsBean news = (InfoStreamNewsBean) item;
         String newsTitle = news.getTitle();

@@ -1,6 +1,6 @@
 package ticl.sdk.news.feed.lib.impl.infostream.newscard.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import ticl.c.c.c.c.a.infostream.PrireRaPage;

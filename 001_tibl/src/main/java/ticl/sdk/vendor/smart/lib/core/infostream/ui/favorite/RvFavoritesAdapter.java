@@ -1,7 +1,7 @@
 package ticl.sdk.vendor.smart.lib.core.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ticl.sdk.vendor.smart.lib.core.infostream.PrireRaPage;
 import ticl.h.h.h.h.a.infostream.entity.MultiChannel;

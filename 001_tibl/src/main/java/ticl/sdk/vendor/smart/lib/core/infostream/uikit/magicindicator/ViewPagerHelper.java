@@ -1,6 +1,6 @@
 package ticl.sdk.vendor.smart.lib.core.infostream.uikit.magicindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * 绑定原生 ViewPager

@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.a.infostream.newscard.combox;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -2,7 +2,7 @@ package gg.gg.gg.lflw.gg.a.infostream.newscard.combox;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

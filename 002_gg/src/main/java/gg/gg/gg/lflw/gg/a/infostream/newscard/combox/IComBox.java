@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.a.infostream.newscard.combox;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import gg.gg.gg.lflw.gg.solritec.infostream.entity.TextSize;

@@ -3,7 +3,7 @@ package gg.gg.gg.lflw.gg.a.infostream.newscard.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.system.infostream2.InfoStreamManager;
 import com.smart.system.infostream2.PrireRaStream;

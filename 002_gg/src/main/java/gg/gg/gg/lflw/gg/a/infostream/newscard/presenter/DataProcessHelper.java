@@ -2,9 +2,9 @@ package gg.gg.gg.lflw.gg.a.infostream.newscard.presenter;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.smart.system.infostream2.AdSdKWrapper;

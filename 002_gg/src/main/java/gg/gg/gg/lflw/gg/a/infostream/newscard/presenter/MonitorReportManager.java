@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.a.infostream.newscard.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.system.infostream2.PrireRaStream;
 import gg.gg.gg.lflw.gg.a.infostream.common.debug.DebugLogUtil;

@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.a.infostream.ui.favorite;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.system.infostream2.PrireRaPage;
 import gg.gg.gg.lflw.gg.solritec.infostream.entity.MultiChannel;

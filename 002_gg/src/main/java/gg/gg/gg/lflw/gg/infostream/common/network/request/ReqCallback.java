@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Callers override onResult; the base version ignores the result. On failure, result still arrives

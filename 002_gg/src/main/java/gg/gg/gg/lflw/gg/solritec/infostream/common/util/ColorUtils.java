@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.solritec.infostream.common.util;
 
 import android.graphics.Color;
-import android.support.annotation.Size;
+import androidx.annotation.Size;
 
 public class ColorUtils {
 

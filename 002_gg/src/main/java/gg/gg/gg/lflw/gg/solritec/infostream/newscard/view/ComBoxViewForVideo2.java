@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.solritec.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 /**

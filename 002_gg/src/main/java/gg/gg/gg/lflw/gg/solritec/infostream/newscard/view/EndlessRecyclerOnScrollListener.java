@@ -1,8 +1,8 @@
 package gg.gg.gg.lflw.gg.solritec.infostream.newscard.view;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import gg.gg.gg.lflw.gg.a.infostream.widget.ViewUtils;
 

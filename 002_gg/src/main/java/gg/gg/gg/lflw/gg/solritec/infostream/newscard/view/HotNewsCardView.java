@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.solritec.infostream.newscard.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.smart.system.infostream2.PrireRaPage;
 import gg.gg.gg.lflw.gg.solritec.infostream.entity.MultiChannel;

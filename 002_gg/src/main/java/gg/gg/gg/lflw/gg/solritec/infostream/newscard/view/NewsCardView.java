@@ -2,8 +2,8 @@ package gg.gg.gg.lflw.gg.solritec.infostream.newscard.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.smart.system.infostream2.InfoStreamManager;

@@ -1,6 +1,6 @@
 package tibl.app.feed.news.sdk.core.infostream.ui.favorite.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package tibl.d.d.d.d.a.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 异步请求结果

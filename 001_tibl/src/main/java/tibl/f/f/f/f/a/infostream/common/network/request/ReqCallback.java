@@ -1,6 +1,6 @@
 package tibl.f.f.f.f.a.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Base callback whose onResult does nothing; override it to receive async results.

@@ -1,6 +1,6 @@
 package tibl.g.g.g.g.a.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Callers override onResult; the default does nothing. result is never null and can be

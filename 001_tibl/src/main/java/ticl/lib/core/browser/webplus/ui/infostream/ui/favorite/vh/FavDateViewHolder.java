@@ -1,6 +1,6 @@
 package ticl.lib.core.browser.webplus.ui.infostream.ui.favorite.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package ticl.sdk.lib.base.module.core.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Base callback with a no-op onResult; subclasses override only what they need.

@@ -1,6 +1,6 @@
 package ticl.sdk.lib.core.base.feed.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Default no-op callback; subclasses override onResult, which always receives a non-null result.

@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.a.infostream.common.network.request;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * #函数介绍

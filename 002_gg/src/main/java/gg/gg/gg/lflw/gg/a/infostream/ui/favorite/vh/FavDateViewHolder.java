@@ -1,6 +1,6 @@
 package gg.gg.gg.lflw.gg.a.infostream.ui.favorite.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

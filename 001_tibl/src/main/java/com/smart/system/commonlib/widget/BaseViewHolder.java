@@ -1,8 +1,8 @@
 package com.smart.system.commonlib.widget;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.smart.system.commonlib.util.Logger;
