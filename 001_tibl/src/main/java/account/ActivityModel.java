@@ -15,7 +15,7 @@ import app.cps.network.JsonResultCallback;
 import app.cps.network.ServiceGenerator;
 import cps.stats.ErrorInfo;
 import app.cps.sdk.core.util.ListUtil;
-import app.cps.sdk.core.util.Logger;
+import com.smart.system.commonlib.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class ActivityModel {
             if (callback != null) {
                 // Cache hits are still delivered through a post, so callers never get the result
                 // inside this call.
-                ThreadUtils2.post(callback.setArg(cached));
+                ThreadUtils2.getMainHandler().post(callback.setArg(cached));
             }
             return;
         }

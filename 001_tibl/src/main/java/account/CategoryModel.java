@@ -15,7 +15,7 @@ import app.cps.network.JsonResultCallback;
 import app.cps.network.ServiceGenerator;
 import cps.stats.ErrorInfo;
 import app.cps.sdk.core.util.ListUtil;
-import app.cps.sdk.core.util.Logger;
+import com.smart.system.commonlib.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class CategoryModel {
         if (!needRequest) {
             if (callback != null) {
                 // Cached results are posted rather than run inline.
-                ThreadUtils2.post(callback.setArg(cached));
+                ThreadUtils2.getMainHandler().post(callback.setArg(cached));
             }
             return;
         }

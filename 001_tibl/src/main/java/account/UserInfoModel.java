@@ -20,7 +20,7 @@ import app.cps.network.CpsRequestUtil;
 import app.cps.network.JsonResultCallback;
 import app.cps.network.ServiceGenerator;
 import cps.stats.ErrorInfo;
-import cps.sdk.internal.impl.util.Logger;
+import com.smart.system.commonlib.util.Logger;
 
 /**
  * Holds the current user info in memory and coalesces concurrent requests for it, so that only one
@@ -93,7 +93,7 @@ public class UserInfoModel {
         if(!requestValue){
             Logger.log("UserInfoModel", "getUserInfoAsync 已存在");
             if(runnable != null){
-                ThreadUtils2.post(runnable.setArg(mUserInfo));
+                ThreadUtils2.getMainHandler().post(runnable.setArg(mUserInfo));
             }
             //直接返回
             return;

@@ -14,8 +14,8 @@ import com.smart.system.advertisement.BaiduSdkPermissionController;
 import com.smart.system.advertisement.BaseAdLoader;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
-import config.AdConfigManager;
-import util.ListUtils;
+import ad.config.AdConfigManager;
+import com.smart.system.commonlib.ListUtils;
 import adapter.BaseAdManager;
 import log.AdLog;
 

@@ -18,11 +18,11 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.config.NativeAdStyleUtils;
 import com.smart.system.commonlib.CommonUtils2;
 
-import adconfig.AdConfigManager;
+import ad.config.AdConfigManager;
 import ad.stat.AdReporter;
 import adapter.BaseAdManager;
 import pending.PendingLoad;
-import logging.AdLog;
+import log.AdLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

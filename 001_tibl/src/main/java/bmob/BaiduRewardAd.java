@@ -11,7 +11,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.stat.AdReporter;
 import log.AdLog;
-import net.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Rewarded video loader. With autoShow the ad plays as soon as its video has downloaded. Without

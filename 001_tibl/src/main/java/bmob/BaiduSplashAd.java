@@ -13,7 +13,7 @@ import com.smart.system.advertisement.SplashAdLoader;
 import com.smart.system.advertisement.config.AdConfigData;
 import ad.config.AdConfigManager;
 import ad.stat.AdReporter;
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import util.NetworkUtils;
 import app.config.DeviceInfo;
 import log.AdLog;

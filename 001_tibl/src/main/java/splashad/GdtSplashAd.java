@@ -15,8 +15,8 @@ import com.smart.system.advertisement.SplashAdBase;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import adconfig.SensitiveWords;
-import logger.AdLogger;
-import report.AdReporter;
+import logging.AdLogger;
+import ad.stat.AdReporter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,9 +17,9 @@ import ad.stat.AdReporter;
 import app.ads.AdApi;
 import app.ads.AdRequestParams;
 import log.AdLog;
-import prefs.AppConfigPreferences;
-import task.Task;
-import task.TaskExecutor;
+import preferences.AppConfigPreferences;
+import executor.Task;
+import executor.TaskExecutor;
 
 import com.google.gson.JsonObject;
 

@@ -28,8 +28,8 @@ import ad.feed.DrawFeedAdView;
 import ad.feed.NativeAdData;
 import ad.stat.AdReporter;
 import app.config.DeviceInfo;
-import util.DensityUtils;
-import util.ListUtils;
+import com.smart.system.commonlib.DensityUtils;
+import com.smart.system.commonlib.ListUtils;
 import pending.PendingLoad;
 import log.AdLog;
 

@@ -21,7 +21,7 @@ import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import app.config.DeviceInfo;
-import display.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import log.AdLog;
 import record.ShowRecordManager;
 import ad.stat.AdReporter;

@@ -12,9 +12,9 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import config.AdConfigManager;
+import ad.config.AdConfigManager;
 import adapter.BaseAdManager;
-import util.AdLog;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,13 +22,13 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.config.NativeAdStyleUtils;
-import adconfig.AdConfigManager;
+import ad.config.AdConfigManager;
 import ad.feed.FeedAdView;
 import ad.stat.AdReporter;
 import adapter.BaseAdManager;
 import app.config.DeviceInfo;
-import util.DensityUtils;
-import queue.PendingLoad;
+import com.smart.system.commonlib.DensityUtils;
+import pending.PendingLoad;
 import log.AdLog;
 
 import java.lang.ref.WeakReference;

@@ -23,8 +23,8 @@ import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 import ads.feed.CachedExpressAd;
 import ad.stat.AdReporter;
-import display.DensityUtils;
-import logging.AdLog;
+import com.smart.system.commonlib.DensityUtils;
+import log.AdLog;
 import app.config.DeviceInfo;
 
 import java.lang.ref.WeakReference;

@@ -23,9 +23,9 @@ import com.smart.system.advertisement.config.AdConfigData;
 
 import java.util.Locale;
 
-import customview.CustomViewManager;
+import floatmonk.CustomViewManager;
 import log.AdLog;
-import network.NetworkUtils;
+import util.NetworkUtils;
 import ad.stat.AdReporter;
 
 /**

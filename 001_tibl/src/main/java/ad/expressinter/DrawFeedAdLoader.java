@@ -28,8 +28,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import display.ScreenUtils;
-import stats.AdReporter;
-import dimens.DensityUtils;
+import ad.stat.AdReporter;
+import com.smart.system.commonlib.DensityUtils;
 import views.ExpressAdView;
 import views.NativeAdView;
 import logging.AdLogger;

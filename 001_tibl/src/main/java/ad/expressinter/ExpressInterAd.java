@@ -19,9 +19,9 @@ import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
-import report.AdReporter;
-import cache.AdCacheManager;
-import log.AdLogger;
+import ad.stat.AdReporter;
+import preferences.AdCacheManager;
+import logging.AdLogger;
 import unit.ScreenUnits;
 import display.ScreenInfo;
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import display.ScreenUtils;
-import dimens.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 
 /**
  * Process-wide holder that shrinks a splash view into a small corner window. The view is first

@@ -1,6 +1,6 @@
 package ad.feed;
 
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import util.NetworkUtils;
 
 import android.annotation.SuppressLint;
@@ -35,8 +35,8 @@ import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.ecpm.GroMoreAdManager;
 import ad.stat.AdReporter;
-import cache.AdCacheManager;
-import logging.AdLog;
+import preferences.AdCacheManager;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package ad.stat;
 
-import network.NetworkUtils;
+import util.NetworkUtils;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -15,7 +15,7 @@ import com.smart.system.commonlib.analysis.ErrorInfo;
 import com.smart.system.commonlib.analysis.StatsUtils2;
 
 import eventstat.EventStatAgent;
-import adlog.AdLog;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -849,5 +849,181 @@ public class AdReporter {
         } catch (Exception e) {
             return "other";
         }
+    }
+
+    // ---- Other names the loaders use for the reports above (same events, same arguments) ----
+
+    public static void reportRequest(Context context, AdConfigData adData, String posId, int requestReason) {
+        reportAdRequest(context, adData, posId, requestReason);
+    }
+
+    public static void reportAdRespErrorSimple(Context context, AdConfigData adData, String posId, boolean isPreReq, int errorCode, String errorMsg, long errorTime) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime);
+    }
+
+    public static void reportRequestResult(Context context, AdConfigData adData, String posId, boolean isPreReq, int errorCode, String errorMsg, long errorTime) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime);
+    }
+
+    public static void reportResponse(Context context, AdConfigData adData, String posId, boolean isPreReq, int errorCode, String errorMsg, long errorTime) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime);
+    }
+
+    public static void reportLoadResult(Context context, AdConfigData adData, String posId, boolean isPreReq, int errorCode, String errorMsg, long errorTime) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime);
+    }
+
+    public static void reportQuickLoadResult(Context context, AdConfigData adData, String posId, boolean isPreReq, int errorCode, String errorMsg, long errorTime) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime);
+    }
+
+    public static void reportAdRespSuccess(Context context, AdConfigData adData, String posId, int requestReason, int errorCode, long costTime) {
+        reportAdResp(context, adData, posId, false, errorCode, "success", costTime);
+    }
+
+    public static void reportAdRespDetailCached(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason, String adForm) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, adForm);
+    }
+
+    public static void reportLoadResponse(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason, String adForm) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, adForm);
+    }
+
+    public static void reportLoadResult(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason, String adForm) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, adForm);
+    }
+
+    public static void reportPreloadResult(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason, String adForm) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, adForm);
+    }
+
+    public static void reportPreloadError(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason, String adForm) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, adForm);
+    }
+
+    public static void reportPreloadFailure(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason, String adForm) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, adForm);
+    }
+
+    public static void reportLoadFailure(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, "unknown");
+    }
+
+    public static void reportResult(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, "unknown");
+    }
+
+    public static void reportPreloadResult(Context context, AdConfigData adData, String posId, String partnerAdType, boolean isPreReq, String errorCode, String errorMsg, long errorTime, boolean isSaveCache, int reason, String adForm) {
+        reportAdRespDetail(context, adData, posId, partnerAdType, isPreReq, errorCode, errorMsg, errorTime, isSaveCache, reason, adForm);
+    }
+
+    public static void reportLoadResult(Context context, AdConfigData adData, String posId, String partnerAdType, boolean isPreReq, String errorCode, String errorMsg, long errorTime, String adForm) {
+        reportAdRespError(context, adData, posId, partnerAdType, isPreReq, errorCode, errorMsg, errorTime, adForm);
+    }
+
+    public static void reportAdRespDetailSimple(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, String adForm) {
+        reportAdRespWithForm(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, adForm);
+    }
+
+    public static void reportLoadResult(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, String adForm) {
+        reportAdRespWithForm(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, adForm);
+    }
+
+    public static void reportQuickLoadError(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, String adForm) {
+        reportAdRespWithForm(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, adForm);
+    }
+
+    public static void reportResponseError(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime, String adForm) {
+        reportAdRespWithForm(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, adForm);
+    }
+
+    public static void reportLoadError(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime) {
+        reportAdRespWithForm(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, "unknown");
+    }
+
+    public static void reportResultSimple(Context context, AdConfigData adData, String posId, boolean isPreReq, String errorCode, String errorMsg, long errorTime) {
+        reportAdRespWithForm(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime, "unknown");
+    }
+
+    public static void reportShow(Context context, AdConfigData adConfigData, String posId, String adForm) {
+        reportAdExposureNoStyle(context, adConfigData, posId, adForm);
+    }
+
+    public static void reportShow(Context context, AdConfigData adConfigData, String posId) {
+        reportAdExposureNoStyle(context, adConfigData, posId, "unknown");
+    }
+
+    public static void reportExposure(Context context, AdConfigData adConfigData, String posId, String adForm) {
+        reportAdExposureNoStyle(context, adConfigData, posId, adForm);
+    }
+
+    public static void reportExposure(Context context, AdConfigData adConfigData, String posId) {
+        reportAdExposureNoStyle(context, adConfigData, posId, "unknown");
+    }
+
+    public static void reportExposure(Context context, AdConfigData adConfigData, String posId, String adForm, AdBaseData adData) {
+        reportAdExposureWithStyle(context, adConfigData, posId, adForm, adData);
+    }
+
+    public static void reportAdShow(Context context, AdConfigData adConfigData, String posId, int requestReason, int viewException, String adForm) {
+        reportAdExposureWithException(context, adConfigData, posId, viewException, adForm);
+    }
+
+    public static void reportAdShowError(Context context, AdConfigData adConfigData, String posId, int requestReason, int viewException, String adForm) {
+        reportAdExposureWithException(context, adConfigData, posId, viewException, adForm);
+    }
+
+    public static void reportViewShow(Context context, AdConfigData adConfigData, String posId, int viewException, String adForm) {
+        reportAdExposureWithException(context, adConfigData, posId, viewException, adForm);
+    }
+
+    public static void reportAdExposureForm(Context context, AdConfigData adConfigData, String posId, int viewException, String adForm) {
+        reportAdExposureWithException(context, adConfigData, posId, viewException, adForm);
+    }
+
+    public static void reportClick(Context context, AdConfigData adConfigData, String posId) {
+        reportAdClickSimple(context, adConfigData, posId);
+    }
+
+    public static void reportClick(Context context, AdConfigData adConfigData, String posId, AdBaseData adData) {
+        reportAdClick(context, adConfigData, posId, adData);
+    }
+
+    public static void reportClose(Context context, AdConfigData adConfigData, String posId, int closeType) {
+        reportAdClose(context, adConfigData, posId);
+    }
+
+    public static void reportClose(Context context, AdConfigData adConfigData, String posId, String closeType) {
+        reportAdClose(context, adConfigData, posId);
+    }
+
+    public static void reportDownload(Context context, AdConfigData adConfigData, String posId, int state, String downloadPackage) {
+        reportAdDownload(context, adConfigData, posId, state, downloadPackage);
+    }
+
+    /** Video play state without a measured play time. */
+    public static void reportPlayState(Context context, AdConfigData adConfigData, String posId, int playType) {
+        reportVideoPlay(context, adConfigData, posId, playType, 0);
+    }
+
+    public static void reportSensitiveWord(Context context, String adId, AdConfigData adConfigData, String posId, String sword, String swhich) {
+        reportSensitiveWords(context, adId, adConfigData, posId, sword, swhich);
+    }
+
+    public static void onEvent(Context context, String eventName) {
+        AppStatReporter.sendEvent(context, eventName, "");
+    }
+
+    /** The ad was shown: starts the show-time clock used by the skip report. */
+    public static void markShown() {
+        markSplashBegin();
+    }
+
+    public static void markAdShown() {
+        markSplashBegin();
+    }
+
+    public static void recordShow() {
+        markSplashBegin();
     }
 }

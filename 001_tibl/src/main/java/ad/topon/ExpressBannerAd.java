@@ -28,7 +28,7 @@ import app.config.DeviceInfo;
 import log.AdLog;
 import ad.stat.AdReporter;
 import topon.ExpressFeedAd;
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 
 /**
  * 模板banner广告，支持预加载和缓存

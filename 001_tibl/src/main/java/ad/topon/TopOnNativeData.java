@@ -38,7 +38,7 @@ import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.ViewUtils3;
 import app.config.DeviceInfo;
 import ad.stat.AdReporter;
-import logging.AdLog;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,8 +23,8 @@ import ad.config.AdConfigManager;
 import ad.stat.AdReporter;
 import adapter.BaseAdManager.AdKey;
 import app.config.DeviceInfo;
-import loader.PendingLoad;
-import util.DensityUtils;
+import pending.PendingLoad;
+import com.smart.system.commonlib.DensityUtils;
 import topon.AdViewBuilder;
 import log.AdLog;
 

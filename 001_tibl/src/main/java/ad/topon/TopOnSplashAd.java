@@ -16,7 +16,7 @@ import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.SplashAdLoader;
 import com.smart.system.advertisement.config.AdConfigData;
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import app.config.DeviceInfo;
 import ad.stat.AdReporter;
 import log.AdLog;

@@ -1,6 +1,6 @@
 package ad.windmill;
 
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 
 import ad.stat.AdReporter;
 

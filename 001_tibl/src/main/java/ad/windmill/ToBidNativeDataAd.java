@@ -23,14 +23,14 @@ import com.windmill.sdk.natives.WMNativeAdRequest;
 
 import adsource.AdSource;
 import app.config.DeviceInfo;
-import logging.AdLog;
+import log.AdLog;
 import pending.PendingLoad;
 import settings.AdSettings;
 import ad.stat.AdReporter;
 import tobid.ToBidFeedAdView;
 import ad.tobid.draw.ToBidNativeData;
-import util.DensityUtils;
-import util.ListUtils;
+import com.smart.system.commonlib.DensityUtils;
+import com.smart.system.commonlib.ListUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

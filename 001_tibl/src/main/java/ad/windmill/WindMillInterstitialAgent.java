@@ -6,7 +6,7 @@ import android.content.Context;
 import app.config.DeviceInfo;
 import ad.stat.AdReporter;
 import history.AdShowHistory;
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import log.AdLog;
 
 import com.smart.system.advertisement.AdBaseView;

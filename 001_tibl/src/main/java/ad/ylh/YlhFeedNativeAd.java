@@ -18,8 +18,8 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.config.NativeAdStyleUtils;
 import com.smart.system.commonlib.CommonUtils2;
 import ad.config.AdConfigManager;
-import ad.load.PendingLoad;
-import ad.log.AdLog;
+import pending.PendingLoad;
+import log.AdLog;
 import ad.stat.AdReporter;
 import adapter.BaseAdManager;
 

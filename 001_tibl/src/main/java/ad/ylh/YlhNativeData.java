@@ -28,7 +28,7 @@ import com.smart.system.advertisement.config.NativeAdStyleBean;
 import com.smart.system.advertisement.config.NativeAdStyleUtils;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.ViewUtils3;
-import ad.log.AdLog;
+import log.AdLog;
 import ad.stat.AdReporter;
 import app.config.DeviceInfo;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import ad.stat.AdReporter;
 import com.smart.sdk.zhitouadvertise.SplashAd2;
 import log.AdLog;
-import storage.AdCountStore;
+import store.AdCountStore;
 
 class SplashInteractionCallback implements SplashAd2.SplashAdListener {
 	final SplashLoadCallback callback;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import config.AdConfigManager;
+import ad.config.AdConfigManager;
 import adapter.BaseAdManager;
 import com.smart.sdk.zhitouadvertise.JJZhitouAdConfig;
 import com.smart.sdk.zhitouadvertise.JJZhitouAdSDK;

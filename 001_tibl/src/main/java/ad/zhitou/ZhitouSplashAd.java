@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import ad.stat.AdReporter;
 import app.config.DeviceInfo;
 import com.smart.sdk.zhitouadvertise.AdProvider;

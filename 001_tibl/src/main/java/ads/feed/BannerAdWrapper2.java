@@ -18,7 +18,7 @@ import com.smart.system.advertisement.R;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.stat.AdReporter;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 import log.AdLog;
 
 import java.util.ArrayList;

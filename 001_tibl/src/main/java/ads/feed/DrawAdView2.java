@@ -25,7 +25,7 @@ import com.smart.system.advertisement.R;
 import com.smart.system.advertisement.TTGroMorePackage.view.SmartNativeADUnifiedAdInfoView;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 import log.AdLog;
 
 import java.util.List;

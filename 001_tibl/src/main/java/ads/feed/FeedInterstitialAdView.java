@@ -1,6 +1,6 @@
 package ads.feed;
 
-import utils.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import utils.ToastUtil;
 
 import android.annotation.SuppressLint;
@@ -25,7 +25,7 @@ import com.smart.system.advertisement.R;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.stat.AdReporter;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 import log.AdLog;
 
 import java.util.ArrayList;

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import solritec.AdRequester;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
-import filter.SensitiveWords;
-import log.AdLogger;
-import report.AdReporter;
+import adconfig.SensitiveWords;
+import logging.AdLogger;
+import ad.stat.AdReporter;
 
 import java.util.ArrayList;
 import java.util.Collections;

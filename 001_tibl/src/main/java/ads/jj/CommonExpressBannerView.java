@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.R;
 
-import logging.AdLog;
+import log.AdLog;
 
 /**
  * Banner ad view that inflates the express banner layout into itself. The container inside that

@@ -15,7 +15,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 import java.util.List;
 
 import ad.stat.AdReporter;
-import logging.AdLog;
+import log.AdLog;
 
 /**
  * Requests express banners from the JJ SDK. The load callbacks do not notify the listener.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import adapter.BaseAdManager;
-import config.AdConfigManager;
+import ad.config.AdConfigManager;
 import ad.stat.AdReporter;
 import com.smart.jjadsdk.JJADConfig;
 import com.smart.jjadsdk.JJAdSDk;
@@ -15,7 +15,7 @@ import com.smart.system.advertisement.BaseAdLoader;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import logging.AdLog;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.R;
 
-import logging.AdLog;
+import log.AdLog;
 
 /**
  * 信息流广告展示View

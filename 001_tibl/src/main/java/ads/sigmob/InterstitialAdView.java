@@ -13,7 +13,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.stat.AdReporter;
-import logger.AdLog;
+import log.AdLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package ads.sigmob;
 
-import network.NetworkUtils;
+import util.NetworkUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,8 +19,8 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.stat.AdReporter;
-import customview.CustomViewManager;
-import logger.AdLog;
+import floatmonk.CustomViewManager;
+import log.AdLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -16,7 +16,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 
 import adapter.BaseAdManager;
 import ad.config.AdConfigManager;
-import logger.AdLog;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.config.AdConfigManager;
-import logger.AdLog;
+import log.AdLog;
 
 /**
  * Sigmob splash loader. The lifecycle overrides act as follows, matching their log text:

@@ -21,8 +21,8 @@ import org.greenrobot.greendao.query.DeleteQuery;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import cps.sdk.internal.impl.util.ListUtil;
-import cps.sdk.internal.impl.util.Logger;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
 
 /**
  * Favorites are keyed by product unique id plus user id. A null user id means favorites saved

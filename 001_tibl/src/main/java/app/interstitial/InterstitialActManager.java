@@ -8,8 +8,8 @@ import account.ModelRegistry;
 import app.cps.network.CpsRequestUtil;
 import app.cps.network.JsonResultCallback;
 import app.cps.network.ServiceGenerator;
-import sdk.cps.internal.core.util.ListUtil;
-import sdk.cps.internal.core.util.Logger;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
 
 import android.content.Context;
 import androidx.annotation.NonNull;

@@ -2,8 +2,8 @@ package app.lifecycle;
 
 import androidx.annotation.NonNull;
 
-import app.util.DataCallback;
-import app.util.Logger;
+import app.cps.sdk.core.util.DataCallback;
+import app.cps.sdk.core.util.Logger;
 import app.cps.network.CpsRequestUtil;
 import app.cps.network.JsonResultCallback;
 import app.cps.network.ServiceGenerator;

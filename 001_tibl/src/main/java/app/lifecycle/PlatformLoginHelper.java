@@ -2,8 +2,8 @@ package app.lifecycle;
 
 import android.app.Activity;
 
-import app.util.ListUtil;
-import app.util.Logger;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
 import app.alibc.AlibcSdkManager;
 import app.cps.network.CpsRequestUtil;
 import app.cps.network.JsonResultCallback;
@@ -170,7 +170,7 @@ public class PlatformLoginHelper {
                 public void onSuccess(JsonResult<UserBindBean> result) {
                     if (result.code == 0) {
                         //授权并绑定成功后标记为已绑定
-                        ModelRegistry.getRankingModel().getCategoryModel().setTbBind(2);
+                        ModelRegistry.getRankingModel().getUserInfo().setTbBind(2);
                         FnRunnable.call(sdkCallback.outer.callback, new AuthResult(1 + 3, ErrorCodes.SUCCESS));
                         CpsStats.reportAuthorize(sdkCallback.outer.source, sdkCallback.outer.authType, "success", null);
                         // Type 3 is hardcoded here because this path is reached only from the type

@@ -5,9 +5,9 @@ import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
-import app.util.ListUtil;
-import app.util.Logger;
-import app.util.ToastUtil;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
+import app.cps.sdk.core.util.ToastUtil;
 import app.wechat.WxCustomerServiceManager;
 import app.wechat.WxLoginCallback;
 import account.ModelRegistry;
@@ -112,7 +112,7 @@ public class WxLoginHelper {
                         if (bean != null) {
                             // The ranking data is refreshed first so it reflects the new account
                             // before the callback and listeners run.
-                            ModelRegistry.getRankingModel().refresh(true, null);
+                            ModelRegistry.getRankingModel().getUserInfoAsync(true, null);
                             FnRunnable.call(callback, 1);
                             //maybe null
                             SmartCPSEventCallback smartEventCallback = SmartCPS.getInstance().getPrireRaConfig().getCallback();

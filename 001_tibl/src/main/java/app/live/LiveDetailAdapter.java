@@ -9,8 +9,8 @@ import app.home.ui.LoadMoreMarker;
 import app.cps.holder.BlankViewHolder;
 import app.cps.holder.LotteryViewHolder;
 import app.cps.holder.ProductViewHolder;
-import sdk.cps.internal.core.util.ListUtil;
-import sdk.cps.internal.core.util.Logger;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
 
 import android.content.Context;
 import androidx.annotation.NonNull;

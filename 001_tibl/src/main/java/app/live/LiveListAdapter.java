@@ -4,11 +4,11 @@ import app.cps.databinding.LiveItemBinding;
 import app.activity.adapter.BaseMultiItemAdapter2;
 import app.activity.adapter.BaseViewHolder2;
 import app.home.ui.LoadMoreMarker;
-import sdk.cps.internal.core.ui.common.holder.LoadMoreViewHolder;
+import app.cps.sdk.core.ui.home.holder.LoadMoreViewHolder;
 import app.cps.holder.LiveRoomViewHolder;
 import a.a.a.a.i.scroll.ItemListener;
-import sdk.cps.internal.core.util.ListUtil;
-import sdk.cps.internal.core.util.Logger;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
 
 import android.content.Context;
 import androidx.annotation.NonNull;

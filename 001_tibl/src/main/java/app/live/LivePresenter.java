@@ -8,8 +8,8 @@ import account.ModelRegistry;
 import app.cps.network.CpsRequestUtil;
 import app.cps.network.JsonResultCallback;
 import app.cps.network.ServiceGenerator;
-import sdk.cps.internal.core.util.DataCallback;
-import sdk.cps.internal.core.util.Logger;
+import app.cps.sdk.core.util.DataCallback;
+import app.cps.sdk.core.util.Logger;
 
 import com.smart.system.commonlib.FnRunnable;
 import com.smart.system.cps.bean.LiveRoomBean;

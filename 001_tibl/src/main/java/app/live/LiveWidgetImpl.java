@@ -3,7 +3,7 @@ package app.live;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 
-import com.smart.system.commonlib.ParamsStore;
+import com.smart.system.commonlib.ObjectHolder;
 import com.smart.system.cps.SmartCPSLiveWidget;
 import com.smart.system.cps.SmartCPSLiveWidgetParams;
 import com.smart.system.cps.ui.live.LiveFragment;
@@ -18,7 +18,7 @@ public class LiveWidgetImpl implements SmartCPSLiveWidget {
     public LiveWidgetImpl(SmartCPSLiveWidgetParams smartCPSLiveWidgetParams) {
         // The params must be stored before the fragment is created, because the fragment receives
         // only the key.
-        ParamsStore.getInstance().put(this.widgetId, smartCPSLiveWidgetParams);
+        ObjectHolder.getInstance().put(this.widgetId, smartCPSLiveWidgetParams);
         this.fragment = LiveFragment.newInstance(this.widgetId);
     }
 

@@ -25,8 +25,8 @@ import com.smart.system.advertisement.TTGroMorePackage.view.SmartNativeADUnified
 import com.smart.system.advertisement.config.AdConfigData;
 import com.windmill.sdk.natives.WMNativeAdData;
 
-import cache.AdCacheManager;
-import logger.AdLog;
+import preferences.AdCacheManager;
+import log.AdLog;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import com.windmill.sdk.natives.WMNativeAdRender;
 import com.windmill.sdk.natives.WMViewBinder;
 
 import ad.stat.AdReporter;
-import adlog.AdLog;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import app.home.ui.holder.BannerActHolder;
 import app.home.ui.holder.ImgThreeActHolder;
 import app.home.ui.holder.ImgTwoActHolder;
 import app.home.ui.holder.PlatformActHolder;
-import app.util.Logger;
+import app.cps.sdk.core.util.Logger;
 
 import com.smart.system.cps.bean.ActivityGroupBean;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import app.util.Logger;
+import app.cps.sdk.core.util.Logger;
 
 /**
  * Base holder that keeps the bound item and its position and forwards clicks on the whole row to

@@ -4,7 +4,7 @@ import app.cps.databinding.IntroPageDialogBinding;
 import app.cps.databinding.IntroPageItemBinding;
 import app.dialog.AppDialog;
 import app.dialog.DialogActionListener;
-import app.util.ListUtil;
+import app.cps.sdk.core.util.ListUtil;
 
 import android.app.Activity;
 import androidx.viewpager.widget.PagerAdapter;

@@ -8,8 +8,8 @@ import app.database.DbProductFavoriteUtils;
 import app.dialog.AppDialog;
 import app.dialog.DialogActionListener;
 import app.lifecycle.LoginState;
-import app.util.ListUtil;
-import app.util.ToastUtil;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.ToastUtil;
 
 import android.app.Activity;
 import android.app.Dialog;

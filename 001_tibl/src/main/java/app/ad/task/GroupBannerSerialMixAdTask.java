@@ -3,7 +3,7 @@ package app.ad.task;
 import android.content.Context;
 
 import adapter.BaseAdManager;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 import log.AdLog;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import adapter.BaseAdManager;
 import ad.stat.AdReporter;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 import log.AdLog;
-import util.ListUtils;
+import com.smart.system.commonlib.ListUtils;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdCachePool;

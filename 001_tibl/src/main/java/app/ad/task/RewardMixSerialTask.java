@@ -12,7 +12,7 @@ import java.util.List;
 
 import adapter.BaseAdManager;
 import log.AdLog;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 
 /**
  * 描述: 激励视频（按权重排序依次请求） <br>

@@ -10,7 +10,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.stat.AdReporter;
 import adapter.BaseAdManager;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 import log.AdLog;
 
 import java.util.Collections;

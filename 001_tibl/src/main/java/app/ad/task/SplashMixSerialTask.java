@@ -22,7 +22,7 @@ import adapter.BaseAdManager;
 import ad.config.AdConfigManager;
 import ad.stat.AdReporter;
 import log.AdLog;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 
 /**
  * 开屏广告任务（按权重排序依次请求，带请求超时）

@@ -15,7 +15,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.stat.AdReporter;
-import cache.AdCacheManager;
+import preferences.AdCacheManager;
 import log.AdLog;
 
 /**

@@ -1,6 +1,6 @@
 package app.ad.view;
 
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 
 import android.content.Context;
 import android.os.Handler;

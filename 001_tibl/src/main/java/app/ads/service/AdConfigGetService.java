@@ -8,11 +8,11 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.R;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import device.DeviceInfo;
+import app.config.DeviceInfo;
 import logging.AdLogger;
 import net.ApiHelper;
 import net.ServiceException;
-import parser.SensitiveWords;
+import adconfig.SensitiveWords;
 import store.ConfigStore;
 import util.ClientInfo;
 import util.SignUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.smart.system.advertisement.R;
 
-import device.DeviceInfo;
+import app.config.DeviceInfo;
 import http.HttpHelper;
 import logging.AdLogger;
 import net.ApiHelper;

@@ -2,7 +2,7 @@ package app.cps.holder;
 
 import app.activity.adapter.BaseViewHolder2;
 import app.cps.databinding.LiveItemBinding;
-import app.cps.util.ListUtil;
+import app.cps.sdk.core.util.ListUtil;
 
 import android.content.Context;
 import android.graphics.Color;

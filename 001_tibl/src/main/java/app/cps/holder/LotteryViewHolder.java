@@ -4,9 +4,9 @@ import app.activity.adapter.BaseViewHolder2;
 import app.cps.databinding.LuckyItemBinding;
 import cps.stats.CpsStats;
 import cps.stats.ErrorInfo;
-import app.cps.util.DataCallback;
-import app.cps.util.Logger;
-import app.cps.util.ToastUtil;
+import app.cps.sdk.core.util.DataCallback;
+import app.cps.sdk.core.util.Logger;
+import app.cps.sdk.core.util.ToastUtil;
 import app.lifecycle.LinkTransform;
 import app.lifecycle.LoginState;
 
@@ -64,7 +64,7 @@ public class LotteryViewHolder extends BaseViewHolder2<LotteryInfoBean> {
             }
         };
         // Adjust the spacer so the row stays at least as tall as the thumbnail
-        itemView.couponLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        itemView.rightArea.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // The listener reacts only to a change in coupon area height, so the spacer is not

@@ -4,9 +4,9 @@ import app.activity.adapter.BaseViewHolder2;
 import app.cps.databinding.LiveDetailItemBinding;
 import cps.stats.CpsStats;
 import cps.stats.ErrorInfo;
-import app.cps.util.DataCallback;
-import app.cps.util.Logger;
-import app.cps.util.ToastUtil;
+import app.cps.sdk.core.util.DataCallback;
+import app.cps.sdk.core.util.Logger;
+import app.cps.sdk.core.util.ToastUtil;
 import app.lifecycle.LinkTransform;
 import app.lifecycle.LoginState;
 

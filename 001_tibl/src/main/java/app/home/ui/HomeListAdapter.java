@@ -74,11 +74,10 @@ public class HomeListAdapter extends BaseMultiItemAdapter2 {
     }
 
     @NonNull
-    @Override
     public BaseViewHolder2<Object> createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The base adapter gets the first chance; types it does not build fall through to the
         // cases below.
-        BaseViewHolder2 baseViewHolder2 = super.createItemViewHolder(parent, viewType);
+        BaseViewHolder2 baseViewHolder2 = super.onCreateViewHolder(parent, viewType);
         if (baseViewHolder2 != null) {
             return baseViewHolder2;
         } else {
@@ -137,7 +136,7 @@ public class HomeListAdapter extends BaseMultiItemAdapter2 {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder2<Object> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Routes creation through createItemViewHolder so the type switch above always applies.
         return createItemViewHolder(parent, viewType);
     }

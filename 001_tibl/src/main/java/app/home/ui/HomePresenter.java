@@ -46,6 +46,8 @@ public class HomePresenter {
         //上次请求时间
         public long lastRefreshTime;
         public int firstVisiblePosition;
+        //加载失败次数
+        public int failCount;
 
         public CategoryInfo(String key) {
             this.key = key;
@@ -145,8 +147,8 @@ public class HomePresenter {
      */
     public HomeData buildHomeData() {
         HomeData homeData = new HomeData();
-        homeData.activityGroups = ModelRegistry.getActivityModel().getCached(9);
-        homeData.categories = ModelRegistry.getCategoryModel().getCached(9);
+        homeData.activityGroups = ModelRegistry.getActivityModel().getActivities(9);
+        homeData.categories = ModelRegistry.getCategoryModel().getCategories(9);
         String productListCache = CacheStore.getString("product", null);
         List<ProductOrActivityInfoBean> products = GsonUtils2.fromJson(productListCache, new TypeToken<List<ProductOrActivityInfoBean>>() {
         }.getType());
@@ -186,10 +188,10 @@ public class HomePresenter {
                 callback.call(homeData);
             }
         };
-        ModelRegistry.getLoginModel().fetchLoginInfo(new FnRunnable<LoginInfoBean>() {
+        ModelRegistry.getProductModel().getLoginInfoAsync(new FnRunnable<LoginInfoBean>() {
             @Override
             public void call(LoginInfoBean loginInfo) {
-                ModelRegistry.getActivityModel().load(9, isRefresh, new FnRunnable<List<ActivityGroupBean>>() {
+                ModelRegistry.getActivityModel().requestActivities(9, isRefresh, new FnRunnable<List<ActivityGroupBean>>() {
                     @Override
                     public void call(@Nullable List<ActivityGroupBean> activityGroups) {
                         homeData.setActivityGroups(!ListUtil.isEmpty(activityGroups), activityGroups);
@@ -198,7 +200,7 @@ public class HomePresenter {
                 });
                 // Categories are always reloaded here, whatever isRefresh says. Products are
                 // requested only after this, for the first category.
-                ModelRegistry.getCategoryModel().load(9, true, new FnRunnable<List<CategoryBean>>() {
+                ModelRegistry.getCategoryModel().requestCategories(9, true, new FnRunnable<List<CategoryBean>>() {
                     @Override
                     public void call(@Nullable List<CategoryBean> categories) {
                         homeData.setCategories(!ListUtil.isEmpty(categories), categories);
@@ -259,7 +261,7 @@ public class HomePresenter {
     }
 
     public void loadActivityGroups(boolean isRefresh, FnRunnable<List<ActivityGroupBean>> callback) {
-        ModelRegistry.getActivityModel().load(9, isRefresh, new FnRunnable<List<ActivityGroupBean>>() {
+        ModelRegistry.getActivityModel().requestActivities(9, isRefresh, new FnRunnable<List<ActivityGroupBean>>() {
             @Override
             public void call(@Nullable List<ActivityGroupBean> activityGroups) {
                 callback.call(activityGroups);

@@ -3,7 +3,7 @@ package app.home.ui;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 
-import com.smart.system.commonlib.ParamsHolder;
+import com.smart.system.commonlib.ObjectHolder;
 import com.smart.system.cps.SmartCPSMainWidget;
 import com.smart.system.cps.SmartCPSMainWidgetParams;
 import com.smart.system.cps.ui.home.MainFragmentV2;
@@ -15,9 +15,9 @@ public class MainWidget implements SmartCPSMainWidget {
 
     public MainWidget(SmartCPSMainWidgetParams params) {
         // View id plus the current time makes the key unique per widget instance. The fragment
-        // gets only this key and reads the params back from ParamsHolder.
+        // gets only this key and reads the params back from ObjectHolder.
         instanceKey = String.valueOf(View.generateViewId()) + System.currentTimeMillis();
-        ParamsHolder.getInstance().put(instanceKey, params);
+        ObjectHolder.getInstance().put(instanceKey, params);
         mainFragment = MainFragmentV2.newInstance(instanceKey);
     }
 
@@ -25,7 +25,7 @@ public class MainWidget implements SmartCPSMainWidget {
     public void destroy() {
         // Removes the params stored in the constructor, so the holder does not keep them after the
         // widget goes away.
-        ParamsHolder.getInstance().remove(instanceKey);
+        ObjectHolder.getInstance().remove(instanceKey);
     }
 
     @Override

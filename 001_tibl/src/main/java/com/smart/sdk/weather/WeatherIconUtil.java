@@ -137,9 +137,9 @@ public class WeatherIconUtil {
                 boolean dayTime = !isNightTime(sunup, sunset, DateUtils.currentDate());
                 String weatherCode = weatherBean.getCurrent().getWeatherCode();
                 if (dayTime) {
-                    return WeatherIcons.getDayIcon(weatherCode);
+                    return WeatherIcons.getDayIconRes(weatherCode);
                 } else {
-                    return WeatherIcons.getNightIcon(weatherCode);
+                    return WeatherIcons.getNightIconRes(weatherCode);
                 }
             }
         }

@@ -97,6 +97,6 @@ public class WeatherSdkManager {
      * Passes a new, empty LocationBean on each request.
      */
     public void requestCurrentWeather(final FnRunnable<WeatherBean> callback) {
-        ConfigManager2.getWeatherInfoModel().loadWeather(new LocationBean(), false, callback);
+        ConfigManager2.getWeatherInfoModel().requestWeather(new LocationBean(), false, callback);
     }
 }

@@ -17,10 +17,10 @@ import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.TTADPackage.TTAdManager2;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import adconfig.AdConfigManager;
+import ad.config.AdConfigManager;
 import ad.config.RequestConfig;
 import ad.stat.AdReporter;
-import utils.AppIdProvider;
+import util.AppIdProvider;
 import utils.ChannelUtils2;
 import utils.DateDiffUtils;
 import adapter.AdManagerFactory;
@@ -44,11 +44,11 @@ import bmob.BMobAdManager;
 import cache.AdDataCache;
 import preferences.AppConfigPreferences;
 import preferences.AdCacheManager;
-import preferences.AdCountStore;
+import store.AdCountStore;
 import receiver.ScreenStateReceiver;
 import app.display.NetworkChangeManager2;
 import monitor.AppStateMonitor;
-import logging.AdLog;
+import log.AdLog;
 import executor.Task;
 import executor.TaskExecutor;
 
@@ -1246,6 +1246,11 @@ public class JJAdManager {
 
     public interface AdViewEventListener extends AdLoadListener {
         void onAdLoaded(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i);
+
+        /** The loaders call this spelling; it is the same callback. */
+        default void onAdsLoaded(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i) {
+            onAdLoaded(list, list1, adConfigData, str, str1, i);
+        }
 
         void removeView(AdBaseView adBaseView);
 

@@ -24,6 +24,11 @@ public class AppContext {
         return InstanceHolder.instance;
     }
 
+    /** True in test mode (CommonLibManager debug flags): requests then go to the test servers. */
+    public static boolean isDebug() {
+        return CommonLibManager.isTestMode();
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }

@@ -10,7 +10,7 @@ import com.smart.system.commonlib.module.debug.DebugOptions;
 import com.smart.system.commonlib.network.CommonParams;
 import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.commonlib.util.oaid.OAIdUtils;
-import com.smart.system.commonlib.util.p.MessageCenter;
+import com.smart.system.commonlib.util.message.MessageCenter;
 
 /**
  * Singleton holding the application and the init parameters. getAppId, getChannelId and
@@ -149,7 +149,7 @@ public class CommonLibManager {
                         if (LogUtils.isEnabled()) {
                             LogUtils.log(LogUtils.TAG, "CommonApp.start oaid: %s", oaid);
                         }
-                        DataManager.getLoginInfoModel().setOaid(oaid);
+                        DataManager.getLoginInfoModel().bindOaidIfNeeded(oaid);
                     }
                 });
             }

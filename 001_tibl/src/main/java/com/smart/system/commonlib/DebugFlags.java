@@ -15,19 +15,19 @@ public class DebugFlags {
     private HashMap<String, Boolean> optionMap = new HashMap<>();
 
     public boolean isForceDebug() {
-        return anyOptionEnabled;
-    }
-
-    public boolean isNetworkDebug() {
         return forceDebug;
     }
 
-    public boolean isTestMode() {
+    public boolean isNetworkDebug() {
         return networkDebug;
     }
 
-    public boolean isAnyOptionEnabled() {
+    public boolean isTestMode() {
         return testMode;
+    }
+
+    public boolean isAnyOptionEnabled() {
+        return anyOptionEnabled;
     }
 
     /**

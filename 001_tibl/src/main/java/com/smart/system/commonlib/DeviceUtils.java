@@ -104,7 +104,7 @@ public class DeviceUtils {
             }
         }
         if (TextUtils.isEmpty(uniqueId.oaid)) { // 是否更新oaid
-            String oaid = OAIdUtils.getOaid();
+            String oaid = OAIdUtils.getCachedOaid();
             uniqueId.oaid = oaid;
             if (!TextUtils.isEmpty(oaid)) {
                 needUpdate = true;

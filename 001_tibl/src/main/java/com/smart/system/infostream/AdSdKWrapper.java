@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
+import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
@@ -176,7 +177,28 @@ public class AdSdKWrapper {
         void onADDismissed();
     }
 
+    /**
+     * Result of loadListAd: the loaded ad views (possibly empty or null) arrive in
+     * loadAdSuccess(List).
+     */
     public static class ListAdCallback extends FeedAdWrapper.FeedAdListener {
+        @Override
+        public void loadAdSuccess(List<AdBaseView> data, List<AdBaseData> dataResponse) {
+            loadAdSuccess(data);
+        }
+
+        public void loadAdSuccess(List<AdBaseView> data) {
+        }
+    }
+
+    /**
+     * Loads count feed (list) ads of ad id adId for the feed position positionId, sized by
+     * position. cacheable tells whether the caller keeps the views in its own cache; the request
+     * itself is the same.
+     */
+    public void loadListAd(Context context, String positionId, String adId, int count, boolean cacheable,
+                           ListAdCallback callback, AdPosition position) {
+        FeedAdWrapper.loadFeedAdWithOptions(context, positionId, adId, count, false, position, callback);
     }
 
 }

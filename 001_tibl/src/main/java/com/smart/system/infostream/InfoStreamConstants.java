@@ -1,9 +1,13 @@
 package com.smart.system.infostream;
 
+import android.graphics.Color;
+
 public class InfoStreamConstants {
     public static final int WAIT_TIME = 21 * 1000;
     public static final String PATH_SEPARATOR = "/";
     public static final int COUNT = 20;
+    /** Text colour of the app-download button. */
+    public static final int COLORE_ORANGE = Color.parseColor("#EE9647");
 
     @Deprecated
     public static final String MANIFEST_CHANNEL_KEY = "CHANNEL_FOR_SMART_LIBS";

@@ -214,4 +214,16 @@ public class PrireRaConfig {
                 ", isKeyGuard=" + isKeyGuard +
                 '}';
     }
+
+    /** Font type of the host's feed text: 1 small, 2 normal (default), 3 large, 4 larger. */
+    private int fontSize = 2;
+
+    public int getFontSize() {
+        return fontSize;
+    }
+
+    public PrireRaConfig setFontSize(int fontSize) {
+        this.fontSize = fontSize;
+        return this;
+    }
 }

@@ -448,6 +448,7 @@ public final class PrireRaStream {
 
         // Only the application context is stored, so this singleton holds no Activity.
         this.mContext = context.getApplicationContext();
+        this.mInitTime = android.os.SystemClock.elapsedRealtime();
 
         // Domains come from string resources, so each build can choose its own hosts through
         // resources.
@@ -456,5 +457,63 @@ public final class PrireRaStream {
 
         DataCache.setAppId(config.getSmartLibsAppID());
         DataCache.setChannel(config.getSmartLibsChannel());
+    }
+
+    // ---- Getters used by the older feed code ----
+
+    /** Whether videos may play by themselves in lists (set with setGlobalAutoPlay). */
+    public static boolean isGlobalAutoPlay() {
+        return getInfoGlobalSettings().isSupportAutoPlayFunction();
+    }
+
+    /** Whether the clickable tips are shown (set with setSupportClickableTips). */
+    public static boolean getSupportClickableTips() {
+        return getInfoGlobalSettings().isSupportClickableTips();
+    }
+
+    /** In app-market audit mode every list video plays in the list. */
+    public boolean isListPageForcePlayVideo() {
+        return isAppMarketAuditMode();
+    }
+
+    public int getRefreshHeaderStyle() {
+        return getInfoGlobalSettings().getRefreshHeaderStyle();
+    }
+
+    public OnVideoEventListener getOnVideoEventListener() {
+        return getInfoGlobalSettings().getOnVideoEventListener();
+    }
+
+    /** The host app's name: the English app name of the config. */
+    public String getAppName() {
+        return getPrireRaConfig().getAppName_EN();
+    }
+
+    /** Version name of the host app, from its package info ("" when unknown). */
+    public String getHostVersion() {
+        try {
+            Context ctx = getAppCtx();
+            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Version code of the host app, from its package info (0 when unknown). */
+    @SuppressWarnings("deprecation")
+    public int getHostVersionCode() {
+        try {
+            Context ctx = getAppCtx();
+            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** elapsedRealtime of init; 0 before init. */
+    private long mInitTime;
+
+    public long getInitTime() {
+        return mInitTime;
     }
 }

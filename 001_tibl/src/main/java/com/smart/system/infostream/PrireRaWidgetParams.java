@@ -286,4 +286,16 @@ public class PrireRaWidgetParams {
     @Retention(RetentionPolicy.SOURCE)
     public @interface VFullscreenStyle {
     }
+
+    /** Whether this widget may read news titles aloud; on by default. */
+    private boolean supportReadText = true;
+
+    public boolean isSupportReadText() {
+        return supportReadText;
+    }
+
+    public PrireRaWidgetParams setSupportReadText(boolean supportReadText) {
+        this.supportReadText = supportReadText;
+        return this;
+    }
 }

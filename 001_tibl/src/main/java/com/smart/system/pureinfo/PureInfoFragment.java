@@ -76,7 +76,7 @@ public class PureInfoFragment extends Fragment {
                     InfoNewsBean bean = (InfoNewsBean)object;
                     // A zoom of 100 is passed as null, leaving the browser's default text zoom.
                     int textSize = getResources().getInteger(R.integer.pure_info_webview_detail_text_zoom);
-                    BrowserActivity.start(getActivity(), BrowserActivityParams.obtain()
+                    BrowserActivity.start(getActivity(), BrowserActivityParams.create()
                             .setUrl(bean.getClickUrl())
                             .setTitle("")
                             .setTextZoom(textSize != 100 ? textSize : null)

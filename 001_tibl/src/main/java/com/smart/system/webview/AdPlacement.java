@@ -24,7 +24,7 @@ import com.smart.system.webview.statistics.WebPlusStatAgent;
 import com.smart.system.webview.stats.DataMap;
 import com.smart.system.webview.stats.StatsAgent;
 import com.smart.system.webview.utils.MagicUtil;
-import com.smart.system.webview.utils.NetWorkUtils;
+import com.smart.system.commonlib.util.NetWorkUtils;
 import com.smart.system.webview.utils.UrlWhitelistHelper;
 
 import java.text.SimpleDateFormat;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.annotation.Nullable;
 
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.util.AppUtils;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.AppUtils;
 
 /**
  * 引导应用市场去应用详情页评论
@@ -45,7 +45,7 @@ public class AppStoreCommentFactory {
     }
 
     private static boolean isAppInstalled(AppMarket appMarket) {
-        return AppUtils.isInstalled(AdDataHolder.appContext, appMarket.getValue());
+        return AppUtils.isInstalled(MyApplication.getInstance(), appMarket.getValue());
     }
 
     private static final class OppoComment implements Comment {

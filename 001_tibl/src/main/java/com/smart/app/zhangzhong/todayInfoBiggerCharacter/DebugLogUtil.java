@@ -40,6 +40,22 @@ public class DebugLogUtil {
         }
     }
 
+    public static void d(String msg, String detail) {
+        debug(msg, detail);
+    }
+
+    public static void log(String msg, String detail) {
+        debug(msg, detail);
+    }
+
+    public static void b(String msg, String format, Object... args) {
+        debugFormat(msg, format, args);
+    }
+
+    public static void logFormat(String msg, String format, Object... args) {
+        debugFormat(msg, format, args);
+    }
+
     public static void logError(String msg, String detail) {
         logErrorWithDetail(msg, detail, "");
     }

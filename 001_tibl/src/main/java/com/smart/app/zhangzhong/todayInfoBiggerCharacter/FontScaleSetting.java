@@ -13,9 +13,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.util.AppUtils;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.AppUtils;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.widget.DraggableRadioGroup;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.uikit.dialog.CustomDialog;
 
@@ -168,7 +168,7 @@ public class FontScaleSetting {
         fontScaleRdGp.setSelectIndex(scaleLevel);
         fontScaleRdGp.setOnSelectChangedListener(new DraggableRadioGroup.OnSelectChangedListener() {
             @Override
-            public void onSelectChanged(int index) {
+            public void onChanged(int index) {
                 // Sends a live preview on each move; nothing is saved yet.
                 selectedScaleLevel[0] = index;
                 if (listener != null) {

@@ -27,9 +27,10 @@ import com.smart.system.advertisement.AdSdkConfig;
 import com.smart.system.advertisement.BaiduSdkPermissionController;
 import com.smart.system.advertisement.CustomSdkController;
 import com.smart.system.advertisement.JJAdManager;
+import com.smart.system.commonlib.ActivityLifecycleManager;
 import com.smart.system.commonlib.AppContext;
 import com.smart.system.commonlib.DeviceUtils;
-import com.smart.system.commonlib.FnRunnable;
+import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.SmartLibsConfig;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.commonlib.channel.reader.ChannelInfo;
@@ -278,7 +279,7 @@ public class MyApplication extends MultiDexApplication {
         // Above API 24 the font scale is applied by wrapping the base context; at or below it,
         // getResources patches the scale instead.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            super.attachBaseContext(FontScaleSetting.wrapContext("MyApplication.attachBaseContext", base, FontScaleSetting.getFontScale(base)));
+            super.attachBaseContext(FontScaleSetting.createScaledContext("MyApplication.attachBaseContext", base, FontScaleSetting.getFontScale(base)));
         } else {
             super.attachBaseContext(base);
         }
@@ -296,7 +297,7 @@ public class MyApplication extends MultiDexApplication {
         mIsInit = true;
 
         //获取oaid
-        OAIdUtils.getOaid(this, new FnRunnable<String>() {
+        OAIdUtils.requestOaid(this, new ArgRunnable<String>() {
             @Override
             public void call(String result) {
                 JJAdManager.getInstance().setOaid(result);
@@ -361,7 +362,7 @@ public class MyApplication extends MultiDexApplication {
                     .setSupportImgTxtVideoMixed(false)
                     .setSupportHistoryList(false)
                     .setSupportReadText(true)
-                    .setFontSize(FontScaleSetting.getFontSizeType(FontScaleSetting.getFontScale(getInstance())), FontScaleSetting.getFontScale(getInstance())));
+                    .setFontSize(FontScaleSetting.toCpuFontSize(FontScaleSetting.getFontScale(getInstance())), FontScaleSetting.getFontScale(getInstance())));
 
 
             PrireRaStream.getInstance().setRefreshHeaderStyle(3);
@@ -485,7 +486,7 @@ public class MyApplication extends MultiDexApplication {
         // Must run before anything in this process creates a WebView.
         setWebViewDataSuffix(this);
 
-        OAIdUtils.loadNativeLib();
+        OAIdUtils.loadNativeLibrary();
 
         registerActivityLifecycleCallbacks(ActivityLifecycleManager.getInstance());
 

@@ -156,7 +156,7 @@ public class SerCfgManager {
         });
     }
 
-    public CfgGetResponse.CfgDTO getCfgDTO() {
+    public CfgGetResponse.Cfg getCfgDTO() {
         return mCfg.getCfg();
     }
 
@@ -172,7 +172,7 @@ public class SerCfgManager {
         String json = SharedPrefs.getString2("ser_cfg", null);
 
         String lastJson = SharedPrefs.getString2("last_req_ser_cfg_time_v2", null);
-        Map<String, String> lastRequestTime = GsonUtils2.fromJsonWithType(lastJson, new TypeToken<Map<String, String>>() {
+        Map<String, String> lastRequestTime = GsonUtils2.fromJson(lastJson, new TypeToken<Map<String, String>>() {
         }.getType());
 
         String curDate = DateFormats.DATE_FORMAT.get().format(new Date());

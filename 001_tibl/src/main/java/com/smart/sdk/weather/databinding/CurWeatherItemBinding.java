@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.smart.sdk.weather.R;
 import com.smart.sdk.weather.ui.CurrentWeatherView;
-import com.smart.sdk.weather.widget.MarqueeTextView;
+import com.smart.system.uikit.widget.MarqueeTextView;
 
 /**
  * Holds views of the weather_rv_item_cur_weather row, including the custom CurrentWeatherView and

@@ -1,5 +1,6 @@
 package com.smart.sdk.weather.databinding;
 
+import com.smart.sdk.weather.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -10,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.smart.sdk.weather.R$id;
-import com.smart.sdk.weather.R$layout;
 import com.smart.sdk.weather.ui.LineChat15DayItemView;
 
 /**
@@ -93,7 +92,7 @@ public final class Weather15DaysItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the item view itself is returned, then added to the parent by
     // hand.
-    View root = inflater.inflate(R$layout.weather_15_days_item, parent, false);
+    View root = inflater.inflate(R.layout.weather_15_days_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,73 +109,73 @@ public final class Weather15DaysItemBinding implements ViewBinding {
     // Breaking out of this labeled block skips the return and leaves id holding the view that was
     // not found.
     missingId: {
-      id = R$id.dayWeatherIcon;
+      id = R.id.dayWeatherIcon;
       ImageView dayWeatherIcon = rootView.findViewById(id);
       if (dayWeatherIcon == null) {
         break missingId;
       }
 
-      id = R$id.nightWeatherIcon;
+      id = R.id.nightWeatherIcon;
       ImageView nightWeatherIcon = rootView.findViewById(id);
       if (nightWeatherIcon == null) {
         break missingId;
       }
 
-      id = R$id.point1;
+      id = R.id.point1;
       Space point1 = rootView.findViewById(id);
       if (point1 == null) {
         break missingId;
       }
 
-      id = R$id.point2;
+      id = R.id.point2;
       Space point2 = rootView.findViewById(id);
       if (point2 == null) {
         break missingId;
       }
 
-      id = R$id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tvDayWeather;
+      id = R.id.tvDayWeather;
       TextView tvDayWeather = rootView.findViewById(id);
       if (tvDayWeather == null) {
         break missingId;
       }
 
-      id = R$id.tvMaxTemperature;
+      id = R.id.tvMaxTemperature;
       TextView tvMaxTemperature = rootView.findViewById(id);
       if (tvMaxTemperature == null) {
         break missingId;
       }
 
-      id = R$id.tvMinTemperature;
+      id = R.id.tvMinTemperature;
       TextView tvMinTemperature = rootView.findViewById(id);
       if (tvMinTemperature == null) {
         break missingId;
       }
 
-      id = R$id.tvNightWeather;
+      id = R.id.tvNightWeather;
       TextView tvNightWeather = rootView.findViewById(id);
       if (tvNightWeather == null) {
         break missingId;
       }
 
-      id = R$id.tvWeek;
+      id = R.id.tvWeek;
       TextView tvWeek = rootView.findViewById(id);
       if (tvWeek == null) {
         break missingId;
       }
 
-      id = R$id.tvWind;
+      id = R.id.tvWind;
       TextView tvWind = rootView.findViewById(id);
       if (tvWind == null) {
         break missingId;
       }
 
-      id = R$id.tvWindPower;
+      id = R.id.tvWindPower;
       TextView tvWindPower = rootView.findViewById(id);
       if (tvWindPower == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.smart.sdk.weather.databinding;
 
+import com.smart.sdk.weather.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -10,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.smart.sdk.weather.R$id;
-import com.smart.sdk.weather.R$layout;
 import com.smart.sdk.weather.ui.LineChart24ViewItemView;
 
 /**
@@ -65,7 +64,7 @@ public final class Weather24HourItemBinding implements ViewBinding {
   public static Weather24HourItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching. If attachToParent is true, parent must be non-null for addView.
-    View root = inflater.inflate(R$layout.weather_24_hour_item, parent, false);
+    View root = inflater.inflate(R.layout.weather_24_hour_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,43 +80,43 @@ public final class Weather24HourItemBinding implements ViewBinding {
     int id;
     // A break here skips the return, so id still names the view that was not found.
     missingId: {
-      id = R$id.point1;
+      id = R.id.point1;
       Space point1 = rootView.findViewById(id);
       if (point1 == null) {
         break missingId;
       }
 
-      id = R$id.space1;
+      id = R.id.space1;
       Space space1 = rootView.findViewById(id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R$id.space2;
+      id = R.id.space2;
       Space space2 = rootView.findViewById(id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R$id.tvTemperature;
+      id = R.id.tvTemperature;
       TextView tvTemperature = rootView.findViewById(id);
       if (tvTemperature == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvWeather;
+      id = R.id.tvWeather;
       TextView tvWeather = rootView.findViewById(id);
       if (tvWeather == null) {
         break missingId;
       }
 
-      id = R$id.weatherIcon;
+      id = R.id.weatherIcon;
       ImageView weatherIcon = rootView.findViewById(id);
       if (weatherIcon == null) {
         break missingId;

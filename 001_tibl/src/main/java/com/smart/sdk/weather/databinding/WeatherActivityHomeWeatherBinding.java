@@ -1,5 +1,6 @@
 package com.smart.sdk.weather.databinding;
 
+import com.smart.sdk.weather.R;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -13,9 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.smart.sdk.weather.R$layout;
 import com.smart.sdk.weather.ui.CustomRecyclerView;
-import com.smart.sdk.weather.widget.MarqueeTextView;
+import com.smart.system.uikit.widget.MarqueeTextView;
 import com.smart.system.uikit.widget.CommonErrorView;
 
 /**
@@ -89,6 +89,6 @@ public abstract class WeatherActivityHomeWeatherBinding extends ViewDataBinding 
     @Deprecated
     @NonNull
     public static WeatherActivityHomeWeatherBinding inflate(@NonNull LayoutInflater _inflater, @Nullable Object component) {
-        return ViewDataBinding.<WeatherActivityHomeWeatherBinding>inflateInternal(_inflater, R$layout.weather_activity_home_weather, null, false, component);
+        return ViewDataBinding.<WeatherActivityHomeWeatherBinding>inflateInternal(_inflater, R.layout.weather_activity_home_weather, null, false, component);
     }
 }

@@ -1,5 +1,6 @@
 package com.smart.sdk.weather.databinding;
 
+import com.smart.sdk.weather.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -7,7 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.smart.sdk.weather.BR;
-import com.smart.sdk.weather.R$id;
 
 public class WeatherActivityHomeWeatherBindingImpl extends WeatherActivityHomeWeatherBinding  {
 
@@ -20,10 +20,10 @@ public class WeatherActivityHomeWeatherBindingImpl extends WeatherActivityHomeWe
         sViewsWithIds = new SparseIntArray();
         // Views that have ids but no binding expressions take slots 5–8. Slots 0–4 are the tagged
         // views set up through the layout.
-        sViewsWithIds.put(R$id.actionBar, 5);
-        sViewsWithIds.put(R$id.refreshLayout, 6);
-        sViewsWithIds.put(R$id.recyclerView, 7);
-        sViewsWithIds.put(R$id.errorPage, 8);
+        sViewsWithIds.put(R.id.actionBar, 5);
+        sViewsWithIds.put(R.id.refreshLayout, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.errorPage, 8);
     }
 
     public WeatherActivityHomeWeatherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -42,7 +42,7 @@ public class WeatherActivityHomeWeatherBindingImpl extends WeatherActivityHomeWe
             , (com.smart.sdk.weather.ui.CustomRecyclerView) bindings[7]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6]
             , (android.widget.RelativeLayout) bindings[0]
-            , (com.smart.sdk.weather.widget.MarqueeTextView) bindings[2]
+            , (com.smart.system.uikit.widget.MarqueeTextView) bindings[2]
             );
         // The layout tags are cleared once the views are mapped.
         this.iconView.setTag(null);

@@ -23,7 +23,7 @@ public interface Service {
             RetrofitFactory.createClient(CommonUtils.listOfNonNull(new Interceptor[]{
                     new HeaderInterceptor()
             })),
-            new CallAdapter.Factory[]{RxJava2CallAdapterFactory.b()}
+            new CallAdapter.Factory[]{RxJava2CallAdapterFactory.create()}
     ).create(Service.class);
 
     // 天气

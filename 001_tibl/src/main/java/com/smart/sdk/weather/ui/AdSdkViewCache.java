@@ -29,7 +29,7 @@ public class AdSdkViewCache {
     @NonNull
     private CachedAdEntry addViewCache(String posId, String channelId, String adId, Object target, @Nullable AdBaseView adView, @Nullable AdBaseData adData, String tagWhenNoAd){
         int cacheSize = cacheEntries.size();
-        DebugLogUtil.debug("AdSdkViewCache", "addViewCache [添加到以展示缓存] channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", adView:" + adView + ", adData:" + adData + " cache size:" + cacheSize);
+        DebugLogUtil.logDebug("AdSdkViewCache", "addViewCache [添加到以展示缓存] channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", adView:" + adView + ", adData:" + adData + " cache size:" + cacheSize);
         CachedAdEntry cachedAdEntry = new CachedAdEntry(posId, channelId, adId, target, adView, adData, tagWhenNoAd);
         cacheEntries.add(cachedAdEntry);
         return cachedAdEntry;
@@ -53,7 +53,7 @@ public class AdSdkViewCache {
             }
         }
 
-        DebugLogUtil.debug("AdSdkViewCache", "destroyRecycledAdView 缓存剩余：" + cacheEntries.size() + ", mObjToAdView:" + objectToAdView.size());
+        DebugLogUtil.logDebug("AdSdkViewCache", "destroyRecycledAdView 缓存剩余：" + cacheEntries.size() + ", mObjToAdView:" + objectToAdView.size());
     }
 
     @MainThread
@@ -74,7 +74,7 @@ public class AdSdkViewCache {
             AdBaseView adView = cachedEntry.adView;
             AdBaseData adData = cachedEntry.adData;
             if (adView != null){
-                DebugLogUtil.debug("AdSdkViewCache", "getAdView [从已展示缓存获取] channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", adView:" + adView);
+                DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从已展示缓存获取] channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", adView:" + adView);
                 boolean success = waitingAdCallBackEntry.onAdViewReady(adView);
                 if (success){
                     cachedEntry.recycled = false;
@@ -82,7 +82,7 @@ public class AdSdkViewCache {
                     objectToAdView.put(target, cachedEntry);
                 }
             }else if (adData != null){
-                DebugLogUtil.debug("AdSdkViewCache", "getAdView [从已展示缓存获取] channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", adView:" + adView);
+                DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从已展示缓存获取] channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", adView:" + adView);
                 boolean success = waitingAdCallBackEntry.onAdDataReady(adData);
                 if (success){
                     cachedEntry.recycled = false;
@@ -91,14 +91,14 @@ public class AdSdkViewCache {
                 }
             }
         }else {
-            DebugLogUtil.debug("AdSdkViewCache", "getAdView [从广告SDK获取]<START> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w);
+            DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从广告SDK获取]<START> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w);
             JJAdManager.getInstance().getFeedAdView(context, posId, adId, 1, forceLoad, new JJAdManager.ADNativeUnifiedListener() {
                 @Override
                 public void loadAdSuccess(List<AdBaseData> reqAdNum_NewType, List<AdBaseView> reqAdNum_OldType) {
 
-                    DebugLogUtil.debug("AdSdkViewCache", "loadListAd end reqAdNum:" + reqAdNum_NewType);
+                    DebugLogUtil.logDebug("AdSdkViewCache", "loadListAd end reqAdNum:" + reqAdNum_NewType);
                     AdBaseData adData = CommonUtils.getElement(reqAdNum_NewType, 0);
-                    DebugLogUtil.debug("AdSdkViewCache", "getAdView [从广告SDK获取]<END> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w + ", adData:" + adData);
+                    DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从广告SDK获取]<END> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w + ", adData:" + adData);
                     if (adData != null) {
                         boolean success = waitingAdCallBackEntry.onAdDataReady(adData);
                         adData.setShowedOnScreen(success);
@@ -108,9 +108,9 @@ public class AdSdkViewCache {
                         }
                     }
 
-                    DebugLogUtil.debug("AdSdkViewCache", "loadListAd end reqAdNum:" + reqAdNum_OldType);
+                    DebugLogUtil.logDebug("AdSdkViewCache", "loadListAd end reqAdNum:" + reqAdNum_OldType);
                     AdBaseView adView = CommonUtils.getElement(reqAdNum_OldType, 0);
-                    DebugLogUtil.debug("AdSdkViewCache", "getAdView [从广告SDK获取]<END> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w + ", AdView:" + adView);
+                    DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从广告SDK获取]<END> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w + ", AdView:" + adView);
                     if (adView != null){
                         boolean success = waitingAdCallBackEntry.onAdViewReady(adView);
                         adView.setShowedOnScreen(success);

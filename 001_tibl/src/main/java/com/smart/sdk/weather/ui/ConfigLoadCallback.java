@@ -39,7 +39,7 @@ class ConfigLoadCallback extends ConfigManager.ConfigCallback {
             return;
         }
         long nowTime = System.currentTimeMillis();
-        final LocationBean locationLatest = LocationManager2.getInstance().getLastLocation();
+        final LocationBean locationLatest = LocationManager2.getInstance().getLocation();
         if (locationLatest != null) {
             // abs also treats a creation time in the future as recent. The limit is 5 * 60 * 1000
             // = 300000 ms.
@@ -57,6 +57,6 @@ class ConfigLoadCallback extends ConfigManager.ConfigCallback {
         }
         // Requests a fix with a 10 * 1000 = 10000 ms timeout; the result goes to LocationCallback,
         // which always loads weather.
-        LocationManager2.getInstance().startLocation(activity, 10 * 1000, new LocationCallback(this));
+        LocationManager2.getInstance().requestLocation(activity, 10 * 1000, new LocationCallback(this));
     }
 }

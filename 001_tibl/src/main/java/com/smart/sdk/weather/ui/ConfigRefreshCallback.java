@@ -46,7 +46,7 @@ class ConfigRefreshCallback extends ConfigManager.ConfigCallback {
 
         // 1.判断是否距离上次定位成功不超过5分钟
         long currentTime = System.currentTimeMillis();
-        LocationBean locationBean = LocationManager2.getInstance().getLastLocation();
+        LocationBean locationBean = LocationManager2.getInstance().getLocation();
         // Reuses the last fix if it is under 300000 ms (5 minutes) old and location was not
         // forced. Math.abs also accepts a fix stamped slightly in the future after a clock change.
         // In this path the weather load itself is never forced.

@@ -11,4 +11,9 @@ public class DataItem<T> extends DataParams<T> {
         super(data, type);
     }
 
+    /** The item's data (the value it was made with). */
+    public T getData() {
+        return getValue();
+    }
+
 }

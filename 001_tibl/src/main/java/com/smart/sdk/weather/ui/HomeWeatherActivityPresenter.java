@@ -42,7 +42,7 @@ public class HomeWeatherActivityPresenter {
                            final FnRunnable<CustomMap> callback) {
         // The callback receives a map with "rvData" and "weather"; both are null when the
         // repository returns no weather.
-        ConfigManager2.getWeatherRepository().loadWeather(locationBean, bUserFlush, new FnRunnable<WeatherBean>() {
+        ConfigManager2.getWeatherInfoModel().requestWeather(locationBean, bUserFlush, new FnRunnable<WeatherBean>() {
             @Override
             public void call(WeatherBean weatherBean1) {
                 List<DataItem<?>> rvData = buildCards(weatherBean1);
@@ -110,6 +110,6 @@ public class HomeWeatherActivityPresenter {
 
     public void refreshIfNeed(Activity activity, boolean bUserFlush,
                               final FnRunnable<CustomMap> callback) {
-        ConfigManager2.getConfigManager().loadConfig(activity, true, new ConfigLoadCallback(this, callback, bUserFlush, activity));
+        ConfigManager2.getConfigInfoModel().loadConfig(activity, true, new ConfigLoadCallback(this, callback, bUserFlush, activity));
     }
 }

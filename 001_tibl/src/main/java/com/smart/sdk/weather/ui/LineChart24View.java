@@ -111,7 +111,7 @@ public class LineChart24View extends RecyclerView
         public boolean current;
     }
 
-    private class Hour24Adapter extends BaseMultiItemAdapter<Object, BaseViewHolder<Object>>
+    private class Hour24Adapter extends BaseMultiItemAdapter
     {
 
         public Hour24Adapter(Context context)

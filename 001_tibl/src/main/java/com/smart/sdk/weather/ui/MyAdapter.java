@@ -21,7 +21,7 @@ import com.smart.system.commonlib.widget.BaseViewHolder;
  * Multi-type list adapter. The view type comes from DataItem.getType and matches the ViewType
  * codes.
  */
-public class MyAdapter extends BaseMultiItemAdapter<Object, BaseViewHolder<Object>> {
+public class MyAdapter extends BaseMultiItemAdapter {
 
     public interface ViewType {
         public static final int Current = 1;

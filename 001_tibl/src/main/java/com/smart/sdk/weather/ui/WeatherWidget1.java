@@ -172,7 +172,7 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
         }
         boolean isNight = DateUtil.isOutsideTimeRange(sundownTime, sunupTime, DateUtil.currentTimeText());
         binding.weatherIcon.setImageResource(isNight?
-                WeatherIcons.nightIcon(currentBean.getWeatherCode()): WeatherIcons.dayIcon(currentBean.getWeatherCode()));
+                WeatherIcons.getNightIconRes(currentBean.getWeatherCode()): WeatherIcons.getDayIconRes(currentBean.getWeatherCode()));
 
         // The shown update time is the device clock at the moment setWeather is called, not a time
         // from the data.

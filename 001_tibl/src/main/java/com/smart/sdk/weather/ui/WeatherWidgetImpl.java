@@ -56,9 +56,9 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
         this.widget = widget;
         // Registered before the initial refresh, so an update from the model during that refresh
         // also reaches setWeatherBean.
-        ConfigManager2.getWeatherModel().addListener("current_location", this);
+        ConfigManager2.getWeatherInfoModel().addListener("current_location", this);
 
-        WeatherBean weatherBean = ConfigManager2.getWeatherModel().getCachedWeather();
+        WeatherBean weatherBean = ConfigManager2.getWeatherInfoModel().getCachedWeather();
         if (weatherBean != null) {
             hasCachedWeather = true;
             // Only the view gets the cached bean here. The weatherBean field stays null, so a
@@ -77,7 +77,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
      * 按定位信息请求天气，结果包装后回调
      */
     final void requestWeather(LocationBean locationBean, boolean forceRefresh, final FnRunnable<ApiResult<WeatherBean>> runnable) {
-        ConfigManager2.getWeatherModel().loadWeather(locationBean, forceRefresh, new FnRunnable<WeatherBean>() {
+        ConfigManager2.getWeatherInfoModel().requestWeather(locationBean, forceRefresh, new FnRunnable<WeatherBean>() {
             @Override
             public void call(WeatherBean result) {
                 // A null result becomes an ApiResult with InfoCode.UNKNOWN, so callers can treat
@@ -88,7 +88,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
     }
 
     @Override
-    public void setAutoPlayEnabled(boolean enable) {
+    public void setAutoRefresh(boolean enable) {
         autoPlayEnabled = enable;
     }
 
@@ -99,7 +99,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
     }
 
     @Override
-    public boolean hasCachedWeather() {
+    public boolean isReady() {
         return hasCachedWeather;
     }
 
@@ -115,7 +115,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
 
     @Override
     public void destroy() {
-        ConfigManager2.getWeatherModel().removeListener("current_location", this);
+        ConfigManager2.getWeatherInfoModel().removeListener("current_location", this);
         // Pending refresh callbacks check this flag and stop before touching the view.
         destroyed = true;
         this.callback = null;
@@ -200,7 +200,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
 
             DebugLogUtil.logDebugFormat("WeatherWidgetImpl", "setWeatherBean isFromCache[%s], mCnaAutoPlay[%s], mAutoPlayDone[%s]", weatherBean.isFromCache(), autoPlayEnabled, autoPlayDone);
             // Auto-play runs at most once per instance, and only for weather that did not come
-            // from cache, after setAutoPlayEnabled(true).
+            // from cache, after setAutoRefresh(true).
             if (!weatherBean.isFromCache() && autoPlayEnabled && !autoPlayDone) {
                 autoPlayDone = true;
                 if (widget != null) {
@@ -226,7 +226,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
     public void loadConfigAndLocation(Context context, final boolean forceLocation, final FnRunnable<ApiResult<WeatherBean>> runnable) {
         // true is passed on every call. ConfigRefreshCallback then decides between a
         // location-based and a location-free weather request.
-        ConfigManager2.getConfigManager().loadConfig(context, true, new ConfigRefreshCallback(this, runnable, forceLocation, context));
+        ConfigManager2.getConfigInfoModel().loadConfig(context, true, new ConfigRefreshCallback(this, runnable, forceLocation, context));
     }
 
 }

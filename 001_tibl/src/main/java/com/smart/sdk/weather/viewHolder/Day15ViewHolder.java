@@ -77,8 +77,8 @@ public class Day15ViewHolder extends BaseViewHolder<DataItem<List<Weather15DayBe
             int dayTemp = CommonUtils.parseInt(bean.getDayTemperature(), 0);
             int nightTemp = CommonUtils.parseInt(bean.getNightTemperature(), 0);
 
-            dayPoint.dayTemperature = dayTemp;
-            dayPoint.nightTemperature = nightTemp;
+            dayPoint.highTemp = dayTemp;
+            dayPoint.lowTemp = nightTemp;
 
             if (dayTemp > maxDayTemperature) {
                 maxDayTemperature = dayTemp;
@@ -93,11 +93,11 @@ public class Day15ViewHolder extends BaseViewHolder<DataItem<List<Weather15DayBe
                 minNightTemperature = nightTemp;
             }
 
-            dayPoint.dayLabel = DateUtil.getDayLabel(bean.getDate());
-            dayPoint.dateText = DateUtil.toMonthDayText(bean.getDate());
+            dayPoint.dayName = DateUtil.getDayLabel(bean.getDate());
+            dayPoint.date = DateUtil.toMonthDayText(bean.getDate());
             dayPoint.dayWeather = bean.getDayWeather();
-            dayPoint.dayIconRes = WeatherIcons.getDayIconRes(bean.getDayWeatherCode());
-            dayPoint.nightIconRes = WeatherIcons.getNightIconRes(bean.getNightWeatherCode());
+            dayPoint.dayIcon = WeatherIcons.getDayIconRes(bean.getDayWeatherCode());
+            dayPoint.nightIcon = WeatherIcons.getNightIconRes(bean.getNightWeatherCode());
             dayPoint.nightWeather = bean.getNightWeather();
             dayPoint.windDirection = bean.getDayWindDirection();
             dayPoint.windPower = bean.getDayWindPower();

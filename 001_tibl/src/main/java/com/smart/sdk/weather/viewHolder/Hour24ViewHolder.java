@@ -112,7 +112,7 @@ public class Hour24ViewHolder extends BaseViewHolder<DataItem<WeatherBean>> {
                 // Only the hour is compared, not the date, so an entry for the same hour on
                 // another day is marked as the current hour too.
                 if (curHour == hour) {
-                    hourPoint.isCurrentHour = true;
+                    hourPoint.current = true;
                 }
             }
 
@@ -126,10 +126,10 @@ public class Hour24ViewHolder extends BaseViewHolder<DataItem<WeatherBean>> {
                 minTemperature = temperature;
             }
 
-            hourPoint.weather = hour24ListBean.getWeather();
+            hourPoint.weatherDesc = hour24ListBean.getWeather();
             // Times outside the sunrise-to-sunset range get the night icon.
             hourPoint.iconRes = DateUtil.isOutsideTimeRange(sunset, sunup, hour24ListBean.getTime()) ? WeatherIcons.getNightIconRes(hour24ListBean.getWeatherCode()) : WeatherIcons.getDayIconRes(hour24ListBean.getWeatherCode());
-            hourPoint.time = hour24ListBean.getTime();
+            hourPoint.hourLabel = hour24ListBean.getTime();
             pointList.add(hourPoint);
         }
         binding.lineChart.setData(pointList, maxTemperature, minTemperature);

@@ -21,8 +21,8 @@ import android.view.ViewParent;
 
 import com.smart.sdk.weather.R;
 import com.smart.sdk.weather.bean.Weather15DayBean;
-import com.smart.sdk.weather.utils.TimeRangeUtils;
-import com.smart.sdk.weather.utils.WeatherIconUtils;
+import com.smart.sdk.weather.utils.DateUtil;
+import com.smart.sdk.weather.utils.WeatherIcons;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -331,7 +331,7 @@ public class LineChart15DaysWeatherView extends View {
             int centerY = getNightTempY(minNightBean.getNightTemperature());
             String nightTemp = dayItems.get(i).getForecast().getNightTemperature();
             drawText(canvas, nightTemp + "°", centerX, centerY + dateTextHeight + verticalGap, this.dateTextPaint);
-            Bitmap bmp = BitmapFactory.decodeStream(getResources().openRawResource(WeatherIconUtils.getNightIconRes(dayItems.get(i).getForecast().getNightWeatherCode())));
+            Bitmap bmp = BitmapFactory.decodeStream(getResources().openRawResource(WeatherIcons.getNightIconRes(dayItems.get(i).getForecast().getNightWeatherCode())));
             Paint paint = new Paint();
             // Subtracting half the bitmap width centres the icon on the column.
             canvas.drawBitmap(bmp, centerX - bmp.getWidth() / 2, centerY + dateTextHeight + verticalGap * 2, paint);
@@ -434,11 +434,11 @@ public class LineChart15DaysWeatherView extends View {
             int centerX = point.x;
             // The first baseline is weekTextHeight, so the week row sits at the top of the view.
             // Date, weather, icon and temperature each drop by a further verticalGap.
-            drawText(canvas, TimeRangeUtils.getWeekDay(dayItems.get(i).getForecast().getDate()), centerX, weekTextHeight, this.weekTextPaint);
-            drawText(canvas, TimeRangeUtils.getDateText(dayItems.get(i).getForecast().getDate()), centerX, weekTextHeight + dateTextHeight + this.verticalGap, this.dateTextPaint);
+            drawText(canvas, DateUtil.getDayLabel(dayItems.get(i).getForecast().getDate()), centerX, weekTextHeight, this.weekTextPaint);
+            drawText(canvas, DateUtil.toMonthDayText(dayItems.get(i).getForecast().getDate()), centerX, weekTextHeight + dateTextHeight + this.verticalGap, this.dateTextPaint);
             String dayWeather = dayItems.get(i).getForecast().getDayWeather();
             drawText(canvas, dayWeather, centerX, weatherTextHeight + weekTextHeight + dateTextHeight + verticalGap * 2, this.weatherTextPaint);
-            Bitmap bmp = BitmapFactory.decodeStream(getResources().openRawResource(WeatherIconUtils.getDayIconRes(dayItems.get(i).getForecast().getDayWeatherCode())));
+            Bitmap bmp = BitmapFactory.decodeStream(getResources().openRawResource(WeatherIcons.getDayIconRes(dayItems.get(i).getForecast().getDayWeatherCode())));
             Paint paint = new Paint();
             canvas.drawBitmap(bmp, centerX - bmp.getWidth() / 2, weatherTextHeight + weekTextHeight + dateTextHeight + verticalGap * 3, paint);
             String dayTemp = dayItems.get(i).getForecast().getDayTemperature();

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.smart.sdk.zhitouadvertise.base.log.AdLog;
+import log.AdLog;
 import com.smart.sdk.zhitouadvertise.util.CarrierInfo;
 import com.smart.sdk.zhitouadvertise.util.IntentResolver;
 import com.smart.sdk.zhitouadvertise.util.Md5Util;

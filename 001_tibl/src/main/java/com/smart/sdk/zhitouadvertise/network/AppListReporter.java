@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.smart.sdk.zhitouadvertise.JJZhitouAdSDK;
-import com.smart.sdk.zhitouadvertise.core.common.AdLog;
+import log.AdLog;
 import com.smart.sdk.zhitouadvertise.net.service.SplashAdService;
 import com.smart.sdk.zhitouadvertise.util.IntentResolver;
 

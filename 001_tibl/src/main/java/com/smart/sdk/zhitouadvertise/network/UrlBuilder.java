@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.smart.sdk.zhitouadvertise.JJZhitouAdSDK;
 import com.smart.sdk.zhitouadvertise.core.common.ServerEnvironment;
-import com.smart.sdk.zhitouadvertise.support.config.UrlConstants;
+import com.smart.sdk.zhitouadvertise.storage.UrlConstants;
 import com.smart.sdk.zhitouadvertise.util.CarrierInfo;
 import com.smart.sdk.zhitouadvertise.util.DeviceInfo;
 
@@ -28,9 +28,9 @@ public class UrlBuilder {
     String baseUrl = "";
     if (TextUtils.isEmpty(baseUrl)) {
       if (ServerEnvironment.isTestEnvironment()) {
-        baseUrl = UrlConstants.TEST_BASE_URL;
+        baseUrl = UrlConstants.testServerUrl;
       } else {
-        baseUrl = UrlConstants.BASE_URL;
+        baseUrl = UrlConstants.serverUrl;
       }
     }
     return baseUrl;

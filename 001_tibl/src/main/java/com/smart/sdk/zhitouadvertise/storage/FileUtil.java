@@ -1,7 +1,7 @@
 package com.smart.sdk.zhitouadvertise.storage;
 
-import com.smart.sdk.zhitouadvertise.base.log.AdLog;
-import com.smart.sdk.zhitouadvertise.util.FileUtils2;
+import log.AdLog;
+import com.smart.sdk.zhitouadvertise.storage.FileUtils2;
 
 import java.io.File;
 import java.util.List;

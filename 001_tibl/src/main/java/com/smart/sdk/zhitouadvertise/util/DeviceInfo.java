@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.smart.sdk.zhitouadvertise.base.log.AdLog;
+import log.AdLog;
 
 import java.lang.reflect.Method;
 

@@ -2,7 +2,7 @@ package com.smart.sdk.zhitouadvertise.util;
 
 import com.google.gson.GsonBuilder;
 
-import com.smart.sdk.zhitouadvertise.base.log.AdLog;
+import log.AdLog;
 
 import java.io.Closeable;
 import java.lang.reflect.Modifier;

@@ -1,9 +1,9 @@
 package com.smart.system.advertisement.TTADPackage;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import x.AdLog;
+import log.AdLog;
 import ad.stat.AdReporter;
-import y.AdCountStore;
+import store.AdCountStore;
 
 /**
  * 开屏广告附带的交互，监听

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.smart.system.advertisement.JJAdManager;
-import x.AdLog;
+import log.AdLog;
 import ad.stat.AdReporter;
 
 /**

@@ -15,13 +15,13 @@ import com.smart.system.advertisement.BaseAdLoader;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import ad.stat.AdReporter;
-import utils.DensityUtils;
-import utils.ListUtils;
+import com.smart.system.commonlib.DensityUtils;
+import com.smart.system.commonlib.ListUtils;
 import app.config.DeviceInfo;
 import ads.feed.DrawNativeAdData;
 import ads.feed.DrawAdView2;
-import queue.PendingLoad;
-import logging.AdLog;
+import pending.PendingLoad;
+import log.AdLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -18,10 +18,10 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import adview.BannerAdView;
-import density.DensityUtils;
-import log.AdLogger;
-import report.AdReporter;
-import screen.ScreenUtils;
+import com.smart.system.commonlib.DensityUtils;
+import logging.AdLogger;
+import ad.stat.AdReporter;
+import display.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

@@ -16,10 +16,10 @@ import com.smart.system.advertisement.BaseAdLoader;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import ad.stat.AdReporter;
-import utils.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import app.config.DeviceInfo;
 import ads.feed.CachedExpressAd;
-import logging.AdLog;
+import log.AdLog;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

@@ -21,8 +21,8 @@ import ad.config.AdConfigManager;
 import ad.stat.AdReporter;
 import ads.feed.ExpressAdView;
 import app.config.DeviceInfo;
-import util.DensityUtils;
-import load.PendingLoad;
+import com.smart.system.commonlib.DensityUtils;
+import pending.PendingLoad;
 import log.AdLog;
 
 import java.lang.ref.WeakReference;

@@ -17,12 +17,12 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.JJAdManager.FeedAdEventListener;
 import ads.feed.InterstitialExpressAdView;
-import queue.PendingLoad;
+import pending.PendingLoad;
 import ad.stat.AdReporter;
 import app.config.DeviceInfo;
-import logging.AdLog;
-import common.DensityUtils;
-import common.ListUtils;
+import log.AdLog;
+import com.smart.system.commonlib.DensityUtils;
+import com.smart.system.commonlib.ListUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import ads.feed.ExpressAdWrapper;
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import ad.stat.AdReporter;
 import app.config.DeviceInfo;
 import log.AdLog;

@@ -22,8 +22,8 @@ import ad.config.AdConfigManager;
 import ad.stat.AdReporter;
 import adapter.BaseAdManager.AdKey;
 import app.config.DeviceInfo;
-import display.DensityUtils;
-import logger.AdLog;
+import com.smart.system.commonlib.DensityUtils;
+import log.AdLog;
 import pending.PendingLoad;
 
 import java.lang.ref.WeakReference;

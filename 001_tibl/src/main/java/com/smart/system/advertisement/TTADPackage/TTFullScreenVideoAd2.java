@@ -19,7 +19,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import ad.stat.AdReporter;
 import app.config.DeviceInfo;
 import log.AdLog;

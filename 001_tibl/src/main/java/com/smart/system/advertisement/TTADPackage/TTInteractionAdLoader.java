@@ -13,7 +13,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 
 import ads.feed.FeedInterstitialAdView;
 import ad.stat.AdReporter;
-import logger.AdLog;
+import log.AdLog;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

@@ -11,11 +11,11 @@ import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.SplashAdLoader;
 import com.smart.system.advertisement.config.AdConfigData;
-import a0.DensityUtils;
+import com.smart.system.commonlib.DensityUtils;
 import app.config.DeviceInfo;
 import ad.stat.AdReporter;
 import ad.config.AdConfigManager;
-import x.AdLog;
+import log.AdLog;
 
 /**
  * Loads and shows one splash ad per loadSplashAd call. While paused or after a timeout, closing

@@ -15,7 +15,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.JJAdManager.RewardAdEventListener;
 
 import ad.stat.AdReporter;
-import net.NetworkUtils;
+import util.NetworkUtils;
 import log.AdLog;
 
 import java.util.Locale;

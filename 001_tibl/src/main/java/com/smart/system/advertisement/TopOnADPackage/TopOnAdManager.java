@@ -24,8 +24,8 @@ import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.commonlib.CommonUtils2;
 
-import app.AppIdProvider;
-import adconfig.AdConfigManager;
+import util.AppIdProvider;
+import ad.config.AdConfigManager;
 import ad.ecpm.PangleCustomController;
 import ad.topon.ExpressBannerAd;
 import topon.KsCustomController;
@@ -35,7 +35,7 @@ import ad.topon.TopOnRewardAd;
 import ad.topon.TopOnSplashAd;
 import adapter.BaseAdManager;
 import kuaishou.KsSwitch;
-import logging.AdLog;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import ad.config.NativeAdStyleResult;
 
 import com.smart.system.commonlib.CommonUtils2;
 
-import logging.AdLog;
+import log.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;

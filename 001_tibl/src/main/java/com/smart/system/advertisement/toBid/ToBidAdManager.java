@@ -30,8 +30,8 @@ import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillConsentStatus;
 import com.windmill.sdk.WindMillUserAgeStatus;
 
-import appinfo.AppIdProvider;
-import config.AdConfigManager;
+import util.AppIdProvider;
+import ad.config.AdConfigManager;
 import ad.ecpm.PangleCustomController;
 import log.AdLog;
 import topon.KsCustomController;

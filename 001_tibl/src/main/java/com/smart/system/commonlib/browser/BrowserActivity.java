@@ -81,11 +81,11 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
 
         // getStatusBarColor() and getShowNavBar() default to white and true, so these calls get
         // values even when the caller set neither.
-        ImmersionBar immersionBar = ImmersionBar.f0(this);
-        immersionBar.Y(params.getStatusBarColor());
-        immersionBar.Z(params.getShowNavBar());
-        immersionBar.I(Color.WHITE);
-        immersionBar.A();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColorInt(params.getStatusBarColor());
+        immersionBar.navigationBarEnable(params.getShowNavBar());
+        immersionBar.navigationBarColorInt(Color.WHITE);
+        immersionBar.init();
         binding = CommonlibActivityBrowserBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -94,7 +94,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         binding.webview.setWebViewCallback(this);
         // init() applies the settings and the user agent. It has to run before the first load
         // below, or that request would go out with the default agent.
-        UserAgentConfig userAgentConfig = UserAgentConfig.create();
+        WebViewConfig userAgentConfig = WebViewConfig.create();
         userAgentConfig.setUserAgent(params.getUserAgent());
         binding.webview.init(userAgentConfig);
         if (params.getTextZoom() != null) {

@@ -33,12 +33,12 @@ import java.util.Map;
  * A FrameLayout that wraps a WebView with a progress bar and an error view. It relays client and
  * chrome events to a single optional WebViewCallback.
  */
-public class CustomWebView extends FrameLayout implements WebViewClientEx.WebViewEventListener, WebViewChromeClient.ChromeEventListener {
+public class CustomWebView extends FrameLayout implements CustomWebViewClient.WebViewEventListener, WebViewChromeClient.ChromeEventListener {
     private final WebView webView;
     private ProgressBar progressBar;
     private CommonErrorView errorView;
     private WebViewCallback callback;
-    private UserAgentConfig userAgentConfig;
+    private WebViewConfig userAgentConfig;
 
     /**
      * Both clients are attached here, before setWebViewCallback can run, so every relay below
@@ -51,7 +51,7 @@ public class CustomWebView extends FrameLayout implements WebViewClientEx.WebVie
         progressBar = findViewById(R.id.webview_progress_bar);
         errorView = findViewById(R.id.errorView);
         webView.setWebChromeClient(new WebViewChromeClient(this));
-        webView.setWebViewClient(new WebViewClientEx(context, this));
+        webView.setWebViewClient(new CustomWebViewClient(context, this));
     }
 
     /**
@@ -143,7 +143,7 @@ public class CustomWebView extends FrameLayout implements WebViewClientEx.WebVie
     /**
      * Call this once before loading: the settings and the user agent are applied only here.
      */
-    public void init(UserAgentConfig userAgentConfig) {
+    public void init(WebViewConfig userAgentConfig) {
         this.userAgentConfig = userAgentConfig;
         applySettings();
         webView.setDownloadListener(new DownloadListener() {

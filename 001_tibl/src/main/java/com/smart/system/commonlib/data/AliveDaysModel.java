@@ -184,6 +184,33 @@ public class AliveDaysModel {
         return aliveDaysData != null ? aliveDaysData.aliveDays : 0;
     }
 
+    /** Same as getAliveDays (the "dstart" request parameter). */
+    public int getStartDays() {
+        return getAliveDays();
+    }
+
+    /** Same as getActiveDays (the "cad" request parameter). */
+    public int getCadValue() {
+        return getActiveDays();
+    }
+
+    /**
+     * Consecutive reward days: this model does not record rewards, so always 0 (the "crd"
+     * parameter is then left out).
+     */
+    public int getConsecutiveRewardDays() {
+        return 0;
+    }
+
+    /**
+     * Last reward date: this model does not record rewards, so always null (the "lrd" parameter
+     * is then left out).
+     */
+    @Nullable
+    public Date getLastRewardDate() {
+        return null;
+    }
+
     /**
      * 获取当天第几次启动
      */

@@ -96,7 +96,7 @@ public abstract class BaseConfigInfoModel<T extends ConfigInfoBean2>
      */
     public BaseConfigInfoModel()
     {
-        ConfigInfoBean2 config2 = GsonUtils2.parseJson(getDefaultJson(), getTypeOfT());
+        ConfigInfoBean2 config2 = GsonUtils2.fromJsonSafe(getDefaultJson(), getTypeOfT());
         if (config2 == null) {
             // A built-in default that fails to parse is treated as a programming error, so
             // construction fails.
@@ -138,8 +138,8 @@ public abstract class BaseConfigInfoModel<T extends ConfigInfoBean2>
         }
         initialized = true;
 
-        String cfgJson = CryptoUtils.decrypt(getStringPrefs(context), AppInfoUtils.getAppKey(context));
-        T localCfgBean = GsonUtils2.parseJson(cfgJson, getTypeOfT());
+        String cfgJson = CryptoUtils.decrypt(getStringPrefs(context), AppInfoUtils.getMd5PackageName(context));
+        T localCfgBean = GsonUtils2.fromJsonSafe(cfgJson, getTypeOfT());
 
         final long   curTimeStamp = System.currentTimeMillis();
         final String curVersion   = AppInfoUtils.getAppVersion(context);
@@ -208,13 +208,13 @@ public abstract class BaseConfigInfoModel<T extends ConfigInfoBean2>
     private void reportRequestResult(Context context, String action, boolean hadLocal, String reason, @Nullable ErrorInfo error)
     {
         if (getRequestName() != null) {
-            EventReporter.reportRequest(context, action, getRequestName(), hadLocal, reason, error);
+            EventReporter.reportBaseConfig(context, action, getRequestName(), hadLocal, reason, error);
         }
     }
 
     protected void getConfigInfoFromServer(Context context, ReqResult<JsonResult<JsonObject>> reqResult)
     {
-        Service.api.fetchConfig(AppInfoUtils.getAppKey(context), CommonParams.defaultParams()).enqueue(reqResult);
+        Service.api.fetchConfig(AppInfoUtils.getMd5PackageName(context), CommonParams.createCommonParams()).enqueue(reqResult);
     }
 
     /**
@@ -233,7 +233,7 @@ public abstract class BaseConfigInfoModel<T extends ConfigInfoBean2>
                     Logger.logFormat(TAG, "requestConfigInfoAsync data:%s", jsonObject);
                     T cfg;
                     if (jsonObject != null) {
-                        cfg = GsonUtils2.parseJson(jsonObject.toString(), getTypeOfT());
+                        cfg = GsonUtils2.fromJsonSafe(jsonObject.toString(), getTypeOfT());
                     } else {
                         cfg = null;
                     }
@@ -243,7 +243,7 @@ public abstract class BaseConfigInfoModel<T extends ConfigInfoBean2>
                         cfg.setReqTimeStamp(System.currentTimeMillis());
                         cfg.setReqVersion(AppInfoUtils.getAppVersion(context));
                         String json        = GsonUtils2.toJson(cfg);
-                        String jsonEncrypt = CryptoUtils.encrypt(json, AppInfoUtils.getAppKey(context));
+                        String jsonEncrypt = CryptoUtils.encrypt(json, AppInfoUtils.getMd5PackageName(context));
                         Logger.logFormat(TAG, "requestConfigInfoAsync cfg:%s, json:%s", cfg, json);
                         Logger.logFormat(TAG, "requestConfigInfoAsync jsonEncrypt:%s", jsonEncrypt);
                         setStringPrefs(context, jsonEncrypt);

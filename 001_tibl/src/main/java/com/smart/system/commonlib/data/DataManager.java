@@ -32,6 +32,16 @@ public class DataManager {
         return getInstance().loginInfoModel;
     }
 
+    /** Same as getLoginInfoModel (older name). */
+    public static LoginInfoModel getDataModel() {
+        return getLoginInfoModel();
+    }
+
+    /** Same as getDataStore (older name). */
+    public static AliveDaysModel getAliveDaysModel() {
+        return getDataStore();
+    }
+
     /**
      * Runs once and initializes only the login model.
      */

@@ -26,7 +26,7 @@ class DeviceLoginCallback extends FnRunnable<String> {
         RequestHelper.enqueue(Service.api.login(Md5Utils.getMD5String(uniqueId.oaid),
                 Md5Utils.getMD5String(uniqueId.imei),
                 Md5Utils.getMD5String(uniqueId.androidId),
-                CommonParams.defaultParams()), new LoginResultCallback(this));
+                CommonParams.createCommonParams()), new LoginResultCallback(this));
     }
 
 }

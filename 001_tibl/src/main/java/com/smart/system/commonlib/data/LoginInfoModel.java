@@ -55,6 +55,16 @@ public class LoginInfoModel {
         }
     }
 
+    /** The process-wide model (same as DataManager.getLoginInfoModel()). */
+    public static LoginInfoModel getInstance() {
+        return DataManager.getLoginInfoModel();
+    }
+
+    /** Same as fetchLoginInfo (older name). */
+    public void fetchWithCallback(String reason, boolean forceRefresh, @Nullable ArgRunnable<LoginInfoBean> callback) {
+        fetchLoginInfo(reason, forceRefresh, callback);
+    }
+
     @Deprecated
     public void onLoginInfoUpdated(LoginInfoBean loginInfoBean) {
     }
@@ -147,6 +157,12 @@ public class LoginInfoModel {
             LogUtils.logError("LoginInfoModel", "getLoginInfoSync", e);
         }
         return holder.get();
+    }
+
+    /** Same as getCachedLoginInfo (older name). */
+    @Nullable
+    public LoginInfoBean getLoginInfo() {
+        return getCachedLoginInfo();
     }
 
     @Nullable

@@ -115,4 +115,37 @@ public class SharedPrefsHelper {
         edit2(context).putString(key, value).apply();
     }
 
+    // Callers use these names; they are the same as the *2 methods above.
+
+    public String getString(Context context, String key, String defValue) {
+        return getString2(context, key, defValue);
+    }
+
+    public void putString(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
+
+    public boolean getBoolean(Context context, String key, boolean defValue) {
+        return getBoolean2(context, key, defValue);
+    }
+
+    public void putBoolean(Context context, String key, boolean value) {
+        putBoolean2(context, key, value);
+    }
+
+    public int getInt(Context context, String key, int defValue) {
+        return getInt2(context, key, defValue);
+    }
+
+    public void putInt(Context context, String key, int value) {
+        putInt2(context, key, value);
+    }
+
+    public long getLong(Context context, String key, long defValue) {
+        return getLong2(context, key, defValue);
+    }
+
+    public void putLong(Context context, String key, long value) {
+        putLong2(context, key, value);
+    }
 }

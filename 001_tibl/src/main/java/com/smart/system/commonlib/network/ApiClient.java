@@ -144,7 +144,7 @@ public class ApiClient {
             ErrorInfo errorInfo = ErrorCodes.createError100(result.getCode());
             StatsUtils2.reportApiRequest(CommonLibManager.getContext(), path, errorInfo, null, timeCost, result);
             // The retry happens whether or not re-registration returned login info.
-            LoginInfoBean loginInfo = DataManager.getLoginInfoModel().registerSync();
+            LoginInfoBean loginInfo = DataManager.getLoginInfoModel().reLoginSync();
             if (LogUtils.isLoggable()) {
                 String log = String.format("[API] 请求%s时，userId过期, 重新注册%s", path, loginInfo != null ? "成功" : "失败");
                 ConsoleLog.log(log);

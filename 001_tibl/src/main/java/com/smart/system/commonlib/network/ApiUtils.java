@@ -57,7 +57,7 @@ public class ApiUtils {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         // This is fire-and-forget: the result is ignored, and enqueue2 may retry once on expiry.
-        ApiClient.enqueue2(ServiceProvider.service.checkFeedBody(body, CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
+        ApiClient.enqueue2(ApiService.service.reportEventBody(body, CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
             @Override
             public void onSuccess(JsonResult<Void> result) {
 
@@ -92,12 +92,12 @@ public class ApiUtils {
         // uid is filled from cached login info only when missing. If nobody is logged in, it stays
         // null.
         if (eventPayload.getUid() == null) {
-            LoginInfoBean loginInfo = DataManager.getLoginInfoModel().getLoginInfo();
+            LoginInfoBean loginInfo = DataManager.getLoginInfoModel().getCachedLoginInfo();
             if (loginInfo != null) {
                 eventPayload.setUid(loginInfo.getUserId());
             }
         }
-        ApiClient.enqueue2(ServiceProvider.service.checkFeed(eventPayload, eventPayload.getEvent(), CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
+        ApiClient.enqueue2(ApiService.service.reportEvent(eventPayload, eventPayload.getEvent(), CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
             @Override
             public void onSuccess(JsonResult<Void> result) {
 

@@ -68,11 +68,11 @@ public class CommonParams {
         }
 
         maps.addEntryIfNotNull("aid", CommonLibManager.getInstance().getAppId());
-        maps.addEntryIfNotNull("cad", String.valueOf(DataManager.getDataStore().getAdCount()));
-        maps.addEntryIfNotNull("dstart", String.valueOf(DataManager.getDataStore().getDisplayStart()));
-        maps.addEntryIfNotNull("tst", String.valueOf(DataManager.getLoginInfoModel().getTestState()));
+        maps.addEntryIfNotNull("cad", String.valueOf(DataManager.getDataStore().getActiveDays()));
+        maps.addEntryIfNotNull("dstart", String.valueOf(DataManager.getDataStore().getAliveDays()));
+        maps.addEntryIfNotNull("tst", String.valueOf(DataManager.getLoginInfoModel().getTrafficSourceType()));
 
-        LoginInfoBean loginInfo = DataManager.getLoginInfoModel().getLoginInfo();
+        LoginInfoBean loginInfo = DataManager.getLoginInfoModel().getCachedLoginInfo();
         if (loginInfo != null) {
             maps.addEntryIfNotNull("uid", loginInfo.getUserId());
         }

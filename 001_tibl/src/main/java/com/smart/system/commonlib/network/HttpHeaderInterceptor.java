@@ -5,7 +5,7 @@ import android.app.Application;
 import com.smart.system.commonlib.CommonLibManager;
 import com.smart.system.commonlib.TimeUtils;
 import com.smart.system.commonlib.util.LogUtils;
-import com.smart.system.commonlib.util.UserAgentUtils;
+import com.smart.system.commonlib.util.UserAgentHelper;
 
 import java.io.IOException;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class HttpHeaderInterceptor implements Interceptor {
                 .header("Rss", sign)
                 .tag(RequestTag.class, requestTag);
 
-        String userAgent = UserAgentUtils.getUserAgent(application);
+        String userAgent = UserAgentHelper.getUserAgent(application);
         if (userAgent != null) {
             builder.header("User-Agent", userAgent);
         }

@@ -34,7 +34,7 @@ public class HttpRetryInterceptor implements Interceptor {
 
         boolean isSignatureRetryEnabled = requestTag != null && requestTag.getSignatureAuthRetryCount() > 0;
 
-        boolean isMDebug = CommonLibManager.getDebugFlags().isEnabled();
+        boolean isMDebug = CommonLibManager.getDebugFlags().isNetworkDebug();
         boolean isMalformedJsonRetryEnabled = (isMDebug && (requestTag != null && requestTag.isAnalyzeMalformedJson()));
 
         if (response != null && (isSignatureRetryEnabled || isMalformedJsonRetryEnabled)) {

@@ -12,9 +12,9 @@ import retrofit2.Call;
  */
 class LoginRetryTask extends FnRunnable<LoginInfoBean> {
 
-    final RetryCallback retryCallback;
+    final ReqRetryCallback retryCallback;
 
-    LoginRetryTask(RetryCallback retryCallback) {
+    LoginRetryTask(ReqRetryCallback retryCallback) {
         this.retryCallback = retryCallback;
     }
 

@@ -47,7 +47,7 @@ public class RequestHelper {
     static <T> void enqueueInternal(Call<T> call, boolean handleAllCodes, int retry,
                                     @Nullable SignatureRefresher refresher, ReqResult<T> callback) {
         String path = call.request().url().encodedPath();
-        call.enqueue(new RetryCallback(handleAllCodes, path, callback, retry, call, refresher));
+        call.enqueue(new ReqRetryCallback<>(handleAllCodes, path, callback, retry, call, refresher));
     }
 
     /**
@@ -93,7 +93,7 @@ public class RequestHelper {
                 ErrorInfo errorInfo = ErrorFactory.createCodeError(errorCode);
                 EventReporter.reportRequestApi(AppContext.getContext(), path, errorInfo,
                         null);
-                LoginInfoBean loginInfo = DataManager.getDataModel().getLoginInfo();
+                LoginInfoBean loginInfo = DataManager.getLoginInfoModel().reLoginSync();
                 if (Logger.isDebugEnable) {
                     String resultStr =
                         String.format("[API] 请求%s时，userId过期, 重新注册%s", path,

@@ -70,7 +70,7 @@ class RetryCallback<T> extends ApiCallback<T> {
             // so callers must check the code themselves.
             if (retriesLeft > 0) {
                 // 尝试重新登录
-                DataManager.getLoginInfoModel().register(new LoginRetryCallback(this));
+                DataManager.getLoginInfoModel().reLoginAsync(new LoginRetryCallback(this));
             } else {
                 if (delegate != null) {
                     delegate.onSuccess(body);
@@ -86,7 +86,7 @@ class RetryCallback<T> extends ApiCallback<T> {
             // it is just delivered to onSuccess.
             if (signHolder != null && retriesLeft > 0) {
                 // 尝试重新请求配置
-                signHolder.refreshConfig(new SignRetryCallback(this));
+                signHolder.setListener(new SignRetryCallback(this));
             } else {
                 if (delegate != null) {
                     delegate.onSuccess(body);

@@ -11,9 +11,9 @@ import retrofit2.Call;
  */
 class SignRetryTask extends FnRunnable<Boolean> {
 
-    final RetryCallback retryCallback;
+    final ReqRetryCallback retryCallback;
 
-    SignRetryTask(RetryCallback retryCallback) {
+    SignRetryTask(ReqRetryCallback retryCallback) {
         this.retryCallback = retryCallback;
     }
 

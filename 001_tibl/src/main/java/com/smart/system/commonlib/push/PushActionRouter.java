@@ -49,15 +49,15 @@ public class PushActionRouter {
     public static boolean openMessageDetail(Context context, @NonNull CustomAction action) {
         String scheme = action.getDeeplink();
         String url = action.getUrl();
-        final PushConfig config = PushHelper.getInstance().getConfig();
-        String posId = config != null ? config.getExtraData() : null;
+        final PushConfig config = PushHelper.getInstance().getPushConfig();
+        String posId = config != null ? config.getPushPosId() : null;
 
         if(!TextUtils.isEmpty(scheme)) {
             //deeplink内的url做特殊处理
             if(scheme.startsWith("smartapp://prirera/detail")) {
                 String encodeUrl = CommonUtils.urlEncode(url);
 
-                scheme = scheme.replace("__POS_ID__", PushHelper.getInstance().getConfig().getExtraData())
+                scheme = scheme.replace("__POS_ID__", PushHelper.getInstance().getPushConfig().getPushPosId())
                         .replace("__URL__", encodeUrl != null ? encodeUrl : "");
             }
         } else if (!TextUtils.isEmpty(url)) {

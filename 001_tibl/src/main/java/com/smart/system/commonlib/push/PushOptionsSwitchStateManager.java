@@ -45,7 +45,7 @@ public class PushOptionsSwitchStateManager {
     private Map<String,Integer> getLocalSwitchStates() {
         if(localSwitchStates == null) {
             Type type = new TypeToken<Map<String,Integer>>(){}.getType();
-            Map<String,Integer> map = PrefsManager.getDefaultPrefs().getObject(CommonLibManager.getContext(),
+            Map<String,Integer> map = PrefsManager.getDefaultPrefs().getGenericObject(CommonLibManager.getContext(),
                     "push_options_switch_state_local",
                     type
                     );
@@ -57,7 +57,7 @@ public class PushOptionsSwitchStateManager {
     private Map<String,Integer> getRemoteSwitchStates() {
         if(remoteSwitchStates == null) {
             Type type = new TypeToken<Map<String,Integer>>(){}.getType();
-            remoteSwitchStates = PrefsManager.getDefaultPrefs().getObject(CommonLibManager.getContext(),
+            remoteSwitchStates = PrefsManager.getDefaultPrefs().getGenericObject(CommonLibManager.getContext(),
                     "push_options_switch_state_remote",
                     type);
             if(remoteSwitchStates == null) {

@@ -11,7 +11,7 @@ import com.smart.system.commonlib.analysis.StatsUtils2;
 import com.smart.system.commonlib.push.jpush.JPushNotificationService;
 import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.push.PushClickRouter;
-import com.smart.system.push.PushMessage;
+import com.smart.system.push.internal.PushMessage;
 import com.smart.system.push.SmartPushBaseNotifyClickActivity;
 
 /**
@@ -99,7 +99,7 @@ public class SmartPushNotifyClickActivity extends SmartPushBaseNotifyClickActivi
         // Exact, case-sensitive match. Only these messages get the extra JPush report.
         if ("jPush".equals(msg.getPushSource())) {
             // 上报极光推送点击
-            PushHelper.getInstance().getJPushHelper().reportEvent(msg.getReportId(),"2");
+            PushHelper.getInstance().getJPushHelper().uploadPushAction(msg.getReportId(),"2");
 
         }
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.IBasicCPUAggregation;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.system.infostream.stats.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.infostream.IPrireRaAggregation;
 import com.smart.system.infostream.PrireRaStream;

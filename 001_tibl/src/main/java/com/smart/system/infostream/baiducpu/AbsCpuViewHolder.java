@@ -247,7 +247,7 @@ public abstract class AbsCpuViewHolder extends CardsItemBaseViewHolder {
         // removes the card from the adapter at its current index.
         if (v == mCommonBoxView.getTvMisLike() || (mComBoxDownload != null && mComBoxDownload.getTvMisLike() == v)) {
             DebugLogUtil.d(TAG, "点击[删除]");
-            PrireRaPage adapter = getAdapter();
+            com.smart.system.infostream.newscard.view.RecyclerViewAdapter adapter = getAdapter();
             adapter.removeItem(getNewsBean(), getAdapterIndex());
         } else if (mComBoxDownload != null && mComBoxDownload.getBtnAppPrivacy() == v) {
             // Relies on mCpuNativeCardItem being non-null, which holds while the holder is bound.

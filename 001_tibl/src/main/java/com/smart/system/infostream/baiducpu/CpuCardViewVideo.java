@@ -86,7 +86,7 @@ public class CpuCardViewVideo extends AbsNewsCardView {
             public void onAdClick() {
                 DebugLogUtil.d(TAG, "onAdClick");
                 Context context = getContext();
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.put("posId", getPositionId());
                 dataMap.putInt("sdkChannelId", channelId);
                 StatsAgent2.onEvent(context, "smart_info_cpu_video_ad_click", dataMap);
@@ -99,7 +99,7 @@ public class CpuCardViewVideo extends AbsNewsCardView {
                 // impression fired.
                 int isCardResume = isCardResume() ? 1 : 0;
                 Context context = getContext();
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.put("posId", getPositionId());
                 dataMap.putInt("sdkChannelId", channelId);
                 dataMap.putInt("isVisibleToUser", isCardResume);
@@ -113,7 +113,7 @@ public class CpuCardViewVideo extends AbsNewsCardView {
             public void onContentClick() {
                 DebugLogUtil.d(TAG, "onContentClick");
                 Context context = getContext();
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.put("posId", getPositionId());
                 dataMap.putInt("sdkChannelId", channelId);
                 StatsAgent2.onEvent(context, "smart_info_cpu_video_content_click", dataMap);
@@ -124,7 +124,7 @@ public class CpuCardViewVideo extends AbsNewsCardView {
                 DebugLogUtil.d(TAG, "onContentImpression " + message + ", isCardResume:" + isCardResume());
                 int isCardResume = isCardResume() ? 1 : 0;
                 Context context = getContext();
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.put("posId", getPositionId());
                 dataMap.putInt("sdkChannelId", channelId);
                 dataMap.putInt("isVisibleToUser", isCardResume);

@@ -354,7 +354,6 @@ public abstract class CpuNativeDataWrapper extends InfoStreamNewsBean {
         return this.channelId;
     }
 
-    @Override
     public String getChannelName(){
         if(cpuData != null){
             return cpuData.getChannelName();
@@ -592,7 +591,6 @@ public abstract class CpuNativeDataWrapper extends InfoStreamNewsBean {
         return this.hotId;
     }
 
-    @Override
     public String getHotWord(){
         if(cpuData != null){
             return cpuData.getHotWord();
@@ -692,7 +690,6 @@ public abstract class CpuNativeDataWrapper extends InfoStreamNewsBean {
      * any put throws JSONException. For example, put rejects a non-finite double, so a score of
      * NaN produces null.
      */
-    @Override
     public String toJson() {
         JSONObject jsonObject = new JSONObject();
         try {

@@ -33,7 +33,7 @@ import com.smart.system.infostream.network.Constants;
 import com.smart.system.infostream.network.Service;
 import com.smart.system.infostream.network.Utils;
 import com.smart.system.infostream.sdks.douyin.DouYinSDKManager;
-import com.smart.system.infostream.sdks.ks.KsSDKInitUtil;
+import com.smart.system.infostream.ks.KsSDKInitUtil;
 import com.smart.system.infostream.sdks.tt.DPHolder;
 import com.smart.system.weather.location.LocationManager2;
 

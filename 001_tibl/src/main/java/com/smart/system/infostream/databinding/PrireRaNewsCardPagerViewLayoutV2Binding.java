@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import com.smart.system.infostream.R;
-import com.smart.system.infostream.newscard.view.SimpleViewPager;
+import com.smart.system.infostream.newscard.view2.SimpleViewPager;
 import com.smart.system.infostream.widget.NewsCardPagerErrorView;
 
 /**

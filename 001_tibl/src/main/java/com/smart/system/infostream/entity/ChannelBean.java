@@ -663,4 +663,59 @@ public class ChannelBean implements Serializable {
                     '}';
         }
     }
+
+    // ---- Names used by the older feed code ----
+
+    public SdkConfigBean getSDKBean() {
+        return getSdkConfigBean();
+    }
+
+    public EntryWidgetConfigBean getEntryContent() {
+        return getEntryWidgetConfigBean();
+    }
+
+    /** The content provider of the channel: its cp id (see constants.CpId). */
+    public int getAccessCp() {
+        return getCpId();
+    }
+
+    public void setAccessCp(int accessCp) {
+        setCpId(accessCp);
+    }
+
+    public int getBaiduMixed() {
+        return baiduMixed;
+    }
+
+    public void setBaiduMixed(int baiduMixed) {
+        this.baiduMixed = baiduMixed;
+    }
+
+    public String getBaiduMixedWeight() {
+        return baiduMixedWeight;
+    }
+
+    public int getBaiduMixedDefRate() {
+        return baiduMixedDefRate;
+    }
+
+    public boolean isKsSmallVideoChannel() {
+        return com.smart.system.infostream.ui.ChannelUtils.isKsSmallVideoChannel(this);
+    }
+
+    public boolean isTTSmallVideoChannel() {
+        return com.smart.system.infostream.ui.ChannelUtils.isTTSmallVideoChannel(this);
+    }
+
+    public boolean isTTNewsContentChannel() {
+        return com.smart.system.infostream.ui.ChannelUtils.isTTNewsContentChannel(this);
+    }
+
+    public boolean isTTDramaChannel() {
+        return com.smart.system.infostream.ui.ChannelUtils.isTTDramaChannel(this);
+    }
+
+    public boolean isTTNovelChannel() {
+        return com.smart.system.infostream.ui.ChannelUtils.isTTNovelChannel(this);
+    }
 }

@@ -542,6 +542,9 @@ public class InfoStreamNewsBean extends NewsCardItem implements Serializable, IB
 
     @Override
     public String getCustomIntent() {
+        if (customIntent != null) {
+            return customIntent;
+        }
         // Only the API extra carries a custom intent; other extras give null.
         InfoNewsExtra newsExtra = getNewsExtra();
         if (newsExtra instanceof InfoNewsApiExtra) {
@@ -1070,7 +1073,7 @@ public class InfoStreamNewsBean extends NewsCardItem implements Serializable, IB
         // With a null view no jump, count or stat happens. The jump page type is stored before the
         // click is counted and reported.
         if (rootView != null) {
-            int jumpPageType = InfoNewsUtils.handleNewsClick(rootView.getContext(), rootView, this,
+            String jumpPageType = InfoNewsUtils.handleNewsClick(rootView.getContext(), rootView, this,
                     null, null, null,
                     NewsJumpParams.obtain().setFrom("list"));
             this.setClickJumpPage(jumpPageType);
@@ -1494,6 +1497,191 @@ public class InfoStreamNewsBean extends NewsCardItem implements Serializable, IB
             // Long.MAX_VALUE as the expiry means this bean always passes the reuse check above.
             return mVideoUrlBean = new VideoUrlBean(getVideoUrl(), true, null,
                     currentTimeMillis, Long.MAX_VALUE);
+        }
+    }
+
+    // ---- Names used by the older feed code (newscard.item/vh, db, appdownload, baiducpu) ----
+
+    /** Baidu mixed-feed item types, set through setMixedType. */
+    public static final int MIXED_TYPE_IMG_TXT = 1;
+    public static final int MIXED_TYPE_VIDEO = 2;
+
+    /** Row id in the older content-provider tables (db package); not persisted with the bean. */
+    private transient int _ID;
+    /** Time the item was favourited, as stored by the older favourites table. */
+    private transient long favDate;
+    private transient boolean lastFavOfDay;
+    /** Custom intent restored from the older tables; when unset the extra's one is used. */
+    private transient String customIntent;
+
+    public int get_ID() {
+        return _ID;
+    }
+
+    public void set_ID(int _ID) {
+        this._ID = _ID;
+    }
+
+    public long getFavDate() {
+        return favDate;
+    }
+
+    public void setFavDate(long favDate) {
+        this.favDate = favDate;
+    }
+
+    public boolean isLastFavOfDay() {
+        return lastFavOfDay;
+    }
+
+    public void setLastFavOfDay(boolean lastFavOfDay) {
+        this.lastFavOfDay = lastFavOfDay;
+    }
+
+    /** The custom id is the news id. */
+    public void setCustomId(String customId) {
+        setId(customId);
+    }
+
+    public void setCustomIntent(String customIntent) {
+        this.customIntent = customIntent;
+    }
+
+    /** The source shown under the title: the author. */
+    public String getOrigin() {
+        return getAuthor();
+    }
+
+    public void setOrigin(String origin) {
+        setAuthor(origin);
+    }
+
+    public String getNewsAuthor() {
+        return getAuthor();
+    }
+
+    public String getIconUrl() {
+        return getAuthorIconUrl();
+    }
+
+    public void setIconUrl(String iconUrl) {
+        setAuthorIconUrl(iconUrl);
+    }
+
+    public List<String> getImages() {
+        return getImageUrls();
+    }
+
+    public void setImages(List<String> images) {
+        setImageUrls(images);
+    }
+
+    public List<String> getImageUrlList() {
+        return getImageUrls();
+    }
+
+    public String getVideo() {
+        return getVideoUrl();
+    }
+
+    public void setVideo(String video) {
+        setVideoUrl(video);
+    }
+
+    public long getVideoDuration() {
+        return getVDuration();
+    }
+
+    public void setVideoDuration(long videoDuration) {
+        setVDuration(videoDuration);
+    }
+
+    /** The video cover; the first image when no cover is given. */
+    public String getVideoThumbUrl() {
+        String thumb = getVThumbUrl();
+        if (thumb == null && imageUrls != null && !imageUrls.isEmpty()) {
+            thumb = imageUrls.get(0);
+        }
+        return thumb;
+    }
+
+    public void setVideoThumbUrl(String videoThumbUrl) {
+        setVThumbUrl(videoThumbUrl);
+    }
+
+    public int getDirectPlay() {
+        return getVDirectPlay();
+    }
+
+    /** The display style of the item: its item view type. */
+    public int getDisplay() {
+        return itemViewType;
+    }
+
+    public void setDisplay(int display) {
+        setItemViewType(display);
+    }
+
+    /** The content provider the item came from: the cp id. */
+    public int getAccessCp() {
+        return getCpId();
+    }
+
+    public void setAccessCp(int accessCp) {
+        setCpId(accessCp);
+    }
+
+    /** The ad flag: the news ad type (0 news, 1 ad, 2 app-download ad). */
+    public int getFlag() {
+        return newsAdType;
+    }
+
+    public String getPackageName() {
+        return getAppPackageName();
+    }
+
+    public String getJjChannelId() {
+        return getChannelId();
+    }
+
+    public void setJjChannelId(String jjChannelId) {
+        setChannelId(jjChannelId);
+    }
+
+    public int getMixedType() {
+        return getBaiduMixedType();
+    }
+
+    public void setMixedType(int mixedType) {
+        setBaiduMixedType(mixedType);
+    }
+
+    public String getAppNameOrBrandName() {
+        return getAppName();
+    }
+
+    /** An item with no text and no images at all is not shown. */
+    public boolean isInvalid() {
+        return TextUtils.isEmpty(title) && TextUtils.isEmpty(summary) && TextUtils.isEmpty(label)
+                && TextUtils.isEmpty(author) && (imageUrls == null || imageUrls.isEmpty());
+    }
+
+    /** Whether the item is a Baidu content-union novel. */
+    public boolean isBaiduNovel() {
+        InfoNewsExtra newsExtra = getNewsExtra();
+        return newsExtra instanceof InfoNewsBdExtra
+                && ((InfoNewsBdExtra) newsExtra).getNewsBdBean() != null
+                && InfoNewsUtils.isBaiduNovel(((InfoNewsBdExtra) newsExtra).getNewsBdBean());
+    }
+
+    public void setNewsStatusListener(OnNewsStatusListener listener) {
+        setOnNewsStatusListener(listener);
+    }
+
+    public void pauseAppDownload() {
+        InfoNewsExtra newsExtra = getNewsExtra();
+        if (newsExtra instanceof InfoNewsBdExtra) {
+            ((InfoNewsBdExtra) newsExtra).pauseAppDownload();
         }
     }
 }

@@ -545,4 +545,24 @@ public class MultiChannel implements Serializable {
             this.finalWeight = finalWeight;
         }
     }
+
+    // ---- Names used by the older feed code ----
+
+    public boolean isHotWordChannel() {
+        return com.smart.system.infostream.ui.ChannelUtils.isHotWordChannel(getFirstChannel());
+    }
+
+    public int getBaiduMixedDefRate() {
+        return getFirstChannel().getBaiduMixedDefRate();
+    }
+
+    public String getBaiduMixedWeight() {
+        return getFirstChannel().getBaiduMixedWeight();
+    }
+
+    /** Same channel: same id and position. */
+    public boolean isSameChannel(MultiChannel other) {
+        return other != null && android.text.TextUtils.equals(getId(), other.getId())
+                && android.text.TextUtils.equals(getPositionId(), other.getPositionId());
+    }
 }

@@ -193,4 +193,44 @@ public abstract class NewsCardItem {
         String InfoNewsBean = "InfoNewsBean";
         String InfoNewsEntry = "InfoNewsEntry";
     }
+
+    // ---- Used by the older feed code ----
+
+    /** Kind of item for the older list adapter (e.g. 13 content entry, 14 bottom bar); 0 for news. */
+    protected int dataType;
+
+    /** Whether the title has been read aloud. */
+    private transient boolean hasReadText;
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
+    }
+
+    public boolean isHasReadText() {
+        return hasReadText;
+    }
+
+    public void setHasReadText(boolean hasReadText) {
+        this.hasReadText = hasReadText;
+    }
+
+    /** When the item was cached (ms). */
+    protected long timeStamp = 0;
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    /** Simple name of the item's class, recorded with cached JSON. */
+    public String getClassName() {
+        return getClass().getSimpleName();
+    }
 }

@@ -229,4 +229,21 @@ public class NewsCardItemAd extends NewsCardItem {
         int ExpressAd = 1;
         int NativeAd = 2;
     }
+
+    // ---- Names used by the older feed code ----
+
+    /** The display style of the ad: its item view type. */
+    public int getDisplay() {
+        return getItemViewType();
+    }
+
+    /** The ad position id. */
+    public String getPositionId() {
+        return getAdPosId();
+    }
+
+    /** The id of the channel the ad is shown in, or null. */
+    public String getJjChannelId() {
+        return getChannelBean() != null ? getChannelBean().getId() : null;
+    }
 }

@@ -132,7 +132,7 @@ public class KsSDKInitUtil {
                     }
                 }
 
-                ChannelBean.EntryContent entryContent = channelBean.getEntryContent();
+                ChannelBean.EntryWidgetConfigBean entryContent = channelBean.getEntryContent();
                 if (entryContent != null && !TextUtils.isEmpty(entryContent.getAppId())) {
                     return entryContent.getAppId();
                 }

@@ -102,7 +102,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
     DebugLogUtil.d(TAG, "showClickableTipsView isAnimating:" + isAnimating);
     parentView.addView(mClickableTipsView, params);
     if (!isAnimating) {
-      mClickableTipsView.s();
+      mClickableTipsView.playAnimation();
     }
     mViewHolderId = viewHolderId;
   }
@@ -189,7 +189,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
 
     if (mClickableTipsView != null) {
       if (cancelAnim) {
-        mClickableTipsView.e();
+        mClickableTipsView.cancelAnimation();
       }
       CommonUtils.removeFromParent(mClickableTipsView);
       mViewHolderId = -1;

@@ -202,4 +202,17 @@ public class DarkModeHelper {
     return false;
   }
 
+
+  /** Title colour of an already-read card in the older list holders. */
+  public static void setHolderTitleColor(Context context,
+      com.smart.system.infostream.newscard.item.CardsItemBaseViewHolder holder, boolean isNightMode) {
+    if (holder == null) {
+      return;
+    }
+    if (isNightMode) {
+      holder.setTitleColor(context.getResources().getColor(R.color.smart_info_card_item_already_read_text_dark));
+    } else {
+      holder.setTitleColor(context.getResources().getColor(R.color.smart_info_card_item_already_read_text));
+    }
+  }
 }

@@ -97,7 +97,7 @@ public class InfoStreamStatisticsPolicy {
      * @param adId 广告位 ID
      */
     public static void custom_detail_float_ad_exposure(Context context, String pid, String cid, String adId) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         // The version is hard-coded here and in the other custom_detail_* methods and
         // smart_info_request. Change all of them together, or events will report different sv
         // values.
@@ -119,7 +119,7 @@ public class InfoStreamStatisticsPolicy {
      * @param adScene 播放场景的广告位
      */
     public static void custom_detail_v_middle_ad_exposure(Context context, String pid, String cid, String adId, int adScene) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("sv", "2.66.6");// 版本号
         m.putString("pid", pid);
         m.putString("cid", cid);
@@ -140,7 +140,7 @@ public class InfoStreamStatisticsPolicy {
      * @param adId 广告位 ID
      */
     public static void custom_detail_v_bottom_ad_exposure(Context context, String pid, String cid, String adId) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("sv", "2.66.6");// 版本号
         m.putString("pid", pid);
         m.putString("cid", cid);
@@ -162,7 +162,7 @@ public class InfoStreamStatisticsPolicy {
      *                     clickExitFirst：第一次点击退出
      */
     public static void custom_detail_v_btn(Context context, String pid, String cid, String button) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("sv", "2.66.6");// 版本号
         m.putString("pid", pid);
         m.putString("cid", cid);
@@ -184,7 +184,7 @@ public class InfoStreamStatisticsPolicy {
      * @param cid          子分类 ID
     */
     public static void custom_detail_v_play_start(Context context, String pid, String cid, String playScene) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("sv", "2.66.6");// 版本号
         m.putString("pid", pid);
         m.putString("cid", cid);
@@ -200,7 +200,7 @@ public class InfoStreamStatisticsPolicy {
      * @param status  1：开始下载 2：下载完成 3：安装完成 4:打开
      */
     public static void downloadAppStatistis(Context context, String sv, String pid, String cid, int cp, String cpKey, int status, String pkgName) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         // Unlike the custom_detail_* methods, sv comes from the caller here.
         m.putString("sv", sv);//当前app版本号
         m.putString("pid", pid);//频道
@@ -239,7 +239,7 @@ public class InfoStreamStatisticsPolicy {
         // Takes the application context from PrireRaStream, so callers need no Context of their
         // own.
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         StatsAgent2.onEvent(context, "info_start_favorite", m);
     }
@@ -361,7 +361,7 @@ public class InfoStreamStatisticsPolicy {
      * @param repeatCount 重复曝光次数，可为空
      */
     public static void full2_ad_exp(String pid, String cid, @Full2AdPos String adPos, String adId, @AdType String adTyp, @Nullable Integer repeatCount) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         // adPos takes the Full2AdPos values: fullTiny, top, vInner or bottom.
         m.putString("adPos", adPos);
         m.putString("pid", pid);
@@ -371,7 +371,7 @@ public class InfoStreamStatisticsPolicy {
         // When repeatCount is null the key is left out entirely rather than sent as 0. putValue
         // takes the boxed Integer, so it is never unboxed here.
         if (repeatCount != null) {
-            m.putValue("repeatCount", repeatCount);
+            m.putIntegerObject("repeatCount", repeatCount);
         }
         StatsAgent2.onEvent(PrireRaStream.getAppCtx(), "info_full2_ad_exp", m);
     }
@@ -406,7 +406,7 @@ public class InfoStreamStatisticsPolicy {
      */
     public static void list_full_btn_click(int fullStyle, String pid, String cid) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         // fullStyle is sent as an int, with the button style as given by the caller.
         m.putInt("fullStyle", fullStyle);
         m.putString("pid", pid);
@@ -423,7 +423,7 @@ public class InfoStreamStatisticsPolicy {
      */
     public static void list_full_btn_exp(int fullStyle, String pid, String cid) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putInt("fullStyle", fullStyle);
         m.putString("pid", pid);
         m.putString("cid", cid);
@@ -439,7 +439,7 @@ public class InfoStreamStatisticsPolicy {
      * @param reqStatus 请求结果
      */
     public static void infosRequestConfigSstatistics(Context context, String sv, int reqStatus) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("sv", sv);
         // Expected to be REQUEST_SUCCESS or REQUEST_FAIL, but nothing enforces this.
         m.putInt("reqStatus", reqStatus);
@@ -459,7 +459,7 @@ public class InfoStreamStatisticsPolicy {
         // The log line is written before the event is built, so it appears even if sending fails
         // later.
         DebugLogUtil.d(TAG, "信息流页面滑动统计");
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("sv", sv);
         m.putString("pid", pid);//频道
         StatsAgent2.onEvent(context, "smart_info_scroll_ver", m);
@@ -475,7 +475,7 @@ public class InfoStreamStatisticsPolicy {
      */
     public static void preload_ad(String scene, String event, String adId, @AdType String adType) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         m.putString("event", event);
         m.putString("adId", adId);
@@ -492,7 +492,7 @@ public class InfoStreamStatisticsPolicy {
      */
     public static void interstitial_ad(String scene, String event, String adId) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         m.putString("event", event);
         m.putString("adId", adId);
@@ -503,7 +503,7 @@ public class InfoStreamStatisticsPolicy {
      */
     public static void reward_ad(String scene, String event, String adId) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         m.putString("event", event);
         m.putString("adId", adId);
@@ -532,14 +532,14 @@ public class InfoStreamStatisticsPolicy {
                                           int mixedVideoToImgTxtCount,
                                           int mixedVideoToImgTxtCount2,
                                           ErrorInfo errorInfo) {
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("sv", "2.66.6");//当前app版本号
         // bean is dereferenced without a check, so a null bean throws before anything is reported.
         m.putString("pid", bean.getPositionId());//频道
         m.putString("cid", bean.getId());//频道详情
         m.putInt("cp", bean.getCpId());//cpID
         m.putString("cpKey", bean.getCpKey());
-        m.putNumber("startTime", CommonUtils.format0(startTime, 2));
+        m.putLong("startTime", CommonUtils.format0(startTime, 2));
         m.putString("reqStatus", reqStatus);
         // Each pair is sent as "a,b". For example, mixedImgTxtToVideoCount 3 and imgTxtCount 5
         // give "3,5".
@@ -612,7 +612,7 @@ public class InfoStreamStatisticsPolicy {
      */
     public static void favorite(InfoStreamNewsBean newsBean, String scene, boolean isFav) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         // newsBean must be non-null. Only its cpKey identifies the item.
         m.putString("cpKey", newsBean.getCpKey());
@@ -629,7 +629,7 @@ public class InfoStreamStatisticsPolicy {
 
     public static void start_history(String scene) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         StatsAgent2.onEvent(context, "info_start_history", m);
     }
@@ -642,7 +642,7 @@ public class InfoStreamStatisticsPolicy {
 
     public static void start_hot_list(String scene) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         StatsAgent2.onEvent(context, "info_start_hot_list", m);
     }
@@ -658,7 +658,7 @@ public class InfoStreamStatisticsPolicy {
     public static void info_load_ad(@AdScene String adScene, String adId, @AdType String adType, @AdEvent String adEvent) {
         // The annotations restrict adScene, adType and adEvent to the AdScene, AdType and AdEvent
         // strings at lint time only. Nothing is checked at runtime.
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("adScene", adScene);
         m.putString("adId", adId);
         m.putString("adType", adType);
@@ -676,7 +676,7 @@ public class InfoStreamStatisticsPolicy {
      */
     public static void banner_ad(String scene, String event, String adId) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         m.putString("event", event);
         m.putString("adId", adId);
@@ -688,7 +688,7 @@ public class InfoStreamStatisticsPolicy {
      */
     public static void feed_ad(String scene, String event, String adId) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap m = DataMap.obtain();
+        DataMap m = DataMap.create();
         m.putString("scene", scene);
         m.putString("event", event);
         m.putString("adId", adId);

@@ -101,7 +101,7 @@ public class PrireRaStatsUtils {
         int netType = com.smart.system.infostream.common.network.utils.NetWorkUtils.getNetworkType(PrireRaStream.getAppCtx());
 
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", positionId);
         dataMap.putString("cid", channelId);
@@ -115,7 +115,7 @@ public class PrireRaStatsUtils {
         String positionId = multiChannel.getPositionId();
 
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", positionId);
         dataMap.putString("cid", channelId);
@@ -127,7 +127,7 @@ public class PrireRaStatsUtils {
         String channelId = multiChannel.getId();
         String positionId = multiChannel.getPositionId();
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", positionId);
         dataMap.putString("cid", channelId);
@@ -140,14 +140,14 @@ public class PrireRaStatsUtils {
         String channelId = multiChannel.getId();
         String positionId = multiChannel.getPositionId();
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", positionId);
         dataMap.putString("cid", channelId);
         dataMap.putInt("cp", sdk);
         dataMap.putString("cpKey", entryId);
         dataMap.putString("full", isFull ? "2" : "1");
-        dataMap.putNumber("playDur", CommonUtils.format0(playTimeMs / 1000, 1));
+        dataMap.putLong("playDur", CommonUtils.format0(playTimeMs / 1000, 1));
         dataMap.putString("contentType", contentType);
         StatsAgent2.onEvent(context, "smart_info_video_playing", dataMap);
     }
@@ -156,7 +156,7 @@ public class PrireRaStatsUtils {
         String channelId = multiChannel.getId();
         String positionId = multiChannel.getPositionId();
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", positionId);
         dataMap.putString("cid", channelId);
@@ -169,7 +169,7 @@ public class PrireRaStatsUtils {
         String channelId = multiChannel.getId();
         String positionId = multiChannel.getPositionId();
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", positionId);
         dataMap.putString("cid", channelId);
@@ -182,7 +182,7 @@ public class PrireRaStatsUtils {
         String channelId = multiChannel.getId();
         String positionId = multiChannel.getPositionId();
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", positionId);
         dataMap.putString("cid", channelId);
@@ -192,7 +192,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void smart_info_request_1(ChannelBean channel, int ret, int retryCount, boolean isNoContentRet, int expCount, int sensitiveCount, int sensitiveAdCount, int filterClickUrl, @Nullable ErrorInfo errorInfo) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", channel.getPositionId());
         dataMap.putString("cid", channel.getId());
@@ -214,7 +214,7 @@ public class PrireRaStatsUtils {
 
     public static void info_ks_video_play(String channelPid, long cid, String cpKey, int sdkSceneId) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("posId", channelPid);
         dataMap.putString("ksContentPosId", String.valueOf(cid));
         dataMap.putString("materialType", String.valueOf(sdkSceneId));
@@ -224,7 +224,7 @@ public class PrireRaStatsUtils {
 
     public static void info_ks_video_completed(String channelPid, long cid, String cpKey, int sdkSceneId) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("posId", channelPid);
         dataMap.putString("ksContentPosId", String.valueOf(cid));
         dataMap.putString("materialType", String.valueOf(sdkSceneId));
@@ -234,7 +234,7 @@ public class PrireRaStatsUtils {
 
     public static void exit_ks_activity(String pid, long cid, String cName) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("posId", pid);
         dataMap.putString("ksContentPosId", String.valueOf(cid));
         dataMap.putString("chName", cName);
@@ -243,7 +243,7 @@ public class PrireRaStatsUtils {
 
     public static void info_tt_news_req(ChannelBean channel, boolean result, int count) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("posId", channel.getPositionId());
         dataMap.putString("cpKey", channel.getCpKey());
         dataMap.putString("sdkChannel", channel.getSdkChannelId());
@@ -255,20 +255,20 @@ public class PrireRaStatsUtils {
 
     public static void info_tt_news_ad_click(ChannelBean channel, String id, String adType, Integer clickCount) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("posId", channel.getPositionId());
         dataMap.putString("cpKey", channel.getCpKey());
         dataMap.putString("sdkChannel", channel.getSdkChannelId());
         dataMap.putString("chName", channel.getName());
         dataMap.putString("ttAdType", adType);
         dataMap.putString("adId", id);
-        dataMap.putInteger("clickCount", clickCount);
+        dataMap.putIntegerObject("clickCount", clickCount);
         StatsAgent2.onEvent(context, "smart_info_tt_news_ad_click", dataMap);
     }
 
     public static void info_tt_news_ad_show(ChannelBean channel, String id, String adType) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("posId", channel.getPositionId());
         dataMap.putString("cpKey", channel.getCpKey());
         dataMap.putString("sdkChannel", channel.getSdkChannelId());
@@ -280,7 +280,7 @@ public class PrireRaStatsUtils {
 
     public static void info_tt_news_ad_play(ChannelBean channel, String id, String adType) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("posId", channel.getPositionId());
         dataMap.putString("cpKey", channel.getCpKey());
         dataMap.putString("sdkChannel", channel.getSdkChannelId());
@@ -291,7 +291,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void info_tt_news_video_play(String channelPosId, @Nullable String cpInfo, @Nullable ChannelBean channel) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("page", channelPosId);
         dataMap.putString("cpKey", cpInfo);
         if (channel != null) {
@@ -304,16 +304,16 @@ public class PrireRaStatsUtils {
 
     public static void start_news_activity(String scene, String pid) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("scene", scene);
         dataMap.putString("pid", pid);
         StatsAgent2.onEvent(context, "smart_info_start_activity", dataMap);
     }
 
     public static void info_load_video_card(@EntryCpId String entryCp, long requestTime, ErrorInfo errorInfo) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("entryCp", entryCp);
-        dataMap.putNumber("codeId", requestTime);
+        dataMap.putLong("codeId", requestTime);
         if (errorInfo != null) {
             dataMap.putString("errorCode", errorInfo.code);
             dataMap.putString("errorMessage", errorInfo.message);
@@ -324,7 +324,7 @@ public class PrireRaStatsUtils {
 
     public static void info_video_interstitial_ad_exp(MultiChannel multiChannel, int adViewScene) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", multiChannel.getPositionId());
         dataMap.putString("cid", multiChannel.getId());
@@ -354,7 +354,7 @@ public class PrireRaStatsUtils {
             channelName = multiChannel.getName();
         }
 
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", sChannelId);
         dataMap.putString("cid", channelId);
@@ -387,7 +387,7 @@ public class PrireRaStatsUtils {
             channelName = multiChannel.getName();
         }
 
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("pid", sChannelId);
         dataMap.putString("cid", channelId);
@@ -413,15 +413,15 @@ public class PrireRaStatsUtils {
             matcherKeyword = matcherKeyword.replaceAll("[^A-Za-z0-9.]", "_");
         }
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("cid", cid);
-        dataMap.putOptionalString("word", word);
+        dataMap.putStringIfNotNull("word", word);
         dataMap.putInt("cp", bean.getCpId());
         dataMap.putString("cpKey", bean.getCpKey());
         dataMap.putString("cpSrc", bean.getCpSrc());
-        dataMap.putOptionalString("nativeAdWord", nativeAdWord);
-        dataMap.putOptionalString("filterCase", matcherCase);
-        dataMap.putOptionalString("filterValue", matcherKeyword);
+        dataMap.putStringIfNotNull("nativeAdWord", nativeAdWord);
+        dataMap.putStringIfNotNull("filterCase", matcherCase);
+        dataMap.putStringIfNotNull("filterValue", matcherKeyword);
         StatsAgent2.onEvent(context, "info_sensitive_words", dataMap);
     }
 
@@ -450,7 +450,7 @@ public class PrireRaStatsUtils {
             sBufferProgress = "-1";
         }
 
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("videoPlayer", videoPlayerName);
         dataMap.putInt("what", what);
         dataMap.putInt("extra", extra);
@@ -494,7 +494,7 @@ public class PrireRaStatsUtils {
                 duration = (long) (Math.ceil(prepareDuration / 100f) * 100);
             }
         }
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("videoPlayer", videoPlayerName);
         dataMap.putString("event", event);
         dataMap.putString("playUrl", playUrl);
@@ -562,7 +562,7 @@ public class PrireRaStatsUtils {
         String contentType = getStatsContentType(item);
         String contentTypeValue = toContentTypeString(contentType);
 
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("cpSrc", item.getCpSrc());
         dataMap.putString("contentType", contentType);
         dataMap.putString("contentTypeDesc", contentTypeValue);
@@ -781,7 +781,7 @@ public class PrireRaStatsUtils {
             int clickCount,
             String jumpPage,
             String clickMode) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         if (channelBean != null) {
             ChannelBean channel = channelBean.getFirstChannel();
             dataMap.putString("pid", channelBean.getPositionId());
@@ -797,7 +797,7 @@ public class PrireRaStatsUtils {
             }
         }
         dataMap.putString("sv", "2.66.6");
-        dataMap.putInteger("cp", cpId);
+        dataMap.putIntegerObject("cp", cpId);
         dataMap.putString("cpChannelId", cpChnnelId);
         dataMap.putString("cpKey", cpKey);
         dataMap.putString("cpSrc", cpSrc);
@@ -805,14 +805,14 @@ public class PrireRaStatsUtils {
         dataMap.putString("contentType", contentType);
         dataMap.putString("viewType", viewType);
         dataMap.putString("clickCount", clickCount > 500 ? "500+" : (String.valueOf(clickCount)));
-        dataMap.putInteger("useScene", useScene);
+        dataMap.putIntegerObject("useScene", useScene);
         dataMap.putString("cpAppId", CpuManager.getInstance().getBdCpuAppSid());
         dataMap.putString("jumpPage", jumpPage);
         dataMap.putString("clickMode", clickMode);
         dataMap.putString("bdSubChannelId", CpuManager.getInstance().getBdSubChannelId());
         StatsAgent2.onEvent(PrireRaStream.getAppCtx(), "smart_info_click", dataMap);
         DataMap dataMap1 = DataMap.copyOf(dataMap);
-        dataMap1.putOptionalString("id", id);
+        dataMap1.putStringIfNotNull("id", id);
         com.smart.system.analysis.StatsAgent2.onEvent("smart_info_click", dataMap1);
     }
 
@@ -881,7 +881,7 @@ public class PrireRaStatsUtils {
                 expTime, contentRepeatedResult);
         StatsAgent2.onEvent(context, "smart_info_strict_exp", dataMap);
         DataMap dataMap1 = DataMap.copyOf(dataMap);
-        dataMap1.putOptionalString("id", id);
+        dataMap1.putStringIfNotNull("id", id);
         com.smart.system.analysis.StatsAgent2.onEvent("smart_info_exposure", dataMap1);
     }
 
@@ -900,7 +900,7 @@ public class PrireRaStatsUtils {
                                           boolean fromCache,
                                           Long expTime, String contentRepeatedResult) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         if (channelBean != null) {
             ChannelBean channel = channelBean.getFirstChannel();
             dataMap.putString("pid", channelBean.getPositionId());
@@ -925,7 +925,7 @@ public class PrireRaStatsUtils {
                     if (contentRepeatedResult == null) {
                         contentRepeatedResult = PrireRaStatsUtils.RepeatedExpUnReplaceReason.Other;
                     }
-                    dataMap.putOptionalString("contentRepeatedResult", contentRepeatedResult);
+                    dataMap.putStringIfNotNull("contentRepeatedResult", contentRepeatedResult);
                 }
             }
         } else {
@@ -933,7 +933,7 @@ public class PrireRaStatsUtils {
         }
 
         dataMap.putString("sv", "2.66.6");
-        dataMap.putInteger("cp", cpId);
+        dataMap.putIntegerObject("cp", cpId);
         dataMap.putString("cpChannelId", cpChnnelId);
         dataMap.putString("cpKey", cpKey);
         dataMap.putString("cpSrc", srcType);
@@ -942,7 +942,7 @@ public class PrireRaStatsUtils {
         dataMap.putString("viewType", viewType);
         dataMap.putString("expCount", expCount > 500 ? "500+" : (String.valueOf(expCount)));
         dataMap.putInt("isVisibleToUser", isVisibleToUser ? 1 : 0);
-        dataMap.putInteger("useScene", useScene);
+        dataMap.putIntegerObject("useScene", useScene);
         dataMap.putBoolean("fromCache", fromCache);
         dataMap.putString("cpAppId", CpuManager.getInstance().getBdCpuAppSid());
         dataMap.putString("bdSubChannelId", CpuManager.getInstance().getBdSubChannelId());
@@ -950,7 +950,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void full_video_land_click(int orientation, String from, IBaseNews baseNews, String channelId) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         String type = (orientation == 1) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
@@ -965,7 +965,7 @@ public class PrireRaStatsUtils {
 
     //feed
     public static void full_video_play(Integer viewType, String from, IBaseNews baseNews, String channelId) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         String type = viewTypeToString(viewType);
         dataMap.putString("type", type);
         dataMap.putString("from", from);
@@ -979,7 +979,7 @@ public class PrireRaStatsUtils {
 
     //draw
     public static void full_video_play_draw(Integer viewType, String from, IBaseNews baseNews, String channelId) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         String type = viewTypeToString(viewType);
         dataMap.putString("type", type);
         dataMap.putString("from", from);
@@ -992,7 +992,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void full_video_related_btn_click(int orientation, String from, IBaseNews baseNews, String channelId) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         String type = (orientation == 1) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
@@ -1006,7 +1006,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void full_video_related_btn_exp(int orientation, String from, IBaseNews baseNews, String channelId) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         String type = (orientation == 1) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
@@ -1020,7 +1020,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void info_imageviewer_exp(String feed, String ret, String sdk, boolean isVisibleToUser) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sort", feed);
         dataMap.putString("cpSrc", sdk);
         dataMap.putBoolean("repeated", isVisibleToUser);
@@ -1029,7 +1029,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void info_sdk_initialize(String sdk, ErrorInfo errorInfo) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sdk", sdk);
         if (errorInfo != null) {
             dataMap.putString("errorCode", errorInfo.code);
@@ -1040,7 +1040,7 @@ public class PrireRaStatsUtils {
 
     public static void detail_full_btn_exp(InfoStreamNewsBean infoStreamNewsBean) {
         if (infoStreamNewsBean != null) {
-            DataMap dataMap = DataMap.obtain();
+            DataMap dataMap = DataMap.create();
             dataMap.putString("pid", infoStreamNewsBean.getPositionId());
             dataMap.putString("cpSrc", infoStreamNewsBean.getCpSrc());
             dataMap.putString("cid", infoStreamNewsBean.getChannelId());
@@ -1050,7 +1050,7 @@ public class PrireRaStatsUtils {
 
     public static void detail_full_btn_click(IBaseNews news) {
         if (news != null) {
-            DataMap dataMap = DataMap.obtain();
+            DataMap dataMap = DataMap.create();
             dataMap.putString("pid", news.getPositionId());
             dataMap.putString("cpSrc", news.getCpSrc());
             dataMap.putString("cid", news.getChannelId());
@@ -1061,7 +1061,7 @@ public class PrireRaStatsUtils {
     public static void enter_full_v(IBaseNews news, String actionName) {
         if (news != null) {
 
-            DataMap dataMap = DataMap.obtain();
+            DataMap dataMap = DataMap.create();
             dataMap.putString("action", actionName);
             dataMap.putString("pid", news.getPositionId());
             dataMap.putString("cpSrc", news.getCpSrc());
@@ -1074,7 +1074,7 @@ public class PrireRaStatsUtils {
 
     public static void full2_land_click(InfoStreamNewsBean infoStreamNewsBean) {
         if (infoStreamNewsBean != null) {
-            DataMap dataMap = DataMap.obtain();
+            DataMap dataMap = DataMap.create();
             dataMap.putString("pid", infoStreamNewsBean.getPositionId());
             dataMap.putString("cpSrc", infoStreamNewsBean.getCpSrc());
             dataMap.putString("cid", infoStreamNewsBean.getChannelId());
@@ -1083,32 +1083,32 @@ public class PrireRaStatsUtils {
     }
 
     public static void full2_ad_exp(String pid, String cid, @Full2AdPos String adPos, String adId, @AdType String adType, @Nullable Integer repeatCount) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("adPos", adPos);
         dataMap.putString("pid", pid);
         dataMap.putString("cid", cid);
         dataMap.putString("adType", adType);
         dataMap.putString("adId", adId);
         if (repeatCount != null) {
-            dataMap.putInteger("repeatCount", repeatCount);
+            dataMap.putIntegerObject("repeatCount", repeatCount);
         }
         StatsAgent2.onEvent(PrireRaStream.getAppCtx(), "info_full2_ad_exp", dataMap);
     }
 
     public static void search_enter(Context context, String scene) {
-        DataMap extra = DataMap.obtain();
+        DataMap extra = DataMap.create();
         extra.putString("scene", scene);
         StatsAgent2.onEvent(context, "search_enter", extra);
     }
 
     public static void search_box_exp(Context context, String scene) {
-        DataMap extra = DataMap.obtain();
+        DataMap extra = DataMap.create();
         extra.putString("scene", scene);
         StatsAgent2.onEvent(context, "search_box_exp", extra);
     }
 
     public static void search_box_click(Context context, String scene, String action) {
-        DataMap extra = DataMap.obtain();
+        DataMap extra = DataMap.create();
         extra.putString("action", action);
         extra.putString("scene", scene);
         StatsAgent2.onEvent(context, "search_box_click", extra);
@@ -1133,7 +1133,7 @@ public class PrireRaStatsUtils {
     }
 
     private static DataMap toSearchResultExpOrClickDataMap(NewsCardItem item, String from) {
-        DataMap extra = DataMap.obtain();
+        DataMap extra = DataMap.create();
         String viewType = null;
         String searchSource = null;
         String contentType = null;
@@ -1172,9 +1172,9 @@ public class PrireRaStatsUtils {
         extra.putString("viewType", viewType);
         extra.putString("searchSource", searchSource);
         extra.putString("contentType", contentType);
-        extra.putOptionalString("detailType", detailType);
-        extra.putOptionalString("cpKey", cpKey);
-        extra.putOptionalString("cpSrc", cpSrc);
+        extra.putStringIfNotNull("detailType", detailType);
+        extra.putStringIfNotNull("cpKey", cpKey);
+        extra.putStringIfNotNull("cpSrc", cpSrc);
         return extra;
     }
 
@@ -1196,26 +1196,26 @@ public class PrireRaStatsUtils {
         map.putString("expCount", expCount > 500 ? "500+" : String.valueOf(expCount));
         StatsAgent2.onEvent(PrireRaStream.getAppCtx(), "info_related_strict_exp", map);
         DataMap _map = DataMap.copyOf(map);
-        _map.putOptionalString("id", topNewsItemBean.getId());
-        _map.putOptionalString("relatedNewsId", item.getId());
+        _map.putStringIfNotNull("id", topNewsItemBean.getId());
+        _map.putStringIfNotNull("relatedNewsId", item.getId());
         com.smart.system.analysis.StatsAgent2.onEvent("info_custom_detail_item_exp", _map);
     }
 
     public static void info_enter_detail(String from, String detailPageType, Integer cpId, String cpKey, String cpSrc, @Nullable String dpErrorMessage) {
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.putString("sv", "2.66.6");
         map.putString("from", from);
         map.putString("detailPageType", detailPageType);
-        map.putInteger("cp", cpId);
+        map.putIntegerObject("cp", cpId);
         map.putString("cpKey", cpKey);
         map.putString("cpSrc", cpSrc);
-        map.putOptionalString("dpErrorMessage", dpErrorMessage);
+        map.putStringIfNotNull("dpErrorMessage", dpErrorMessage);
         StatsAgent2.onEvent(PrireRaStream.getAppCtx(), "info_enter_detail", map);
     }
 
     public static void info_detail_all_click(String detailPageType, String srcType, int cpId, String cpKey, String cpSrc, String from, boolean expandAllAtOnce, int allClickCount, boolean expandAllThisTime) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.putString("sv", "2.66.6");
         map.putString("detailPageType", detailPageType);
         map.putString("pid", srcType);
@@ -1231,14 +1231,14 @@ public class PrireRaStatsUtils {
 
     public static void drama_enter_history(ChannelBean channelBean) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.putString("chName", channelBean.getName());
         StatsAgent2.onEvent(context, "info_drama_enter_history", map);
     }
 
     public static void drama_tab_changed(String scene, int tab) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.putString("scene", scene);
         map.putString("tab", String.valueOf(tab));
         StatsAgent2.onEvent(context, "info_drama_tab_change", map);
@@ -1246,7 +1246,7 @@ public class PrireRaStatsUtils {
 
     public static void toggle_font_scale(String scene, String last, String cur, boolean success) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.putString("scene", scene);
         map.putString("last", last);
         map.putString("cur", cur);
@@ -1256,7 +1256,7 @@ public class PrireRaStatsUtils {
 
     public static void slow_btn_click(@SlowBtnScene String action, int status, String cid) {
         Context context = PrireRaStream.getAppCtx();
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.putString("scene", action);
         map.putInt("status", status);
         map.putString("cid", cid);
@@ -1264,7 +1264,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void request_api_monitor(String host, String key, ErrorInfo info) {
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.putString("label", key);
         map.putString("host", host);
         if (info != null) {
@@ -1287,8 +1287,8 @@ public class PrireRaStatsUtils {
         map.putString("clickCount", clickCount > 500 ? "500+" : String.valueOf(clickCount));
         StatsAgent2.onEvent(PrireRaStream.getAppCtx(), "info_custom_detail_item_click", map);
         DataMap _map = DataMap.copyOf(map);
-        _map.putOptionalString("id", topNewsItemBean.getId());
-        _map.putOptionalString("relatedNewsId", item.getId());
+        _map.putStringIfNotNull("id", topNewsItemBean.getId());
+        _map.putStringIfNotNull("relatedNewsId", item.getId());
         com.smart.system.analysis.StatsAgent2.onEvent("info_custom_detail_item_click", _map);
     }
 
@@ -1307,12 +1307,12 @@ public class PrireRaStatsUtils {
             NewsCardItemAd itemCast = (NewsCardItemAd) item;
             adId = itemCast.getAdId();
         }
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putString("detailPageType", detailPageType);
         dataMap.putString("pid", pid);
         dataMap.putString("cid", cid);
-        dataMap.putOptionalString("adId", adId);
+        dataMap.putStringIfNotNull("adId", adId);
         dataMap.putInt("cp", cpId);
         dataMap.putString("cpKey", cpKey);
         dataMap.putString("cpSrc", cpSrc);
@@ -1345,11 +1345,11 @@ public class PrireRaStatsUtils {
             NewsCardItemAd itemCast = (NewsCardItemAd) item;
             adId = itemCast.getAdId();
         }
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("detailPageType", detailPageType);
         dataMap.putString("searchSource", searchSrcId);
-        dataMap.putOptionalString("adId", adId);
-        dataMap.putOptionalString("detailType", detailType);
+        dataMap.putStringIfNotNull("adId", adId);
+        dataMap.putStringIfNotNull("detailType", detailType);
         dataMap.putString("contentType", contentType);
         dataMap.putString("contentTypeDesc", toContentTypeString(contentType));
         dataMap.putInt("viewType", nViewType);
@@ -1359,12 +1359,12 @@ public class PrireRaStatsUtils {
 
     public static void info_content_feedback(InfoStreamNewsBean bean, String feedback, ErrorInfo info) {
         ChannelBean channelBean = bean.getChannelBean();
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("sv", "2.66.6");
         dataMap.putInt("cp", bean.getCpId());
         dataMap.putString("cpKey", bean.getCpKey());
         dataMap.putString("cpSrc", bean.getCpSrc());
-        dataMap.putOptionalString("feedbackTitle", feedback);
+        dataMap.putStringIfNotNull("feedbackTitle", feedback);
         if (info != null) {
             dataMap.putString("errorCode", info.code);
             dataMap.putString("errorMessage", info.message);
@@ -1377,7 +1377,7 @@ public class PrireRaStatsUtils {
     }
 
     public static void info_widget_api_req(ErrorInfo errorInfo) {
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         if (errorInfo != null) {
             map.putString("errorCode", errorInfo.code);
             map.putString("errorMessage", errorInfo.message);

@@ -102,7 +102,7 @@ public final class DPHolder {
 
             //入口内容
             if (!checkTTChannel.hasDpChannel) {
-                ChannelBean.EntryContent entryContent = channelBean.getEntryContent();
+                ChannelBean.EntryWidgetConfigBean entryContent = channelBean.getEntryContent();
                 // Only an entry whose cp is exactly "chuanshanjia" counts; the comparison is case
                 // sensitive.
                 if (entryContent != null && "chuanshanjia".equals(entryContent.getCp())) {

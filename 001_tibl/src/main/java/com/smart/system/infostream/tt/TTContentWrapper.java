@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.entity.ChannelBean;
-import com.smart.system.infostream.newscard.view.TTNewsCardView;
+import com.smart.system.infostream.newscard.view2.TTNewsCardView;
 import com.smart.system.infostream.widget.NewsCardPagerErrorView;
 
 import java.util.HashMap;

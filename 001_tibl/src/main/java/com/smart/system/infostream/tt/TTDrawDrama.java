@@ -22,7 +22,7 @@ import com.smart.system.infostream.PrireRaEventCallback;
 import com.smart.system.infostream.activity.DramaHistoryActivity;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
-import com.smart.system.infostream.newscard.view.TTNewsCardView;
+import com.smart.system.infostream.newscard.view2.TTNewsCardView;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.widget.ViewUtils;
 
@@ -239,7 +239,7 @@ public class TTDrawDrama extends TTContentWrapper {
         @Override
         public void onDPVideoPlay(@Nullable Map<String, Object> extraInfo) {
             DebugLogUtil.d(TAG, "onDPVideoPlay map = " + extraInfo);
-            PrireRaStatsUtils.info_tt_news_video_play(mChannel);
+            PrireRaStatsUtils.info_tt_news_video_play("list_page", mChannel.getCpKey(), mChannel);
         }
     };
 
@@ -316,7 +316,7 @@ public class TTDrawDrama extends TTContentWrapper {
         @Override
         public void onDPVideoPlay(@Nullable Map<String, Object> extraInfo) {
             DebugLogUtil.d(TAG, "onDPVideoPlay map = " + extraInfo);
-            PrireRaStatsUtils.info_tt_news_video_play(mChannel);
+            PrireRaStatsUtils.info_tt_news_video_play("list_page", mChannel.getCpKey(), mChannel);
         }
     };
     private IDPAdListener mDramaAdListener = new IDPAdListener() {

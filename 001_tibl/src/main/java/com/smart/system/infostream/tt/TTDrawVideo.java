@@ -12,7 +12,7 @@ import com.bytedance.sdk.dp.IDPWidget;
 import com.smart.system.infostream.PrireRaEventCallback;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
-import com.smart.system.infostream.newscard.view.TTNewsCardView;
+import com.smart.system.infostream.newscard.view2.TTNewsCardView;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class TTDrawVideo extends TTContentWrapper {
                     @Override
                     public void onDPVideoPlay(@Nullable Map<String, Object> extraInfo) {
                         DebugLogUtil.d(TAG, "onDPVideoPlay map = " + extraInfo);
-                        PrireRaStatsUtils.info_tt_news_video_play(mChannel);
+                        PrireRaStatsUtils.info_tt_news_video_play("list_page", "chuanshanjia-xiaoshipin", mChannel);
                     }
 
                     @Override

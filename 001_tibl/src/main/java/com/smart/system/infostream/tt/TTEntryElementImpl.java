@@ -16,7 +16,7 @@ import com.bytedance.sdk.dp.IDPElement;
 import com.bytedance.sdk.dp.IDPVideoCardListener;
 import com.bytedance.sdk.dp.IDPVideoSingleCardListener;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.system.infostream.stats.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.R;

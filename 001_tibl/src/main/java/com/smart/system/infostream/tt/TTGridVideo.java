@@ -8,13 +8,13 @@ import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPGridListener;
 import com.bytedance.sdk.dp.IDPWidget;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.system.infostream.stats.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.infostream.PrireRaEventCallback;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
-import com.smart.system.infostream.newscard.view.TTNewsCardView;
+import com.smart.system.infostream.newscard.view2.TTNewsCardView;
 
 import java.util.List;
 import java.util.Map;

@@ -9,12 +9,12 @@ import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.IDPNewsListener;
 import com.bytedance.sdk.dp.IDPWidget;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.system.infostream.stats.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
-import com.smart.system.infostream.newscard.view.TTNewsCardView;
+import com.smart.system.infostream.newscard.view2.TTNewsCardView;
 
 import java.util.List;
 import java.util.Map;

@@ -14,7 +14,7 @@ import com.smart.system.infostream.entity.ChannelAnalysisBean;
 import com.smart.system.infostream.entity.ChannelBean;
 import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.sdks.douyin.DouYinSDKManager;
-import com.smart.system.infostream.sdks.ks.KsSDKInitUtil;
+import com.smart.system.infostream.ks.KsSDKInitUtil;
 import com.smart.system.infostream.sdks.tt.DPHolder;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import tibl.sdk.core.lib.base.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.common.util.CommonUtils;
 
 /**
  * Reads the base detail params plus video fields and ad ids. Video fields come from intent extras

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import tibl.sdk.core.lib.base.infostream.common.util.CommonUtils;
-import tibl.d.d.d.d.infostream.entity.FullscreenVideo;
-import tibl.d.d.d.d.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.FullscreenVideo;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
 
 /**
  * 获取Intent参数格式化

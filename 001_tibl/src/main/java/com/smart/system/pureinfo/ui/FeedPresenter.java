@@ -25,7 +25,7 @@ public class FeedPresenter {
      */
     public void loadFeed(boolean isRefresh, ReqResult<List<InfoNewsBean>> callback) {
         // Requests 10 items per page plus the common params.
-        ApiClient.getService().fetchFeedList(pageIndex, 10, ApiConfig.getCommonParams()).a(new ReqResult<JsonResult<List<InfoNewsBean>>>() {
+        ApiClient.getService().fetchFeedList(pageIndex, 10, ApiConfig.getCommonParams()).enqueue(new ReqResult<JsonResult<List<InfoNewsBean>>>() {
             @Override
             public void onSuccess(JsonResult<List<InfoNewsBean>> result) {
                 Logger.log("PureInfoPresenter", "getFeedList.onSuccess %s", result);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
  */
 public class RoundFrameLayout extends FrameLayout {
 
-    private final RoundViewHelper mRoundHelper;
+    private final RoundWidgetHelper mRoundHelper;
     private boolean mRoundShapeEnable = true;
 
     public RoundFrameLayout(Context context) {
@@ -30,7 +30,7 @@ public class RoundFrameLayout extends FrameLayout {
 
     public RoundFrameLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        mRoundHelper = new RoundViewHelper(context, this, attrs);
+        mRoundHelper = new RoundWidgetHelper(context, this, attrs);
     }
 
     /**
@@ -40,7 +40,7 @@ public class RoundFrameLayout extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
         if (mRoundShapeEnable) {
-            mRoundHelper.clipCanvas(canvas);
+            mRoundHelper.clipToShape(canvas);
         }
         super.draw(canvas);
         if (mRoundShapeEnable) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  */
 public class RoundImageView extends ImageView {
 
-    private final RoundViewHelper roundWidgetHelper;
+    private final RoundWidgetHelper roundWidgetHelper;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -28,7 +28,7 @@ public class RoundImageView extends ImageView {
 
     public RoundImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        roundWidgetHelper = new RoundViewHelper(context, this, attrs);
+        roundWidgetHelper = new RoundWidgetHelper(context, this, attrs);
     }
 
     /**
@@ -37,7 +37,7 @@ public class RoundImageView extends ImageView {
      */
     @Override
     public void draw(Canvas canvas) {
-        roundWidgetHelper.clipCanvas(canvas);
+        roundWidgetHelper.clipToShape(canvas);
         super.draw(canvas);
         roundWidgetHelper.drawBorder(canvas);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * 可设置圆角的LinearLayout
  */
 public class RoundLinearLayout extends LinearLayout {
-    private final RoundViewHelper roundHelper;
+    private final RoundWidgetHelper roundHelper;
     private boolean roundShapeEnable = true;
 
     public RoundLinearLayout(Context context) {
@@ -28,7 +28,7 @@ public class RoundLinearLayout extends LinearLayout {
 
     public RoundLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        roundHelper = new RoundViewHelper(context, this, attrs);
+        roundHelper = new RoundWidgetHelper(context, this, attrs);
     }
 
     /**
@@ -39,7 +39,7 @@ public class RoundLinearLayout extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         if (roundShapeEnable) {
-            roundHelper.clipCanvas(canvas);
+            roundHelper.clipToShape(canvas);
         }
         super.dispatchDraw(canvas);
         if (roundShapeEnable) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.smart.system.uikit.R;
-import com.smart.system.uikit.headerScrollview.StickyLinearLayout;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.widget.headerScrollview.StickyLinearLayout;
 
 /**
  * 每个item组的父布局

@@ -1,5 +1,7 @@
 package com.smart.system.weather.bean;
 
+import android.text.TextUtils;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -207,6 +209,26 @@ public class LocationBean {
 
     public void setTown(String town) {
         this.town = town;
+    }
+
+    /** Same as isCurrent(): the weather of the device's own location. */
+    public boolean isCurrentLocation() {
+        return current;
+    }
+
+    /** Same as isLocated(): the location came from the location SDK, not from a chosen city. */
+    public boolean isSdkLocation() {
+        return located;
+    }
+
+    /** The most precise area name held: district, else city. */
+    public String getArea() {
+        return !TextUtils.isEmpty(district) ? district : city;
+    }
+
+    /** Same as getCode(): the code of the area. */
+    public String getAreaCode() {
+        return code;
     }
 
     @Override

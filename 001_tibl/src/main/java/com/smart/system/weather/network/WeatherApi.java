@@ -8,9 +8,9 @@ import com.smart.system.weather.bean.WeatherBean;
 
 import java.util.Map;
 
-import retrofit2.d_2;
-import retrofit2.y.f_2;
-import retrofit2.y.u_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface WeatherApi {
     /**
@@ -26,9 +26,9 @@ public interface WeatherApi {
      * Called by ConfigInfoRepository. Its result holds the secret the interceptor uses to sign
      * later requests.
      */
-    @f_2("/api/weather/config/base.do")
-    d_2<JsonResult<JsonObject>> getBaseConfig(@u_2 Map<String, String> params);
+    @GET("/api/weather/config/base.do")
+    Call<JsonResult<JsonObject>> getBaseConfig(@QueryMap Map<String, String> params);
 
-    @f_2("/api/weather/forecast/current.do")
-    d_2<JsonResult<WeatherBean>> getCurrentWeather(@u_2 Map<String, String> params);
+    @GET("/api/weather/forecast/current.do")
+    Call<JsonResult<WeatherBean>> getCurrentWeather(@QueryMap Map<String, String> params);
 }

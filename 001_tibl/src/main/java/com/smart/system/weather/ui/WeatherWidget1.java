@@ -108,7 +108,7 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
             // Cleared at once so the next click starts a new broadcast.
             v.setTag(null);
             binding.tvTextSpeech.setText("语音播报");
-            binding.hornView.stopAnim();
+            binding.hornView.cancelAnimation();
         }
         else if (weatherBean != null) {
             WeatherAnalytics.reportBroadcastStart(statsEntry, false);
@@ -132,7 +132,7 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
                                 public void onStart(@NonNull TtsSession session) {
                                     v.setTag(session.getUtteranceId());
                                     binding.tvTextSpeech.setText("停止播报");
-                                    binding.hornView.startAnim();
+                                    binding.hornView.playAnimation();
                                 }
 
                                 // onDone and onError both clear the tag and restore the button so
@@ -141,7 +141,7 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
                                 public void onDone(@NonNull TtsSession session, boolean interrupted) {
                                     v.setTag(null);
                                     binding.tvTextSpeech.setText("语音播报");
-                                    binding.hornView.stopAnim();
+                                    binding.hornView.cancelAnimation();
                                     WeatherAnalytics.reportBroadcastEnd(
                                             statsEntry, true, interrupted ? "interrupted" : "done", null);
                                 }
@@ -150,7 +150,7 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
                                 public void onError(@NonNull TtsSession session, int errorCode) {
                                     v.setTag(null);
                                     binding.tvTextSpeech.setText("语音播报");
-                                    binding.hornView.stopAnim();
+                                    binding.hornView.cancelAnimation();
                                     WeatherAnalytics.reportBroadcastEnd(statsEntry, true, "error", errorCode);
                                 }
                             });
@@ -158,7 +158,7 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
             if (speechId != null) {
                 v.setTag(speechId);
                 binding.tvTextSpeech.setText("停止播报");
-                binding.hornView.startAnim();
+                binding.hornView.playAnimation();
             }
         }
     }

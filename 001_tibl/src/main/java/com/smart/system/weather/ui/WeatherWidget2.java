@@ -65,10 +65,10 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
             TextToSpeechManager.getInstance().stopUtterance(utteranceId, StatsParams.create().setStopReason("clickCancel"));
             v.setTag(null);
             binding.tvTextSpeech.setText("语音播报");
-            binding.hornView.stopHornAnimation();
+            binding.hornView.cancelAnimation();
         } else if (weatherBean != null) {
             WeatherAnalytics.reportBroadcastStart(entryName, false);
-            String text = WeatherDescriptionUtils.buildSpeechText(weatherBean, false);
+            String text = WeatherDescriptionUtils.buildBroadcastText(weatherBean, false);
             TextToSpeechManager mgr = TextToSpeechManager.getInstance();
             Context context = getContext();
             // onStart overwrites the tag with the id the session reports, so a later stop uses
@@ -78,14 +78,14 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
                 public void onStart(@NonNull TtsSession event) {
                     v.setTag(event.getUtteranceId());
                     binding.tvTextSpeech.setText("停止播报");
-                    binding.hornView.startHornAnimation();
+                    binding.hornView.playAnimation();
                 }
 
                 @Override
                 public void onDone(@NonNull TtsSession event, boolean interrupted) {
                     v.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
-                    binding.hornView.stopHornAnimation();
+                    binding.hornView.cancelAnimation();
                     WeatherAnalytics.reportBroadcastEnd(entryName, true, interrupted ? "interrupted" : "done", null);
                 }
 
@@ -93,7 +93,7 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
                 public void onError(@NonNull TtsSession event, int errorCode) {
                     v.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
-                    binding.hornView.stopHornAnimation();
+                    binding.hornView.cancelAnimation();
                     WeatherAnalytics.reportBroadcastEnd(entryName, true, "error", errorCode);
                 }
             });
@@ -102,7 +102,7 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
             if (utteranceId != null) {
                 v.setTag(utteranceId);
                 binding.tvTextSpeech.setText("停止播报");
-                binding.hornView.startHornAnimation();
+                binding.hornView.playAnimation();
             }
         }
     }
@@ -152,7 +152,7 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
 
         if (utteranceId == null && weatherBean != null) {
             WeatherAnalytics.reportBroadcastStart(entryName, true);
-            String text = WeatherDescriptionUtils.buildSpeechText(weatherBean, false);
+            String text = WeatherDescriptionUtils.buildBroadcastText(weatherBean, false);
             TextToSpeechManager mgr = TextToSpeechManager.getInstance();
             Context context = getContext();
             utteranceId = mgr.speakWithContext(context, TtsRequest.create().setText(text).setSource(entryName).setRequestId("req_id_weather").setUserInitiated(false).setStatsParams(StatsParams.create().setAutoPlay(true)), new OnTTSProgressListenerAdapter() {
@@ -160,14 +160,14 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
                 public void onStart(@NonNull TtsSession event) {
                     v.setTag(event.getUtteranceId());
                     binding.tvTextSpeech.setText("停止播报");
-                    binding.hornView.startHornAnimation();
+                    binding.hornView.playAnimation();
                 }
 
                 @Override
                 public void onDone(@NonNull TtsSession event, boolean interrupted) {
                     v.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
-                    binding.hornView.stopHornAnimation();
+                    binding.hornView.cancelAnimation();
                     WeatherAnalytics.reportBroadcastEnd(entryName, true, interrupted ? "interrupted" : "done", null);
                 }
 
@@ -175,14 +175,14 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
                 public void onError(@NonNull TtsSession event, int errorCode) {
                     v.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
-                    binding.hornView.stopHornAnimation();
+                    binding.hornView.cancelAnimation();
                     WeatherAnalytics.reportBroadcastEnd(entryName, true, "error", errorCode);
                 }
             });
             if (utteranceId != null) {
                 v.setTag(utteranceId);
                 binding.tvTextSpeech.setText("停止播报");
-                binding.hornView.startHornAnimation();
+                binding.hornView.playAnimation();
             }
         }
     }
@@ -210,8 +210,8 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
         WeatherBean.AqiInfoBean aqiInfo = weather.getAqiInfo();
         if (aqiInfo != null) {
             binding.aqiDescription.setText(aqiInfo.getQuality() + " " + aqiInfo.getAqi());
-            binding.aqiDescription.setTextColor(getContext().getResources().getColor(WeatherResourceMapper.getAqiColorRes(aqiInfo.getAqi())));
-            binding.aqiImg.setImageResource(WeatherResourceMapper.getAqiIconRes(aqiInfo.getAqi()));
+            binding.aqiDescription.setTextColor(getContext().getResources().getColor(WeatherResourceMapper.getAqiColor(aqiInfo.getAqi())));
+            binding.aqiImg.setImageResource(WeatherResourceMapper.getAqiIcon(aqiInfo.getAqi()));
         }
 
         // Other info: "体感 -2° 南风3级 湿度 30"

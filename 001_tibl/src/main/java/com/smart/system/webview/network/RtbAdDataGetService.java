@@ -9,11 +9,11 @@ import com.smart.system.webview.common.data.DataCache;
 import com.smart.system.webview.common.network.MakeUrlHelper;
 import com.smart.system.webview.common.network.NetException;
 import com.smart.system.webview.common.network.service.BaseGetService;
-import com.smart.system.webview.common.util.DecodeUtils;
+import com.smart.system.infostream.common.util.DecodeUtils;
 import com.smart.system.webview.common.util.DeviceUtils;
-import com.smart.system.webview.common.util.MD5Util;
+import com.smart.system.infostream.common.util.MD5Util;
 import com.smart.system.webview.debug.DebugLogUtil;
-import com.smart.system.webview.utils.NetWorkUtils;
+import com.smart.system.commonlib.util.NetWorkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

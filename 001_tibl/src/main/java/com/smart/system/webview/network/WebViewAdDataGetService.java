@@ -12,7 +12,7 @@ import com.smart.system.webview.common.debug.EnvironmentConfig;
 import com.smart.system.webview.common.network.MakeUrlHelper;
 import com.smart.system.webview.common.network.NetException;
 import com.smart.system.webview.common.network.service.BaseGetService;
-import com.smart.system.webview.common.util.MD5Util;
+import com.smart.system.infostream.common.util.MD5Util;
 import com.smart.system.webview.debug.DebugLogUtil;
 
 import java.util.ArrayList;

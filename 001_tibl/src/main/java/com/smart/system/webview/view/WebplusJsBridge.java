@@ -15,6 +15,7 @@ import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdInterstitialView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
+import com.smart.system.advertisement.RewardBundleModel;
 import com.smart.system.advertisement.RewardVideoListener;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.webview.AdWebViewSdk;
@@ -843,7 +844,7 @@ public class WebplusJsBridge implements IWebplusJsBridge {
 
                 int width = (int) DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth()) - 20 * 6;
                 JJAdManager.getInstance().getInterstitialAd(
-                        mWebView.getContext(), positionId, aid, new AdInterstitialView.AdInterstitialListener() {
+                        mWebView.getContext(), positionId, aid, asEventListener(new AdInterstitialView.AdInterstitialListener() {
                             @Override
                             public void onADLoaded(AdBaseView adBaseView) {
                                 if (adBaseView == null) {
@@ -898,7 +899,7 @@ public class WebplusJsBridge implements IWebplusJsBridge {
                                     mWebView.evaluateJavascript(String.format("if(webplusJsCallback) webplusJsCallback.showInterstitialAd.onADClosed('%s')", escapeJs(callId)), null);
                                 });
                             }
-                        }, new AdPosition.Builder().setWidth(width).setHeight(0).build()
+                        }), new AdPosition.Builder().setWidth(width).setHeight(0).build()
                 );
             });
         }
@@ -917,7 +918,7 @@ public class WebplusJsBridge implements IWebplusJsBridge {
             rewardAdIds.add(aid);
 
             mWebView.post(() -> JJAdManager.getInstance().showRewardAd(
-                    mWebView.getContext(), positionId, aid, new RewardVideoListener() {
+                    mWebView.getContext(), positionId, aid, asRewardListener(new RewardVideoListener() {
                         @Override
                         public void onRewardSuccess() {
                             mWebView.post(() -> {
@@ -960,7 +961,7 @@ public class WebplusJsBridge implements IWebplusJsBridge {
                             });
                         }
                     }
-            ));
+            )));
         }
     }
 
@@ -983,6 +984,98 @@ public class WebplusJsBridge implements IWebplusJsBridge {
         String params = "{}";
         mWebView.evaluateJavascript(String.format("if(webplusJsCallback) webplusJsCallback.notifyContentHeightChanged('%s')", params), null);
         DebugLogUtil.d(TAG, "notifyContentHeightChanged");
+    }
+
+    /** The old interstitial listener of the JS bridge, heard through the ad manager's event listener. */
+    private static JJAdManager.AdEventListener asEventListener(final AdInterstitialView.AdInterstitialListener l) {
+        return new JJAdManager.AdEventListener() {
+            @Override
+            public void onAdLoaded(AdBaseView adBaseView) {
+                l.onADLoaded(adBaseView);
+            }
+
+            @Override
+            public void onADDismissed() {
+                l.onADDismissed();
+            }
+
+            @Override
+            public void onAdClose() {
+                l.onADClosed();
+            }
+
+            @Override
+            public void onError() {
+                l.onError();
+            }
+
+            @Override
+            public void onADExposure(String adId) {
+                l.onADExposure(adId);
+            }
+
+            @Override
+            public void onAdClick() {
+                l.onADClicked();
+            }
+        };
+    }
+
+    /**
+     * The old reward listener of the JS bridge, heard through the ad manager's reward listener: an
+     * arrived reward is a success when the ad says it is valid, else a failure.
+     */
+    private static JJAdManager.LoadRewardListener asRewardListener(final RewardVideoListener l) {
+        return new JJAdManager.LoadRewardListener() {
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onShowed(String scene) {
+                l.onRewardExposure(scene);
+            }
+
+            @Override
+            public void onRewardedArrived(boolean valid, String redCount, RewardBundleModel rewardBundleModel) {
+                if (valid) {
+                    l.onRewardSuccess();
+                } else {
+                    l.onRewardFailure();
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+            }
+
+            @Override
+            public void onClicked() {
+                l.onRewardClick();
+            }
+
+            @Override
+            public void onClosed() {
+                l.onRewardClose();
+            }
+
+            @Override
+            public void onDownloadStarted(String adName) {
+            }
+
+            @Override
+            public void onDownloadFinished(String adName, String filename) {
+            }
+
+            @Override
+            public void onInstalled(String adName, String csjVersionCode) {
+            }
+
+            @Override
+            public void onError(String message) {
+                l.onRewardError();
+            }
+        };
     }
 
     private static String escapeJs(String value) {

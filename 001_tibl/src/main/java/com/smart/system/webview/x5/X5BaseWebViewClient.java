@@ -15,7 +15,7 @@ import com.smart.system.webview.callback.WebViewCallBack;
 import com.smart.system.webview.common.data.DataCache;
 import com.smart.system.webview.common.thread.NotImmediateWorkerPool;
 import com.smart.system.webview.common.thread.Worker;
-import com.smart.system.webview.common.util.AppOperateUtils;
+import com.smart.system.infostream.common.util.AppOperateUtils;
 import com.smart.system.webview.debug.DebugLogUtil;
 import com.smart.system.webview.handler.UrlHandler;
 import com.smart.system.webview.network.RtbAdDataGetService;
@@ -662,5 +662,31 @@ public class X5BaseWebViewClient extends WebViewClient implements UrlHandleCallb
         int loadCount = WebPlusPrefs.getIntPrefs(SP_KEY_JS_LOADED_COUNT_PREFIX + getAdPositionId(), 0);
         loadCount++;
         WebPlusPrefs.setIntPrefs(SP_KEY_JS_LOADED_COUNT_PREFIX + getAdPositionId(), loadCount);
+    }
+
+    /**
+     * Result of one js ad injection: the script's answer is kept as that ad's status for the page
+     * ("injected" when the script gives none), and the day's load count of the position goes up.
+     */
+    static final class JsInjectCallback implements android.webkit.ValueCallback<String> {
+        private final X5BaseWebViewClient client;
+        private final JsAdDataBean jsAdDataBean;
+        private final String jsId;
+        private final String jsUrl;
+
+        JsInjectCallback(X5BaseWebViewClient client, JsAdDataBean jsAdDataBean, String jsId, String jsUrl) {
+            this.client = client;
+            this.jsAdDataBean = jsAdDataBean;
+            this.jsId = jsId;
+            this.jsUrl = jsUrl;
+        }
+
+        @Override
+        public void onReceiveValue(String value) {
+            DebugLogUtil.d(TAG, "injectJs id[%s] url[%s] result[%s]", jsId, jsUrl, value);
+            String status = TextUtils.isEmpty(value) || "null".equals(value) ? "injected" : value;
+            client.mJsStatus.put(jsAdDataBean, status);
+            client.setLoadedCount();
+        }
     }
 }

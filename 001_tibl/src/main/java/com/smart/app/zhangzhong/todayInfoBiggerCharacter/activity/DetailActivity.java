@@ -38,7 +38,7 @@ public class DetailActivity extends BaseActivity
     }
 
     public void onClickFontScale(View v){
-        FontScaleSetting.showSettingDialog(this, "browser", this);
+        FontScaleSetting.showFontScaleDialog(this, "browser", this);
     }
 
     @Override

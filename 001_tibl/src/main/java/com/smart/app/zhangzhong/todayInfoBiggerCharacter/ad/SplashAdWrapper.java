@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.DebugLogUtil;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.R;
 import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.commonlib.ViewUtils2;
 
@@ -91,7 +91,7 @@ public class SplashAdWrapper {
         ViewGroup adContainer = rootView.findViewById(R.id.splash_ad_container);
 
         //广告视图添加到父视图中
-        ViewUtils2.addView(parentView, rootView, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT), 1000);
+        ViewUtils2.addViewAtIndex(parentView, rootView, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT), 1000);
 
         loadingIcon = rootView.findViewById(R.id.loading_icon);
         progressText = rootView.findViewById(R.id.progress_text);

@@ -13,7 +13,6 @@ import com.google.gson.annotations.SerializedName;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.FontScaleSetting;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.MyApplication;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.OceanEngineInit;
-import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.infostream.ui.DetailActivityIntentParams;
 

@@ -34,7 +34,7 @@ public class DetailPageActiveHelper {
 
     private void reportOnce(int frequency, int duration) {
         if (!reported) {
-            StatsEventReporter.onActiveTriggered(frequency, duration);
+            StatsEventReporter.reportCustomActiveCondition(frequency, duration);
             reported = true;
         }
     }
@@ -43,7 +43,7 @@ public class DetailPageActiveHelper {
      * 在 onCreate() 时调用
      * */
     public void onCreate(Activity activity) {
-        CfgGetResponse.CfgDTO cfgDTO = SerCfgManager.getInstance().getCfgDTO();
+        CfgGetResponse.Cfg cfgDTO = SerCfgManager.getInstance().getCfgDTO();
         int uploadDelayCustomActiveTime = cfgDTO.getUploadCustomActiveDuration();
         int uploadDelayActiveCount = cfgDTO.getUploadCustomActiveFrequency();
         DebugLogUtil.logFormat("DetailPageActiveHelper", "onCreate 自定义激活 frequency[%d], duration[%d]", uploadDelayActiveCount, uploadDelayCustomActiveTime);
@@ -124,7 +124,7 @@ public class DetailPageActiveHelper {
      *  onResume()时调用
      * */
     public void onResume() {
-        CfgGetResponse.CfgDTO cfgDTO = SerCfgManager.getInstance().getCfgDTO();
+        CfgGetResponse.Cfg cfgDTO = SerCfgManager.getInstance().getCfgDTO();
         DebugLogUtil.logFormat("DetailPageActiveHelper", "onResume mRunnableUploadActive[%s], mRunnableUploadActiveNextDay[%s]", customActiveRunnable, nextDayActiveRunnable);
         // The delay is read from the current config, while the frequency was captured in onCreate.
         AppUtils.postDelayed(handler, customActiveRunnable, cfgDTO.getUploadCustomActiveDuration());

@@ -9,12 +9,11 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.MyApplication;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.SerCfgManager;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.uploadactive.UploadResult;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.SharedPrefs;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.usage.DeviceRegion;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceRegion;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.resp.CfgGetResponse;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ballwidget.BallBean;
 import com.smart.system.commonlib.DateUtils;
 import com.smart.system.commonlib.DeviceUtils;
-import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.commonlib.analysis.EventReporter;
 import com.smart.system.commonlib.ThreadUtils2;
@@ -42,7 +41,7 @@ public class StatsEventReporter {
         } else if (TextUtils.isEmpty(oaid)) {
             // An empty OAID is split by whether the device claims OAID support, so failures on
             // supported devices stay distinguishable from unsupported ones.
-            oaidResult = OAIdUtils.isOaidSupported() ? "failure" : "failure_device_not_supported";
+            oaidResult = OAIdUtils.isSupported() ? "failure" : "failure_device_not_supported";
         } else {
             oaidResult = "ok";
         }
@@ -147,7 +146,7 @@ public class StatsEventReporter {
             // Reports at most once per calendar day: a null stored date (first run) never equals
             // the current date, so the first call always reports.
             if (!curDate.equals(lastUploadDate)) {
-                CfgGetResponse.CfgDTO cfg = SerCfgManager.getInstance().getCfg().getCfg();
+                CfgGetResponse.Cfg cfg = SerCfgManager.getInstance().getCfg().getCfg();
                 // When the user never set a switch, the server config's default is reported as its
                 // state.
                 reportSettingSwitchState("weather_auto_broadcast", SharedPrefs.getBoolean("weather_auto_broadcast_switch", cfg.isWeatherAutoBroadcast()));

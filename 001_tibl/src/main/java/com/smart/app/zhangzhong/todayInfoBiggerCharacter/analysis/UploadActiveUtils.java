@@ -19,7 +19,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.SharedPrefs;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.AppUtils;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DateFormats;
 import com.smart.system.commonlib.DeviceUtils;
-import com.smart.system.commonlib.FnRunnable;
+import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.util.oaid.OAIdUtils;
 import com.smart.system.infostream.common.network.utils.NetWorkUtils;
 import com.smart.system.infostream.common.thread.UiThreadUtil;
@@ -75,10 +75,10 @@ public class UploadActiveUtils {
     public void uploadCustomActiveWhenNextDay() {
         long newUserVerCode = getNewUserVersionCode();
         DebugLogUtil.log(TAG, "uploadCustomActiveWhenNextDay newUserVerCode:" + newUserVerCode + ", vc:10101003");
-        if (uploadBehavior.shouldUpload(newUserVerCode)) {
+        if (uploadBehavior.isEligibleForUpload(newUserVerCode)) {
             // The oaid argument is not used. The upload later reads the id through getUniqueId,
             // which falls back to OAIdUtils.getCachedOaid.
-            OAIdUtils.getOaid(MyApplication.getInstance(), new FnRunnable<String>() {
+            OAIdUtils.requestOaid(MyApplication.getInstance(), new ArgRunnable<String>() {
                 @Override
                 public void call(String oaid) {
                     uploadCustomActiveNextDay();
@@ -93,8 +93,8 @@ public class UploadActiveUtils {
     public void uploadCustomActive() {
         long newUserVerCode = getNewUserVersionCode();
         DebugLogUtil.log(TAG, "uploadCustomActive newUserVerCode:" + newUserVerCode + ", vc:10101003");
-        if (uploadBehavior.shouldUpload(newUserVerCode)) {
-            OAIdUtils.getOaid(MyApplication.getInstance(), new FnRunnable<String>() {
+        if (uploadBehavior.isEligibleForUpload(newUserVerCode)) {
+            OAIdUtils.requestOaid(MyApplication.getInstance(), new ArgRunnable<String>() {
                 @Override
                 public void call(String oaid) {
                     uploadCustomActiveCurDay();
@@ -110,8 +110,8 @@ public class UploadActiveUtils {
     public void uploadSystemActive() {
         long newUserVerCode = getNewUserVersionCode();
         DebugLogUtil.log(TAG, "uploadSystemActive newUserVerCode:" + newUserVerCode + ", vc:10101003");
-        if (uploadBehavior.shouldUpload(newUserVerCode)) {
-            OAIdUtils.getOaid(MyApplication.getInstance(), new FnRunnable<String>() {
+        if (uploadBehavior.isEligibleForUpload(newUserVerCode)) {
+            OAIdUtils.requestOaid(MyApplication.getInstance(), new ArgRunnable<String>() {
                 @Override
                 public void call(String oaid) {
                     uploadSystemActiveCurDay();
@@ -145,22 +145,22 @@ public class UploadActiveUtils {
                     // Persisted as -1 on purpose: a missing network counts as a final failure and
                     // is never retried.
                     saveRecord("upload_active_record", -1L, curDateStr, true);// 保存记录，回传失败"-1",避免再次请求
-                    StatsEventReporter.onUploadBreak("customActive", "netNotConnected", null);
+                    StatsEventReporter.reportUploadActiveBreak("customActive", "netNotConnected", null);
                     showToast("[自定义激活]无网络不回传");
                     return;
                 }
                 DeviceUniqueId deviceUniqueId = getUniqueId();
                 DebugLogUtil.log(TAG, "uploadCustomActiveCurDay " + deviceUniqueId);
-                if (deviceUniqueId.isEmpty()) { //imei和oaid都是空，不回传
+                if (deviceUniqueId.hasNoIds()) { //imei和oaid都是空，不回传
                     saveRecord("upload_active_record", -1L, curDateStr, true);// 保存记录，回传失败"-1",避免再次请求
-                    StatsEventReporter.onUploadBreak("customActive", "uniqueIdNotFound", null);
+                    StatsEventReporter.reportUploadActiveBreak("customActive", "uniqueIdNotFound", null);
                     showToast("[自定义激活]无uniqueId不回传");
                     return;
                 }
 
                 UploadResult result = uploadBehavior.uploadCustomActive(deviceUniqueId);
                 saveRecord("upload_active_record", result.success ? 1L : -1L, curDateStr, true);// 保存记录，回传成功"1"，回传失败"-1"
-                StatsEventReporter.onUploadResult("upload_custom_active", result, curDateStr);
+                StatsEventReporter.reportUploadActiveResult("upload_custom_active", result, curDateStr);
                 showToast("[自定义激活]回传" + (result.success ? "成功" : "失败"));
                 DebugLogUtil.log(TAG, "uploadCustomActiveCurDay req result:" + result + ", curDateStr:" + curDateStr);
 
@@ -173,7 +173,7 @@ public class UploadActiveUtils {
      * from the background.
      */
     private static void showToast(String content) {
-        if (DebugLogUtil.isDebug()) {
+        if (DebugLogUtil.isDebugEnabled()) {
             UiThreadUtil.getInstance().runOnUiThread(() -> Toast.makeText(MyApplication.getInstance(), content, Toast.LENGTH_SHORT).show());
         }
     }
@@ -222,22 +222,22 @@ public class UploadActiveUtils {
             if (!networkAvailable) { // 无网络不回传
                 DebugLogUtil.log(TAG, "uploadCustomActiveNextDay 无网络");
                 saveNextDayRecord(dayKey, new UploadRecord(curDateStr, -1));
-                StatsEventReporter.onUploadBreak("customActiveNextDay", "netNotConnected", diffDay);
+                StatsEventReporter.reportUploadActiveBreak("customActiveNextDay", "netNotConnected", diffDay);
                 showToast("[自定义" + diffDay + "日留]无网络不回传");
                 return;
             }
             DeviceUniqueId deviceUniqueId = getUniqueId();
             DebugLogUtil.log(TAG, "uploadCustomActiveNextDay " + deviceUniqueId);
-            if (deviceUniqueId.isEmpty()) { //imei和oaid都是空，不回传
+            if (deviceUniqueId.hasNoIds()) { //imei和oaid都是空，不回传
                 saveNextDayRecord(dayKey, new UploadRecord(curDateStr, -1));
-                StatsEventReporter.onUploadBreak("customActiveNextDay", "uniqueIdNotFound", diffDay);
+                StatsEventReporter.reportUploadActiveBreak("customActiveNextDay", "uniqueIdNotFound", diffDay);
                 showToast("[自定义" + diffDay + "日留]无uniqueId不回传");
                 return;
             }
 
-            UploadResult result = uploadBehavior.uploadCustomActiveNextDay(diffDay, deviceUniqueId);
+            UploadResult result = uploadBehavior.uploadDayActive(diffDay, deviceUniqueId);
             saveNextDayRecord(dayKey, new UploadRecord(curDateStr, result.success ? 1 : -1));
-            StatsEventReporter.onNextDayUploadResult(dayKey, result, curDateStr);
+            StatsEventReporter.reportUploadCustomActiveNextDay(dayKey, result, curDateStr);
             showToast("[自定义" + diffDay + "日留]回传" + (result.success ? "成功" : "失败"));
             DebugLogUtil.log(TAG, "uploadCustomActiveNextDay req result:" + result);
 
@@ -266,24 +266,24 @@ public class UploadActiveUtils {
                     // Saves 0 without persisting, so a later call in this process tries again. The
                     // stored value stays as it was.
                     saveRecord("upload_system_active_record", 0, curDateStr, false);// 保存记录，回传失败"0",待下次回传
-                    StatsEventReporter.onUploadBreak("systemActive", "netNotConnected", null);
+                    StatsEventReporter.reportUploadActiveBreak("systemActive", "netNotConnected", null);
                     showToast("[系统激活]无网络不回传");
                     return;
                 }
                 DeviceUniqueId deviceUniqueId = getUniqueId();
                 DebugLogUtil.log(TAG, "uploadSystemActiveCurDay " + deviceUniqueId);
-                if (deviceUniqueId.isEmpty()) { //imei和oaid都是空，不回传
+                if (deviceUniqueId.hasNoIds()) { //imei和oaid都是空，不回传
                     saveRecord("upload_system_active_record", 0, curDateStr, false);// 保存记录，回传失败"0",待下次回传
-                    StatsEventReporter.onUploadBreak("systemActive", "uniqueIdNotFound", null);
+                    StatsEventReporter.reportUploadActiveBreak("systemActive", "uniqueIdNotFound", null);
                     showToast("[系统激活]无uniqueId不回传");
                     return;
                 }
 
-                UploadResult result = uploadBehavior.uploadSystemActive(deviceUniqueId);
+                UploadResult result = uploadBehavior.uploadActive(deviceUniqueId);
                 // Only this final outcome is persisted. A stored 1 stops all future system
                 // activation uploads.
                 saveRecord("upload_system_active_record", result.success ? 1 : 0, curDateStr, true);// 保存记录，回传成功"1"，回传失败"0",待下次回传
-                StatsEventReporter.onUploadResult("upload_system_active", result, curDateStr);
+                StatsEventReporter.reportUploadActiveResult("upload_system_active", result, curDateStr);
                 showToast("[系统激活]回传" + (result.success ? "成功" : "失败"));
                 DebugLogUtil.log(TAG, "uploadSystemActiveCurDay req result:" + result + ", activeDateStr:" + curDateStr);
 

@@ -29,7 +29,7 @@ public abstract class InfoFragmentHomeBinding extends ViewDataBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ImageView fifthImageView;
+  public final ImageView imageView;
 
   @NonNull
   public final ImageView firstImageView;
@@ -83,7 +83,7 @@ public abstract class InfoFragmentHomeBinding extends ViewDataBinding {
     this.secondImageView = secondImageView;
     this.thirdImageView = thirdImageView;
     this.fourthImageView = fourthImageView;
-    this.fifthImageView = fifthImageView;
+    this.imageView = fifthImageView;
     this.linearLayout = linearLayout;
     this.headerScrollView = headerScrollView;
     this.marqueeTextView = marqueeTextView;

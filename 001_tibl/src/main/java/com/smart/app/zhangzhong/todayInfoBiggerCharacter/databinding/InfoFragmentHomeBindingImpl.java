@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.widget.headerScrollview.HeaderScrollView;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.widget.headerScrollview.StickyLinearLayout;
-import com.smart.sdk.weather.widget.MarqueeTextView;
+import com.smart.system.weather.widget.MarqueeTextView;
 import com.smart.system.webview.R;
 
 /**
@@ -55,9 +55,9 @@ public class InfoFragmentHomeBindingImpl extends InfoFragmentHomeBinding {
         super(bindingComponent, root, 0, (FrameLayout) bindings[5], (FrameLayout) bindings[1], (ImageView) bindings[2], (StickyLinearLayout) bindings[11], (ImageView) bindings[4], (ImageView) bindings[8], (ImageView) bindings[7], (ImageView) bindings[3], (LinearLayout) bindings[13], (LinearLayout) bindings[10], (HeaderScrollView) bindings[9], (MarqueeTextView) bindings[6], (FrameLayout) bindings[12]);
         // Clearing the tags on tag-located views keeps a later mapping pass from treating them as
         // unbound.
-        this.frameButton.setTag(null);
-        this.imageButton.setTag(null);
-        this.iconButton.setTag(null);
+        this.bottomFrame.setTag(null);
+        this.imageView.setTag(null);
+        this.fourthImageView.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -89,7 +89,7 @@ public class InfoFragmentHomeBindingImpl extends InfoFragmentHomeBinding {
         boolean variableSet = true;
         // Variable ID 1 is clickHandler; any other ID is refused and false is returned.
         if (1 == variableId) {
-            setClickHandler((android.view.View.OnClickListener) variable);
+            setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
             variableSet = false;
@@ -98,8 +98,8 @@ public class InfoFragmentHomeBindingImpl extends InfoFragmentHomeBinding {
     }
 
     @Override
-    public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+    public void setClickListener(@Nullable android.view.View.OnClickListener ClickHandler) {
+        this.mClickListener = ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,13 +130,13 @@ public class InfoFragmentHomeBindingImpl extends InfoFragmentHomeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickHandler = mClickHandler;
+        View.OnClickListener clickHandler = mClickListener;
 
         // A null handler is applied as well, which removes the listeners from all three buttons.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.frameButton.setOnClickListener(clickHandler);
-            this.imageButton.setOnClickListener(clickHandler);
-            this.iconButton.setOnClickListener(clickHandler);
+            this.bottomFrame.setOnClickListener(clickHandler);
+            this.imageView.setOnClickListener(clickHandler);
+            this.fourthImageView.setOnClickListener(clickHandler);
         }
     }
 }

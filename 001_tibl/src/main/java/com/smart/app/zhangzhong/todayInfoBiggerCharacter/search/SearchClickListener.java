@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.PrireRaDetailActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.StatsEventReporter;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.utils.AppUtils;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.AppUtils;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.SearchBoxView;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.infostream.InfoStreamManager;
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.DebugLogUtil;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.SharedPrefs;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.utils.AppUtils;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.AppUtils;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.BasePostService;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.JsonHolder;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.NetException;

@@ -133,7 +133,7 @@ public class SplashAdWrapper {
         if (AppLogger.DEBUG) {
             AppLogger.print(TAG, "showAd:" + scene + ", adId:" + slotId);
         }
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("scene", scene);
         dataMap.putString("event", "showSplashAd");
         StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -149,7 +149,7 @@ public class SplashAdWrapper {
             @Override
             public void onADDismissed() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onADDismissed");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onADDismissed");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -162,7 +162,7 @@ public class SplashAdWrapper {
             @Override
             public void onADExposure() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onADExposure");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onADExposure");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -180,7 +180,7 @@ public class SplashAdWrapper {
             @Override
             public void onAdClick() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onAdClick");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onAdClick");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -190,7 +190,7 @@ public class SplashAdWrapper {
             @Override
             public void onAdClose() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onAdClose");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onAdClose");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -202,7 +202,7 @@ public class SplashAdWrapper {
             @Override
             public void onAdLoaded() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onAdLoaded");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onAdLoaded");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -211,7 +211,7 @@ public class SplashAdWrapper {
             @Override
             public void onAdSkip() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onAdSkip");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onAdSkip");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -224,7 +224,7 @@ public class SplashAdWrapper {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onError:" + errorMessage + ", code:" + errorCode);
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onError");
                 dataMap.putString("err", errorMessage);
@@ -236,7 +236,7 @@ public class SplashAdWrapper {
             @Override
             public void onGlobalTimeout() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onGlobalTimeout");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onGlobalTimeout");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -247,7 +247,7 @@ public class SplashAdWrapper {
             @Override
             public void onTTAdClick() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onTTAdClick");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onTTAdClick");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);
@@ -256,7 +256,7 @@ public class SplashAdWrapper {
             @Override
             public void onTimeout() {
                 AppLogger.print(TAG, "scene:" + scene + ", adId:" + slotId + ", onTimeout");
-                DataMap dataMap = DataMap.obtain();
+                DataMap dataMap = DataMap.create();
                 dataMap.putString("scene", scene);
                 dataMap.putString("event", "onTimeout");
                 StatsAgent2.onEvent(activity, "splash_ad", dataMap);

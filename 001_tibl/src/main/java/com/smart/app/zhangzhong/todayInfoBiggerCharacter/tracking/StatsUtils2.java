@@ -35,7 +35,7 @@ public class StatsUtils2 {
         }
 
         Context context = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putString("oaid", status)
                 .putString("model", Build.MODEL)
                 .putString("manufacturer", Build.MANUFACTURER)
@@ -49,7 +49,7 @@ public class StatsUtils2 {
      */
     public static void reportMeetCustomActiveCond(int frequency, int duration) {
         Context appContext = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putInt("detailCount", frequency)
                 .putInt("detailTime", duration)
                 .putString("appChannel", MyApplication.getChannel());
@@ -58,7 +58,7 @@ public class StatsUtils2 {
 
     public static void reportMinorsModeBtnClick(String btnClick) {
         Context appContext = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putString("btnClick", btnClick);
         StatsAgent2.onEvent(appContext, "minors_mode_btn_click", dataMap);
     }
@@ -83,7 +83,7 @@ public class StatsUtils2 {
         }
 
         Context appContext = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain().putString("scene", scene)
+        DataMap dataMap = DataMap.create().putString("scene", scene)
                 .putString("btnClick", btnClickLabel)
                 .putString("aliveDays", aliveDays > 30 ? "30+" : String.valueOf(aliveDays));
         StatsAgent2.onEvent(appContext, "minors_mode_dialog", dataMap);
@@ -91,14 +91,14 @@ public class StatsUtils2 {
 
     public static void reportMinorsModeToggle(String action) {
         Context appContext = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putString("action", action);
         StatsAgent2.onEvent(appContext, "minors_mode_toggle", dataMap);
     }
 
     public static void reportSettingSwitchClick(String setItemName, boolean isChecked) {
         Context appContext = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putBoolean("isChecked", isChecked)
                 .putString("setItemName", setItemName);
         StatsAgent2.onEvent(appContext, "setting_switch_click", dataMap);
@@ -130,7 +130,7 @@ public class StatsUtils2 {
 
     private static void reportSettingSwitchItem(String setItemName, boolean isChecked) {
         Context appContext = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putBoolean("isChecked", isChecked)
                 .putString("setItemName", setItemName);
         StatsAgent2.onEvent(appContext, "setting_switch_state", dataMap);
@@ -144,7 +144,7 @@ public class StatsUtils2 {
      * @param diffDay     间隔天数
      */
     public static void reportActiveBreakReason(String eventType, String breakReason, Integer diffDay) {
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putString("brand", Build.BRAND)
                 .putString("manufacturer", Build.MANUFACTURER)
                 .putString("appChannel", MyApplication.getChannel())
@@ -165,15 +165,15 @@ public class StatsUtils2 {
      * @param reqDate      请求日期
      */
     public static void reportUploadActiveResult(String eventName, UploadResult uploadResult, String reqDate) {
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putString("brand", Build.BRAND)
                 .putString("manufacturer", Build.MANUFACTURER)
                 .putString("appChannel", MyApplication.getChannel())
                 .putBoolean("success", uploadResult.success)
                 .putString("reqDate", reqDate);
-        if (uploadResult.error != null) {
-            dataMap.putString("errorCode", uploadResult.error.code)
-                    .putString("errorMessage", uploadResult.error.message);
+        if (!uploadResult.success) {
+            dataMap.putString("errorCode", String.valueOf(uploadResult.errorCode))
+                    .putString("errorMessage", uploadResult.failMsg);
         }
         StatsAgent2.onEvent(MyApplication.getInstance(), eventName, dataMap);
     }
@@ -182,16 +182,16 @@ public class StatsUtils2 {
      * 上报自定义次留上传结果
      */
     public static void reportUploadCustomActiveNextDay(String diffDay, UploadResult uploadResult, String reqDate) {
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putString("brand", Build.BRAND)
                 .putString("manufacturer", Build.MANUFACTURER)
                 .putString("appChannel", MyApplication.getChannel())
                 .putBoolean("success", uploadResult.success)
                 .putString("reqDate", reqDate)
                 .putString("diffDay", diffDay);
-        if (uploadResult.error != null) {
-            dataMap.putString("errorCode", uploadResult.error.code)
-                    .putString("errorMessage", uploadResult.error.message);
+        if (!uploadResult.success) {
+            dataMap.putString("errorCode", String.valueOf(uploadResult.errorCode))
+                    .putString("errorMessage", uploadResult.failMsg);
         }
         StatsAgent2.onEvent(MyApplication.getInstance(), "upload_custom_active_next_day", dataMap);
     }
@@ -201,18 +201,18 @@ public class StatsUtils2 {
      * "multiple" or "single" under status.
      */
     public static void reportWidgetClick(BallBean ball, Boolean isDefault, String from, Boolean isMultiple, Boolean isChecked) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putString("which", ball.getId());
         dataMap.putString("name", ball.getName());
         dataMap.putString("from", from);
         if (isDefault != null) {
-            dataMap.putObject("isDefault", isDefault);
+            dataMap.putBooleanObject("isDefault", isDefault);
         }
         if (isMultiple != null) {
             dataMap.putString("status", isMultiple ? "multiple" : "single");
         }
         if (isChecked != null) {
-            dataMap.putObject("isChecked", isChecked);
+            dataMap.putBooleanObject("isChecked", isChecked);
         }
         StatsAgent2.onEvent(MyApplication.getInstance(), "widget_click", dataMap);
     }
@@ -221,7 +221,7 @@ public class StatsUtils2 {
      * 挂件开关点击上报
      */
     public static void reportWidgetSwitchClick(boolean isChecked) {
-        DataMap dataMap = DataMap.obtain();
+        DataMap dataMap = DataMap.create();
         dataMap.putBoolean("isChecked", isChecked);
         StatsAgent2.onEvent(MyApplication.getInstance(), "widget_switch_click", dataMap);
     }
@@ -231,7 +231,7 @@ public class StatsUtils2 {
      */
     public static void reportWidgetHpExposure(BallBean ball, boolean isDefault) {
         Context appContext = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putString("which", ball.getId())
                 .putString("name", ball.getName())
                 .putBoolean("isDefault", isDefault);
@@ -243,7 +243,7 @@ public class StatsUtils2 {
      */
     public static void reportWidgetHpLongPress(BallBean ball, boolean isDefault) {
         Context appContext = MyApplication.getInstance();
-        DataMap dataMap = DataMap.obtain()
+        DataMap dataMap = DataMap.create()
                 .putString("which", ball.getId())
                 .putString("name", ball.getName())
                 .putBoolean("isDefault", isDefault);

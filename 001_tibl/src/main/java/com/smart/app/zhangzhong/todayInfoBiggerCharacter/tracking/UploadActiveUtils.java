@@ -92,7 +92,7 @@ public class UploadActiveUtils {
         final UploadRecord uploadRecord = getRecord("upload_active_record");
         AppLogger.log(TAG, "uploadCustomActiveCurDay uploadRecord:" + uploadRecord);
         if (0L == uploadRecord.status) {
-            final String dateStr = DateUtils2.DATE_FORMAT.get().format(DateUtils2.fromMillis(TimeUtils.currentTimeMillis()));
+            final String dateStr = DateUtils2.dateFormat.get().format(DateUtils2.fromMillis(TimeUtils.currentTimeMillis()));
             // Marks the record -1 in memory only, before the thread starts, so a second call in
             // this process sees a non-zero status and does not start a second upload. Only a
             // status of 0 starts an upload. Failures later persist -1, so a failed custom
@@ -123,8 +123,8 @@ public class UploadActiveUtils {
         final Date today = DateUtils2.fromMillis(TimeUtils.currentTimeMillis());
 
         final String activeDateStr = customActiveRecord.date;
-        Date activeDate = DateUtils2.parseDate(DateUtils2.DATE_FORMAT.get(), activeDateStr);
-        final String curDateStr = DateUtils2.DATE_FORMAT.get().format(today);
+        Date activeDate = DateUtils2.parseDate(DateUtils2.dateFormat.get(), activeDateStr);
+        final String curDateStr = DateUtils2.dateFormat.get().format(today);
         // An unparsable activation date gives 0, which the 1..7 check below rejects. If activation
         // was on day D and today is D+3, diffDay is 3, the key is "3", and uploadWithDayType
         // receives 3.
@@ -161,7 +161,7 @@ public class UploadActiveUtils {
         final UploadRecord uploadRecord = getRecord("upload_system_active_record");
         AppLogger.log(TAG, "uploadSystemActiveCurDay uploadRecord:" + uploadRecord);
         if (1L != uploadRecord.status) {
-            final String dateStr = DateUtils2.DATE_FORMAT.get().format(DateUtils2.fromMillis(TimeUtils.currentTimeMillis()));
+            final String dateStr = DateUtils2.dateFormat.get().format(DateUtils2.fromMillis(TimeUtils.currentTimeMillis()));
             // Sets 1 in memory before the worker runs so repeated calls skip while an upload is in
             // flight. The worker resets it to 0 on failure, so system activation is retried until
             // a success is persisted.
@@ -236,7 +236,7 @@ public class UploadActiveUtils {
         }
         String json = PreferenceStore.getString("next_day_meets_conditions_date_to_count", null);
         Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
-        HashMap<String, Integer> countMap = JsonUtils.fromJson(json, type);
+        HashMap<String, Integer> countMap = JsonUtils.fromJsonType(json, type);
         if (countMap != null) {
             nextDayMeetsCountByDate = countMap;
         } else {
@@ -493,8 +493,8 @@ public class UploadActiveUtils {
         }
         final Date today = DateUtils2.fromMillis(TimeUtils.currentTimeMillis());
         final String activeDateStr = customActiveRecord.date;
-        Date activeDate = DateUtils2.parseDate(DateUtils2.DATE_FORMAT.get(), activeDateStr);
-        final String curDateStr = DateUtils2.DATE_FORMAT.get().format(today);
+        Date activeDate = DateUtils2.parseDate(DateUtils2.dateFormat.get(), activeDateStr);
+        final String curDateStr = DateUtils2.dateFormat.get().format(today);
         int diffDay = activeDate != null ? DateUtils2.daysBetween(activeDate, today) : 0;
 
         if (AppLogger.DEBUG) {
@@ -539,7 +539,7 @@ public class UploadActiveUtils {
 
         HashMap<String, Integer> nextDayMeetsCountMap = getNextDayMeetsCountMap();
         long curTime = TimeUtils.currentTimeMillis();
-        String curDateStr = DateUtils2.DATE_FORMAT.get().format(DateUtils2.fromMillis(curTime));
+        String curDateStr = DateUtils2.dateFormat.get().format(DateUtils2.fromMillis(curTime));
         // Counts are keyed by the formatted calendar date, so the count starts again from 0 when
         // the date string changes.
         Integer count = nextDayMeetsCountMap.get(curDateStr);
@@ -590,7 +590,7 @@ public class UploadActiveUtils {
         HashMap<String, Integer> nextDayMeetsCountMap = getNextDayMeetsCountMap();
 
         long curTime = TimeUtils.currentTimeMillis();
-        String curDateStr = DateUtils2.DATE_FORMAT.get().format(DateUtils2.fromMillis(curTime));
+        String curDateStr = DateUtils2.dateFormat.get().format(DateUtils2.fromMillis(curTime));
         Integer count = nextDayMeetsCountMap.get(curDateStr);
 
         if (AppLogger.DEBUG) {

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.util.DisplayUtil;
+import com.smart.system.commonlib.ViewUtils3;
 import com.smart.system.infostream.R;
 
 public class CustomDialog extends Dialog {
@@ -120,7 +120,7 @@ public class CustomDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView tvTitle = layout.findViewById(com.bun.miitmdid.R.id.title);
+            TextView tvTitle = layout.findViewById(R.id.title);
             if (TextUtils.isEmpty(title)){
                 tvTitle.setVisibility(View.GONE);
             }else {
@@ -150,7 +150,7 @@ public class CustomDialog extends Dialog {
             if (negativeText != null) {
                 btnNegative.setText(negativeText);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, negativeWeight);
-                params.rightMargin = DisplayUtil.dp2px(context, 10);
+                params.rightMargin = ViewUtils3.dp2px(context, 10);
                 btnNegative.setLayoutParams(params);
                 if (negativeListener != null) {
                     btnNegative.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class CustomDialog extends Dialog {
             }
 
             if(message != null) {
-                TextView tvMessage = layout.findViewById(com.bun.miitmdid.R.id.message);
+                TextView tvMessage = layout.findViewById(R.id.message);
                 tvMessage.setText(message);
                 tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
                 tvMessage.setHighlightColor(0x00000000);
@@ -185,7 +185,7 @@ public class CustomDialog extends Dialog {
                     tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvMessage.getTextSize() / density * textSizeScale);
                 }
             }else if (customView != null){
-                ViewGroup group = layout.findViewById(com.bun.miitmdid.R.id.content);
+                ViewGroup group = layout.findViewById(R.id.content);
                 group.removeAllViews();
                 group.addView(customView, new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

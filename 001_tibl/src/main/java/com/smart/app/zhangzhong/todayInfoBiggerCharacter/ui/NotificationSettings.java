@@ -20,7 +20,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.SharedPrefs;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.AppUtils;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceRegion;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.widget.RoundRectDrawable;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.infostream.common.util.DeviceUtils;
 import com.smart.system.uikit.dialog.CustomViewDialog;

@@ -12,9 +12,8 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.StatsEventRepo
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.databinding.LottieDraggableBinding;
 import com.smart.system.commonlib.CommonUtils;
 import com.smart.system.commonlib.ViewUtils2;
-import com.smart.system.commonlib.module.tts.OnTTSProgressListener;
 import com.smart.system.commonlib.module.tts.OnTTSProgressListenerAdapter;
-import com.smart.system.commonlib.module.tts.SpeechTask;
+import com.smart.system.commonlib.module.tts.TtsSession;
 import com.smart.system.commonlib.module.tts.StatsParams;
 import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 
@@ -26,30 +25,33 @@ import java.util.List;
  */
 public class ReadTextManager implements View.OnClickListener {
     /**
+     * Scenes that show the control; the same list is passed when stopping, so a tap stops only
+     * these scenes. Declared before instance, whose constructor registers for these scenes.
+     */
+    public static final List<String> validScenes = CommonUtils.listOfNonNull(new String[]{"news_detail", "news_title", "weather_detail", "weather_entry"});
+
+    /**
      * Built eagerly on class load, so inflation uses the application context and the TTS listener
      * is added once.
      */
     private static ReadTextManager instance = new ReadTextManager();
 
     private LottieDraggableBinding binding;
-    /**
-     * Scenes that show the control; the same list is passed when stopping, so a tap stops only
-     * these scenes.
-     */
-    public static final List<String> validScenes = CommonUtils.listOfNonNull(new String[]{"news_detail", "news_title", "weather_detail", "weather_entry"});
 
     private Activity activity;
 
     private ReadTextManager() {
         // Inflated without a parent; attachToActivity places it later.
-        binding = LottieDraggableBinding.inflateAttach(LayoutInflater.from(MyApplication.getInstance()), null, false);
+        binding = LottieDraggableBinding.inflate(LayoutInflater.from(MyApplication.getInstance()), null, false);
 
         DebugLogUtil.logFormat("ReadTextManager", "ReadTextManager %s", binding.getRoot());
 
         binding.animationView.setOnClickListener(this);
         binding.draggableLayout.setOnClickListener(this);
 
-        TextToSpeechManager.getInstance().addSceneListener(ttsProgressListener);
+        for (String scene : validScenes) {
+            TextToSpeechManager.getInstance().addSceneListener(scene, ttsProgressListener);
+        }
     }
 
 
@@ -61,39 +63,39 @@ public class ReadTextManager implements View.OnClickListener {
         return validScenes.contains(scene);
     }
 
-    private OnTTSProgressListener ttsProgressListener = new OnTTSProgressListenerAdapter() {
+    private OnTTSProgressListenerAdapter ttsProgressListener = new OnTTSProgressListenerAdapter() {
 
         @Override
-        public void onStart(@NonNull SpeechTask task) {
-            boolean validOaidScene = isValidScene(task.getParams().getScene());
+        public void onStart(@NonNull TtsSession task) {
+            boolean validOaidScene = isValidScene(task.getScene());
             DebugLogUtil.logFormat("ReadTextManager", "onStart1 %s isValidOaidScene[%s], mBinding.getRoot():%s", task, validOaidScene, binding.getRoot());
 
             if (validOaidScene) {
                 binding.getRoot().setVisibility(View.VISIBLE);
                 binding.animationView.playAnimation();
 
-                StatsEventReporter.reportBroadcastBallExposure(task.getParams().getScene());
+                StatsEventReporter.reportBroadcastBallExposure(task.getScene());
             }
 
         }
 
         @Override
-        public void onDone(@NonNull SpeechTask task, boolean interrupted) {
+        public void onDone(@NonNull TtsSession task, boolean interrupted) {
             DebugLogUtil.logFormat("ReadTextManager", "onDone %s interrupted[%s]", task, interrupted);
 
             // Done and error both hide the control for listed scenes; INVISIBLE keeps its layout
             // space.
-            if (isValidScene(task.getParams().getScene())) {
+            if (isValidScene(task.getScene())) {
                 binding.getRoot().setVisibility(View.INVISIBLE);
                 binding.animationView.cancelAnimation();
             }
         }
 
         @Override
-        public void onError(@NonNull SpeechTask task, int code) {
+        public void onError(@NonNull TtsSession task, int code) {
             DebugLogUtil.logFormat("ReadTextManager", "onError %s", task);
 
-            if (isValidScene(task.getParams().getScene())) {
+            if (isValidScene(task.getScene())) {
                 binding.getRoot().setVisibility(View.INVISIBLE);
                 binding.animationView.cancelAnimation();
             }
@@ -108,7 +110,7 @@ public class ReadTextManager implements View.OnClickListener {
         // needed because a view can have only one parent.
         if (this.activity != activity) {
             CommonUtils.removeFromParent(binding.getRoot());
-            ViewUtils2.addViewToGroup(parent, binding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), index);
+            ViewUtils2.addViewAtIndex(parent, binding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), index);
 
             // Keeps a reference to the last activity until another one attaches.
             this.activity = activity;

@@ -38,7 +38,7 @@ public class WeatherEntryView extends FrameLayout implements View.OnClickListene
 
     // 更新入口坐标（是否靠边、是否隐藏）
     private void updateEntryWidget(boolean animation) {
-        final boolean isLeftSide = binding.entryBtn.isLeftSide();
+        final boolean isLeftSide = binding.entryBtn.isNearerToMinTx();
         AppLogger.debugf("WeatherEntryView", "updateEntryWidgetTx isLeftSide[%s]", isLeftSide);
         if (hidden) {
             binding.closeBtn.setVisibility(GONE);

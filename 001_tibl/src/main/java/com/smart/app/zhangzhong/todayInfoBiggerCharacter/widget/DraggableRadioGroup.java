@@ -146,7 +146,7 @@ public class DraggableRadioGroup extends FrameLayout {
         return button != null && button.index == selectIndex;
     }
 
-    private void onAnimationEnd() {
+    private void onSelectAnimationEnd() {
         animating = false;
     }
 
@@ -168,7 +168,7 @@ public class DraggableRadioGroup extends FrameLayout {
                 thumb.animate()
                         .translationX(button.tickMarkTranslationX)
                         .setDuration(200)
-                        .withEndAction(() -> onAnimationEnd()).start();
+                        .withEndAction(() -> onSelectAnimationEnd()).start();
             } else {
                 thumb.setTranslationX(button.tickMarkTranslationX);
             }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.R$styleable;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.R;
 import com.smart.system.commonlib.ViewUtils3;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class VerifyCodeView extends LinearLayout {
         textSize = dpToPx(textSize);
         spacing = dpToPx(spacing);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.VerifyCodeView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerifyCodeView);
         // The arguments are positions in the VerifyCodeView styleable array.
         inputType = typedArray.getInt(2, inputType);
         square = typedArray.getBoolean(3, square);

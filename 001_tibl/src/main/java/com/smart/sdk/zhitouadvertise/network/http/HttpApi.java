@@ -2,7 +2,7 @@ package com.smart.sdk.zhitouadvertise.network.http;
 
 import android.content.Context;
 
-import com.smart.sdk.zhitouadvertise.core.common.AdLog;
+import log.AdLog;
 import com.smart.sdk.zhitouadvertise.network.NetException;
 import com.smart.sdk.zhitouadvertise.net.useragent.UserAgentCache;
 import com.smart.sdk.zhitouadvertise.util.ResponseCloser;

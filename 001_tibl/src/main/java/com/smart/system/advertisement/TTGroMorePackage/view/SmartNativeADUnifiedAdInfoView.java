@@ -1,6 +1,6 @@
 package com.smart.system.advertisement.TTGroMorePackage.view;
 
-import utils.ListUtils;
+import com.smart.system.commonlib.ListUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -35,7 +35,7 @@ import com.smart.system.commonlib.browser.BrowserActivityParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.AdLog;
+import log.AdLog;
 
 public class SmartNativeADUnifiedAdInfoView extends RelativeLayout {
 

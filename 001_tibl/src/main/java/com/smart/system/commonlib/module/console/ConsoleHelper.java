@@ -21,7 +21,7 @@ public class ConsoleHelper {
 
   public static void detach(@NonNull Activity activity) {
     if (isAttached(activity)) {
-      ConsoleManager.getInstance().detach(activity);
+      ConsoleManager.getInstance().detachActivity(activity);
     }
   }
 
@@ -33,13 +33,13 @@ public class ConsoleHelper {
    * Posted to the main thread, so this may be called from any thread.
    */
   public static void log(String msg) {
-    ConsoleManager.getInstance().postMessage(msg);
+    ConsoleManager.getInstance().postLog(msg);
   }
 
   /**
    * Formats with String.format before posting; a mismatched pattern throws on the caller's thread.
    */
   public static void logFormatted(String msg, Object... args) {
-    ConsoleManager.getInstance().postMessage(String.format(msg, args));
+    ConsoleManager.getInstance().postLog(String.format(msg, args));
   }
 }

@@ -1,6 +1,7 @@
 package com.smart.system.commonlib.module.console;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -40,6 +41,28 @@ public class ConsoleManager {
     }
     public static ConsoleManager getInstance() {
         return ConsoleManagerHolder.INSTANCE;
+    }
+
+    /**
+     * Shows the console in container (with params) on this activity, filled with the lines kept so
+     * far. A console shown on another activity is removed from there first.
+     */
+    public void attach(Activity activity, ViewGroup container, ViewGroup.LayoutParams params) {
+        if (activity == null || container == null) {
+            return;
+        }
+        if (currentActivity != null && currentActivity != activity) {
+            detachActivity(currentActivity);
+        }
+        ConsoleView view = new ConsoleView(activity);
+        view.setData(new ArrayList<>(logs));
+        if (params != null) {
+            container.addView(view, params);
+        } else {
+            container.addView(view);
+        }
+        consoleView = view;
+        currentActivity = activity;
     }
 
     public void detachActivity(Activity activity) {

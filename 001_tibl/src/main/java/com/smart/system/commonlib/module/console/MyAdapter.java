@@ -53,7 +53,7 @@ public class MyAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public void setData(@Nullable List<String> logs) {
         // A null or empty list leaves the current rows in place instead of clearing them.
-        if(!CommonUtils2.isNullOrEmpty(logs)) {
+        if(!CommonUtils2.isEmpty(logs)) {
             items.clear();
             items.addAll(logs);
             notifyDataSetChanged();

@@ -4,7 +4,32 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 @Keep
-public class OnTTSProgressListenerAdapter implements OnTTSProgressListener {
+/**
+ * Empty implementation of both listener forms (the older SpeechTask one and TtsListener), so a
+ * caller overrides only the callbacks it needs.
+ */
+public class OnTTSProgressListenerAdapter implements OnTTSProgressListener, TtsListener {
+
+    @Override
+    public void onStart(@NonNull TtsSession session) {
+    }
+
+    @Override
+    public void onStartParagraph(@NonNull TtsSession session, String text, int index) {
+    }
+
+    @Override
+    public void onDoneParagraph(@NonNull TtsSession session, String text, int index, boolean interrupted) {
+    }
+
+    @Override
+    public void onDone(@NonNull TtsSession session, boolean interrupted) {
+    }
+
+    @Override
+    public void onError(@NonNull TtsSession session, int errorCode) {
+    }
+
 
     @Override
     public void onDone(@NonNull SpeechTask speechTask, boolean interrupted) {

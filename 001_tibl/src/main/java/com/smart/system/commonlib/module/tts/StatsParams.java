@@ -8,6 +8,10 @@ public class StatsParams extends HashMap<String, String> {
         return new StatsParams();
     }
 
+    public static StatsParams create() {
+        return new StatsParams();
+    }
+
     /**
      * Returns this so calls can be chained. A repeated key overwrites the earlier value.
      */
@@ -25,5 +29,40 @@ public class StatsParams extends HashMap<String, String> {
     public StatsParams setEndReason(String endReason) {
         put("endReason", endReason);
         return this;
+    }
+
+    /** Same as setAutoPlay. */
+    public StatsParams setReportEnabled(boolean autoPlay) {
+        return setAutoPlay(autoPlay);
+    }
+
+    /** Same as setAutoPlay. */
+    public StatsParams setRecordEnabled(boolean autoPlay) {
+        return setAutoPlay(autoPlay);
+    }
+
+    /** Same as setAutoPlay. */
+    public StatsParams setFlag(boolean autoPlay) {
+        return setAutoPlay(autoPlay);
+    }
+
+    /** Same as setEndReason. */
+    public StatsParams setReason(String reason) {
+        return setEndReason(reason);
+    }
+
+    /** Same as setEndReason. */
+    public StatsParams setEvent(String reason) {
+        return setEndReason(reason);
+    }
+
+    /** Same as setEndReason. */
+    public StatsParams setSource(String reason) {
+        return setEndReason(reason);
+    }
+
+    /** Same as setEndReason. */
+    public StatsParams setAction(String reason) {
+        return setEndReason(reason);
     }
 }

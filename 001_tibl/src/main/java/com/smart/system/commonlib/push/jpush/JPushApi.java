@@ -12,10 +12,10 @@ import java.util.Map;
 
 import okhttp3.Interceptor;
 
-import retrofit2.d_2;
-import retrofit2.y.f_2;
-import retrofit2.y.t_2;
-import retrofit2.y.u_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface JPushApi {
     /**
@@ -36,33 +36,33 @@ public interface JPushApi {
         return NetworkClient.createService(
                 CommonParams.pushBaseUrl,
                 NetworkClient.createOkHttpClient(interceptors)
-        ).b(JPushApi.class);
+        ).create(JPushApi.class);
     }
 
-    @f_2("api/push/upload/action.do")
-    d_2<JsonResult<Void>> uploadAction(@t_2("pushId") String pushId, @t_2("action") String action,
-                                       @t_2("vendor") String vendor,
-                                       @u_2 Map<String, String> params);
+    @GET("api/push/upload/action.do")
+    Call<JsonResult<Void>> uploadAction(@Query("pushId") String pushId, @Query("action") String action,
+                                       @Query("vendor") String vendor,
+                                       @QueryMap Map<String, String> params);
 
-    @f_2("/api/push/content/fetch.do")
-    d_2<JsonResult<PushContentBean>> fetchContent(@t_2("rtid") String rtid, @t_2("vendor") String vendor,
-                                                  @u_2 Map<String, String> params);
+    @GET("/api/push/content/fetch.do")
+    Call<JsonResult<PushContentBean>> fetchContent(@Query("rtid") String rtid, @Query("vendor") String vendor,
+                                                  @QueryMap Map<String, String> params);
 
     /**
      * The notification map carries Integer values, unlike the String params map.
      */
-    @f_2("/api/push/user/update_noti.do")
-    d_2<JsonResult<Void>> updateNotification(@t_2("vendor") String vendor,
-                                             @u_2 Map<String, Integer> notification,
-                                             @u_2 Map<String, String> params);
+    @GET("/api/push/user/update_noti.do")
+    Call<JsonResult<Void>> updateNotification(@Query("vendor") String vendor,
+                                             @QueryMap Map<String, Integer> notification,
+                                             @QueryMap Map<String, String> params);
 
     /**
      * ipLocation is sent as an int; the other area fields are strings.
      */
-    @f_2("/api/push/user/bind_area.do")
-    d_2<JsonResult<Void>> bindArea(@t_2("areaCode") String areaCode, @t_2("province") String province,
-                                   @t_2("city") String city, @t_2("district") String district,
-                                   @t_2("areaType") String areaType,
-                                   @t_2("vendor") String vendor, @t_2("ipLocation") int ipLocation,
-                                   @u_2 Map<String, String> params);
+    @GET("/api/push/user/bind_area.do")
+    Call<JsonResult<Void>> bindArea(@Query("areaCode") String areaCode, @Query("province") String province,
+                                   @Query("city") String city, @Query("district") String district,
+                                   @Query("areaType") String areaType,
+                                   @Query("vendor") String vendor, @Query("ipLocation") int ipLocation,
+                                   @QueryMap Map<String, String> params);
 }

@@ -106,7 +106,7 @@ public class JPushDataModel {
         if (messages == null) {
             Type typeOfSrc = new TypeToken<List<JPushMessageBean>>() {
             }.getType();
-            List<JPushMessageBean> list = (List<JPushMessageBean>) PushPrefsHolder.getPrefs().getObject(CommonLibManager.getContext(), "push_messages", typeOfSrc);
+            List<JPushMessageBean> list = (List<JPushMessageBean>) PushPrefsHolder.getPrefs().getGenericObject(CommonLibManager.getContext(), "push_messages", typeOfSrc);
             messages = (list != null ? list : new ArrayList<>());
         }
         return messages;
@@ -120,7 +120,7 @@ public class JPushDataModel {
         if (timeRanges == null) {
             Type typeOfSrc = new TypeToken<List<ReqTimeRangeBean>>() {
             }.getType();
-            List<ReqTimeRangeBean> list = (List<ReqTimeRangeBean>) PushPrefsHolder.getPrefs().getObject(CommonLibManager.getContext(), "req_time_range", typeOfSrc);
+            List<ReqTimeRangeBean> list = (List<ReqTimeRangeBean>) PushPrefsHolder.getPrefs().getGenericObject(CommonLibManager.getContext(), "req_time_range", typeOfSrc);
             timeRanges = (list != null ? list : new ArrayList<>());
         }
         return timeRanges;

@@ -34,8 +34,8 @@ import com.smart.system.commonlib.push.PushHelper;
 import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.commonlib.util.NetWorkUtils;
 import com.smart.system.commonlib.util.NetworkStateMonitor;
-import com.smart.system.commonlib.util.schedule.MessageCenter;
-import com.smart.system.commonlib.util.schedule.PendingMessage;
+import com.smart.system.commonlib.util.message.MessageCenter;
+import com.smart.system.commonlib.util.message.PendingMessage;
 import com.smart.system.download.common.debug.DebugLogUtil;
 
 import java.util.ArrayList;
@@ -90,12 +90,12 @@ public class JPushManager {
      * ignored. The binding flag goes out as 1 or 0.
      */
     public void bindPushArea(String appKey, String registrationId, String regionId, String regionName, String regionPath, boolean binding) {
-        DataManager.getInstance().getLoginInfo("bindPushArea", false, new ArgRunnable<LoginInfoBean>() {
+        DataManager.getLoginInfoModel().fetchLoginInfo("bindPushArea", false, new ArgRunnable<LoginInfoBean>() {
             @Override
             public void call(@Nullable LoginInfoBean bean) {
                 if (bean != null) {
-                    ApiClient.enqueue(JPushApi.api.bindPushArea(appKey, registrationId, regionId, regionName, regionPath,
-                            JPushUtils.getVendorName(), binding?1:0, CommonParams.create()), null);
+                    ApiClient.enqueue(JPushApi.api.bindArea(appKey, registrationId, regionId, regionName, regionPath,
+                            JPushUtils.getVendorName(), binding?1:0, CommonParams.createCommonParams()), null);
                 }
             }
         });
@@ -248,7 +248,7 @@ public class JPushManager {
     private void fetchPushMessages(String from, String timeId, ArgRunnable<Boolean> callback) {
         LogUtils.logFormat(TAG, "fetchPushMessages [%s], timeId:%s", from, timeId);
         boolean notificationsEnabled = NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext());
-        ApiClient.enqueue(JPushApi.api.getPushMessages(timeId, JPushUtils.getVendorName(), CommonParams.create()),
+        ApiClient.enqueue(JPushApi.api.fetchContent(timeId, JPushUtils.getVendorName(), CommonParams.createCommonParams()),
                 new ApiCallback<JsonResult<PushContentBean>>() {
                     @Override
                     public void onSuccess(JsonResult<PushContentBean> result) {
@@ -474,8 +474,8 @@ public class JPushManager {
      * extra. Otherwise it is posted directly.
      */
     private boolean sendNotification(JPushMessageBean message) {
-        boolean isForegroundRunning = JPushNotificationService.isForegroundRunning();
-        boolean sendNotificationByForeground = PushHelper.getInstance().getPushConfig().isSendNotificationByForeground();
+        boolean isForegroundRunning = JPushNotificationService.isRunning();
+        boolean sendNotificationByForeground = PushHelper.getInstance().getPushConfig().isJPushUseForegroundService();
         if (!PushHelper.getInstance().getPushConfig().isJPushEnabled()) {
             LogUtils.logFormat(TAG, "sendNotification [%s], 禁用JPush通道", message.getName());
 
@@ -511,7 +511,7 @@ public class JPushManager {
 
                 // Marked only when the service resolved, so the next sends go straight to
                 // NotificationManager.
-                if (componentName != null) JPushNotificationService.setForegroundRunning(true);
+                if (componentName != null) JPushNotificationService.setForegroundActive(true);
 
                 StatsUtils2.reportJpushSendNotification(null, "send", sendNotificationByForeground, sendNotificationByForegroundService, isForegroundRunning);
             } else {
@@ -692,13 +692,13 @@ public class JPushManager {
      * ignored.
      */
     public void uploadPushAction(String pushId, String showStatus) {
-        DataManager.getInstance().getLoginInfo("uploadPushAction", false, new ArgRunnable<LoginInfoBean>() {
+        DataManager.getLoginInfoModel().fetchLoginInfo("uploadPushAction", false, new ArgRunnable<LoginInfoBean>() {
             @Override
             public void call(@Nullable LoginInfoBean bean) {
                 if (bean != null) {
-                    ApiClient.enqueue(JPushApi.api.uploadPushAction(
+                    ApiClient.enqueue(JPushApi.api.uploadAction(
                             pushId, showStatus, JPushUtils.getVendorName(),
-                            CommonParams.create()), null);
+                            CommonParams.createCommonParams()), null);
                 }
             }
         });

@@ -192,4 +192,57 @@ public class JPushMessageBean implements Serializable {
                 ", hasBeenSent=" + hasBeenSent +
                 '}';
     }
+
+    // Names JPushManager / JPushUtils use for the fields above.
+
+    public boolean isSent() {
+        return isHasBeenSent();
+    }
+
+    public void setSent(boolean sent) {
+        setHasBeenSent(sent);
+    }
+
+    /** The title, used to name the message in logs. */
+    public String getName() {
+        return getTitle();
+    }
+
+    public long getStartTimeMillis() {
+        return getShowStartTime();
+    }
+
+    public long getEndTimeMillis() {
+        return getShowEndTime();
+    }
+
+    public Date getStartTime() {
+        return getShowStartDate();
+    }
+
+    public Date getEndTime() {
+        return getShowEndDate();
+    }
+
+    public String getMessageId() {
+        return getPushId();
+    }
+
+    public String getJPushId() {
+        return getPushId();
+    }
+
+    public void setTimeId(String timeId) {
+        setTimeRangeId(timeId);
+    }
+
+    /** The action to run on click (the "intent" field). */
+    public String getCustom() {
+        return getIntent();
+    }
+
+    /** How long the notification stays, in ms (0: until dismissed). */
+    public long getTimeout() {
+        return getShowDuration();
+    }
 }

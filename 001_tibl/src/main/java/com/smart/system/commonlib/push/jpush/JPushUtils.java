@@ -54,7 +54,7 @@ public class JPushUtils {
 
         Intent intent = new Intent();
         // Explicit component from the push config, so a tap opens that activity.
-        intent.setComponent(new ComponentName(context, PushHelper.getInstance().getPushConfig().getNotificationActivity()));
+        intent.setComponent(new ComponentName(context, PushHelper.getInstance().getPushConfig().getNotificationLaunchActivity()));
         intent.putExtra("payload", content.toString());
         intent.putExtra("jPush", true);
         intent.putExtra("jPushNotificationId", id);
@@ -79,7 +79,7 @@ public class JPushUtils {
                 .setAutoCancel(true)
                 .setTimeoutAfter(message.getTimeout())
                 .setPriority(Notification.PRIORITY_MAX);
-        Integer iconId = PushHelper.getInstance().getPushConfig().getSmallIconId();
+        Integer iconId = PushHelper.getInstance().getPushConfig().getLaunchIconDrawResId();
         if (iconId != null)
             nb.setSmallIcon(iconId);
         return nb.build();

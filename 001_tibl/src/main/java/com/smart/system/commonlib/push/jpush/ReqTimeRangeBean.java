@@ -30,6 +30,8 @@ public class ReqTimeRangeBean {
     private Long lastReqSuccessTime; //最近一次请求成功的时间
     private boolean requestInTomorrow = false; //是否是从明天开始请求
     private int reqFailureCount = 0; //请求失败的次数
+    /** Next random request time chosen in this range (ms), kept across config updates. */
+    private transient long randomReqTime;
 
     public ReqTimeRangeBean() {
     }
@@ -138,5 +140,46 @@ public class ReqTimeRangeBean {
         if (other.timeRange != null) {
             this.timeRange = new ArrayList<>(other.timeRange);
         }
+    }
+
+    // Names JPushManager uses for the fields above.
+
+    public String getTimeId() {
+        return getId();
+    }
+
+    public int getRetryCount() {
+        return getReqFailureCount();
+    }
+
+    public void setRetryCount(int retryCount) {
+        setReqFailureCount(retryCount);
+    }
+
+    /** True when requests of this range start tomorrow. */
+    public boolean isNextDay() {
+        return requestInTomorrow;
+    }
+
+    public void setNextDay(boolean nextDay) {
+        requestInTomorrow = nextDay;
+    }
+
+    public List<String> getPeriodTime() {
+        return getTimeRange();
+    }
+
+    /** A range is usable when it has an id and both bounds parse. */
+    public boolean isValid() {
+        Long[] range = getTimeMillsRange();
+        return id != null && range[0] != null && range[1] != null;
+    }
+
+    public long getRandomReqTime() {
+        return randomReqTime;
+    }
+
+    public void setRandomReqTime(long randomReqTime) {
+        this.randomReqTime = randomReqTime;
     }
 }

@@ -50,7 +50,7 @@ public class HonorReferrerUtils {
 
                 honorReferrerInfo.setTimestamp(timestamp);
                 // 商店相关属性
-                honorReferrerInfo.setReferrer(reffererEx);
+                honorReferrerInfo.setReferrerEx(reffererEx);
                 honorReferrerInfo.setChannel(itgSctChannel);
                 // The trackId and adCampaignId columns are stored in taskId and contentId, while
                 // their JSON counterparts go to their own setters below.

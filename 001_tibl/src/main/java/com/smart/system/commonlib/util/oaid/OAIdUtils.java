@@ -467,9 +467,9 @@ public class OAIdUtils {
 
         CertInfo info = new CertInfo();
         info.pem = content;
-        info.subject = certificate.getSubjectX500Principal().getName();
-        info.validity[0] = certificate.getNotBefore();
-        info.validity[1] = certificate.getNotAfter();
+        info.name = certificate.getSubjectX500Principal().getName();
+        info.validityPeriod[0] = certificate.getNotBefore();
+        info.validityPeriod[1] = certificate.getNotAfter();
 
         //校验有效期
         try {

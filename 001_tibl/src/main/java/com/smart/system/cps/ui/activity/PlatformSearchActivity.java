@@ -8,10 +8,10 @@ import app.lifecycle.PlatformLoginHelper;
 import a.a.a.a.i.search.PlatformCardContract;
 import a.a.a.a.i.search.SearchHistoryController;
 import cps.core.sdk.internal.module.scroll.TextWatcherAdapter;
-import cps.core.sdk.internal.util.ListUtil;
-import cps.core.sdk.internal.util.Logger;
-import cps.core.sdk.internal.util.ToastUtil;
-import cps.core.sdk.internal.widget.CommonDialog;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
+import app.cps.sdk.core.util.ToastUtil;
+import com.smart.system.infostream.adless.dialog.CommonDialog;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.smart.system.cps.ui.fragment;
 
-import cps.sdk.internal.core.util.Logger;
+import app.cps.sdk.core.util.Logger;
 
 import android.os.Bundle;
 import androidx.annotation.NonNull;

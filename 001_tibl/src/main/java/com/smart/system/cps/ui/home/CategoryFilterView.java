@@ -1,7 +1,7 @@
 package com.smart.system.cps.ui.home;
 
-import cps.sdk.internal.core.util.ListUtil;
-import cps.sdk.internal.core.util.Logger;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
 
 import android.content.Context;
 import androidx.annotation.Nullable;

@@ -1,6 +1,6 @@
 package com.smart.system.cps.ui.home;
 
-import cps.sdk.internal.core.util.Logger;
+import app.cps.sdk.core.util.Logger;
 
 import account.ModelRegistry;
 import account.UserInfoModel;
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public final void selectPage(int pageIndex) {
         // Switches without animation, so the pager does not scroll past the pages in between.
-        binding.viewPager.setCurrentItem(pageIndex,false);
+        binding.vp.setCurrentItem(pageIndex,false);
         CpsStats.reportHomeTabClick(pageIndex);
     }
 
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
             });
-        } else if (v == binding.avatar || v == binding.areaIncome) {
+        } else if (v == binding.ivWechatAvatar || v == binding.areaIncome) {
             WxLoginHelper.ensureLogin(getActivity(), "homePageAvatar", null);
         } else if (v == binding.btnCustomService) {
             UiUtil.shownWxCustomerServiceDialog(getActivity());
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         binding.actionBar.setPadding(binding.actionBar.getPaddingLeft(), statusBarHeight, binding.actionBar.getPaddingRight(), 0);
 
         binding.searchBox.setOnClickListener(this);
-        binding.avatar.setOnClickListener(this);
+        binding.ivWechatAvatar.setOnClickListener(this);
         binding.areaIncome.setOnClickListener(this);
         binding.btnCustomService.setOnClickListener(this);
         binding.btnLinkParse.setOnClickListener(this);
@@ -190,14 +190,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ViewUtils.setGradientDrawable(binding.searchBox, Integer.MAX_VALUE, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF);
 
         // region tab item view
-        binding.tabItem0.setIconAndName(R.drawable.smart_cps_tab_rec_selector, "首页");
-        binding.tabItem1.setIconAndName(R.drawable.smart_cps_tab_live_selector, "直播间");
-        binding.tabItem2.setIconAndName(R.drawable.smart_cps_tab_mine_selector, "我的");
+        binding.tabItemView0.setIconAndName(R.drawable.smart_cps_tab_rec_selector, "首页");
+        binding.tabItemView1.setIconAndName(R.drawable.smart_cps_tab_live_selector, "直播间");
+        binding.tabItemView2.setIconAndName(R.drawable.smart_cps_tab_mine_selector, "我的");
 
-        binding.tabItem0.setSelected(true);
-        tabItems[0] = binding.tabItem0;
-        tabItems[1] = binding.tabItem1;
-        tabItems[2] = binding.tabItem2;
+        binding.tabItemView0.setSelected(true);
+        tabItems[0] = binding.tabItemView0;
+        tabItems[1] = binding.tabItemView1;
+        tabItems[2] = binding.tabItemView2;
 
         tabItems[0].setOnClickListener(v -> onRecTabClicked(v));
         tabItems[1].setOnClickListener(v -> onLiveTabClicked(v));
@@ -214,10 +214,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getContext(), getChildFragmentManager(), fragments);
         // All pages are kept alive, so switching tabs never destroys a page and loses its state.
-        binding.viewPager.setOffscreenPageLimit(fragments.size());
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setCurrentItem(0);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.vp.setOffscreenPageLimit(fragments.size());
+        binding.vp.setAdapter(pagerAdapter);
+        binding.vp.setCurrentItem(0);
+        binding.vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -269,13 +269,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (getActivity() == null) {
             return;
         }
-        binding.totalIncome.setText(UiUtil.toYuanFormat(info.getTotalIncome(), 2));
-        binding.todayIncome.setText(UiUtil.toYuanFormat(info.getTodayIncome(), 2));
+        binding.tvTotalIncome.setText(UiUtil.toYuanFormat(info.getTotalIncome(), 2));
+        binding.tvTodayIncome.setText(UiUtil.toYuanFormat(info.getTodayIncome(), 2));
         Glide.with(getActivity()).load(info.getHead()).apply(new RequestOptions()
                 .placeholder(R.drawable.smart_cps_default_touxiang)
                 .error(R.drawable.smart_cps_default_touxiang)
                 .fallback(R.drawable.smart_cps_default_touxiang)
-        ).into(binding.avatar);
+        ).into(binding.ivWechatAvatar);
 
         refreshWxServiceVisibility();
 

@@ -9,9 +9,9 @@ import app.activity.adapter.ActivitiesAdapter;
 import app.activity.adapter.NoOpItemClickListener;
 import app.home.ui.HomeData;
 import app.home.ui.HomePresenter;
-import cps.sdk.internal.core.util.ListUtil;
-import cps.sdk.internal.core.util.Logger;
-import cps.sdk.internal.core.util.ToastUtil;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
+import app.cps.sdk.core.util.ToastUtil;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.smart.system.commonlib.FnRunnable;
-import com.smart.system.commonlib.ProvideRepo;
+import com.smart.system.commonlib.ObjectHolder;
 import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.cps.R;
 import com.smart.system.cps.SmartCPSMainWidgetParams;
@@ -95,7 +95,7 @@ public class MainFragmentV2 extends BaseFragment
 	}
 
 	/**
-	 * Passes only a key; the params object is looked up in ProvideRepo under that key in onCreate.
+	 * Passes only a key; the params object is looked up in ObjectHolder under that key in onCreate.
 	 */
 	public static MainFragmentV2 newInstance(String widgetParamsId) {
 		MainFragmentV2 fragment = new MainFragmentV2();
@@ -111,7 +111,7 @@ public class MainFragmentV2 extends BaseFragment
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			String widgetKey = bundle.getString("widgetParamsId");
-			Object widgetParam = ProvideRepo.getInstance().get(widgetKey);
+			Object widgetParam = ObjectHolder.getInstance().get(widgetKey);
 			// If the repo has no entry for the key, params becomes null and initViews will fail.
 			// Without arguments the default from obtain() is kept.
 			params = (SmartCPSMainWidgetParams) widgetParam;
@@ -238,7 +238,7 @@ public class MainFragmentV2 extends BaseFragment
 					// With nothing on screen the error view offers a retry; with cached data on
 					// screen the cache stays shown.
 					if (finalLocalData == null) {
-						binding.errorView.showError(MainFragmentV2.this);
+						binding.errorView.showLoadFailed(MainFragmentV2.this);
 					} else {
 						// Cached data passed the same check before, so the first category is
 						// expected to exist. A null here would throw.
@@ -357,7 +357,7 @@ public class MainFragmentV2 extends BaseFragment
 	public final void fillView(HomeData homeData, boolean fromLocal) {
 		Logger.log(tag, "fillView [%s], %s", fromLocal, homeData.getCategories());
 
-		binding.categoryView.bindViewPager(binding.viewPager, homeData.getCategories());
+		binding.categoryView.bindCategories(binding.viewPager, homeData.getCategories());
 
 		productViews.clear();
 		for (int i = 0, len = ListUtil.size(homeData.getCategories()); i < len; i++) {

@@ -8,8 +8,8 @@ import app.home.ui.LoadMoreMarker;
 import app.home.ui.ProductPresenter;
 import a.a.a.a.i.scroll.ItemListener;
 import a.a.a.a.i.scroll.VisibleRangeScrollListener;
-import cps.sdk.internal.core.util.ListUtil;
-import cps.sdk.internal.core.util.Logger;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
 
 import android.content.Context;
 import android.os.SystemClock;

@@ -1,6 +1,6 @@
 package com.smart.system.cps.ui.home;
 
-import cps.sdk.core.impl.util.Logger;
+import app.cps.sdk.core.util.Logger;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;

@@ -3,9 +3,9 @@ package com.smart.system.cps.ui.interstitial;
 import app.cps.databinding.InterstitialActivityBinding;
 import cps.stats.CpsStats;
 import app.lifecycle.WxLoginHelper;
-import cps.sdk.core.impl.util.ListUtil;
-import cps.sdk.core.impl.util.Logger;
-import cps.sdk.core.impl.util.ToastUtil;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
+import app.cps.sdk.core.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Context;

@@ -9,10 +9,10 @@ import app.live.LiveListAdapter;
 import app.live.LivePresenter;
 import a.a.a.a.i.scroll.ItemListener;
 import a.a.a.a.i.scroll.VisibleRangeScrollListener;
-import cps.sdk.core.impl.util.DataCallback;
-import cps.sdk.core.impl.util.ListUtil;
-import cps.sdk.core.impl.util.Logger;
-import cps.sdk.core.impl.util.ToastUtil;
+import app.cps.sdk.core.util.DataCallback;
+import app.cps.sdk.core.util.ListUtil;
+import app.cps.sdk.core.util.Logger;
+import app.cps.sdk.core.util.ToastUtil;
 
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -164,7 +164,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
         Logger.logf(tag, "loadMore <END> success:%s", success);
 
         if (success) {
-          adapter.appendData(items);
+          adapter.addData(items);
         }
       }
 

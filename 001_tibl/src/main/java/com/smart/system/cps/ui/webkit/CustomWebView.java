@@ -28,7 +28,7 @@ import android.widget.ProgressBar;
 import com.smart.system.cps.R;
 import com.smart.system.cps.SmartCPS;
 import com.smart.system.cps.ui.widget.CommonErrorView;
-import com.smart.system.cps.util.NetWorkUtils;
+import com.smart.system.commonlib.util.NetWorkUtils;
 
 import java.util.Map;
 

@@ -24,17 +24,17 @@ public class CommonErrorView extends FrameLayout {
     public CommonErrorView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         binding = ErrorViewBinding.inflate(LayoutInflater.from(context), this);
-        binding.shimmerText.setText(message);
-        binding.shimmerText.getPaint().setFakeBoldText(true);
+        binding.tvShimmer.setText(message);
+        binding.tvShimmer.getPaint().setFakeBoldText(true);
     }
 
     public void showLoading() {
         setState(1);
         setOnClickListener(null);
-        binding.panel.setVisibility(GONE);
+        binding.errorPanel.setVisibility(GONE);
         setVisibility(VISIBLE);
-        binding.shimmer.setVisibility(VISIBLE);
-        binding.shimmer.startShimmer();
+        binding.shimmerCntr.setVisibility(VISIBLE);
+        binding.shimmerCntr.startShimmer();
 
     }
 
@@ -52,11 +52,11 @@ public class CommonErrorView extends FrameLayout {
     public void showError(String msg, int iconResId, OnClickListener onClickObj) {
         setState(2);
         setOnClickListener(onClickObj);
-        binding.icon.setImageResource(iconResId);
-        binding.message.setText(msg);
-        binding.panel.setVisibility(VISIBLE);
-        binding.shimmer.setVisibility(GONE);
-        binding.shimmer.stopShimmer();
+        binding.errIcon.setImageResource(iconResId);
+        binding.errMessage.setText(msg);
+        binding.errorPanel.setVisibility(VISIBLE);
+        binding.shimmerCntr.setVisibility(GONE);
+        binding.shimmerCntr.stopShimmer();
         setVisibility(VISIBLE);
     }
 
@@ -64,11 +64,11 @@ public class CommonErrorView extends FrameLayout {
         setState(0);
         setVisibility(GONE);
         setOnClickListener(null);
-        binding.icon.setImageDrawable(null);
-        binding.message.setText(null);
-        binding.panel.setVisibility(GONE);
-        binding.shimmer.setVisibility(GONE);
-        binding.shimmer.stopShimmer();
+        binding.errIcon.setImageDrawable(null);
+        binding.errMessage.setText(null);
+        binding.errorPanel.setVisibility(GONE);
+        binding.shimmerCntr.setVisibility(GONE);
+        binding.shimmerCntr.stopShimmer();
     }
 
     private void setState(int state) {

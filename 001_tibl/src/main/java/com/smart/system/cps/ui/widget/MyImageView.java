@@ -1,6 +1,6 @@
 package com.smart.system.cps.ui.widget;
 
-import cps.internal.sdk.impl.log.Logger;
+import app.cps.sdk.core.util.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.smart.system.cps.ui.widget;
 
 import app.cps.databinding.ProductSortGroupBinding;
-import cps.internal.sdk.impl.log.Logger;
+import app.cps.sdk.core.util.Logger;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

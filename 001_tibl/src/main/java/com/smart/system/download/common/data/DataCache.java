@@ -58,7 +58,6 @@ public class DataCache {
     private static String sChannel = "";
     private static String sAppId = "";
     private static String sMac = "";
-    private static Client sClient;
 
     public static String getChannel() {
         return sChannel;

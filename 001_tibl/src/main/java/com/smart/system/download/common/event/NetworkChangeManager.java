@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.smart.system.download.common.debug.DebugLogUtil;
-import com.smart.system.download.common.network.utils.NetWorkUtils;
+import com.smart.system.commonlib.util.NetWorkUtils;
 import com.smart.system.download.common.thread.Worker;
 import com.smart.system.download.common.thread.WorkerPool;
 

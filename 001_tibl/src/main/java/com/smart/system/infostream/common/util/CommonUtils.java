@@ -791,4 +791,22 @@ public class CommonUtils {
     }
 
 
+
+    /**
+     * Splits str at each separator into a list of its parts, trimmed, empty parts dropped; an empty
+     * or null str gives an empty list.
+     */
+    public static List<String> stringToList(@Nullable String str, String separator) {
+        List<String> list = new ArrayList<>();
+        if (TextUtils.isEmpty(str)) {
+            return list;
+        }
+        for (String part : str.split(java.util.regex.Pattern.quote(separator))) {
+            String p = part.trim();
+            if (!p.isEmpty()) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
 }

@@ -1,5 +1,7 @@
 package com.smart.system.infostream.module.draw;
 
+import com.smart.system.infostream.entity.IBaseNews;
+
 import com.smart.system.commonlib.CommonUtils2;
 
 import java.util.List;
@@ -18,8 +20,10 @@ public class DrawWidgetLoadMoreResult {
         this.data = data;
     }
 
-    public List<?> getData() {
-        return data;
+    /** The items as the news of the draw widget (the list holds IBaseNews items). */
+    @SuppressWarnings("unchecked")
+    public List<IBaseNews> getData() {
+        return (List<IBaseNews>) data;
     }
 
     public boolean isHasMore() {

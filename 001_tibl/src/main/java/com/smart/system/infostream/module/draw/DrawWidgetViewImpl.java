@@ -239,10 +239,10 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
             final RelatedWidgetView relatedWidgetView = mRelatedWidget;
             final VideoPlayerView videoPlayerView = relatedVideoPlayerView;
             mRelatedWidget = null;
-            ImmersionBar immersionBar = ImmersionBar.f0((Activity) getContext());
-            immersionBar.Z(false);
-            immersionBar.I(Color.BLACK);
-            immersionBar.A();
+            ImmersionBar immersionBar = ImmersionBar.with((Activity) getContext());
+            immersionBar.statusBarDarkFont(false);
+            immersionBar.navigationBarColorInt(Color.BLACK);
+            immersionBar.init();
             // Undoes the control changes made by processEnterRelatedPage and restores the
             // initVideoView setup.
             mVideoView.removeControlComponents(mVideoView.getVodControlView()
@@ -486,9 +486,9 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
     }
 
     private void initViewPager() {
-        mBinding.refreshLayout.E(false);
-        mBinding.refreshLayout.D(mDrawWidgetParams.isLoadMoreEnabled());
-        mBinding.refreshLayout.J(new OnLoadMoreListener() {
+        mBinding.refreshLayout.setEnableRefresh(false);
+        mBinding.refreshLayout.setEnableLoadMore(mDrawWidgetParams.isLoadMoreEnabled());
+        mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData("RefreshLayout_onLoadMore");
@@ -540,7 +540,7 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
             }
         });
 
-        mViewPager.g(new ViewPager2.OnPageChangeCallback() {
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             private BaseViewPager2ViewHolder<?> mCurrentViewHolder = null;
             private int mCurItemWhenDragging;
             private boolean mIsReverseScroll; // 是否向上滚动
@@ -789,8 +789,8 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
                     mDrawViewPagerAdapter.addData(wrapBaseNewsList);
 
                     // 结束加载刷新动画
-                    mBinding.refreshLayout.q(0, result.success, !result.hasMore);
-                    mBinding.refreshLayout.o();
+                    mBinding.refreshLayout.finishLoadMore(0, result.success, !result.hasMore);
+                    mBinding.refreshLayout.finishRefresh();
 
                     mIsLoadingData = false;
                 }
@@ -813,8 +813,8 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
                     mDrawViewPagerAdapter.addData(wrapBaseNewsList);
 
                     // 结束加载刷新动画
-                    mBinding.refreshLayout.q(0, result.success, !result.hasMore);
-                    mBinding.refreshLayout.o();
+                    mBinding.refreshLayout.finishLoadMore(0, result.success, !result.hasMore);
+                    mBinding.refreshLayout.finishRefresh();
 
                     mIsLoadingData = false;
                 }

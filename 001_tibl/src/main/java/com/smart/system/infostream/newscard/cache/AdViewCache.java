@@ -481,7 +481,7 @@ public class AdViewCache {
             }
 
             // posId is not recorded for shown entries.
-            mAdViewCache.add(new AdViewCacheEntry(null, channelId, adId, obj, view, reqActivityName));
+            mAdViewCache.add(new AdViewCacheEntry(channelId, adId, obj, view, reqActivityName));
 
             notifyDraw(null, getShownCacheString());
         }

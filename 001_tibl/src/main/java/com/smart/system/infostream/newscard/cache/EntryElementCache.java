@@ -128,7 +128,7 @@ public class EntryElementCache {
      * pick up.
      */
     @MainThread
-    public void preload(Context context, @NonNull ChannelBean.EntryContent entryContent, String ttCodeId, long ttContentPosId) {
+    public void preload(Context context, @NonNull ChannelBean.EntryWidgetConfigBean entryContent, String ttCodeId, long ttContentPosId) {
         ReqParams reqParams = mReqStatusMap.get(ttContentPosId);
         long currentTime = SystemClock.elapsedRealtime();
         if (reqParams != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.common.util.CommonUtils;

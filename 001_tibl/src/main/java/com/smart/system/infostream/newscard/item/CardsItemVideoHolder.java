@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.system.infostream.stats.DataMap;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.commonlib.DensityUtil;
 import com.smart.system.infostream.AdSdKWrapper;
@@ -582,7 +582,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     }
 
     public static void notifyVideoPlayComplete(PrireRaWidgetParams params, String newsContentHexId, long duration, long playDuration) {
-        PrireRaStream.OnVideoEventListener videoEventListener = PrireRaStream.getInstance().getOnVideoEventListener();
+        com.smart.system.infostream.OnVideoEventListener videoEventListener = PrireRaStream.getInstance().getOnVideoEventListener();
         if (videoEventListener != null) {
             videoEventListener.onVideoPlayComplete(newsContentHexId, duration, playDuration);
         }
@@ -617,7 +617,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
                 PrireRaStatsUtils.smart_info_video_direct_play(channelBean, newsBean.getCpChannelId(), newsBean.getAccessCp());
                 //尚未上报点击且有点击监测地址时上报点击
                 if (!newsBean.hasReportClick() && !CommonUtils.isEmpty(newsBean.getClickMonitorList())) {
-                    MonitorReportManager.getInstance().reportClick(newsBean, new MacroReplaceBean().setPosition(String.valueOf(mPosition)).setReferPage("list"));
+                    MonitorReportManager.reportClick(newsBean, MacroReplaceBean.obtain(System.currentTimeMillis()).setPosition(String.valueOf(mPosition)).setReferPage("list"));
                 }
                 if (PrireRaStream.getInstance().getPrireRaConfig().isSupportHistoryList() && !newsBean.isAd()) {
                     DbUtils.insertOrUpdateHistory(newsBean);
@@ -698,7 +698,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
             notifyVideoPlayComplete(mPrireRaPage.getPrireRaWidgetParams(), Integer.toHexString(System.identityHashCode(mInfoStreamNewsBean)), duration,mSmartVideoView.getRealPlayDuration());
             //VEnd
             if (!mInfoStreamNewsBean.hasReportVEnd() && !CommonUtils.isEmpty(mInfoStreamNewsBean.getReportUrlsVEnd())) {
-                MonitorReportManager.getInstance().reportVEnd(mInfoStreamNewsBean, new MacroReplaceBean().setVideoEnd(String.valueOf(duration)).setVideoState("0"));
+                MonitorReportManager.reportVEnd(mInfoStreamNewsBean, MacroReplaceBean.obtain(System.currentTimeMillis()).setVideoPlayDuration(duration).setVideoEndReason("0"));
             }
         }
     }
@@ -723,7 +723,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
             notifyVideoPlayComplete(mPrireRaPage.getPrireRaWidgetParams(), Integer.toHexString(System.identityHashCode(mInfoStreamNewsBean)), duration,mSmartVideoView.getRealPlayDuration());
             //VEnd
             if (!mInfoStreamNewsBean.hasReportVEnd() && !CommonUtils.isEmpty(mInfoStreamNewsBean.getReportUrlsVEnd())) {
-                MonitorReportManager.getInstance().reportVEnd(mInfoStreamNewsBean, new MacroReplaceBean().setVideoEnd(String.valueOf(duration)).setVideoState("1"));
+                MonitorReportManager.reportVEnd(mInfoStreamNewsBean, MacroReplaceBean.obtain(System.currentTimeMillis()).setVideoPlayDuration(duration).setVideoEndReason("1"));
             }
         }
     }

@@ -175,7 +175,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // request uses the list as it was when the refresh began.
         final CheckLastEntryResult lastNewsEntry = getLastEntry();
         DebugLogUtil.d(TAG, "getDataForBottomRefresh lastNewsEntry:" + lastNewsEntry);
-        Worker<Object> worker2 = new Worker<Object>(BOTTOM_REFRESH) {
+        Worker worker2 = new Worker(BOTTOM_REFRESH) {
             @Override
             protected void runTask() {
                 DebugLogUtil.d(TAG, "getDataForBottomRefresh begin");
@@ -212,7 +212,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // size at the time of the call.
         final int curDataSize = calculateDataSize();
         DebugLogUtil.d(TAG, "getDataForEnterCard <start> curDataSize:" + curDataSize);
-        Worker<Object> worker = new Worker<Object>(TOP_REFRESH) {
+        Worker worker = new Worker(TOP_REFRESH) {
             @Override
             protected void runTask() {
                 // Reads 20 items past the position saved on exit so that position still holds
@@ -343,7 +343,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
     @Deprecated
     private void getDataForSwitchChannelCard() {
-        Worker<Object> worker = new Worker<Object>(TOP_REFRESH) {
+        Worker worker = new Worker(TOP_REFRESH) {
             @Override
             protected void runTask() {
                 final int needCount = sFirstPosition + 20;
@@ -377,14 +377,14 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
     private void getDataForTopRefresh(final boolean clearCache, final String type) {
         // A pull refresh is dropped while any TOP_REFRESH worker is queued or running, including
         // the enter-card worker.
-        Worker<Object> worker1 = mWorkerPool.getWorker(TOP_REFRESH);
+        Worker worker1 = mWorkerPool.getWorker(TOP_REFRESH);
         if (worker1 != null) {
             DebugLogUtil.d(TAG, "getDataForTopRefresh,worker != null");
             return;
         }
         final CheckLastEntryResult lastNewsEntry = getLastEntry();
         DebugLogUtil.d(TAG, "getDataForTopRefresh lastNewsEntry:" + lastNewsEntry + ", isForeground:" + mCallback.isForeground() + ", clearCache:" + clearCache + ", type:" + type);
-        Worker<Object> worker = new Worker<Object>(TOP_REFRESH) {
+        Worker worker = new Worker(TOP_REFRESH) {
             @Override
             protected void runTask() {
                 final String methodName = "getDataForTopRefresh";
@@ -407,7 +407,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
     private void getDataWhenScrollEnd(final int fecthCount) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + fecthCount);
-        mWorkerPool.execute(new Worker<Object>(CLEAR_CACHE) {
+        mWorkerPool.execute(new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 // Keeps the first count + cacheNumber items. For example, count 30 and cacheNumber

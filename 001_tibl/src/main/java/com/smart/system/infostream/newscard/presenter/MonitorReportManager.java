@@ -80,7 +80,7 @@ public class MonitorReportManager {
                 String huoshanVideoPlayAction = replaceBean.getHuoshanVideoPlayAction();
                 dataMap.put("Action", huoshanVideoPlayAction != null ? huoshanVideoPlayAction : defaultAction);
                 dataMap.put("EventTime", replaceBean.getEventTimeSecondString());
-                dataMap.putLong("RootGid", replaceBean.getRootGid());
+                dataMap.putString("RootGid", replaceBean.getRootGid());
                 HttpRequestParams reqParams = CPHSUtils.buildLogUrl(bean, eventTime, dataMap);
                 if (reqParams != null) {
                     reqHttpParams.add(reqParams);

@@ -200,7 +200,7 @@ public abstract class AbsNewsViewHolder extends BaseViewHolder {
         mComBoxView.setFavoriteStatus(newsBean.isFavStatus());
     }
 
-    private final IBaseNews.OnNewsStatusListener mOnStatusListener = new IBaseNews.OnNewsStatusListener() {
+    private final InfoStreamNewsBean.OnNewsStatusListener mOnStatusListener = new InfoStreamNewsBean.OnNewsStatusListener() {
 
         @Override
         public void onAdClick(IBaseNews news) {

@@ -75,10 +75,10 @@ public abstract class AbsNewsCardView extends RelativeLayout {
 
         // 信息流统计
         Context ctx = CommonLibManager.getContext();
-        DataMap dataMap = DataMap.l();
-        dataMap.f("lifecycle", "destroy");
-        dataMap.f("startSource", mMultiChannel.getStartSource());
-        dataMap.f("channelName", mMultiChannel.getName());
+        DataMap dataMap = DataMap.create();
+        dataMap.putString("lifecycle", "destroy");
+        dataMap.putString("startSource", mMultiChannel.getStartSource());
+        dataMap.putString("channelName", mMultiChannel.getName());
         StatsAgent2.onEvent(ctx, "info_newscard_lifecycle", dataMap);
     }
 
@@ -143,10 +143,10 @@ public abstract class AbsNewsCardView extends RelativeLayout {
 
         // 信息流统计
         Context ctx = CommonLibManager.getContext();
-        DataMap dataMap = DataMap.l();
-        dataMap.f("lifecycle", "create");
-        dataMap.f("startSource", mMultiChannel.getStartSource());
-        dataMap.f("channelName", mMultiChannel.getName());
+        DataMap dataMap = DataMap.create();
+        dataMap.putString("lifecycle", "create");
+        dataMap.putString("startSource", mMultiChannel.getStartSource());
+        dataMap.putString("channelName", mMultiChannel.getName());
         StatsAgent2.onEvent(ctx, "info_newscard_lifecycle", dataMap);
     }
 
@@ -167,10 +167,10 @@ public abstract class AbsNewsCardView extends RelativeLayout {
 
         // 信息流统计
         Context ctx = CommonLibManager.getContext();
-        DataMap dataMap = DataMap.l();
-        dataMap.f("lifecycle", "pause");
-        dataMap.f("startSource", mMultiChannel.getStartSource());
-        dataMap.f("channelName", mMultiChannel.getName());
+        DataMap dataMap = DataMap.create();
+        dataMap.putString("lifecycle", "pause");
+        dataMap.putString("startSource", mMultiChannel.getStartSource());
+        dataMap.putString("channelName", mMultiChannel.getName());
         StatsAgent2.onEvent(ctx, "info_newscard_lifecycle", dataMap);
     }
 
@@ -181,10 +181,10 @@ public abstract class AbsNewsCardView extends RelativeLayout {
 
         // 信息流统计
         Context ctx = CommonLibManager.getContext();
-        DataMap dataMap = DataMap.l();
-        dataMap.f("lifecycle", "resume");
-        dataMap.f("startSource", mMultiChannel.getStartSource());
-        dataMap.f("channelName", mMultiChannel.getName());
+        DataMap dataMap = DataMap.create();
+        dataMap.putString("lifecycle", "resume");
+        dataMap.putString("startSource", mMultiChannel.getStartSource());
+        dataMap.putString("channelName", mMultiChannel.getName());
         StatsAgent2.onEvent(ctx, "info_newscard_lifecycle", dataMap);
     }
 

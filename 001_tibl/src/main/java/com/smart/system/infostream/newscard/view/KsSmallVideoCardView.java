@@ -12,9 +12,9 @@ import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.common.util.ThreadUtils;
 import com.smart.system.infostream.entity.ChannelBean;
 import com.smart.system.infostream.entity.MultiChannel;
-import com.smart.system.infostream.sdks.ks.KsContentWrapper;
-import com.smart.system.infostream.sdks.ks.KsDrawVideo;
-import com.smart.system.infostream.sdks.ks.KsFeedVideo;
+import com.smart.system.infostream.ks.KsContentWrapper;
+import com.smart.system.infostream.ks.KsDrawVideo;
+import com.smart.system.infostream.ks.KsFeedVideo;
 import com.smart.system.infostream.ui.NewsCardParams;
 import com.smart.system.infostream.widget.ViewUtils;
 

@@ -45,7 +45,7 @@ public class PullToRefreshAnimHeader extends LinearLayout implements IPullToRefr
     @Override
     public void hide() {
         setVisibility(GONE);
-        animationView.e();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -61,8 +61,8 @@ public class PullToRefreshAnimHeader extends LinearLayout implements IPullToRefr
     @Override
     public void show() {
         setVisibility(VISIBLE);
-        if(!animationView.l()) {
-            animationView.s();
+        if(!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 

@@ -46,7 +46,7 @@ public class PullToRefreshAnimHeader2 extends LinearLayout implements IPullToRef
     @Override
     public void hide() {
         setVisibility(GONE);
-        animationView.e();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class PullToRefreshAnimHeader2 extends LinearLayout implements IPullToRef
     @Override
     public void show() {
         setVisibility(VISIBLE);
-        if (!animationView.l()) {
-            animationView.s();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 

@@ -690,7 +690,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
 
             //曝光监测上报
             if(!newsBean.hasReportExposure() && !CommonUtils.isEmpty(newsBean.getExposureMonitorList())){
-                MonitorReportManager.getInstance().reportExposure(newsBean, getMacroReplaceBean(position));
+                MonitorReportManager.reportExposure(newsBean, getMacroReplaceBean(position));
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import android.widget.RelativeLayout;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.entity.MultiChannel;
 
 /**
  * 新闻数据 View

@@ -14,10 +14,10 @@ import com.xiaodutv.libnetmodule.model.ChannelLabelListData;
 import java.util.ArrayList;
 import java.util.List;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.d.d.d.d.a.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.d.d.d.d.infostream.R;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.R;
 
 /**
  * 百度视频  新闻 View

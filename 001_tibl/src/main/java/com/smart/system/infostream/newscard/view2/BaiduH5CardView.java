@@ -13,20 +13,20 @@ import com.baidu.mobads.sdk.api.CpuAdView;
 import java.util.ArrayList;
 import java.util.Map;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaConfig;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaEventCallback;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaStream;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuManager;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuNativeDataLoader;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuUtils;
-import tibl.d.d.d.d.a.infostream.common.debug.DebugLogUtil;
-import tibl.d.d.d.d.a.infostream.common.network.utils.NetWorkUtils;
-import tibl.d.d.d.d.a.infostream.common.util.CommonUtils;
-import tibl.sdk.smart.system.feed.core.infostream.entity.ChannelBean;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.sdk.lib.core.base.app.infostream.stats.PrireRaStatsUtils;
-import app.feed.news.core.lib.ui.infostream.widget.NewsCardPagerErrorView;
+import com.smart.system.infostream.PrireRaConfig;
+import com.smart.system.infostream.PrireRaEventCallback;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.baiducpu.CpuManager;
+import com.smart.system.infostream.baiducpu.CpuNativeDataLoader;
+import com.smart.system.infostream.baiducpu.CpuUtils;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.network.utils.NetWorkUtils;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.ChannelBean;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
+import com.smart.system.infostream.widget.NewsCardPagerErrorView;
 
 /**
  * Card page that hosts the CPU web content view, created lazily the first time the card comes to

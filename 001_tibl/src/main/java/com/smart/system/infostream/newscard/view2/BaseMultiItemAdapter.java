@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.d.d.d.d.a.infostream.common.debug.DebugLogUtil;
-import tibl.d.d.d.d.a.infostream.common.util.CommonUtils;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.sdk.smart.system.feed.core.infostream.entity.NewsCardItem;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.BaseViewHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.LoadMoreHolder;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.entity.NewsCardItem;
+import com.smart.system.infostream.newscard.vh.BaseViewHolder;
+import com.smart.system.infostream.newscard.vh.LoadMoreHolder;
 
 /**
  * Adapter laid out as headers, then data items, then an optional load-more footer using view type

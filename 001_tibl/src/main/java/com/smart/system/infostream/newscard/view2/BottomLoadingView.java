@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import tibl.d.d.d.d.a.infostream.common.util.FontCacheUtil;
-import tibl.sdk.lib.news.core.impl.infostream.newscard.DarkModeHelper;
-import tibl.d.d.d.d.infostream.R;
+import com.smart.system.infostream.common.util.FontCacheUtil;
+import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.R;
 
 /**
  * Footer showing loading, no-network or failure text; child views exist only once the layout is

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import tibl.d.d.d.d.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * Download info block for an app ad: name, logo, version, publisher, permission, privacy and

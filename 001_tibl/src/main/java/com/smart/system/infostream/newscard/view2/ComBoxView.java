@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import tibl.sdk.smart.system.feed.core.infostream.entity.TextSize;
-import tibl.prirera.sdk.module.news.core.infostream.newscard.combox.ComBoxViewFavoriteImpl;
-import tibl.prirera.sdk.module.news.core.infostream.newscard.combox.ComBoxViewImpl;
-import tibl.prirera.sdk.module.news.core.infostream.newscard.combox.ComBoxViewTopImpl;
-import tibl.prirera.sdk.module.news.core.infostream.newscard.combox.ComBoxViewVideo2Impl;
-import tibl.prirera.sdk.module.news.core.infostream.newscard.combox.ComBoxViewVideoImpl;
-import tibl.prirera.sdk.module.news.core.infostream.newscard.combox.IComBox;
-import app.feed.news.core.lib.ui.infostream.widget.AvatarImageView;
-import tibl.prirera.sdk.module.news.infostream.R;
+import com.smart.system.infostream.entity.TextSize;
+import com.smart.system.infostream.newscard.combox.ComBoxViewFavoriteImpl;
+import com.smart.system.infostream.newscard.combox.ComBoxViewImpl;
+import com.smart.system.infostream.newscard.combox.ComBoxViewTopImpl;
+import com.smart.system.infostream.newscard.combox.ComBoxViewVideo2Impl;
+import com.smart.system.infostream.newscard.combox.ComBoxViewVideoImpl;
+import com.smart.system.infostream.newscard.combox.IComBox;
+import com.smart.system.infostream.widget.AvatarImageView;
+import com.smart.system.infostream.R;
 
 /**
  * Hosts one row variant chosen by type; every setter and getter is a no-op or returns null until a

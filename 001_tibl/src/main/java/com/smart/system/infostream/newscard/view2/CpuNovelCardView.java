@@ -14,13 +14,13 @@ import com.baidu.searchbox.novelinterface.NovelTraceApi;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
 import com.baidu.searchbox.novelinterface.info.NovelInfo;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaStream;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuManager;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuNativeDataLoader;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuUtils;
-import tibl.prirera.sdk.module.news.core.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.baiducpu.CpuManager;
+import com.smart.system.infostream.baiducpu.CpuNativeDataLoader;
+import com.smart.system.infostream.baiducpu.CpuUtils;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.entity.MultiChannel;
 
 /**
  * Card that lazily embeds the novel view from the Baidu CPU SDK the first time it is shown.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.news.core.lib.ui.infostream.widget.ViewUtils;
+import com.smart.system.infostream.widget.ViewUtils;
 
 /**
  * Forwards scroll events to the wrapped listener, then reports visible positions and triggers

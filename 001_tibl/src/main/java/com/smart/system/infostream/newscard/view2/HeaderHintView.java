@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import tibl.prirera.sdk.module.news.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * Hint text that pops in with a scale and fade animation each time it is made visible.

@@ -3,9 +3,9 @@ package com.smart.system.infostream.newscard.view2;
 import android.content.Context;
 import androidx.annotation.NonNull;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.prirera.sdk.module.news.infostream.R;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.R;
 
 /**
  * Same as NewsCardView but inflates the hot-word layout.

@@ -11,21 +11,21 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaWidgetParams;
-import tibl.d.d.d.d.a.infostream.activity.PrireRaCpuRecChannelActivity;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.BdHotWord;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.BdHotWordManager;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuNativeCardItem;
-import tibl.app.sdk.feed.lib.core.infostream.common.debug.DebugLogUtil;
-import tibl.d.d.d.d.a.infostream.common.util.CommonUtils;
-import tibl.sdk.smart.system.feed.core.infostream.entity.InfoStreamNewsBean;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.sdk.smart.system.feed.core.infostream.entity.NewsCardItem;
-import tibl.sdk.lib.news.core.impl.infostream.newscard.FnRunnable;
-import tibl.sdk.lib.core.base.app.infostream.stats.InfoStreamStatisticsPolicy;
-import app.feed.news.core.lib.ui.infostream.widget.NewsCardPagerErrorView;
-import tibl.app.sdk.feed.lib.infostream.R;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.PrireRaWidgetParams;
+import com.smart.system.infostream.activity.SmartInfoCpuRecChannelActivity;
+import com.smart.system.infostream.baiducpu.BdHotWord;
+import com.smart.system.infostream.baiducpu.BdHotWordManager;
+import com.smart.system.infostream.baiducpu.CpuNativeCardItem;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.entity.NewsCardItem;
+import com.smart.system.infostream.newscard.FnRunnable;
+import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.widget.NewsCardPagerErrorView;
+import com.smart.system.infostream.R;
 
 /**
  * Card that lists hot words in a RecyclerView; the first page is fetched when the card is shown
@@ -132,7 +132,7 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
         List<Integer> listAdPos = mMultiChannel.getListADPositionIds();
         PrireRaWidgetParams prireRaWidgetParams = mPrireRaPage.getPrireRaWidgetParams();
         Intent intent = new Intent(context,
-                PrireRaCpuRecChannelActivity.class)
+                SmartInfoCpuRecChannelActivity.class)
                 .putExtra("posId", mMultiChannel.getPositionId())
                 .putExtra("channelId", mMultiChannel.getId() + "_recommend")
                 .putExtra("channelName", mMultiChannel.getName() + "_recommend")

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import tibl.app.sdk.feed.lib.infostream.R;
+import com.smart.system.infostream.R;
 
 /// 底部加载更多
 public class LoadMoreView extends LinearLayout implements BaseMultiItemAdapter.FooterUIHandler {

@@ -23,21 +23,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tibl.app.lib.sdk.news.feed.infostream.InfoStreamManager;
-import tibl.app.lib.sdk.news.feed.infostream.LocationManager;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaStream;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuNativeDataLoader;
-import tibl.sdk.smart.news.feed.core.infostream.common.debug.DebugLogUtil;
-import tibl.d.d.d.d.a.infostream.common.util.DeviceUtils;
-import tibl.sdk.smart.system.feed.core.infostream.easypermissions.EasyPermissions;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.sdk.lib.news.core.impl.infostream.newscard.DarkModeHelper;
-import tibl.sdk.core.lib.base.app.infostream.newscard.presenter.InfoStreamPresenterImpl;
-import tibl.sdk.core.lib.base.app.infostream.newscard.presenter.NewsCardViewCallback;
-import tibl.sdk.lib.core.base.app.infostream.stats.InfoStreamStatisticsPolicy;
-import app.feed.news.core.lib.ui.infostream.widget.NewsCardPagerErrorView;
-import tibl.sdk.smart.news.feed.infostream.R;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.LocationManager;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.baiducpu.CpuNativeDataLoader;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.DeviceUtils;
+import com.smart.system.infostream.easypermissions.EasyPermissions;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.presenter.InfoStreamPresenterImpl;
+import com.smart.system.infostream.newscard.presenter.NewsCardViewCallback;
+import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.widget.NewsCardPagerErrorView;
+import com.smart.system.infostream.R;
 
 public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCallback {
 
@@ -362,7 +362,7 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
         // mIsHotWordCardView is still false here during construction, so rounded corners are
         // applied through setHotWordCardView instead.
         if (mIsHotWordCardView) {
-            com.smart.system.commonlib.CommonUtils.setClipViewCornerRadius(mPullToRefreshRecyclerView, 30);
+            com.smart.system.infostream.common.util.CommonUtils.setClipViewCornerRadius(mPullToRefreshRecyclerView, 30);
         }
         // The grant panel and the list container are always shown exclusively of each other,
         // driven by the permission flag.
@@ -535,7 +535,7 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
     public void setHotWordCardView(boolean hotWordCardView) {
         mIsHotWordCardView = hotWordCardView;
         if (hotWordCardView) {
-            com.smart.system.commonlib.CommonUtils.setClipViewCornerRadius(mPullToRefreshRecyclerView, 30);
+            com.smart.system.infostream.common.util.CommonUtils.setClipViewCornerRadius(mPullToRefreshRecyclerView, 30);
         }
     }
 

@@ -6,21 +6,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.AdPlaceHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.BaseViewHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.BigImageHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.HotWordHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.LeftImgRightTxtHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.PureImageHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.PureTextHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.ThreeImageHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.TwoImageHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.TxtImgHolder;
-import tibl.sdk.lib.core.base.feed.infostream.newscard.vh.VideoHolder;
-import tibl.d.d.d.d.a.infostream.ui.favorite.vh.FavDateViewHolder;
-import tibl.d.d.d.d.infostream.R;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.newscard.vh.AdPlaceHolder;
+import com.smart.system.infostream.newscard.vh.BaseViewHolder;
+import com.smart.system.infostream.newscard.vh.BigImageHolder;
+import com.smart.system.infostream.newscard.vh.HotWordHolder;
+import com.smart.system.infostream.newscard.vh.LeftImgRightTxtHolder;
+import com.smart.system.infostream.newscard.vh.PureImageHolder;
+import com.smart.system.infostream.newscard.vh.PureTextHolder;
+import com.smart.system.infostream.newscard.vh.ThreeImageHolder;
+import com.smart.system.infostream.newscard.vh.TwoImageHolder;
+import com.smart.system.infostream.newscard.vh.TxtImgHolder;
+import com.smart.system.infostream.newscard.vh.VideoHolder;
+import com.smart.system.infostream.ui.favorite.vh.FavDateViewHolder;
+import com.smart.system.infostream.R;
 
 /**
  * Adds the concrete feed card layouts on top of the base adapter; each view type number maps to

@@ -5,20 +5,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.view.View;
 
-import tibl.app.lib.sdk.news.feed.infostream.InfoStreamManager;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaStream;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaWidgetParams;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuNativeDataLoader;
-import tibl.d.d.d.d.a.infostream.common.debug.DebugLogUtil;
-import tibl.d.d.d.d.a.infostream.common.util.CommonUtils;
-import tibl.d.d.d.d.a.infostream.common.util.DeviceUtils;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.sdk.core.lib.base.app.infostream.newscard.presenter.InfoStreamPresenterImpl;
-import tibl.sdk.core.lib.base.app.infostream.newscard.presenter.NewsCardViewCallback;
-import tibl.sdk.lib.core.base.app.infostream.stats.InfoStreamStatisticsPolicy;
-import app.feed.news.core.lib.ui.infostream.widget.NewsCardPagerErrorView;
-import tibl.d.d.d.d.infostream.R;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.PrireRaWidgetParams;
+import com.smart.system.infostream.baiducpu.CpuNativeDataLoader;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.common.util.DeviceUtils;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.newscard.presenter.InfoStreamPresenterImpl;
+import com.smart.system.infostream.newscard.presenter.NewsCardViewCallback;
+import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.widget.NewsCardPagerErrorView;
+import com.smart.system.infostream.R;
 
 /**
  * One channel's feed card: a pull-to-refresh list, an error or loading view and a return-to-top

@@ -2,7 +2,7 @@ package com.smart.system.infostream.newscard.view2;
 
 import android.view.View;
 
-import tibl.sdk.smart.system.feed.core.infostream.entity.NewsCardItem;
+import com.smart.system.infostream.entity.NewsCardItem;
 
 /**
  * Receives clicks on feed cards, including which child view inside the item was tapped.

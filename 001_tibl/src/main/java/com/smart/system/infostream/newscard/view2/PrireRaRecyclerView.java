@@ -12,7 +12,7 @@ import com.smart.system.webview.common.util.DeviceUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import tibl.d.d.d.d.a.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.common.util.CommonUtils;
 
 /**
  * RecyclerView that tells listeners about vertical swipe direction and can be fully blocked from

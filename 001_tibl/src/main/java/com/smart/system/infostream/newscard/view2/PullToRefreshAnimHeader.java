@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import tibl.d.d.d.d.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * Refresh header that plays a Lottie animation; it has no separate progress indicator.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import tibl.d.d.d.d.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * Plain refresh header with a progress bar and hint text.

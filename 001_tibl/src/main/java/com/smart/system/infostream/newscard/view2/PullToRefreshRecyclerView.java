@@ -15,9 +15,10 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import tibl.app.sdk.core.feed.impl.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.lib.news.core.impl.infostream.newscard.DarkModeHelper;
-import tibl.app.sdk.core.feed.infostream.R;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.HeaderHintViewContainer;
+import com.smart.system.infostream.R;
 
 /**
  * FrameLayout that hosts the list, an optional pull-to-refresh header and a refresh-count hint.

@@ -16,44 +16,44 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import tibl.app.lib.sdk.news.feed.infostream.InfoStreamManager;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaStream;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuHotWordViewHolder;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuOneImageViewHolder;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuThreeImagesViewHolder;
-import tibl.sdk.smart.news.feed.core.infostream.baiducpu.CpuVideoViewHolder;
-import tibl.d.d.d.d.a.infostream.common.data.DataCache;
-import tibl.d.d.d.d.a.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.core.feed.lib.app.infostream.common.event.NetworkChangeManager;
-import tibl.d.d.d.d.a.infostream.common.thread.WorkerPool;
-import tibl.d.d.d.d.a.infostream.common.util.CommonUtils;
-import tibl.d.d.d.d.a.infostream.common.util.DeviceUtils;
-import tibl.sdk.smart.system.feed.core.infostream.entity.InfoStreamNewsBean;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.sdk.smart.system.feed.core.infostream.entity.NewsCardItem;
-import tibl.sdk.core.lib.impl.module.infostream.listimageloader.BitmapDisplayManager;
-import tibl.sdk.lib.base.core.app.infostream.macroreplace.MacroReplaceBean;
-import tibl.sdk.lib.news.core.impl.infostream.newscard.ClickableTipsUtils;
-import tibl.sdk.lib.news.core.impl.infostream.newscard.FnRunnable;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemAdPlaceHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemBaseViewHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemEntryPlaceHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemLeftTextRightImageHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemOnlyImageHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemPureTextViewHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemTitleBigImageADHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemTitleBigImageHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemTitleThreeImageHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemTitleTwoImageHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemTopicHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemVideoHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.FootViewHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.IVideoViewHolder;
-import tibl.sdk.core.lib.base.app.infostream.newscard.presenter.MonitorReportManager;
-import tibl.sdk.core.lib.base.app.infostream.newscard.presenter.NewsCardViewCallback;
-import tibl.sdk.lib.core.base.app.infostream.stats.InfoStreamStatisticsPolicy;
-import tibl.d.d.d.d.infostream.R;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.baiducpu.CpuHotWordViewHolder;
+import com.smart.system.infostream.baiducpu.CpuOneImageViewHolder;
+import com.smart.system.infostream.baiducpu.CpuThreeImagesViewHolder;
+import com.smart.system.infostream.baiducpu.CpuVideoViewHolder;
+import com.smart.system.infostream.common.data.DataCache;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.event.NetworkChangeManager;
+import com.smart.system.infostream.common.thread.WorkerPool;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.common.util.DeviceUtils;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.entity.NewsCardItem;
+import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
+import com.smart.system.infostream.macroreplace.MacroReplaceBean;
+import com.smart.system.infostream.newscard.ClickableTipsUtils;
+import com.smart.system.infostream.newscard.FnRunnable;
+import com.smart.system.infostream.newscard.item.CardsItemAdPlaceHolder;
+import com.smart.system.infostream.newscard.item.CardsItemBaseViewHolder;
+import com.smart.system.infostream.newscard.item.CardsItemEntryPlaceHolder;
+import com.smart.system.infostream.newscard.item.CardsItemLeftTextRightImageHolder;
+import com.smart.system.infostream.newscard.item.CardsItemOnlyImageHolder;
+import com.smart.system.infostream.newscard.item.CardsItemPureTextViewHolder;
+import com.smart.system.infostream.newscard.item.CardsItemTitleBigImageADHolder;
+import com.smart.system.infostream.newscard.item.CardsItemTitleBigImageHolder;
+import com.smart.system.infostream.newscard.item.CardsItemTitleThreeImageHolder;
+import com.smart.system.infostream.newscard.item.CardsItemTitleTwoImageHolder;
+import com.smart.system.infostream.newscard.item.CardsItemTopicHolder;
+import com.smart.system.infostream.newscard.item.CardsItemVideoHolder;
+import com.smart.system.infostream.newscard.item.FootViewHolder;
+import com.smart.system.infostream.newscard.item.IVideoViewHolder;
+import com.smart.system.infostream.newscard.presenter.MonitorReportManager;
+import com.smart.system.infostream.newscard.presenter.NewsCardViewCallback;
+import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.R;
 
 public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
     private static final String TAG = "RecyclerViewAdapter";
@@ -334,7 +334,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
 
             // 广告展现检测日志上报
             if (!bean.hasReportExposure() && !CommonUtils.isEmpty(bean.getExposureMonitorList())) {//已上报过的不再重复上报
-                MonitorReportManager.getInstance().reportExposure(bean, getMacroReplaceBean(position));
+                MonitorReportManager.reportExposure(bean, getMacroReplaceBean(position));
             }
         }
     }

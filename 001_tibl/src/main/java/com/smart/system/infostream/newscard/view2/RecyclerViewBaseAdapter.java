@@ -9,9 +9,9 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
-import tibl.sdk.smart.system.feed.core.infostream.entity.NewsCardItem;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.CardsItemBaseViewHolder;
-import tibl.mobile.news.feed.lib.core.infostream.newscard.item.FootViewHolder;
+import com.smart.system.infostream.entity.NewsCardItem;
+import com.smart.system.infostream.newscard.item.CardsItemBaseViewHolder;
+import com.smart.system.infostream.newscard.item.FootViewHolder;
 
 /**
  * Base adapter for feed cards that share CardsItemBaseViewHolder. The list passed in is used

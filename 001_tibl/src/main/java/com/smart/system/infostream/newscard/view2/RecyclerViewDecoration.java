@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import com.smart.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * Reserves a bottom gap under each item and paints a divider into it; an item opts out by setting

@@ -7,24 +7,24 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.dp.DPSdk;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
+import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.smart.system.feed.core.infostream.entity.ChannelBean;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import tibl.d.d.d.d.a.infostream.tt.DPHolder;
-import tibl.d.d.d.d.a.infostream.tt.TTContentWrapper;
-import tibl.d.d.d.d.a.infostream.tt.TTDoubleFeedVideo;
-import tibl.d.d.d.d.a.infostream.tt.TTDrawDrama;
-import tibl.d.d.d.d.a.infostream.tt.TTDrawVideo;
-import tibl.d.d.d.d.a.infostream.tt.TTGridVideo;
-import tibl.d.d.d.d.a.infostream.tt.TTNews;
-import tibl.d.d.d.d.a.infostream.ui.bus.Bus;
-import tibl.d.d.d.d.a.infostream.ui.bus.BusEvent;
-import tibl.d.d.d.d.a.infostream.ui.bus.IBusListener;
-import tibl.d.d.d.d.a.infostream.ui.bus.event.DPStartEvent;
-import app.feed.news.core.lib.ui.infostream.widget.NewsCardPagerErrorView;
-import app.feed.news.core.lib.ui.infostream.widget.ViewUtils;
-import com.smart.infostream.R;
+import com.smart.system.infostream.entity.ChannelBean;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.tt.DPHolder;
+import com.smart.system.infostream.tt.TTContentWrapper;
+import com.smart.system.infostream.tt.TTDoubleFeedVideo;
+import com.smart.system.infostream.tt.TTDrawDrama;
+import com.smart.system.infostream.tt.TTDrawVideo;
+import com.smart.system.infostream.tt.TTGridVideo;
+import com.smart.system.infostream.tt.TTNews;
+import com.smart.system.infostream.ui.bus.Bus;
+import com.smart.system.infostream.ui.bus.BusEvent;
+import com.smart.system.infostream.ui.bus.IBusListener;
+import com.smart.system.infostream.ui.bus.event.DPStartEvent;
+import com.smart.system.infostream.widget.NewsCardPagerErrorView;
+import com.smart.system.infostream.widget.ViewUtils;
+import com.smart.system.infostream.R;
 
 /**
  * Card hosting a content fragment from the DP SDK; the fragment is created only after show, while

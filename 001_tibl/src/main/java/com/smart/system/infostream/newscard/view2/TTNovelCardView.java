@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.novel.pangolin.NovelSDK;
 
-import tibl.app.lib.sdk.news.feed.infostream.PrireRaPage;
+import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.smart.system.feed.core.infostream.entity.ChannelBean;
-import tibl.sdk.smart.system.feed.core.infostream.entity.MultiChannel;
-import app.feed.news.core.lib.ui.infostream.widget.ViewUtils;
+import com.smart.system.infostream.entity.ChannelBean;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.widget.ViewUtils;
 
 /**
  * Card that adds the NovelSDK fragment into itself once shown and attached; the view id set below

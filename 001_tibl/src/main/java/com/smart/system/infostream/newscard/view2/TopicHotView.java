@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.smart.system.commonlib.DensityUtils;
 import com.smart.system.videoplayer.widget.RoundImageView;
 
-import com.smart.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * A row of title, label, score, rank and thumbnail inflated from the layout; children are exposed

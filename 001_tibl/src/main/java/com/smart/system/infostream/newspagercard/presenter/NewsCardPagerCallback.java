@@ -1,7 +1,7 @@
 package com.smart.system.infostream.newspagercard.presenter;
 
 import com.smart.system.infostream.entity.MultiChannel;
-import com.smart.system.infostream.newscard.view.AbsNewsCardView;
+import com.smart.system.infostream.newscard.view2.AbsNewsCardView;
 
 import java.util.List;
 

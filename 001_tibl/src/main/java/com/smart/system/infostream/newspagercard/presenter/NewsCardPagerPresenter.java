@@ -28,16 +28,16 @@ import com.smart.system.infostream.entity.Pair;
 import com.smart.system.infostream.newscard.cache.AdViewCache;
 import com.smart.system.infostream.newscard.model.InfoStreamFromAPIImpl;
 import com.smart.system.infostream.newscard.presenter.DataSourcePortContext;
-import com.smart.system.infostream.newscard.view.AbsNewsCardView;
-import com.smart.system.infostream.newscard.view.BDNewsCardView;
-import com.smart.system.infostream.newscard.view.BaiduH5CardView;
-import com.smart.system.infostream.newscard.view.CpuNovelCardView;
-import com.smart.system.infostream.newscard.view.HotNewsCardView;
+import com.smart.system.infostream.newscard.view2.AbsNewsCardView;
+import com.smart.system.infostream.newscard.view2.BDNewsCardView;
+import com.smart.system.infostream.newscard.view2.BaiduH5CardView;
+import com.smart.system.infostream.newscard.view2.CpuNovelCardView;
+import com.smart.system.infostream.newscard.view2.HotNewsCardView;
 import com.smart.system.infostream.newscard.view.KsSmallVideoCardView;
-import com.smart.system.infostream.newscard.view.LocalNewsCardView;
-import com.smart.system.infostream.newscard.view.NewsCardView;
-import com.smart.system.infostream.newscard.view.TTNewsCardView;
-import com.smart.system.infostream.newscard.view.TTNovelCardView;
+import com.smart.system.infostream.newscard.view2.LocalNewsCardView;
+import com.smart.system.infostream.newscard.view2.NewsCardView;
+import com.smart.system.infostream.newscard.view2.TTNewsCardView;
+import com.smart.system.infostream.newscard.view2.TTNovelCardView;
 import com.smart.system.infostream.newspagercard.cache.InfoStreamChannelCache;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.videoplayer.SmartAbsVideoView;
@@ -304,7 +304,7 @@ public class NewsCardPagerPresenter {
      * onCreate(Application, appid, ak, sk) on the application class by reflection, and any
      * reflection or call failure also gives false.
      */
-    public static boolean initBDSdk(Application application, ChannelBean.SDKBean sdkBean) {
+    public static boolean initBDSdk(Application application, ChannelBean.SdkConfigBean sdkBean) {
         String disableSdkPkgName = "com.xiaodutv.libbdvsdk";
         if (PrireRaStream.getInstance().getDisableSdkList().contains(disableSdkPkgName)) {
             DebugLogUtil.d(TAG, "BDSdk已禁用");
@@ -404,11 +404,11 @@ public class NewsCardPagerPresenter {
      */
     private void postPreloadKsEntry(List<MultiChannel> availChannels) {
         if(!CommonUtils.isEmpty(availChannels)) {
-            List<Pair<Long, ChannelBean.EntryContent>> finalCsjContentPosIds = new ArrayList<>();
+            List<Pair<Long, ChannelBean.EntryWidgetConfigBean>> finalCsjContentPosIds = new ArrayList<>();
             List<Long> addedContentIds = new ArrayList<>();
             for(int i = 0; i < availChannels.size(); i++) {
                 MultiChannel channel = availChannels.get(i);
-                ChannelBean.EntryContent entryContent = channel.getFirstChannel().getEntryContent();
+                ChannelBean.EntryWidgetConfigBean entryContent = channel.getFirstChannel().getEntryContent();
                 // The null check on the position id comes first, so only channels whose position
                 // id equals this page's are kept.
                 if (entryContent != null && channel.getPositionId() != null && (channel.getPositionId() == null || channel.getPositionId().equals(mCallbackView.getPositionId()))) {
@@ -429,7 +429,7 @@ public class NewsCardPagerPresenter {
                     @Override
                     public void run() {
                         for (int i = 0; i < finalCsjContentPosIds.size(); i++) {
-                            Pair<Long, ChannelBean.EntryContent> pair = finalCsjContentPosIds.get(i);
+                            Pair<Long, ChannelBean.EntryWidgetConfigBean> pair = finalCsjContentPosIds.get(i);
                             mPrireRaPage.getEntryElementCache().preload(mContext, pair.value, mCallbackView.getPositionId(), pair.key);
                         }
                     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.entity.MultiChannel;
-import com.smart.system.infostream.newscard.view.AbsNewsCardView;
+import com.smart.system.infostream.newscard.view2.AbsNewsCardView;
 import com.smart.system.infostream.viewpagerindicator.IconPagerAdapter;
 
 import java.util.ArrayList;

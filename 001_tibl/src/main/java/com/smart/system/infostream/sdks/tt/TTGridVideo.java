@@ -77,11 +77,11 @@ public class TTGridVideo extends TTContentWrapper {
                         // counted under one event. Keep the four channel keys the same in both
                         // places.
                         Context appCtx = PrireRaStream.getAppCtx();
-                        DataMap dataMap = DataMap.l();
-                        dataMap.f("posId", mChannel.getPositionId());
-                        dataMap.f("cpKey", mChannel.getCpKey());
-                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
-                        dataMap.f("chName", mChannel.getName());
+                        DataMap dataMap = DataMap.create();
+                        dataMap.putString("posId", mChannel.getPositionId());
+                        dataMap.putString("cpKey", mChannel.getCpKey());
+                        dataMap.putString("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.putString("chName", mChannel.getName());
                         StatsAgent2.onEvent(appCtx, "smart_info_tt_news_item_click", dataMap);
                     }
 
@@ -95,15 +95,15 @@ public class TTGridVideo extends TTContentWrapper {
                         mErrorView.setGone();
 
                         Context appCtx = PrireRaStream.getAppCtx();
-                        DataMap dataMap = DataMap.l();
-                        dataMap.f("posId", mChannel.getPositionId());
-                        dataMap.f("cpKey", mChannel.getCpKey());
-                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
-                        dataMap.f("chName", mChannel.getName());
+                        DataMap dataMap = DataMap.create();
+                        dataMap.putString("posId", mChannel.getPositionId());
+                        dataMap.putString("cpKey", mChannel.getCpKey());
+                        dataMap.putString("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.putString("chName", mChannel.getName());
                         // A failed request goes to the same event as a successful one, with ret
                         // "0" and reqNum "0". The two outcomes differ only in those two keys.
-                        dataMap.f("ret", "0");
-                        dataMap.f("reqNum", "0");
+                        dataMap.putString("ret", "0");
+                        dataMap.putString("reqNum", "0");
                         StatsAgent2.onEvent(appCtx, "smart_info_tt_news_req", dataMap);
                         DebugLogUtil.d(TAG, "onDPRequestFail  code = "+code+", msg = "+msg+", map = "+data);
                     }
@@ -117,15 +117,15 @@ public class TTGridVideo extends TTContentWrapper {
                         mErrorView.setGone();
 
                         Context appCtx = PrireRaStream.getAppCtx();
-                        DataMap dataMap = DataMap.l();
-                        dataMap.f("posId", mChannel.getPositionId());
-                        dataMap.f("cpKey", mChannel.getCpKey());
-                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
-                        dataMap.f("chName", mChannel.getName());
+                        DataMap dataMap = DataMap.create();
+                        dataMap.putString("posId", mChannel.getPositionId());
+                        dataMap.putString("cpKey", mChannel.getCpKey());
+                        dataMap.putString("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.putString("chName", mChannel.getName());
                         // ret "1" marks success, and reqNum is the number of items returned. For
                         // example, a page of 8 items is recorded as reqNum 8.
-                        dataMap.f("ret", "1");
-                        dataMap.b("reqNum", CommonUtils.getListSize(data));
+                        dataMap.putString("ret", "1");
+                        dataMap.putInt("reqNum", CommonUtils.getListSize(data));
                         StatsAgent2.onEvent(appCtx, "smart_info_tt_news_req", dataMap);
                         DebugLogUtil.d(TAG, "onDPRequestSuccess  list = "+data);
                     }
@@ -169,11 +169,11 @@ public class TTGridVideo extends TTContentWrapper {
                     public void onDPAdClicked(Map<String, Object> data) {
                         DebugLogUtil.d(TAG, "onDPAdClicked map = "+data);
                         Context appCtx = PrireRaStream.getAppCtx();
-                        DataMap dataMap = DataMap.l();
-                        dataMap.f("posId", mChannel.getPositionId());
-                        dataMap.f("cpKey", mChannel.getCpKey());
-                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
-                        dataMap.f("chName", mChannel.getName());
+                        DataMap dataMap = DataMap.create();
+                        dataMap.putString("posId", mChannel.getPositionId());
+                        dataMap.putString("cpKey", mChannel.getCpKey());
+                        dataMap.putString("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.putString("chName", mChannel.getName());
                         StatsAgent2.onEvent(appCtx, "smart_info_tt_news_ad_click", dataMap);
                     }
 
@@ -196,11 +196,11 @@ public class TTGridVideo extends TTContentWrapper {
                     public void onDPAdPlayStart(Map<String, Object> data) {
                         DebugLogUtil.d(TAG, "onDPAdPlayStart map = "+data);
                         Context appCtx = PrireRaStream.getAppCtx();
-                        DataMap dataMap = DataMap.l();
-                        dataMap.f("posId", mChannel.getPositionId());
-                        dataMap.f("cpKey", mChannel.getCpKey());
-                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
-                        dataMap.f("chName", mChannel.getName());
+                        DataMap dataMap = DataMap.create();
+                        dataMap.putString("posId", mChannel.getPositionId());
+                        dataMap.putString("cpKey", mChannel.getCpKey());
+                        dataMap.putString("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.putString("chName", mChannel.getName());
                         StatsAgent2.onEvent(appCtx, "smart_info_tt_news_ad_play", dataMap);
                     }
 
@@ -220,11 +220,11 @@ public class TTGridVideo extends TTContentWrapper {
                     public void onDPAdShow(Map<String, Object> data) {
                         DebugLogUtil.d(TAG, "onDPAdShow map = "+data);
                         Context appCtx = PrireRaStream.getAppCtx();
-                        DataMap dataMap = DataMap.l();
-                        dataMap.f("posId", mChannel.getPositionId());
-                        dataMap.f("cpKey", mChannel.getCpKey());
-                        dataMap.f("sdkChannel", mChannel.getSdkChannelId());
-                        dataMap.f("chName", mChannel.getName());
+                        DataMap dataMap = DataMap.create();
+                        dataMap.putString("posId", mChannel.getPositionId());
+                        dataMap.putString("cpKey", mChannel.getCpKey());
+                        dataMap.putString("sdkChannel", mChannel.getSdkChannelId());
+                        dataMap.putString("chName", mChannel.getName());
                         StatsAgent2.onEvent(appCtx, "smart_info_tt_news_ad_show", dataMap);
                     }
                 }));

@@ -66,7 +66,7 @@ import com.smart.system.infostream.widget.NewsCardPagerErrorView;
  * and related-news error page each have one holder, built once in the constructor and handed back
  * on every create call. All other types get a fresh holder per create.
  */
-public class SearchDetailAdapter extends BaseMultiItemAdapter<Object> {
+public class SearchDetailAdapter extends BaseMultiItemAdapter {
     private MultiChannel mMultiChannel;
     private NewsCardParams mBodyNewsAdParams;   //正文信息流广告
     private NewsCardParams mRelatedNewsCardParams;//相关新闻样式

@@ -169,7 +169,7 @@ public class BarrageAdView extends AbsNativeAdView {
                 .logoLayoutId(R.id.vgThumbAdLogo)
                 .build();
 
-        String adLogoUrl = nativeAd.getAdLogo();
+        String adLogoUrl = nativeAd.getAdLogoUrl();
         DebugLogUtil.d(TAG, "fillAdData adLogoUrl:" + adLogoUrl);
         if (!TextUtils.isEmpty(adLogoUrl)) {
             mThumbAdLogo.setVisibility(VISIBLE);

@@ -190,7 +190,7 @@ public class FullscreenCornerAdView extends AbsNativeAdView {
                         .build();
 
         // 有广告logo时展示，否则隐藏
-        String adLogoUrl = nativeAd.getAdLogo();
+        String adLogoUrl = nativeAd.getAdLogoUrl();
         if (!TextUtils.isEmpty(adLogoUrl)) {
             mVgThumbAdLogo.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(adLogoUrl).into(mIvNewsAdLogo);

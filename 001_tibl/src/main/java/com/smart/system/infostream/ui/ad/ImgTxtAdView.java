@@ -225,7 +225,7 @@ public class ImgTxtAdView extends AbsNativeAdView implements View.OnClickListene
                 .build();
 
         // 广告标识
-        String adLogoUrl = adSdkNativeAd.getAdLogo();
+        String adLogoUrl = adSdkNativeAd.getAdLogoUrl();
         DebugLogUtil.d(TAG, "fillAdData adLogoUrl:" + adLogoUrl);
         if (!TextUtils.isEmpty(adLogoUrl)) {
             mVgThumbAdLogo.setVisibility(VISIBLE);

@@ -1,6 +1,6 @@
 package com.smart.system.infostream.ui.ad2;
 
-import tibl.d.d.d.d.infostream.entity.AdSdkNativeAd;
+import com.smart.system.infostream.entity.AdSdkNativeAd;
 
 public class BarrageAd {
     public final int id;

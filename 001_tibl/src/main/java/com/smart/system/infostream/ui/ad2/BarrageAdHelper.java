@@ -13,16 +13,16 @@ import com.smart.system.videoplayer.SmartVideoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import tibl.d.d.d.d.infostream.InfoStreamManager;
-import tibl.d.d.d.d.infostream.PrireRaStream;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.ad.FeedAdWrapper;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.core.lib.base.infostream.common.util.CommonUtils;
-import tibl.d.d.d.d.infostream.entity.AdSdkNativeAd;
-import tibl.d.d.d.d.infostream.entity.FullscreenCfg;
-import tibl.d.d.d.d.infostream.newscard.FnRunnable;
-import tibl.d.d.d.d.infostream.newscard.presenter.SmartVideoViewAdPlace;
-import tibl.d.d.d.d.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.AdSdkNativeAd;
+import com.smart.system.infostream.entity.FullscreenCfg;
+import com.smart.system.infostream.newscard.FnRunnable;
+import com.smart.system.infostream.newscard.presenter.SmartVideoViewAdPlace;
+import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
 
 /**
  * Drives barrage ads over a fullscreen SmartVideoView. It reuses queued ads while they have shows

@@ -15,12 +15,12 @@ import com.smart.system.commonlib.ViewUtils;
 
 import java.util.ArrayList;
 
-import tibl.d.d.d.d.infostream.InfoStreamManager;
-import tibl.news.feed.sdk.core.infostream.R;
-import tibl.news.feed.sdk.core.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.core.lib.base.infostream.common.util.CommonUtils;
-import tibl.d.d.d.d.infostream.entity.AdSdkNativeAd;
-import tibl.d.d.d.d.infostream.entity.AppDownStatus;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.AdSdkNativeAd;
+import com.smart.system.infostream.entity.AppDownStatus;
 
 /**
  * Barrage-style native ad view: shows an icon, a title capped at 20 characters and an action
@@ -144,7 +144,7 @@ public class BarrageAdView extends AbsNativeAdView {
                 .build();
 
         // 设置广告角标
-        String adLogoUrl = nativeAd.getAdLogo();
+        String adLogoUrl = nativeAd.getAdLogoUrl();
         DebugLogUtil.d(TAG, "fillAdData adLogoUrl:" + adLogoUrl);
         if (!TextUtils.isEmpty(adLogoUrl)) {
             mThumbAdLogo.setVisibility(VISIBLE);

@@ -18,17 +18,17 @@ import com.smart.system.videoplayer.SmartVideoView;
 
 import java.util.List;
 
-import tibl.d.d.d.d.infostream.InfoStreamManager;
-import tibl.news.feed.sdk.core.infostream.R;
-import tibl.d.d.d.d.infostream.PrireRaStream;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.PrireRaStream;
 import tibl.news.feed.sdk.core.infostream.ad.FeedAdWrapper;
-import tibl.d.d.d.d.infostream.common.data.DataCache;
-import tibl.news.feed.sdk.core.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.core.lib.base.infostream.common.util.CommonUtils;
-import tibl.d.d.d.d.infostream.entity.AdSdkNativeAd;
-import tibl.d.d.d.d.infostream.entity.FullscreenCfg;
-import tibl.d.d.d.d.infostream.newscard.FnRunnable;
-import tibl.d.d.d.d.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.common.data.DataCache;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.AdSdkNativeAd;
+import com.smart.system.infostream.entity.FullscreenCfg;
+import com.smart.system.infostream.newscard.FnRunnable;
+import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
 
 /**
  * Drives the corner ad on the fullscreen player: loads it on a delay, repeats loads, slides ads in

@@ -17,14 +17,14 @@ import com.smart.system.videoplayer.widget.RoundFrameLayout;
 
 import java.util.ArrayList;
 
-import tibl.d.d.d.d.infostream.InfoStreamManager;
-import app.news.sdk.core.lib.infostream.R;
-import tibl.d.d.d.d.infostream.PrireRaStream;
-import app.news.sdk.core.lib.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.core.lib.base.infostream.common.util.CommonUtils;
-import tibl.d.d.d.d.infostream.entity.AdSdkNativeAd;
-import tibl.d.d.d.d.infostream.entity.AppDownStatus;
-import tibl.d.d.d.d.infostream.widget.ViewUtils;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.AdSdkNativeAd;
+import com.smart.system.infostream.entity.AppDownStatus;
+import com.smart.system.infostream.widget.ViewUtils;
 
 /**
  * 角标广告View
@@ -203,7 +203,7 @@ public class FullscreenCornerAdView extends AbsNativeAdView {
                         .logoLayoutId(R.id.vgThumbAdLogo)
                         .build();
 
-        final String adLogo = nativeAd.getAdLogo();
+        final String adLogo = nativeAd.getAdLogoUrl();
         if (!TextUtils.isEmpty(adLogo)) {
             mVgThumbAdLogo.setVisibility(VISIBLE);
             Glide.with(getContext()).load(adLogo).into(mIvNewsAdLogo);

@@ -16,16 +16,16 @@ import com.smart.system.videoplayer.widget.RoundFrameLayout;
 
 import java.util.ArrayList;
 
-import tibl.d.d.d.d.infostream.InfoStreamManager;
-import app.news.sdk.core.lib.infostream.R;
-import tibl.d.d.d.d.infostream.PrireRaStream;
-import tibl.d.d.d.d.infostream.browser.BrowserActivity;
-import app.news.sdk.core.lib.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.core.lib.base.infostream.common.util.CommonUtils;
-import tibl.d.d.d.d.infostream.entity.AdSdkNativeAd;
-import tibl.d.d.d.d.infostream.entity.AppDownStatus;
-import tibl.d.d.d.d.infostream.entity.TextSize;
-import app.news.sdk.core.lib.infostream.newscard.combox.ComBoxDownload2;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.browser.BrowserActivity;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.entity.AdSdkNativeAd;
+import com.smart.system.infostream.entity.AppDownStatus;
+import com.smart.system.infostream.entity.TextSize;
+import com.smart.system.infostream.newscard.combox.ComBoxDownload2;
 
 /**
  * 图文广告View

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import tibl.d.d.d.d.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.core.lib.base.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
 
 /**
  * 飞入飞出 高速公路

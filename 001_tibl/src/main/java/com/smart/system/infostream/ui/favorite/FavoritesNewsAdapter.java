@@ -27,7 +27,6 @@ import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.ui.NewsCardParams;
 import com.smart.system.infostream.ui.combox.ComBoxViewFavoriteImpl;
-import com.smart.system.infostream.ui.favorite.vh.FavDateViewHolder;
 import com.smart.system.infostream.ui.newscard.ListPageNativeAdRender;
 import com.smart.system.infostream.ui.newscard.viewholder.AdPlaceHolder;
 import com.smart.system.infostream.ui.newscard.viewholder.BigImgNewsHolder;
@@ -120,8 +119,9 @@ public class FavoritesNewsAdapter extends BaseMultiItemAdapter {
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected BaseViewHolder<Object> onItemCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder<Object> itemHolder = null;
+        BaseViewHolder itemHolder = null;
         // A view type with no case here leaves itemHolder null.
         switch (viewType) {
             case ViewType.AD_PLACE: {
@@ -180,7 +180,7 @@ public class FavoritesNewsAdapter extends BaseMultiItemAdapter {
                 // The date header inflates its layout directly and passes the View, unlike the
                 // binding-based news holders.
                 View view = layoutInflater.inflate(R.layout.smart_info_rv_item_fav_date, parent, false);
-                itemHolder = new FavDateViewHolder(mContext, view, mMultiChannel, mNewsCardParams);
+                itemHolder = new FavDateHolder(mContext, view, mMultiChannel, mNewsCardParams);
             }
             break;
 

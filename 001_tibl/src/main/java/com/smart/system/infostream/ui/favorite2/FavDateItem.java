@@ -1,6 +1,6 @@
 package com.smart.system.infostream.ui.favorite2;
 
-import tibl.d.d.d.d.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
 
 /**
  * A list row that carries only a date label, placed between favorites by

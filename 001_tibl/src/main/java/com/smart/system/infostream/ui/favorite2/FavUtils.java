@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Locale;
 
 import com.smart.system.infostream.common.debug.DebugLogUtil;
-import tibl.sdk.lib.core.app.infostream.db.DbUtils;
-import tibl.d.d.d.d.infostream.entity.InfoStreamNewsBean;
-import tibl.d.d.d.d.infostream.newscard.FnRunnable;
+import com.smart.system.infostream.data.db.DbUtils;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.newscard.FnRunnable;
 
 public class FavUtils {
     public static final long TIME_MILLS_OF_DAY = 24 * 60 * 60 * 1000;

@@ -3,9 +3,9 @@ package com.smart.system.infostream.ui.favorite2;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tibl.d.d.d.d.infostream.PrireRaPage;
-import tibl.d.d.d.d.infostream.entity.MultiChannel;
-import tibl.sdk.lib.content.feed.infostream.newscard.view.MultiItemAdapter;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.newscard.view.MultiItemAdapter;
 
 /**
  * 收藏列表的适配器

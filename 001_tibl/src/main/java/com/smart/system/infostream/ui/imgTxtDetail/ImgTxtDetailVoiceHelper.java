@@ -80,11 +80,11 @@ public class ImgTxtDetailVoiceHelper implements View.OnClickListener {
         mVoiceBtnView.setTag(isSpeaking);
         if(isSpeaking){
             mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
-            mVoiceBtnView.voiceAnim.s();
+            mVoiceBtnView.voiceAnim.playAnimation();
             mVoiceBtnView.voiceImg.setVisibility(View.GONE);
         }else {
             mVoiceBtnView.voiceAnim.setVisibility(View.GONE);
-            mVoiceBtnView.voiceAnim.e();
+            mVoiceBtnView.voiceAnim.cancelAnimation();
             mVoiceBtnView.voiceImg.setVisibility(View.VISIBLE);
         }
     }
@@ -146,7 +146,7 @@ public class ImgTxtDetailVoiceHelper implements View.OnClickListener {
                 mVoiceBtnView.setVisibility(View.VISIBLE);
                 TextToSpeechManager.getInstance().addSceneListener(scene, mOnProgressListener);
                 mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
-                mVoiceBtnView.voiceAnim.s();
+                mVoiceBtnView.voiceAnim.playAnimation();
                 mVoiceBtnView.voiceImg.setVisibility(View.GONE);
             }
         }

@@ -33,6 +33,7 @@ import com.smart.system.infostream.data.InfoConfigModel;
 import com.smart.system.infostream.data.InfoDataModel;
 import com.smart.system.infostream.entity.ChannelBean;
 import com.smart.system.infostream.entity.InfoStreamListResponse;
+import com.smart.system.infostream.entity.InfoNewsApiBean;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.module.appwidget.HotListAlertHelper;
@@ -108,7 +109,7 @@ public class NewsWidgetManagerImpl extends NewsWidgetManager {
                 PrireRaStatsUtils.info_widget_api_req(result2.getError());
                 InfoStreamListResponse response = result2.getData();
                 if (result2.getError() == ErrorCodes.SUCCESS && response != null) {
-                    List<InfoStreamNewsBean> beanList = response.getData();
+                    List<InfoNewsApiBean> beanList = response.getData();
                     if (!CommonUtils2.isEmpty(beanList)) {
                         list = CommonUtils2.convertList(beanList, newsBean -> {
                             InfoStreamNewsBean newsBean2 = InfoNewsUtils.newInfoStreamNewsBean(newsBean, channelBean, false);

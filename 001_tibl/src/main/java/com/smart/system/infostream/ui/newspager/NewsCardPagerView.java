@@ -39,7 +39,7 @@ import com.smart.system.infostream.databinding.PrireRaNewsCardPagerViewLayoutBin
 import com.smart.system.infostream.newscard.AdSdkViewCache;
 import com.smart.system.infostream.newscard.FnRunnable;
 import com.smart.system.infostream.newscard.view.AbsNewsCardView;
-import com.smart.system.infostream.newscard.view.SimpleViewPager;
+import com.smart.system.infostream.newscard.view2.SimpleViewPager;
 import com.smart.system.infostream.newspagercard.view.ScaleTransitionPagerTitleView;
 import com.smart.system.infostream.ui.NewsCardParams;
 import com.smart.system.infostream.ui.UiUtils;

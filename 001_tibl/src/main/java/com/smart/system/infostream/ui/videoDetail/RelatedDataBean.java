@@ -19,8 +19,10 @@ public class RelatedDataBean {
 
     private boolean noData = false;
 
-    public RelatedDataBean(List<NewsCardItem> data, boolean hasMore, boolean noData) {
-        this.data = data;
+    @SuppressWarnings("unchecked")
+    public RelatedDataBean(List<? extends NewsCardItem> data, boolean hasMore, boolean noData) {
+        // Read-only use: the list is handed on as the items of a page.
+        this.data = (List<NewsCardItem>) data;
         this.hasMore = hasMore;
         this.noData = noData;
     }

@@ -103,11 +103,11 @@ public class PrireRaDetailActivity extends BaseDetailActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar immersionBar = ImmersionBar.f0(getActivity());
-        immersionBar.Z(true);
-        immersionBar.Y(Color.WHITE);
-        immersionBar.I(Color.WHITE);
-        immersionBar.A();
+        ImmersionBar immersionBar = ImmersionBar.with(getActivity());
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColorInt(Color.WHITE);
+        immersionBar.navigationBarColorInt(Color.WHITE);
+        immersionBar.init();
 
         mBinding = PrireRaActivityDetailBinding.inflate(getLayoutInflater());
         mBinding.setClickListener(this);
@@ -133,7 +133,7 @@ public class PrireRaDetailActivity extends BaseDetailActivity implements View.On
          * 百度网页端,字体大小通过url参数设置
          */
         if (!TextUtils.isEmpty(urlIntent) && urlIntent.startsWith("https://cpu.baidu.com/api/")) {
-            final int baiduFontScale = FontScaleSetting.getInstance().getWebDetailBaiduFontScale();
+            final com.baidu.mobads.sdk.api.CpuLpFontSize baiduFontScale = FontScaleSetting.getInstance().getWebDetailBaiduFontScale();
             urlIntent = UiUtils.resetBaiduClickUrlPrefersfontsize(urlIntent, baiduFontScale);
             mWebView.setTextZoom(100);
         } else {

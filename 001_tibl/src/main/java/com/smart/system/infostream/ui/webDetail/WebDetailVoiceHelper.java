@@ -76,11 +76,11 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
         mVoiceBtnView.setTag(speaking);
         if (speaking) {
             mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
-            mVoiceBtnView.voiceAnim.s();
+            mVoiceBtnView.voiceAnim.playAnimation();
             mVoiceBtnView.voiceImg.setVisibility(View.GONE);
         } else {
             mVoiceBtnView.voiceAnim.setVisibility(View.GONE);
-            mVoiceBtnView.voiceAnim.e();
+            mVoiceBtnView.voiceAnim.cancelAnimation();
             mVoiceBtnView.voiceImg.setVisibility(View.VISIBLE);
         }
     }
@@ -134,7 +134,7 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
                 mVoiceBtnView.setVisibility(View.VISIBLE);
                 TextToSpeechManager.getInstance().addSceneListener(mReqIdTTS, mOnProgressListener);
                 mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
-                mVoiceBtnView.voiceAnim.s();
+                mVoiceBtnView.voiceAnim.playAnimation();
                 mVoiceBtnView.voiceImg.setVisibility(View.GONE);
             }
         }

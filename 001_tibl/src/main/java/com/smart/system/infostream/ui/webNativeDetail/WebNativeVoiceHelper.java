@@ -72,11 +72,11 @@ public class WebNativeVoiceHelper implements View.OnClickListener {
 		mVoiceBtnView.setTag(isSpeaking);
 		if (isSpeaking) {
 			mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
-			mVoiceBtnView.voiceAnim.s();
+			mVoiceBtnView.voiceAnim.playAnimation();
 			mVoiceBtnView.voiceImg.setVisibility(View.GONE);
 		} else {
 			mVoiceBtnView.voiceAnim.setVisibility(View.GONE);
-			mVoiceBtnView.voiceAnim.e();
+			mVoiceBtnView.voiceAnim.cancelAnimation();
 			mVoiceBtnView.voiceImg.setVisibility(View.VISIBLE);
 		}
 	}
@@ -149,7 +149,7 @@ public class WebNativeVoiceHelper implements View.OnClickListener {
 				TextToSpeechManager.getInstance().addSceneListener(reqId, mOnProgressListener);
 
 				mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
-				mVoiceBtnView.voiceAnim.s();
+				mVoiceBtnView.voiceAnim.playAnimation();
 				mVoiceBtnView.voiceImg.setVisibility(View.GONE);
 			}
 		}

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.smart.system.commonlib.DeviceIdUtils;
 import com.smart.system.webview.common.preference.SmartCommonPreferences;
-import com.smart.system.webview.common.util.AppOperateUtils;
-import com.smart.system.webview.common.util.DecodeUtils;
+import com.smart.system.infostream.common.util.AppOperateUtils;
+import com.smart.system.infostream.common.util.DecodeUtils;
 import com.smart.system.webview.common.util.DeviceUtils;
 
 import java.io.File;

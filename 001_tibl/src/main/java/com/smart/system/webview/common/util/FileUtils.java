@@ -1,5 +1,6 @@
 package com.smart.system.webview.common.util;
 
+import com.smart.system.infostream.common.util.DateUtils;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;

@@ -23,6 +23,18 @@ public class UploadRecord {
     @SerializedName("date")
     public String date;//上报日期，应尽量保持兼容性，避免修改
 
+    /**
+     * App version code at the time of the upload (0 in records written without it).
+     */
+    @Expose
+    @SerializedName("versionCode")
+    public long versionCode;
+
+    public UploadRecord(String date, long versionCode, long status) {
+        this(date, status);
+        this.versionCode = versionCode;
+    }
+
     public UploadRecord(String date, long status) {
         this.date = date;
         this.status = status;

@@ -29,6 +29,13 @@ public class CfgGetResponse extends RequestInfo {
     @SerializedName("cfg")
     private Cfg cfg;
 
+    public CfgGetResponse() {
+    }
+
+    public CfgGetResponse(boolean isDefault) {
+        super(isDefault);
+    }
+
     public @NonNull
     Cfg getCfg() {
         // Lazily substitutes a default Cfg, so getCfg() never returns null and callers see the

@@ -7,7 +7,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.DebugLogUtil;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.BasePostService;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.JsonHolder;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.NetException;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.util.AppUtils;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.AppUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

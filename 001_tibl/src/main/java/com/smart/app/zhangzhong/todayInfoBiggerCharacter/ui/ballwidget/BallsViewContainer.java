@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.AppLogger;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.AppConfig;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.R;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.utils.ListUtils;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.dialogs.ListUtils;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.widget.DraggableFrameLayout;
 import com.smart.system.commonlib.ViewUtils3;
 

@@ -76,9 +76,9 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
         // changes do nothing here.
         if (isViewVisible(binding.animationView)) {
             if (visible) {
-                binding.animationView.s();
+                binding.animationView.playAnimation();
             } else {
-                binding.animationView.e();
+                binding.animationView.pauseAnimation();
             }
         }
     }
@@ -110,7 +110,7 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
             if (isUserVisible()) {
                 // Started here because setUserVisible is not called again while the ball stays
                 // visible.
-                binding.animationView.s();
+                binding.animationView.playAnimation();
             }
         } else if (StringUtils.isNotBlank(imageUrl)) {
             if (imageUrl.equals(lastImageUrl)) {

@@ -224,6 +224,13 @@ public class HeaderScrollView extends NestedScrollView {
         super.scrollTo(x, Math.max(0, Math.min(getHeadViewHeight() - headView.getMinimumHeight(), y)));
     }
 
+    /**
+     * Scrolls the header to y (clamped like every scroll), e.g. its full height to collapse it.
+     */
+    public void scrollHeaderTo(int y) {
+        scrollTo(0, y);
+    }
+
     public void setOnHeaderScrollChangedListener(OnHeaderScrollChangedListener listener) {
         headerScrollListener = listener;
     }

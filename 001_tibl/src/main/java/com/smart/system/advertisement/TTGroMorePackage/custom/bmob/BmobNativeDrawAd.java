@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.draw.MediationCustomD
 
 import java.util.List;
 
-import logging.AdLog;
+import log.AdLog;
 
 /**
  * Adapts one Baidu NativeResponse to a GroMore custom draw ad. It copies the text, images and app

@@ -14,7 +14,7 @@ import executor.BackgroundExecutor;
 import java.util.List;
 import java.util.Map;
 
-import logger.AdLogger;
+import logging.AdLogger;
 
 public class GdtCustomerDraw extends MediationCustomDrawLoader {
 

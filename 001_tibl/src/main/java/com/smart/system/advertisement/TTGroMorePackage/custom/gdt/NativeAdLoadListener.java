@@ -11,7 +11,7 @@ import com.smart.system.advertisement.TTGroMorePackage.custom.Const;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.AdLogger;
+import logging.AdLogger;
 
 class NativeAdLoadListener implements NativeADUnifiedListener {
     private static final String TAG = "GdtCustomerDraw";

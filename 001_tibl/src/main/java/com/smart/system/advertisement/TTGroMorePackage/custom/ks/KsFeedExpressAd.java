@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.IMediationDislikeCallback;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.kwad.sdk.api.KsFeedAd;
 
-import util.AdLog;
+import log.AdLog;
 
 /**
  * Adapts a KsFeedAd as a template ad for the mediation layer and forwards its click, show and

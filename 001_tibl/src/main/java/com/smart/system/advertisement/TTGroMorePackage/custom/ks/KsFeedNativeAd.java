@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.AdLog;
+import log.AdLog;
 
 /**
  * Copies the fields of a KsNativeAd into the mediation layer's self-rendered ad and forwards its

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.smart.system.download.common.debug.DebugLogUtil;
 import com.smart.system.download.common.network.NetException;
-import com.smart.system.download.common.network.utils.UserAgentCacheUtil;
+import com.smart.system.webview.common.network.utils.UserAgentCacheUtil;
 import com.smart.system.download.common.util.CommonUtils;
 
 import java.io.File;

@@ -787,9 +787,9 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
             int actionBarHeight = getResources().getDimensionPixelSize(R.dimen.smart_info_actionBarHeight);
             if (isPortVideoUiMode) {
                 ImmersionBar immersionBar = ImmersionBar.with(getActivity());
-                immersionBar.Z(false);
-                immersionBar.I(Color.WHITE);
-                immersionBar.A();
+                immersionBar.statusBarDarkFont(false);
+                immersionBar.navigationBarColorInt(Color.WHITE);
+                immersionBar.init();
 
                 mBinding.videoPlayerContainer.setHeightWidthRatio(1f);
                 mRecyclerViewAdapter.getVideoPlayerViewHolder().getVideoPlayerContainer().setHeightWidthRatio(1f);
@@ -816,9 +816,9 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
                 mActionBarShowBackground = false;
             } else {
                 ImmersionBar immersionBar = ImmersionBar.with(getActivity());
-                immersionBar.Z(true);
-                immersionBar.I(Color.WHITE);
-                immersionBar.A();
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.navigationBarColorInt(Color.WHITE);
+                immersionBar.init();
 
                 mBinding.videoPlayerContainer.setHeightWidthRatio(0.5625f);
                 mRecyclerViewAdapter.getVideoPlayerViewHolder().getVideoPlayerContainer().setHeightWidthRatio(0.5625f);
@@ -1125,9 +1125,9 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
                             }
 
                             ImmersionBar immersionBar = ImmersionBar.with(getActivity());
-                            immersionBar.Z(true);
-                            immersionBar.I(Color.WHITE);
-                            immersionBar.A();
+                            immersionBar.statusBarDarkFont(true);
+                            immersionBar.navigationBarColorInt(Color.WHITE);
+                            immersionBar.init();
                         } else {
                             mBinding.actionBar.setBackgroundColor(Color.TRANSPARENT);
                             mBinding.btnBack.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
@@ -1137,9 +1137,9 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
                             }
 
                             ImmersionBar immersionBar = ImmersionBar.with(getActivity());
-                            immersionBar.Z(false);
-                            immersionBar.I(Color.WHITE);
-                            immersionBar.A();
+                            immersionBar.statusBarDarkFont(false);
+                            immersionBar.navigationBarColorInt(Color.WHITE);
+                            immersionBar.init();
                         }
                     }
                 }

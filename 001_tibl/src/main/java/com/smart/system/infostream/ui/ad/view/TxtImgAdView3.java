@@ -180,7 +180,7 @@ public class TxtImgAdView3 extends AbsNativeAdView implements View.OnClickListen
             List<String> imageUrlList = nativeAd.getImageUrlList();
             String imageUrl = CommonUtils.getListIndex(imageUrlList, 0);
             DebugLogUtil.d(TAG, "fillAdData imageUrl:%s", imageUrl);
-            Utils.fillImage(TAG, imageUrl, mBinding.ivThumb, mBinding.ivThumbBlur, 0F, 0.99F);
+            Utils.fillImage(TAG, imageUrl, mBinding.ivThumb, mBinding.ivThumbBlur, new float[]{0F, 0.99F});
         }
 
         //填充广告logo

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.smart.system.infostream.R;
-import tibl.d.d.d.d.infostream.PrireRaPage;
-import tibl.d.d.d.d.infostream.entity.MultiChannel;
-import tibl.d.d.d.d.infostream.entity.NewsCardItem;
-import prirera.sdk.core.lib.module.infostream.newscard.vh.BaseViewHolder;
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.entity.NewsCardItem;
+import com.smart.system.infostream.newscard.vh.BaseViewHolder;
 import com.smart.system.infostream.ui.favorite2.FavDateItem;
 
 /**

@@ -21,7 +21,7 @@ import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.entity.TextSize;
-import com.smart.system.infostream.sdks.ks.KsSDKInitUtil;
+import com.smart.system.infostream.ks.KsSDKInitUtil;
 
 /**
  * Adapts a Kuaishou KsEntryElement to IEntryElement. It is also the click listener given to

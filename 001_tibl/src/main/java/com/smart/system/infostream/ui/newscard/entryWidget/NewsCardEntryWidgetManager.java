@@ -16,7 +16,7 @@ import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.sdks.douyin.DouYinSDKManager;
-import com.smart.system.infostream.sdks.ks.KsSDKInitUtil;
+import com.smart.system.infostream.ks.KsSDKInitUtil;
 import com.smart.system.infostream.sdks.tt.DPHolder;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
 

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.smart.system.commonlib.DeviceIdUtils;
-import com.smart.system.webview.common.util.AppOperateUtils;
-import com.smart.system.webview.common.util.DecodeUtils;
+import com.smart.system.infostream.common.util.AppOperateUtils;
+import com.smart.system.infostream.common.util.DecodeUtils;
 import com.smart.system.webview.debug.DebugLogUtil;
 
 import java.lang.reflect.Method;

@@ -1,16 +1,18 @@
 package tibl.d.d.d.d.infostream.network;
 
+import com.smart.system.infostream.network.JjApiService;
+import com.smart.system.infostream.network.MakeUrlHelper;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import tibl.sdk.news.feed.core.infostream.R;
-import tibl.sdk.news.feed.core.infostream.common.debug.DebugLogUtil;
-import tibl.d.d.d.d.infostream.common.network.NetException;
-import tibl.d.d.d.d.infostream.common.network.request.RequestApi;
-import tibl.d.d.d.d.infostream.entity.InfoStreamConfigResponse;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.network.NetException;
+import com.smart.system.infostream.common.network.request.RequestApi;
+import com.smart.system.infostream.entity.InfoStreamConfigResponse;
 
 public class InfoStreamConfigGetService extends JjApiService<InfoStreamConfigResponse> {
     private static final String LOG_TAG = "InfoStreamConfigGetService";

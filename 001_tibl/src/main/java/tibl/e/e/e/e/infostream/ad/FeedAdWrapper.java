@@ -10,10 +10,10 @@ import com.smart.system.commonlib.DensityUtils;
 
 import java.util.List;
 
-import tibl.e.e.e.e.infostream.PrireRaStream;
-import tibl.e.e.e.e.infostream.common.util.CommonUtils;
-import tibl.e.e.e.e.infostream.newscard.FnRunnable;
-import tibl.app.sdk.lib.core.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.newscard.FnRunnable;
+import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
 
 /**
  * Wraps JJAdManager feed ad loading and preloading, logging a statistics event for each request

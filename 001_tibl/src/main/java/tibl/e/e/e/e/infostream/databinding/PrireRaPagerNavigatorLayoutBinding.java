@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tibl.sdk.core.lib.module.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * The root must be a HorizontalScrollView. It also holds the indicator and title LinearLayouts.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tibl.sdk.core.lib.module.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * Same title and indicator containers as the scrolling navigator, but rooted in a FrameLayout with

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ticl.lib.smart.system.sdk.infostream.R;
+import com.smart.system.infostream.R;
 
 /**
  * Typed references to the six views of smart_info_dialog_normal_layout under a FrameLayout root.

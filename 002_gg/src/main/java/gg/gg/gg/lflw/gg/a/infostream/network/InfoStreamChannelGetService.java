@@ -1,16 +1,18 @@
 package gg.gg.gg.lflw.gg.a.infostream.network;
 
+import com.smart.system.infostream.network.JjApiService;
+import com.smart.system.infostream.network.MakeUrlHelper;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import gg.gg.gg.lflw.gg.a.infostream.common.debug.DebugLogUtil;
-import gg.gg.gg.lflw.gg.a.infostream.common.network.NetException;
-import gg.gg.gg.lflw.gg.a.infostream.common.network.request.RequestApi;
-import gg.gg.gg.lflw.gg.solritec.infostream.entity.InfoStreamChannelResponse;
-import gg.gg.gg.lflw.gg.infostream.R;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.network.NetException;
+import com.smart.system.infostream.common.network.request.RequestApi;
+import com.smart.system.infostream.entity.InfoStreamChannelResponse;
+import com.smart.system.infostream.R;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -72,7 +74,7 @@ public class InfoStreamChannelGetService extends JjApiService<InfoStreamChannelR
             // The multi-channel transform must run before the response is returned, because
             // callers receive the transformed object. It also runs inside the try, so any
             // exception it throws is reported as a parse failure too.
-            response.transformMultiChannel(mContext);
+            response.transformMultiChannel();
             return response;
         } catch (Exception e) {
             // The exception goes into the log message and is also kept as the cause below, so the

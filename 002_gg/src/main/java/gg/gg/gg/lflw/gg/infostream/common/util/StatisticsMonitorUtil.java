@@ -1,7 +1,7 @@
 package gg.gg.gg.lflw.gg.infostream.common.util;
 
-import gg.gg.gg.lflw.gg.infostream.common.debug.DebugLogUtil;
-import app.news.feed.sdk.core.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
 
 import java.util.ArrayList;
 import java.util.List;

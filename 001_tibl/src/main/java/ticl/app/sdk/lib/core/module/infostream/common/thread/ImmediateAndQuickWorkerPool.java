@@ -1,5 +1,7 @@
 package ticl.app.sdk.lib.core.module.infostream.common.thread;
 
+import com.smart.system.infostream.common.thread.Worker;
+import com.smart.system.infostream.common.thread.WorkerPool;
 /**
  * 立即并且快速执行的工作池 ,只有一个线程来执行
  */

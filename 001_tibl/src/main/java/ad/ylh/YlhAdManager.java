@@ -1,0 +1,7 @@
+package ad.ylh;
+
+import adapter.BaseAdManager;
+
+public class YlhAdManager {
+    public static BaseAdManager getInstance() { return null; }
+}

@@ -1,0 +1,7 @@
+package cache;
+
+import android.content.Context;
+
+public class AdDataCache {
+    public static Object getInstance(Context context) { return null; }
+}

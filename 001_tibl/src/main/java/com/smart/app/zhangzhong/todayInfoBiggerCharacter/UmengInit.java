@@ -1,0 +1,28 @@
+package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
+
+import android.content.Context;
+
+import com.umeng.commonsdk.UMConfigure;
+
+/**
+ * Umeng statistics setup, in two steps: preInit before consent (it collects nothing), init once
+ * the user has agreed (from MyApplication.init2).
+ */
+public class UmengInit {
+    private static final String APP_KEY = "YOUR_UMENG_APP_KEY";
+    private static final String MESSAGE_SECRET = "YOUR_UMENG_MESSAGE_SECRET";
+
+    private static boolean sInitialized;
+
+    public static void preInit(Context context) {
+        UMConfigure.preInit(context, APP_KEY, MyApplication.getChannel());
+    }
+
+    public static synchronized void init(Context context) {
+        if (sInitialized) {
+            return;
+        }
+        sInitialized = true;
+        UMConfigure.init(context, APP_KEY, MyApplication.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, MESSAGE_SECRET);
+    }
+}

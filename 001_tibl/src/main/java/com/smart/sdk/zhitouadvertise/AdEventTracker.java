@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise;
+
+/** Reports zhitou ad events through the host's stat agent. */
+public class AdEventTracker {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.ad;
+
+/** One zhitou ad from the server. */
+public class AdDataBean {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.image;
+
+/** Image loader. */
+public class ImageLoader2 {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.image;
+
+/** Outcome of an image load. */
+public interface LoadCallback {
+}

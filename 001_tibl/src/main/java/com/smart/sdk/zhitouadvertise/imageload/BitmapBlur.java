@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.imageload;
+
+/** Blurs bitmaps. */
+public class BitmapBlur {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.imageload;
+
+/** In-memory bitmap cache. */
+public class BitmapMemoryCache {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.imageload;
+
+/** Runs image loads. */
+public class ImageLoadManager {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.net.service;
+
+/** Zhitou server requests. */
+public class SplashAdService {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.storage;
+
+/** Storage paths of the zhitou SDK. */
+public class StorageUtil {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.support.cache;
+
+/** Writes bitmaps to files. */
+public class BitmapFileWriter {
+}

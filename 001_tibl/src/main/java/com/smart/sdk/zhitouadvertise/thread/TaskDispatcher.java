@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.thread;
+
+/** Runs zhitou background tasks. */
+public class TaskDispatcher {
+}

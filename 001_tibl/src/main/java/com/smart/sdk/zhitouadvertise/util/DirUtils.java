@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.util;
+
+/** Directories of the zhitou SDK. */
+public class DirUtils {
+}

@@ -1,0 +1,5 @@
+package com.smart.sdk.zhitouadvertise.util;
+
+/** Screen size. */
+public class ScreenUtils {
+}

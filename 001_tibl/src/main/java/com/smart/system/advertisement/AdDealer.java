@@ -1,0 +1,4 @@
+package com.smart.system.advertisement;
+
+public class AdDealer {
+}

@@ -1,0 +1,55 @@
+package com.smart.system.advertisement;
+
+import android.content.Context;
+
+import com.smart.system.advertisement.config.AdConfigData;
+
+import java.util.List;
+
+/**
+ * Provider of banner ads of type T that reports through the AdParams' banner listener.
+ */
+public abstract class AdProvider<T> extends BaseAdLoader<T> {
+    protected boolean loading;
+
+    @Override
+    public void startAdRequest() {
+    }
+
+    @Override
+    public void releaseRequest() {
+        onPause();
+    }
+
+    @Override
+    public void destroyLoader() {
+        destroy();
+    }
+
+    public void destroy() {
+    }
+
+    public void onLoadStart() {
+        markRequestStart();
+    }
+
+    public long getReportExtra() {
+        return getRequestElapsed();
+    }
+
+    public boolean loadFromCache(Context context, int count, AdConfigData config, AdParams params) {
+        return loadAdFromCache(context, count, config, null);
+    }
+
+    public void loadFromNetwork(AdParams params, Context context, int count, boolean reloadFlag, boolean nativeFlag) {
+    }
+
+    public void onAdsLoaded(List<T> ads, Context context, AdParams params, boolean fromNetwork, boolean reloadFlag, boolean nativeFlag) {
+    }
+
+    /** Ends a load: the next queued load may start. */
+    public void finishLoad(Context context, AdParams params, boolean loading) {
+        this.loading = false;
+        loadWaitedAdRequest();
+    }
+}

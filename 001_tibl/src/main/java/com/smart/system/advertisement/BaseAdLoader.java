@@ -1,0 +1,309 @@
+package com.smart.system.advertisement;
+
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.smart.system.advertisement.config.AdConfigData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import log.AdLog;
+import pending.PendingLoad;
+
+/**
+ * Base of every provider loader (T is the provider's ad object). It keeps the request timing,
+ * the queues of loads that arrived while another load was running, the delivery of results to
+ * the request's listener, and the lifecycle hooks the ad manager calls. The provider classes
+ * override the hooks they need.
+ */
+public abstract class BaseAdLoader<T> {
+    /** Partner position ids whose ads were shown in this process. */
+    public static final Set<String> exposedPosIds = Collections.synchronizedSet(new HashSet<String>());
+    protected static final Looper mainLooper = Looper.getMainLooper();
+    /** Default lifetime of a cached ad. */
+    public static final long DEFAULT_CACHE_TIMEOUT = 30 * 60 * 1000L;
+
+    protected String logTag = getClass().getSimpleName();
+    protected Handler handler;
+    protected Context context;
+
+    protected final List<PendingLoad> waitLoadAdList = new ArrayList<>();
+    protected final List<PendingLoad> waitInnerLoadAdList = new ArrayList<>();
+    protected final List<PendingLoad> waitPreLoadAdList = new ArrayList<>();
+    protected final List<PendingLoad> loadWaitQueue = waitLoadAdList;
+    protected final List<PendingLoad> innerPreLoadQueue = waitInnerLoadAdList;
+    protected final List<PendingLoad> preLoadQueue = waitPreLoadAdList;
+
+    protected boolean loadingAd;
+    protected boolean loadingSerialAd;
+    protected boolean isLoading;
+    protected boolean isLoadingSerial;
+    protected boolean isLoadingSerialAd;
+    protected boolean preLoading;
+    protected int loadingAdCount;
+    protected boolean loadMode;
+    protected long lastLoadPreLoadFailedTime;
+
+    private long requestStartTime;
+    private Context lastContext;
+
+    public abstract void startAdRequest();
+
+    public abstract void releaseRequest();
+
+    public abstract void destroyLoader();
+
+    public void onRequestTimeout() {
+    }
+
+    // ---- request timing ----
+
+    public void markRequestStart() {
+        requestStartTime = SystemClock.elapsedRealtime();
+    }
+
+    public long getRequestStartTime() {
+        return requestStartTime;
+    }
+
+    public long getRequestElapsed() {
+        return requestStartTime == 0 ? 0 : SystemClock.elapsedRealtime() - requestStartTime;
+    }
+
+    public long getRequestTime() {
+        return getRequestElapsed();
+    }
+
+    public long getCacheTimeout() {
+        return DEFAULT_CACHE_TIMEOUT;
+    }
+
+    // ---- cache ----
+
+    public boolean hasCachedAd(Context context, int count, AdConfigData config, AdRequest request) {
+        return config != null && AdCacheManager.getInstance().hasValidCache(config);
+    }
+
+    /**
+     * Takes a valid cached ad of this position, if any, and hands it to onCachedAdReady.
+     */
+    @SuppressWarnings("unchecked")
+    public boolean loadAdFromCache(Context context, int count, AdConfigData config, AdRequest request) {
+        if (config == null) {
+            return false;
+        }
+        AdCacheManager.CachedAd cached = AdCacheManager.getInstance().getCacheAd(config);
+        if (cached == null || cached.getAd() == null) {
+            return false;
+        }
+        AdLog.debug(logTag, "loadAdFromCache hit " + config.partnerPosId);
+        onCachedAdReady(config, (T) cached.getAd());
+        return true;
+    }
+
+    public boolean loadFromCache(Context context, int count, AdConfigData config, AdRequest request) {
+        return loadAdFromCache(context, count, config, request);
+    }
+
+    public void putCache(AdConfigData config, T ad) {
+        if (config == null || ad == null) {
+            return;
+        }
+        AdCacheManager.putCache(new AdCacheManager.CachedAd<T>(ad, config.partnerPosId, getRequestStartTime()), config);
+    }
+
+    public void putCached(AdConfigData config, T ad) {
+        putCache(config, ad);
+    }
+
+    public void putToCache(AdConfigData config, T ad) {
+        putCache(config, ad);
+    }
+
+    public void cacheAd(AdConfigData config, T ad) {
+        putCache(config, ad);
+    }
+
+    public void onCachedAdReady(AdConfigData config, T ad) {
+    }
+
+    // ---- loading and queued loads ----
+
+    public void markLoadingAd(AdRequest request, Context context, int count, boolean preLoadAd, boolean internalPreLoad) {
+        loadingAd = true;
+        lastContext = context;
+    }
+
+    public void onInternalLoad(AdRequest request, Context context, int adCount, boolean preLoadAd, boolean internalPreLoad, int loadIndex, int totalCount) {
+    }
+
+    public void onLoadedAdList(List<T> ads, Context context, AdRequest request, boolean fromPartner, boolean preLoadAd, boolean internalPreLoad) {
+    }
+
+    /**
+     * Starts the next load that waited while another one ran: plain loads first, then preloads,
+     * then internal preloads.
+     */
+    public void loadWaitedAdRequest() {
+        PendingLoad next = null;
+        synchronized (waitLoadAdList) {
+            if (!waitLoadAdList.isEmpty()) {
+                next = waitLoadAdList.remove(0);
+            }
+        }
+        if (next == null) {
+            synchronized (waitPreLoadAdList) {
+                if (!waitPreLoadAdList.isEmpty()) {
+                    next = waitPreLoadAdList.remove(0);
+                }
+            }
+        }
+        if (next == null) {
+            synchronized (waitInnerLoadAdList) {
+                if (!waitInnerLoadAdList.isEmpty()) {
+                    next = waitInnerLoadAdList.remove(0);
+                }
+            }
+        }
+        if (next != null && lastContext != null) {
+            onInternalLoad(next.request, lastContext, next.count, next.preLoad, next.internalPreLoad, 0, 1);
+        }
+    }
+
+    public void internalPreLoadAd(Context context, AdRequest request, boolean currentLoading) {
+    }
+
+    public void internalPreLoadAd(Context context, AdRequest request, long lastFailedTime) {
+        internalPreLoadAd(context, request, false);
+    }
+
+    public void operateWaitInternalLoadAd(Context context, AdRequest request, boolean loadMode) {
+        loadWaitedAdRequest();
+    }
+
+    public void continueInternalLoadAd(Context context, AdRequest request, boolean preLoadAd, int index, int total) {
+        if (index + 1 < total) {
+            onInternalLoad(request, context, 1, preLoadAd, false, index + 1, total);
+        }
+    }
+
+    public void onLoadFailed(int code, String message, Context context, AdRequest request, boolean preLoadAd, boolean internalPreLoad) {
+        loadingAd = false;
+        loadingSerialAd = false;
+        if (request == null || request.getLoadListener() == null) {
+            return;
+        }
+        if (preLoadAd) {
+            request.getLoadListener().preLoadedAd(false, request.getConfig(), String.valueOf(code), message);
+        } else if (!internalPreLoad) {
+            request.getLoadListener().onAdsLoaded(null, null, request.getConfig(), String.valueOf(code), message,
+                    request.getConfig() != null && request.getConfig().isImmediateReturn() ? 3 : 5);
+        }
+    }
+
+    // ---- delivery ----
+
+    /**
+     * Hands a finished feed load to the request's listener: a preload only reports success,
+     * an internal preload reports nothing, an ordinary load gets the views and their data.
+     */
+    public void onFeedAdDone(Context context, AdRequest request, boolean preLoadAd, List<AdBaseView> views, List<AdBaseData> datas, String message, boolean internalPreLoad, boolean destroyed, int code) {
+        loadingAd = false;
+        if (request == null || request.getLoadListener() == null) {
+            return;
+        }
+        boolean ok = views != null && !views.isEmpty();
+        if (preLoadAd) {
+            request.getLoadListener().preLoadedAd(ok, request.getConfig(), ok ? "0" : String.valueOf(code), message);
+        } else if (!internalPreLoad && !destroyed) {
+            request.getLoadListener().onAdsLoaded(views, datas, request.getConfig(), ok ? "0" : String.valueOf(code), message, code);
+        }
+    }
+
+    public void onFeedAdDone(List<T> ads, Context context, AdRequest request, boolean bind, boolean preLoadAd, boolean internalPreLoad) {
+        onLoadedAdList(ads, context, request, bind, preLoadAd, internalPreLoad);
+    }
+
+    public void onDrawAdDone(Context context, AdRequest request, boolean preLoadAd, List<AdBaseView> views, List<AdBaseData> datas, boolean internalPreLoad, boolean destroyed, int code) {
+        onFeedAdDone(context, request, preLoadAd, views, datas, "", internalPreLoad, destroyed, code);
+    }
+
+    public void loadFeedAd(Context context, AdRequest request, boolean preLoadAd, List<AdBaseView> views, List<AdBaseData> datas, boolean internalPreLoad, boolean destroyed, int code) {
+        onFeedAdDone(context, request, preLoadAd, views, datas, "", internalPreLoad, destroyed, code);
+    }
+
+    public void deliverAdView(Context context, AdRequest request, boolean preLoadAd, AdBaseView view, boolean internalPreLoad, boolean destroyed) {
+        List<AdBaseView> views = new ArrayList<>();
+        if (view != null) {
+            views.add(view);
+        }
+        onFeedAdDone(context, request, preLoadAd, views, new ArrayList<AdBaseData>(), "", internalPreLoad, destroyed, view != null ? 0 : 5);
+    }
+
+    public void onAdViewLoaded(Context context, AdRequest request, boolean preLoadAd, AdBaseView view, T ad, boolean internalPreLoad, boolean destroyed) {
+        deliverAdView(context, request, preLoadAd, view, internalPreLoad, destroyed);
+    }
+
+    public void onPreLoadedAdResult(Context context, AdRequest request, boolean preLoadAd, AdBaseView view, T ad, boolean internalPreLoad, boolean destroyed) {
+        deliverAdView(context, request, preLoadAd, view, internalPreLoad, destroyed);
+    }
+
+    public void onAdShowFailed(AdBaseView view, AdBaseData data) {
+    }
+
+    // ---- custom views shown over the page while an ad loads (none by default) ----
+
+    public void showCustomViewIfNeed(Context context) {
+    }
+
+    public void addCustomViewIfNeed(Activity activity) {
+    }
+
+    public void removeCustomViewIfNeed(Context context) {
+    }
+
+    // ---- lifecycle ----
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void resumeRequest() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onDispose() {
+    }
+    public Object activity;
+    public Object loading;
+    public void loadFromPartner(AdRequest request, Context context, int count, boolean preload, boolean refresh) {}
+    public void onAdLoaded(List<TTDrawFeedAd> list, Context context, AdRequest request, boolean preload, boolean refresh, boolean autoRefresh) {}
+    public Object looper;
+    public void onAdLoaded() {}
+    public void onAdClick() {}
+    public void onAdClose(float playScale) {}
+    public void onAdFailed(String reason) {}
+    public void onAdShow() {}
+    public void onAdSkip(float playScale) {}
+    public void onRewardVerify(boolean rewardVerify) {}
+    public void onVideoDownloadSuccess() {}
+    public void playCompletion() {}
+    public void onVideoDownloadFailed() {}
+    public void preLoad(Context context, AdRequest adRequest) {}
+    public void preLoad(Context context, AdRequest adRequest, boolean b) {}
+    public void innerPreLoadAd(Context context, AdRequest adRequest, boolean b) {}
+    public Object AdSettings;
+}

@@ -1,0 +1,5 @@
+package com.smart.system.advertisement;
+
+public class ExposedAdRecorder {
+    public Object exposedPosIds;
+}

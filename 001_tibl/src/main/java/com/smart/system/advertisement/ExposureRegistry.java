@@ -1,0 +1,5 @@
+package com.smart.system.advertisement;
+
+public class ExposureRegistry {
+    public Object exposedPosIds;
+}

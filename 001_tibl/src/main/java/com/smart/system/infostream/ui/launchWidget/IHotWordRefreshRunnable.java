@@ -1,0 +1,9 @@
+package com.smart.system.infostream.ui.launchWidget;
+
+/**
+ * The scheduled job that switches the hot word shown in a widget's search box.
+ */
+public interface IHotWordRefreshRunnable {
+
+    Runnable getRunnable();
+}

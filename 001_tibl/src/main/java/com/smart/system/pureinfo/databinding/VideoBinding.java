@@ -1,0 +1,84 @@
+package com.smart.system.pureinfo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.smart.system.pureinfo.R;
+import com.smart.system.pureinfo.ui.ComBoxView;
+
+/**
+ * Views of a video news item: title, cover image and author row.
+ */
+public final class VideoBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final ImageView ivImage;
+
+  @NonNull
+  public final ComBoxView comBoxView;
+
+  public VideoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull ImageView ivImage, @NonNull ComBoxView comBoxView) {
+    this.rootView = rootView;
+    this.tvTitle = tvTitle;
+    this.ivImage = ivImage;
+    this.comBoxView = comBoxView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pure_info_item_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VideoBinding bind(@NonNull View rootView) {
+    String missingId;
+    missingId: {
+      missingId = "tvTitle";
+      TextView tvTitle = rootView.findViewById(R.id.tvTitle);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      missingId = "ivImage";
+      ImageView ivImage = rootView.findViewById(R.id.ivImage);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      missingId = "comBoxView";
+      ComBoxView comBoxView = rootView.findViewById(R.id.comBoxView);
+      if (comBoxView == null) {
+        break missingId;
+      }
+
+      return new VideoBinding((LinearLayout) rootView, tvTitle, ivImage, comBoxView);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

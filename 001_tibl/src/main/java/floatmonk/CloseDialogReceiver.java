@@ -1,0 +1,4 @@
+package floatmonk;
+
+public class CloseDialogReceiver {
+}

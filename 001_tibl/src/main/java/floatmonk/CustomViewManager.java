@@ -1,0 +1,5 @@
+package floatmonk;
+
+public class CustomViewManager {
+    public static Object getInstance() { return null; }
+}

@@ -1,0 +1,4 @@
+package floatmonk;
+
+public interface FloatMonkListener {
+}

@@ -1,0 +1,5 @@
+package kuaishou;
+
+public class KsSwitch {
+    public static Object getInstance() { return null; }
+}

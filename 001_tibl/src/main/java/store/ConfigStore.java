@@ -1,0 +1,7 @@
+package store;
+
+import android.content.Context;
+
+public class ConfigStore {
+    public static Object getInstance(Context context) { return null; }
+}

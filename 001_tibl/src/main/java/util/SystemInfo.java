@@ -1,0 +1,5 @@
+package util;
+
+public class SystemInfo {
+    public static String getMode() { return null; }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.anythink.nativead.api.ATNativeNetworkListener of the TopOn (AnyThink) ad SDK (not served from Maven Central).
+ * Only the members this app calls. Loads never produce an ad: they answer through the SDK's
+ * own no-fill / error callback.
+ */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    default public void onNativeAdLoadFail(AdError error) {}
+    default public void onNativeAdLoaded() {}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.baidu.mobads.sdk.api.StyleParams of the Baidu Mobads ad SDK (not served from Maven Central).
+ * Only the members this app calls. Loads never produce an ad: they answer through the SDK's
+ * own no-fill / error callback.
+ */
+package com.baidu.mobads.sdk.api;
+
+public class StyleParams {
+
+    public static class Builder {
+        public StyleParams build() {
+            return new StyleParams();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ByteDance content SDK (pangrowth "DP" SDK) class com.bytedance.sdk.dp.DPWidgetBubbleParams,
+ * which is not on Maven Central. Only the members the app calls are here. The SDK is not
+ * available: it never starts, builds no widgets and answers every content request with an error.
+ */
+package com.bytedance.sdk.dp;
+
+/** Settings of one content widget, built as a chain from obtain(). */
+public final class DPWidgetBubbleParams {
+
+
+    private DPWidgetBubbleParams() {
+    }
+
+    public static DPWidgetBubbleParams obtain() {
+        return new DPWidgetBubbleParams();
+    }
+}

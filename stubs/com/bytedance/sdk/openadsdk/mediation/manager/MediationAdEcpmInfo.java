@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo of the Pangle (CSJ) / GroMore ad SDK (not served from Maven Central).
+ * Only the members this app calls. Loads never produce an ad: they answer through the SDK's
+ * own no-fill / error callback.
+ */
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public class MediationAdEcpmInfo {
+    public String getEcpm() { return null; }
+}

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for com.kwad.sdk.api.KsNativeAd of the Kuaishou (KS) ad SDK (not served from Maven Central).
+ * Only the members this app calls. Loads never produce an ad: they answer through the SDK's
+ * own no-fill / error callback.
+ */
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import java.util.List;
+import com.windmill.sdk.natives.WMImage;
+
+import android.content.DialogInterface;
+
+import android.content.Context;
+import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl;
+import android.view.View;
+
+public class KsNativeAd {
+
+    public interface VideoPlayListener {
+        default public void onVideoPlayStart() {}
+        default public void onVideoPlayPause() {}
+        default public void onVideoPlayResume() {}
+        default public void onVideoPlayComplete() {}
+        default public void onVideoPlayError(int i, int i1) {}
+        default public void onVideoPlayReady() {}
+    }
+
+    public interface AdInteractionListener {
+        default public void onAdClicked(View view, KsNativeAd ksNativeAd) {}
+        default public void onAdShow(KsNativeAd ksNativeAd) {}
+        default public boolean handleDownloadDialog(DialogInterface.OnClickListener onClickListener) { return false; }
+        default public void onDownloadTipsDialogShow() {}
+        default public void onDownloadTipsDialogDismiss() {}
+    }
+    public Object getActionDescription() { return null; }
+    public Object getAdDescription() { return null; }
+    public Object getAppIconUrl() { return null; }
+    public String getAppName() { return null; }
+    public CharSequence getProductName() { return null; }
+    public Object getAdSource() { return null; }
+    public Object getAppScore() { return null; }
+    public Object getAdSourceLogoUrl(int i) { return null; }
+    public int getInteractionType() { return 0; }
+    public Object getIntroductionInfoUrl() { return null; }
+    public Object getPermissionInfoUrl() { return null; }
+    public CharSequence getAppPrivacyUrl() { return null; }
+    public String getAppVersion() { return null; }
+    public Object getCorporationName() { return null; }
+    public Object getMaterialType() { return null; }
+    public KsImage getVideoCoverImage() { return null; }
+    public List<WMImage> getImageList() { return null; }
+    public CharSequence getVideoUrl() { return null; }
+    public View getVideoView(Context context, KSAdVideoPlayConfigImpl kSAdVideoPlayConfigImpl) { return null; }
+    public void setVideoPlayListener(VideoPlayListener videoPlayListener) {}
+    public void registerViewForInteraction(Activity activity, ViewGroup viewGroup, List<View> list, AdInteractionListener adInteractionListener) {}
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.qq.e.comm.managers.status.SDKStatus of the Tencent GDT (Youlianghui) ad SDK (not served from Maven Central).
+ * Only the members this app calls. Loads never produce an ad: they answer through the SDK's
+ * own no-fill / error callback.
+ */
+package com.qq.e.comm.managers.status;
+
+public class SDKStatus {
+    public static String getIntegrationSDKVersion() { return "0.0.0-standin"; }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the vivo push SDK (com.vivo.push, not on Maven Central): init options.
+ */
+package com.vivo.push;
+
+public class PushConfig {
+    private final boolean agreePrivacyStatement;
+
+    private PushConfig(Builder builder) {
+        agreePrivacyStatement = builder.agreePrivacyStatement;
+    }
+
+    public boolean isAgreePrivacyStatement() {
+        return agreePrivacyStatement;
+    }
+
+    public static class Builder {
+        private boolean agreePrivacyStatement;
+
+        public Builder agreePrivacyStatement(boolean agree) {
+            agreePrivacyStatement = agree;
+            return this;
+        }
+
+        public PushConfig build() {
+            return new PushConfig(this);
+        }
+    }
+}

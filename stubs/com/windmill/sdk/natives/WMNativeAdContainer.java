@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.windmill.sdk.natives.WMNativeAdContainer of the ToBid (WindMill) ad SDK (not served from Maven Central).
+ * Only the members this app calls. Loads never produce an ad: they answer through the SDK's
+ * own no-fill / error callback.
+ */
+package com.windmill.sdk.natives;
+
+import android.widget.FrameLayout;
+
+import android.content.Context;
+
+public class WMNativeAdContainer extends FrameLayout {
+    public WMNativeAdContainer(Context context) {
+        super(context);
+    }
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.windmill.sdk.natives.WMViewBinder of the ToBid (WindMill) ad SDK (not served from Maven Central).
+ * Only the members this app calls. Loads never produce an ad: they answer through the SDK's
+ * own no-fill / error callback.
+ */
+package com.windmill.sdk.natives;
+
+public class WMViewBinder {
+
+    public static class Builder {
+    }
+}
