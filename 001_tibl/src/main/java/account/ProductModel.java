@@ -79,9 +79,34 @@ public class ProductModel {
         requestLoginInfo(callback);
     }
 
-    /** Signs in as the host app's user; the callback gets the session or null. */
+    /**
+     * Signs in as the host app's user; the callback gets the session or null. Calls made while a
+     * sign-in runs wait for that one.
+     */
     public void requestLoginInfo(@Nullable FnRunnable<LoginInfoBean> callback) {
-        login(null, callback);
+        synchronized (waiting) {
+            if (callback != null) {
+                waiting.add(callback);
+            }
+            if (requesting) {
+                return;
+            }
+            requesting = true;
+        }
+        login(null, new FnRunnable<LoginInfoBean>() {
+            @Override
+            public void call(LoginInfoBean info) {
+                List<FnRunnable<LoginInfoBean>> callbacks;
+                synchronized (waiting) {
+                    requesting = false;
+                    callbacks = new ArrayList<>(waiting);
+                    waiting.clear();
+                }
+                for (FnRunnable<LoginInfoBean> c : callbacks) {
+                    FnRunnable.call(c, info);
+                }
+            }
+        });
     }
 
     /** Signs in with a WeChat authorisation code; the callback gets the session or null. */
@@ -89,16 +114,8 @@ public class ProductModel {
         login(code, callback);
     }
 
-    private void login(@Nullable String wxCode, @Nullable FnRunnable<LoginInfoBean> callback) {
-        synchronized (waiting) {
-            if (callback != null) {
-                waiting.add(callback);
-            }
-            if (requesting && wxCode == null) {
-                return;
-            }
-            requesting = true;
-        }
+    /** One sign-in request; a session received is kept (memory and cache) before the callback. */
+    private void login(@Nullable String wxCode, @Nullable final FnRunnable<LoginInfoBean> callback) {
         Logger.log(TAG, "login <start> wx[%s]", wxCode != null);
         ServiceGenerator.getApi().login(wxCode, CpsRequestUtil.buildDefaultParams())
                 .enqueue(new JsonResultCallback<JsonResult<LoginInfoBean>>() {
@@ -110,27 +127,15 @@ public class ProductModel {
                             loginInfo = info;
                             CacheStore.put(CACHE_KEY, info);
                         }
-                        finish(info);
+                        FnRunnable.call(callback, info);
                     }
 
                     @Override
                     public void onError(ErrorInfo error) {
                         Logger.log(TAG, "login <end> %s", error);
-                        finish(null);
+                        FnRunnable.call(callback, null);
                     }
                 });
-    }
-
-    private void finish(@Nullable LoginInfoBean info) {
-        List<FnRunnable<LoginInfoBean>> callbacks;
-        synchronized (waiting) {
-            requesting = false;
-            callbacks = new ArrayList<>(waiting);
-            waiting.clear();
-        }
-        for (FnRunnable<LoginInfoBean> c : callbacks) {
-            FnRunnable.call(c, info);
-        }
     }
 
     /** Signs out: the session is dropped here and from the cache. */

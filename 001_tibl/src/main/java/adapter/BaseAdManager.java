@@ -82,15 +82,17 @@ public abstract class BaseAdManager {
         }
     }
     
-    abstract public void loadInterstitialAd(Context context, String adId, AdConfigData config, JJAdManager.BannerAdListener bannerAdListener, AdPosition adPosition);
+    abstract public void loadInterstitialAd(Context context, String adId, AdConfigData config, JJAdManager.InterstitialAdEventListener bannerAdListener, AdPosition adPosition);
     
-    abstract public void showInterstitialAd(String posKey, Context context);
+    /** Shows a loaded ad of this position; managers that keep loaded ads override it. */
+    public void showInterstitialAd(String posKey, Context context) {
+    }
     
     /**
      * Interstitial failure is reported through onAdReady with the error code in place of a result,
      * not through a separate error callback.
      */
-    public void notifyInterstitialFail(JJAdManager.BannerAdListener bannerAdListener, String errorCode, AdConfigData config) {
+    public void notifyInterstitialFail(JJAdManager.InterstitialAdEventListener bannerAdListener, String errorCode, AdConfigData config) {
         if (bannerAdListener != null) {
             bannerAdListener.onAdReady(config, "0", errorCode);
             AdLog.error("BaseAdManager", "getInterstitialAd error, code:" + errorCode);
@@ -113,7 +115,7 @@ public abstract class BaseAdManager {
     /**
      * Default for adapters without draw ads: fails at once with code "e102".
      */
-    public void loadAd(Context context, String adId, AdConfigData config, int adNum, JJAdManager.DrawAdListener drawAdListener, AdPosition adPosition){
+    public void loadAd(Context context, String adId, AdConfigData config, int adNum, JJAdManager.FeedAdEventListener drawAdListener, AdPosition adPosition){
         notifyLoadFail(drawAdListener, "e102", config);
     };
     
@@ -121,7 +123,7 @@ public abstract class BaseAdManager {
      * config must be non-null whenever a listener is given, or isImmediateReturn throws. The last
      * argument is 3 for immediate-return configs and 5 otherwise.
      */
-    public void notifyLoadFail(JJAdManager.DrawAdListener adsLoadedListener, String errorCode, AdConfigData config) {
+    public void notifyLoadFail(JJAdManager.FeedAdEventListener adsLoadedListener, String errorCode, AdConfigData config) {
         if (adsLoadedListener != null) {
             adsLoadedListener.onAdFailed(config, "0", errorCode, config.isImmediateReturn() ? 3 : 5);
         }
@@ -146,11 +148,13 @@ public abstract class BaseAdManager {
         }
     }
     
-    abstract public void loadRewardAd(Context context, String adId, AdConfigData config, String rewardName, String rewardAmount, JJAdManager.RewardAdListener rewardAdListener, boolean preload);
+    abstract public void loadRewardAd(Context context, String adId, AdConfigData config, String rewardName, String rewardAmount, JJAdManager.RewardAdEventListener rewardAdListener, boolean preload);
     
-    abstract public void showRewardAd(String posKey, Context context);
+    /** Shows a loaded ad of this position; managers that keep loaded ads override it. */
+    public void showRewardAd(String posKey, Context context) {
+    }
     
-    public void notifyRewardFail(JJAdManager.RewardAdListener rewardAdListener, String errorCode, AdConfigData config) {
+    public void notifyRewardFail(JJAdManager.RewardAdEventListener rewardAdListener, String errorCode, AdConfigData config) {
         if (rewardAdListener != null) {
             rewardAdListener.onRewardError(0, errorCode, config);
             AdLog.error("BaseAdManager", "loadRewardFail error, code:" + errorCode);
@@ -186,15 +190,17 @@ public abstract class BaseAdManager {
         }
     }
     
-    abstract public void loadFeedAd(Context context, String adId, AdConfigData config, int adNum, boolean preload, JJAdManager.FeedAdListener feedAdListener, AdPosition adPosition);
+    abstract public void loadFeedAd(Context context, String adId, AdConfigData config, int adNum, boolean preload, JJAdManager.AdViewEventListener feedAdListener, AdPosition adPosition);
 
-    abstract public void showFeedAd(String posKey, Context context);
+    /** Shows a loaded ad of this position; managers that keep loaded ads override it. */
+    public void showFeedAd(String posKey, Context context) {
+    }
     
     /**
      * Needs a non-null config when a listener is given. The listener gets null ads, code "0", and
      * the same 3/5 flag as notifyLoadFail.
      */
-    public void notifyFeedFail(JJAdManager.FeedAdListener feedAdListener, String errorCode, AdConfigData config) {
+    public void notifyFeedFail(JJAdManager.AdViewEventListener feedAdListener, String errorCode, AdConfigData config) {
         if (feedAdListener != null) {
             feedAdListener.onAdsLoadedExt(null, null, config, "0", errorCode, config.isImmediateReturn() ? 3 : 5);
             AdLog.error("BaseAdManager", "getFeedAdView error, code:" + errorCode);
@@ -214,13 +220,13 @@ public abstract class BaseAdManager {
         return isBanner;
     }
     
-    abstract public void loadBannerAd(Context context, String adId, AdConfigData config, JJAdManager.BannerAdListener bannerAdListener, AdPosition adPosition);
+    abstract public void loadBannerAd(Context context, String adId, AdConfigData config, JJAdManager.InterstitialAdEventListener bannerAdListener, AdPosition adPosition);
     
     /**
      * Banner failure uses onAdReady like interstitial failure, with the error code in the third
      * argument.
      */
-    public void notifyBannerFail(JJAdManager.BannerAdListener feedAdListener, String errorCode, AdConfigData config) {
+    public void notifyBannerFail(JJAdManager.InterstitialAdEventListener feedAdListener, String errorCode, AdConfigData config) {
         if (feedAdListener != null) {
             feedAdListener.onAdReady(config, "0", errorCode);
             AdLog.error("BaseAdManager", "getBannerAdView error, code:" + errorCode);
@@ -252,6 +258,29 @@ public abstract class BaseAdManager {
      * Key made from adId and context. listener is left out of equals and hashCode, so setListener
      * does not move a key stored in a hash map.
      */
+    // ---- page lifecycle, forwarded by JJAdManager for each ad id of the page; a manager that
+    // keeps loaders per page overrides them ----
+
+    public void onDestroy(String adId, Context context) {
+    }
+
+    /** Refills a feed position's cache in the background; managers with a feed cache override it. */
+    public void innerPreLoadFeedAdView(Context context, AdRequest request) {
+    }
+
+    public void onPause(String adId, Context context) {
+    }
+
+    public void onResume(String adId, Context context) {
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus, String adId) {
+    }
+
+    /** Shows the small splash "eye" view after a splash closes; only splash managers have one. */
+    public void showSplashEyeView(Activity activity, AdConfigData config) {
+    }
+
     public static final class AdKey {
         String adId;
         BaseAdLoader listener;
@@ -272,6 +301,15 @@ public abstract class BaseAdManager {
         
         public BaseAdLoader getListener() {
             return listener;
+        }
+
+        /** The loaders' name for getListener / setListener: the loader bound to this key. */
+        public BaseAdLoader getLoader() {
+            return listener;
+        }
+
+        public void setLoader(BaseAdLoader loader) {
+            this.listener = loader;
         }
         
         public Context getContext() {

@@ -32,4 +32,12 @@ public class AdRequester {
 
     public interface DrawAdEventListener {
     }
+    public void notifyFeedAdError(AdViewEventListener adViewEventListener, String string, AdConfigData adConfigData) {}
+    public void notifyRewardAdError(RewardAdEventListener rewardAdEventListener, String string, AdConfigData adConfigData) {}
+
+    public interface AdViewEventListener {
+    }
+
+    public interface RewardAdEventListener {
+    }
 }

@@ -1,8 +1,20 @@
 package baidu;
 
-import adapter.BaseAdManager;
+import bmob.BMobAdManager;
 
-public class BaiduAdManager {
-    public static BaseAdManager getInstance() { return null; }
-    public static BaseAdManager peekInstance() { return null; }
+/**
+ * Baidu ads are served by the bmob package's manager (BMobAdManager wraps the Baidu SDK).
+ */
+public final class BaiduAdManager {
+
+    private BaiduAdManager() {
+    }
+
+    public static BMobAdManager getInstance() {
+        return BMobAdManager.getInstance();
+    }
+
+    public static BMobAdManager peekInstance() {
+        return BMobAdManager.peekInstance();
+    }
 }

@@ -59,7 +59,7 @@ public class BMobAdManager extends BaseAdManager {
     /**
      * 加载横幅广告
      */
-    private void fetchBannerAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.BannerAdListener listener, AdPosition position) {
+    private void fetchBannerAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener listener, AdPosition position) {
         // A slot with no loader, or with a loader of another type, gets a fresh loader, which
         // replaces the old one for that key.
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
@@ -110,7 +110,7 @@ public class BMobAdManager extends BaseAdManager {
      * 瀑布流广告
      */
     private void fetchFeedAdView(Context context, String adSlot, AdConfigData adConfigData, int expectedHeight,
-                                 JJAdManager.FeedAdListener listener, AdPosition position) {
+                                 JJAdManager.AdViewEventListener listener, AdPosition position) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BMobExpressSmartFeedAd expressAdView;
@@ -127,7 +127,7 @@ public class BMobAdManager extends BaseAdManager {
     /**
      * 加载插屏广告
      */
-    private void fetchInterstitialAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.BannerAdListener listener) {
+    private void fetchInterstitialAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener listener) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BaiduNativeInterAd bMobInterstitialAd;
@@ -142,7 +142,7 @@ public class BMobAdManager extends BaseAdManager {
     }
 
     /*加载激励广告*/
-    private void fetchRewardAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.RewardAdListener listener, boolean muteVideo) {
+    private void fetchRewardAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.RewardAdEventListener listener, boolean muteVideo) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BaiduRewardAd bMobRewardAd;
@@ -164,7 +164,7 @@ public class BMobAdManager extends BaseAdManager {
     }
 
     private void fetchFeedNative(Context context, String adSlot, AdConfigData adConfigData, int expectedHeight,
-                                 JJAdManager.FeedAdListener listener, AdPosition position) {
+                                 JJAdManager.AdViewEventListener listener, AdPosition position) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BaiduFeedAd feedAd;
@@ -180,7 +180,7 @@ public class BMobAdManager extends BaseAdManager {
     }
 
     private void fetchBannerNative(Context context, String adSlot, AdConfigData adConfigData,
-                                   JJAdManager.BannerAdListener listener, AdPosition position) {
+                                   JJAdManager.InterstitialAdEventListener listener, AdPosition position) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BMobBannerAd bannerAd;
@@ -300,7 +300,7 @@ public class BMobAdManager extends BaseAdManager {
      * Draw ads use BaiduFeedAd2 and request a single ad. The context must be an Activity; loadAd
      * checks this before calling.
      */
-    private void fetchDrawAd(Context context, String adSlot, AdConfigData adConfigData, int expectedHeight, JJAdManager.DrawAdListener listener, AdPosition position) {
+    private void fetchDrawAd(Context context, String adSlot, AdConfigData adConfigData, int expectedHeight, JJAdManager.FeedAdEventListener listener, AdPosition position) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BaiduFeedAd2 feedAd;
@@ -320,7 +320,7 @@ public class BMobAdManager extends BaseAdManager {
      * when the ad kind or partner type is not handled here.
      */
     @Override
-    public void loadAd(Context context, String adSlot, AdConfigData adConfigData, int expectedHeight, JJAdManager.DrawAdListener drawAdListener, AdPosition position) {
+    public void loadAd(Context context, String adSlot, AdConfigData adConfigData, int expectedHeight, JJAdManager.FeedAdEventListener drawAdListener, AdPosition position) {
         // Checked first because fetchDrawAd casts the context to Activity.
         if (!(context instanceof Activity)) {
             notifyLoadFail(drawAdListener, "e101", adConfigData);
@@ -392,7 +392,7 @@ public class BMobAdManager extends BaseAdManager {
      * Type 3 uses the native interstitial loader and type 7 the Activity-based one.
      */
     @Override
-    public void loadInterstitialAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.BannerAdListener mListener, AdPosition adPosition) {
+    public void loadInterstitialAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener mListener, AdPosition adPosition) {
         AdLog.e("BMOBAdManager", "getInterstitialAdView -> BMOB");
         if (context == null) {
             notifyInterstitialFail(mListener, "e101", adConfigData);
@@ -520,7 +520,7 @@ public class BMobAdManager extends BaseAdManager {
      * Type 4 goes to BMobBannerAd and type 3 to the native banner loader.
      */
     @Override
-    public void loadBannerAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.BannerAdListener listener, AdPosition position) {
+    public void loadBannerAd(Context context, String adSlot, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener listener, AdPosition position) {
         AdLog.e("BMOBAdManager", "getBannerAdView -> BMOB");
         if (context == null) {
             notifyBannerFail(listener, "e101", adConfigData);
@@ -552,7 +552,7 @@ public class BMobAdManager extends BaseAdManager {
      * Type 2 uses the express smart feed loader, and types 20 and 3 the native feed loader.
      */
     @Override
-    public void loadFeedAd(Context context, String adSlot, AdConfigData adConfigData, int expectedHeight, boolean muteVideo, JJAdManager.FeedAdListener listener, AdPosition position) {
+    public void loadFeedAd(Context context, String adSlot, AdConfigData adConfigData, int expectedHeight, boolean muteVideo, JJAdManager.AdViewEventListener listener, AdPosition position) {
         AdLog.e("BMOBAdManager", "getFeedAdView -> BMOB");
         if (context == null) {
             notifyFeedFail(listener, "e101", adConfigData);
@@ -584,7 +584,7 @@ public class BMobAdManager extends BaseAdManager {
     /**
      * Takes an Activity because BaiduInterstitialAd is built with it.
      */
-    private void fetchActivityAd(Activity context, AdConfigData adConfigData, String adSlot, JJAdManager.BannerAdListener listener, AdPosition adPosition) {
+    private void fetchActivityAd(Activity context, AdConfigData adConfigData, String adSlot, JJAdManager.InterstitialAdEventListener listener, AdPosition adPosition) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BaiduInterstitialAd interstitialAd;
@@ -637,7 +637,7 @@ public class BMobAdManager extends BaseAdManager {
      * Only partner type 6 reward configs are served.
      */
     @Override
-    public void loadRewardAd(Context context, String adSlot, AdConfigData adConfigData, String userId, String userExtra, JJAdManager.RewardAdListener listener, boolean mMuteVideo) {
+    public void loadRewardAd(Context context, String adSlot, AdConfigData adConfigData, String userId, String userExtra, JJAdManager.RewardAdEventListener listener, boolean mMuteVideo) {
         AdLog.e("BMOBAdManager", "showRewardAd -> BMOB");
         if (context == null) {
             notifyRewardFail(listener, "e101", adConfigData);

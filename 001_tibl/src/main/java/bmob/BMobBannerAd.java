@@ -17,7 +17,7 @@ public class BMobBannerAd extends BaseAdLoader {
      * Loads nothing and answers at once through onAdReady with "0" and "ad view is null". A null
      * listener is ignored.
      */
-    public void showBannerView(Context context, String name, AdConfigData templateAdConfigData, JJAdManager.BannerAdListener listener, AdPosition adPosition) {
+    public void showBannerView(Context context, String name, AdConfigData templateAdConfigData, JJAdManager.InterstitialAdEventListener listener, AdPosition adPosition) {
         AdLog.e("BMobBannerAd", "showBannerView ->");
         AdLog.e("BMobBannerAd", "mAdView is null.");
         if (listener != null) {

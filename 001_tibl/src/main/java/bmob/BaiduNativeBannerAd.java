@@ -45,7 +45,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
      * Only timer-driven reloads run with false; showBanner always sets true.
      */
     boolean singleShot = true;  //区分广告位单发，还是重复加载
-    private JJAdManager.BannerAdListener adListener;
+    private JJAdManager.InterstitialAdEventListener adListener;
 
     /**
      * Tags this loader's rotation messages, so removeMessages(messageId) cancels a pending
@@ -320,7 +320,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
     /**
      * Caller-driven show: cancels a pending rotation and runs as a single shot.
      */
-    public void showBanner(Context context, String place, AdConfigData config, JJAdManager.BannerAdListener listener, AdPosition position) {
+    public void showBanner(Context context, String place, AdConfigData config, JJAdManager.InterstitialAdEventListener listener, AdPosition position) {
         if (handler2 != null) {
             handler2.removeMessages(messageId);
         }
@@ -332,7 +332,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
      * A destroyed Activity or loader is answered through onAdReady with "isDestory", and nothing
      * is loaded. A cached ad is tried first; only a cache miss starts a direct load.
      */
-    public void showBannerWithOptions(Context context, String place, AdConfigData config, JJAdManager.BannerAdListener listener, AdPosition adPosition, boolean singleShot) {
+    public void showBannerWithOptions(Context context, String place, AdConfigData config, JJAdManager.InterstitialAdEventListener listener, AdPosition adPosition, boolean singleShot) {
         AdLog.e("BMobNativeBannerAd", "showNativeBannerView ->" + adPosition.getHeight() + "w=" + adPosition.getWidth());
         this.activityContext = context;
         appContext = context.getApplicationContext();
@@ -469,7 +469,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
         }
 
         //设置广告回调后就清掉回调，避免定时器加载广告造成回调的重复调用
-        request.setShowListener((JJAdManager.BannerAdListener) null);
+        request.setShowListener((JJAdManager.InterstitialAdEventListener) null);
 
     }
 

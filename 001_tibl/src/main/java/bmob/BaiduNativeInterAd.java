@@ -38,7 +38,7 @@ public class BaiduNativeInterAd extends BaseAdLoader{
         AdLog.e("BMobNativeInterAd", "onResume -->");
     }
 
-    public void showInterAd(final Context context, final String key, final AdConfigData config, final JJAdManager.BannerAdListener listener) {
+    public void showInterAd(final Context context, final String key, final AdConfigData config, final JJAdManager.InterstitialAdEventListener listener) {
         AdLog.e("BMobNativeInterAd", "showNativeInterView ->");
         String adPlaceId = config.partnerPosId;
         AdLog.e("BMobNativeInterAd", "adPlaceId= " + adPlaceId);
@@ -119,7 +119,7 @@ public class BaiduNativeInterAd extends BaseAdLoader{
     /**
      * 渲染广告View
      */
-    private void renderInterAd(Context context, String key, AdConfigData config, List<NativeResponse> nativeAdDatas, JJAdManager.BannerAdListener listener) {
+    private void renderInterAd(Context context, String key, AdConfigData config, List<NativeResponse> nativeAdDatas, JJAdManager.InterstitialAdEventListener listener) {
         AdLog.e("BMobNativeInterAd", "renderView ->");
         // An empty result is reported as a failure with code "0".
         if (nativeAdDatas == null || nativeAdDatas.isEmpty()) {

@@ -19,7 +19,7 @@ import util.NetworkUtils;
  */
 public class BaiduRewardAd extends BaseAdLoader implements RewardVideoAd.RewardVideoAdListener {
     public RewardVideoAd rewardVideoAd;
-    private JJAdManager.RewardAdListener rewardListener;
+    private JJAdManager.RewardAdEventListener rewardListener;
     private Context activityContext;
     private AdConfigData adConfig;
     private String placeId;
@@ -73,7 +73,7 @@ public class BaiduRewardAd extends BaseAdLoader implements RewardVideoAd.RewardV
         AdLog.e("BMobRewardAd", "onResume ->");
     }
 
-    public void showRewardAd(Context context, String place, AdConfigData config, JJAdManager.RewardAdListener listener, boolean firstShow) {
+    public void showRewardAd(Context context, String place, AdConfigData config, JJAdManager.RewardAdEventListener listener, boolean firstShow) {
         AdLog.e("BMobRewardAd", "showRewardAd ->");
         this.activityContext = context;
         this.placeId = place;

@@ -91,4 +91,6 @@ public final class AdCacheManager {
         long last = getLastClearTime();
         prefs.edit().clear().putLong(KEY_LAST_CLEAR, last).apply();
     }
+    public void release() {}
+    public void recordRequestTime(String string, String string1) {}
 }

@@ -99,14 +99,14 @@ public class BdAdManager extends AdRequester {
     }
 
     @Override
-    public void getFeedAdView(Context context, String adId, AdConfigData adConfigData, int adCount, boolean preload, JJAdManager.FeedAdListener adListener, AdPosition adPosition) {
+    public void getFeedAdView(Context context, String adId, AdConfigData adConfigData, int adCount, boolean preload, JJAdManager.AdViewEventListener adListener, AdPosition adPosition) {
         AdLogger.e(TAG, "getFeedAdView -> BD");
         // Feed requests fail with "e101", the same code as banners.
         notifyFeedAdError(adListener, "e101", adConfigData);
     }
 
     @Override
-    public void showRewardAd(Context context, String adId, AdConfigData adConfigData, String title, String text, JJAdManager.RewardAdListener listener, boolean preload) {
+    public void showRewardAd(Context context, String adId, AdConfigData adConfigData, String title, String text, JJAdManager.RewardAdEventListener listener, boolean preload) {
         AdLogger.e(TAG, "showRewardAd -> BD");
         // Reward ads always fail with "e100", and preload is ignored.
         notifyRewardAdError(listener, "e100", adConfigData);

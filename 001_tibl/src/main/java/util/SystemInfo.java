@@ -1,5 +1,16 @@
 package util;
 
-public class SystemInfo {
-    public static String getMode() { return null; }
+import android.os.Build;
+
+/**
+ * The device model, as sent to the ad server.
+ */
+public final class SystemInfo {
+
+    private SystemInfo() {
+    }
+
+    public static String getMode() {
+        return Build.MODEL == null ? "" : Build.MODEL;
+    }
 }

@@ -10,6 +10,22 @@ public class ATAdInfo {
         return 0;
     }
 
+    public double getEcpm(ATAdConst.CURRENCY currency) {
+        return 0;
+    }
+
+    public int getNetworkFirmId() {
+        return 0;
+    }
+
+    public String getAdsourceId() {
+        return "";
+    }
+
+    public int getAdsourcePrice() {
+        return 0;
+    }
+
     public String getNetworkPlacementId() {
         return "";
     }

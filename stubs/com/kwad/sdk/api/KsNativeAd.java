@@ -35,13 +35,13 @@ public class KsNativeAd {
         default public void onDownloadTipsDialogShow() {}
         default public void onDownloadTipsDialogDismiss() {}
     }
-    public Object getActionDescription() { return null; }
-    public Object getAdDescription() { return null; }
-    public Object getAppIconUrl() { return null; }
+    public String getActionDescription() { return null; }
+    public String getAdDescription() { return null; }
+    public String getAppIconUrl() { return null; }
     public String getAppName() { return null; }
     public CharSequence getProductName() { return null; }
-    public Object getAdSource() { return null; }
-    public Object getAppScore() { return null; }
+    public String getAdSource() { return null; }
+    public double getAppScore() { return 0; }
     public Object getAdSourceLogoUrl(int i) { return null; }
     public int getInteractionType() { return 0; }
     public Object getIntroductionInfoUrl() { return null; }

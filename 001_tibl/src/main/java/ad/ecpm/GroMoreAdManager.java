@@ -303,11 +303,11 @@ public class GroMoreAdManager extends BaseAdManager {
         TTAdManagerHolder.init(activity.getApplicationContext(), adConfigData.partnerAppId, appId);
         AdKey adKey = getOrCreateAdHolder(activity, adConfigData.partnerPosId);
         BaseAdLoader baseAdLoader = adKey.getListener();
-        BannerAdLoader bannerAdLoader;
-        if (baseAdLoader != null && baseAdLoader instanceof BannerAdLoader) {
-            bannerAdLoader = (BannerAdLoader) baseAdLoader;
+        TtExpressBanner bannerAdLoader;
+        if (baseAdLoader != null && baseAdLoader instanceof TtExpressBanner) {
+            bannerAdLoader = (TtExpressBanner) baseAdLoader;
         } else {
-            bannerAdLoader = new BannerAdLoader(activity);
+            bannerAdLoader = new TtExpressBanner(activity);
             adKey.setListener(bannerAdLoader);
             adHolders.add(adKey);
         }

@@ -97,6 +97,11 @@ public class TtExpressBanner extends BaseAdLoader<TTNativeExpressAd> {
         }
     }
 
+    /** The manager's name for loadExpressAd. */
+    public void loadAd(Context context, String key, AdConfigData config, JJAdManager.InterstitialAdEventListener showListener, AdPosition position, boolean cacheEnabled) {
+        loadExpressAd(context, key, config, showListener, position, cacheEnabled);
+    }
+
     public void loadExpressAd(Context context, String key, final AdConfigData config, final JJAdManager.InterstitialAdEventListener showListener,  AdPosition position, boolean cacheEnabled) {
         AdLog.e(TAG, "loadExpressAd ->");
 

@@ -41,7 +41,7 @@ public class ExpressInterAd extends AdLoader<TTFullScreenVideoAd> {
     private Context appContext;
     private Context activity;
 
-    private JJAdManager.AdListener listener;
+    private JJAdManager.InterstitialAdEventListener listener;
 
     private boolean loading;
     private boolean destroyed;
@@ -87,7 +87,7 @@ public class ExpressInterAd extends AdLoader<TTFullScreenVideoAd> {
         AdLogger.e(TAG, "onResume ->");
     }
 
-    public void load(Context context, String fromId, AdConfigData adConfigData, JJAdManager.AdListener listener, AdPosition adPosition) {
+    public void load(Context context, String fromId, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener listener, AdPosition adPosition) {
         // A destroyed Activity ends the call before any state changes. The failure is reported
         // with code "0" and the listener gets onError.
         if (context instanceof Activity) {
@@ -146,7 +146,7 @@ public class ExpressInterAd extends AdLoader<TTFullScreenVideoAd> {
      * 加載廣告
      */
     private void requestExpressAd(final Context context, final String fromId, final AdConfigData data,
-                                  JJAdManager.AdListener listener, final AdPosition position, final boolean doPreload, final boolean enableCache) {
+                                  JJAdManager.InterstitialAdEventListener listener, final AdPosition position, final boolean doPreload, final boolean enableCache) {
         this.listener = listener;
         partnerPosId = data.partnerPosId;
 
@@ -268,7 +268,7 @@ public class ExpressInterAd extends AdLoader<TTFullScreenVideoAd> {
     /**
      * 加载失败
      */
-    private void handleLoadError(int code, String message, final Context context, AdConfigData data, final String fromId, JJAdManager.AdListener listener, AdPosition position, boolean doPreload, boolean enableCache) {
+    private void handleLoadError(int code, String message, final Context context, AdConfigData data, final String fromId, JJAdManager.InterstitialAdEventListener listener, AdPosition position, boolean doPreload, boolean enableCache) {
         // A null context skips all reporting and all listener calls, so a destroyed loader reports
         // nothing for late failures.
         if (context == null) return;
@@ -332,7 +332,7 @@ public class ExpressInterAd extends AdLoader<TTFullScreenVideoAd> {
      *
      * @param doPreload 是否是预加载
      */
-    private void showFullScreenAd(final TTFullScreenVideoAd ad, final JJAdManager.AdListener listener, final Context context, final String fromId,
+    private void showFullScreenAd(final TTFullScreenVideoAd ad, final JJAdManager.InterstitialAdEventListener listener, final Context context, final String fromId,
                                   final AdConfigData data, AdPosition position, boolean doPreload, boolean enableCache, boolean useCache) {
         // The ad is shown only for a live, direct load. A preload, a cache fill or a destroyed
         // page sends it to the pool instead. A null ad skips showing, and skips onAdLoaded too.

@@ -51,7 +51,7 @@ public class DrawFeedAdView extends AdBaseView<TTDrawFeedAd> {
         setNetType("TTGM");
     }
 
-    public void fillAdData(final NativeAdData nativeAdData, JJAdManager.DrawAdListener drawAdListener, AdConfigData adBean, final String fromId) {
+    public void fillAdData(final NativeAdData nativeAdData, JJAdManager.FeedAdEventListener drawAdListener, AdConfigData adBean, final String fromId) {
         adInfoView.setAdInfo(nativeAdData);
         List<View> clickViews = adInfoView.getClickableViews();
         // Adds the media container and image to the info view's clickable list, so taps on the

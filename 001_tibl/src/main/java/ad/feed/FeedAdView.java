@@ -127,7 +127,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
         AdLog.e(TAG, "height=" + expressContainer.getHeight());
     }
 
-    public FeedAdView showAdView(Context context, TTFeedAd ad, final JJAdManager.AdViewListener viewListener, int style, AdPosition adPosition) {
+    public FeedAdView showAdView(Context context, TTFeedAd ad, final JJAdManager.AdViewEventListener viewListener, int style, AdPosition adPosition) {
         AdLog.e(TAG, "showAdView.." + ad.getImageMode() + "titile=" + ad.getTitle());
         AdLog.e(TAG, "showAdView.." + ad.getImageMode() + "des=" + ad.getDescription());
         AdLog.e(TAG, "showAdView.." + ad.getImageMode() + "des=" + ad.getSource());
@@ -328,7 +328,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
      * A close is reported only when a listener is given. The creative button is nulled first, so
      * download callbacks arriving after removal skip their UI updates.
      */
-    private void bindDislike(View dislikeView, TTFeedAd ad, final JJAdManager.AdViewListener viewListener) {
+    private void bindDislike(View dislikeView, TTFeedAd ad, final JJAdManager.AdViewEventListener viewListener) {
         dislikeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -355,7 +355,7 @@ public class FeedAdView extends AdBaseView<TTFeedAd> {
     /**
      * 绑定监听器和下载
      */
-    private void bindInteraction(TTFeedAd ad, final JJAdManager.AdViewListener viewListener) {
+    private void bindInteraction(TTFeedAd ad, final JJAdManager.AdViewEventListener viewListener) {
         AdLog.e(TAG, "bindData");
         List<View> clickViewList = new ArrayList<>();
         clickViewList.add(FeedAdView.this);

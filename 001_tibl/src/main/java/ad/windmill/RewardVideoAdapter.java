@@ -69,6 +69,12 @@ public class RewardVideoAdapter extends BaseAdLoader
 	 * The order of checks matters. No network and destroyed both report onRewardError with code 0.
 	 * A call made while a request is running returns with no callback at all.
 	 */
+	/** The manager's call: sets the listener, then fetches. */
+	public void fetchRewardAd(Activity activity, String posId, AdConfigData adConfig, JJAdManager.RewardAdEventListener listener, boolean showWhenReady) {
+		this.adListener = listener;
+		fetchRewardAd(activity, posId, adConfig, showWhenReady);
+	}
+
 	private void fetchRewardAd(final Activity activity, final String posId, final AdConfigData adConfig, final boolean showWhenReady)
 	{
 		AdLog.e("ToBidRewardAd", "fetchRewardAd ->" + showWhenReady);

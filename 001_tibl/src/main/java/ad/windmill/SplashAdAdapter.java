@@ -51,6 +51,12 @@ public class SplashAdAdapter extends SplashAdLoader
 	public SplashAdAdapter(Context context){
 	}
 
+	/** The manager's name for loadSplashAd. */
+	public void showSplashAd(Activity activity, String posId, AdConfigData adConfig, ViewGroup container,
+							 JJAdManager.LoadSplashListener listener, boolean autoFinish, AdPosition adPosition) {
+		loadSplashAd(activity, posId, adConfig, container, listener, autoFinish, adPosition);
+	}
+
 	public void loadSplashAd(final Activity activity, final String posId, final AdConfigData adConfig, ViewGroup container,
 							 final JJAdManager.LoadSplashListener listener, final boolean autoFinish, AdPosition adPosition){
 		AdLog.e(TAG, "------loadSplashAd------");

@@ -21,7 +21,7 @@ import com.windmill.sdk.natives.WMNativeAd;
 import com.windmill.sdk.natives.WMNativeAdData;
 import com.windmill.sdk.natives.WMNativeAdRequest;
 
-import adsource.AdSource;
+import adapter.BaseAdManager;
 import app.config.DeviceInfo;
 import log.AdLog;
 import pending.PendingLoad;
@@ -47,7 +47,7 @@ public class ToBidNativeDataAd extends BaseAdLoader<WMNativeAdData> {
     List<WeakReference<AdBaseView>> viewRefs = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseView>>());
     List<WeakReference<AdBaseData>> dataRefs = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseData>>());
 
-    public ToBidNativeDataAd(Context context, AdSource.AdKey key) {
+    public ToBidNativeDataAd(Context context, BaseAdManager.AdKey key) {
         destroyed = false;
         // The hex hash tells apart log lines from several loaders on the same ad id.
         logTag = String.format("ToBidNativeDataAd-Context(%s)-%s-%s",

@@ -1,7 +1,16 @@
 package ad.ylh;
 
-import adapter.BaseAdManager;
+import com.smart.system.advertisement.GDTADPackage.GDTAdManager;
 
-public class YlhAdManager {
-    public static BaseAdManager getInstance() { return null; }
+/**
+ * Youlianghui is Tencent's GDT network: its ads are served by GDTAdManager.
+ */
+public final class YlhAdManager {
+
+    private YlhAdManager() {
+    }
+
+    public static GDTAdManager getInstance() {
+        return GDTAdManager.getOrCreateInstance();
+    }
 }

@@ -43,7 +43,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
      * that is not null. A creative click therefore counts as an ordinary click.
      */
     private static TTNativeAd.AdInteractionListener createInteractionListener(Activity activity, AdConfigData adConfigData, String fromId,
-                                                                              AdBaseData.AdInteractionListener listener, JJAdManager.DrawAdListener drawAdListener) {
+                                                                              AdBaseData.AdInteractionListener listener, JJAdManager.FeedAdEventListener drawAdListener) {
         return new TTNativeAd.AdInteractionListener() {
 
             @Override
@@ -92,7 +92,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
     }
 
 
-    private JJAdManager.DrawAdListener adListener;
+    private JJAdManager.FeedAdEventListener adListener;
     /**
      * Starts at 1 and is only changed by the download callbacks registered in bindAdData. Those
      * set 4 while active, 7 when paused, 6 when failed or finished, and 2 when installed.
@@ -306,7 +306,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
      *
      * @param ttDrawFeedAd ad数据bean
      */
-    public boolean bindDrawFeedAd(Context context, TTDrawFeedAd ttDrawFeedAd, AdConfigData adConfigData, String fromId, JJAdManager.DrawAdListener drawAdListener) {
+    public boolean bindDrawFeedAd(Context context, TTDrawFeedAd ttDrawFeedAd, AdConfigData adConfigData, String fromId, JJAdManager.FeedAdEventListener drawAdListener) {
         // Copies everything needed for rendering and reporting from the SDK ad. Returns true only
         // when a native style was picked, so false means this ad cannot be shown in any supported
         // style.

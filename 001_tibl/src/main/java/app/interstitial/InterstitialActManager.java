@@ -111,7 +111,7 @@ public class InterstitialActManager {
         // The request uses the stored count plus one, e.g. stored 2 fetches index 3; the increment
         // is saved only after a successful response.
         Pair<String, Integer> todayIndex = getTodayIndex();
-        todayIndex.value = Integer.valueOf(todayIndex.value.intValue() + 1);
+        todayIndex = new Pair<>(todayIndex.key, Integer.valueOf(todayIndex.value.intValue() + 1));
         Logger.log("InterstitialActManager", "getInterstitialActWidget <START> %s mInterstitialActFetchSuccess[%s]", todayIndex, Boolean.valueOf(this.fetchSuccess));
         // The early return comes after the log, so repeated calls are still logged but the
         // listener is never called back.

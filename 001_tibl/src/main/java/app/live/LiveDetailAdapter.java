@@ -81,13 +81,13 @@ public class LiveDetailAdapter extends BaseMultiItemAdapter2 {
             return onCreateViewHolder;
         }
         if (i == 4) {
-            return new ProductViewHolder(this.context, LiveDetailItemBinding.inflate(this.inflater, viewGroup, false));
+            return (BaseViewHolder2) new ProductViewHolder(this.context, LiveDetailItemBinding.inflate(this.inflater, viewGroup, false));
         }
         if (i == 6) {
-            return new BlankViewHolder(this.context, LiveDetailTitleBinding.inflate(this.inflater, viewGroup, false));
+            return (BaseViewHolder2) new BlankViewHolder(this.context, LiveDetailTitleBinding.inflate(this.inflater, viewGroup, false));
         }
         if (i == 7) {
-            return new LotteryViewHolder(this.context, LuckyItemBinding.inflate(this.inflater, viewGroup, false));
+            return (BaseViewHolder2) new LotteryViewHolder(this.context, LuckyItemBinding.inflate(this.inflater, viewGroup, false));
         }
         return onCreateViewHolder;
     }

@@ -76,7 +76,7 @@ public class LiveListAdapter extends BaseMultiItemAdapter2 {
             return onCreateViewHolder;
         }
         if (i == 4) {
-            return new LiveRoomViewHolder(this.context, LiveItemBinding.inflate(this.inflater, viewGroup, false));
+            return (BaseViewHolder2) new LiveRoomViewHolder(this.context, LiveItemBinding.inflate(this.inflater, viewGroup, false));
         }
         // Type 5 reaches this point only when the base adapter returned null for it.
         if (i != 5) {

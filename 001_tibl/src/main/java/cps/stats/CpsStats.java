@@ -72,9 +72,9 @@ public class CpsStats {
 
     public static void reportActivityClick(ActivityInfoBean item) {
         EventParams eventParams = EventParams.create()
-                .putStringOrDefault("activityId", item.getActivityId())
+                .putInt("activityId", item.getActivityId())
                 .putStringOrDefault("plateType", item.getActDisplayPos())
-                .putStringOrDefault("activityType", item.getType())
+                .putInt("activityType", item.getType())
                 .putInt("sort", item.getGroupIndex() + 1) // 从 0 转为 1
                 .putStringOrDefault("platform", platformName(item.getPlatform()));
         StatsAgent2.onEvent(SmartCPS.getApplication(), "cps_activity_click", eventParams);
@@ -95,7 +95,7 @@ public class CpsStats {
 
     public static void reportTransitionPageExposure(ActivityInfoBean item, String from) {
         EventParams params = EventParams.create()
-                        .putStringOrDefault("activityId", item.getActivityId())
+                        .putInt("activityId", item.getActivityId())
                         .putStringOrDefault("from", from)
                         .putStringOrDefault("platform", platformName(item.getPlatform()));
         StatsAgent2.onEvent(SmartCPS.getApplication(), "cps_transition_page_exp", params);
@@ -103,7 +103,7 @@ public class CpsStats {
 
     public static void reportTransitionPageClick(ActivityInfoBean item, String from, String action, Boolean appInstalled) {
         EventParams params = EventParams.create()
-                        .putStringOrDefault("activityId", item.getActivityId())
+                        .putInt("activityId", item.getActivityId())
                         .putStringOrDefault("from", from)
                         .putStringOrDefault("platform", platformName(item.getPlatform()))
                         .putStringOrDefault("action", action);
@@ -116,7 +116,7 @@ public class CpsStats {
 
     public static void reportActTransitionError(ActivityInfoBean item, ErrorInfo errorInfo) {
         EventParams params = EventParams.create()
-                        .putStringOrDefault("activityId", item.getActivityId())
+                        .putInt("activityId", item.getActivityId())
                         .putStringOrDefault("error", errorInfo.code);
         StatsAgent2.onEvent(SmartCPS.getApplication(), "cps_req_act_transition", params);
     }

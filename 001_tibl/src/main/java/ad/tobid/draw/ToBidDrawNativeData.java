@@ -48,7 +48,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
     private List<View> creativeViews;//创意交互的view
     private int downloadStatus = 1;
     private int downloadProgress;
-    private JJAdManager.DrawAdListener externalListener;
+    private JJAdManager.FeedAdEventListener externalListener;
     boolean exposed = false;
     boolean videoPausedBeforeExposure = false;
 
@@ -89,7 +89,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
 
 
     private void bindAdData(Activity activity, View adContainerView, List<View> clickViews, List<View> creativeViews, AdInteractionListener myAdInteractionListener, JJAdNativeBaseViewBinder viewBinder
-            , JJAdManager.DrawAdListener adListener) {
+            , JJAdManager.FeedAdEventListener adListener) {
 
         AdLog.e("ToBidDrawNativeData", hashCode() + " bindAdData" + adContainerView);
 
@@ -118,7 +118,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
 
 
     private void registerListeners(Activity activity, WMNativeAdData ad, View view, AdConfigData adConfigData, String fromID,
-                                   ToBidDrawNativeData selfRenderingAd, AdInteractionListener adListener, JJAdManager.DrawAdListener drawAdListener) {
+                                   ToBidDrawNativeData selfRenderingAd, AdInteractionListener adListener, JJAdManager.FeedAdEventListener drawAdListener) {
         ad.setInteractionListener(new WMNativeAdData.NativeAdInteractionListener() {
             @Override
             public void onADExposed(AdInfo adInfo) {
@@ -573,7 +573,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
      * the image URL must be settled before the category is chosen. Returns false when the style
      * type is -1.
      */
-    public boolean initAdData(Context context, WMNativeAdData data, AdConfigData adConfigData, String fromID, JJAdManager.DrawAdListener adListener) {
+    public boolean initAdData(Context context, WMNativeAdData data, AdConfigData adConfigData, String fromID, JJAdManager.FeedAdEventListener adListener) {
         this.context = context;
         this.externalListener = adListener;
         adContainer = new WMNativeAdContainer(context);

@@ -132,7 +132,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
      * @function:创建toBid信息流广告
      */
     public boolean initAdData(Context context, final WMNativeAdData data,
-                              final AdConfigData config, final String fromId, JJAdManager.FeedAdListener feedAdListener) {
+                              final AdConfigData config, final String fromId, JJAdManager.AdViewEventListener feedAdListener) {
         this.context = context;
         adContainer = new WMNativeAdContainer(context);
         setNetType("Tobid");

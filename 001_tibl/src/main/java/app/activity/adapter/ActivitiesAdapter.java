@@ -53,7 +53,7 @@ public class ActivitiesAdapter extends BaseMultiItemAdapter2 {
         Logger.log("ActivitiesAdapter", "onCreateViewHolder viewType:" + viewType);
         // The base class is given first chance at every view type; its result is used as is when
         // not null.
-        BaseViewHolder2<Object> holder =  super.onCreateViewHolder(parent, viewType);
+        BaseViewHolder2 holder =  super.onCreateViewHolder(parent, viewType);
         if(holder != null) return holder;
         switch (viewType) {
             case 1:

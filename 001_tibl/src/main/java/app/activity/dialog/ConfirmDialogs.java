@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 
 /**
  * Login prompt with two actions: close calls onFirstAction and login calls onSecondAction.

@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.smart.system.commonlib.ThreadUtils2;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.cps.R;
 import com.smart.system.cps.SmartCPS;
 import com.smart.system.cps.bean.ProductBean;

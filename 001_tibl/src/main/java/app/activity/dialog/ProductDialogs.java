@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.smart.system.commonlib.FnRunnable;
 import com.smart.system.commonlib.ThreadUtils2;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.cps.R;
 import com.smart.system.cps.SmartCPS;
 import com.smart.system.cps.bean.ProductBean;

@@ -45,7 +45,7 @@ public class GroupBannerCacheTask extends BaseAdTask<AdBaseView> {
         AdLog.e(tag, "requestAd -> adData= " + adData + " this= " + this.hashCode());
         // The cast holds for listeners made by createListener, which always returns a
         // CacheAdListener.
-        adManager.loadBannerAd(context, scene, adData, (JJAdManager.BannerAdListener) l, adPosition);
+        adManager.loadBannerAd(context, scene, adData, (JJAdManager.InterstitialAdEventListener) l, adPosition);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class GroupBannerCacheTask extends BaseAdTask<AdBaseView> {
                 listener.onAdLoaded(cachedView);
             }
         } else {
-            if (l instanceof JJAdManager.BannerAdListener) {
-                ((JJAdManager.BannerAdListener) l).onAdLoaded(t);
+            if (l instanceof JJAdManager.InterstitialAdEventListener) {
+                ((JJAdManager.InterstitialAdEventListener) l).onAdLoaded(t);
             }
         }
     }
@@ -89,8 +89,8 @@ public class GroupBannerCacheTask extends BaseAdTask<AdBaseView> {
                 listener.onError();
             }
         } else {
-            if (l instanceof JJAdManager.BannerAdListener) {
-                ((JJAdManager.BannerAdListener) l).onAdReady(null, "0", "failed");
+            if (l instanceof JJAdManager.InterstitialAdEventListener) {
+                ((JJAdManager.InterstitialAdEventListener) l).onAdReady(null, "0", "failed");
             }
         }
     }
@@ -102,7 +102,7 @@ public class GroupBannerCacheTask extends BaseAdTask<AdBaseView> {
         this.cachedView = other;
     }
 
-    private class CacheAdListener implements JJAdManager.BannerAdListener {
+    private class CacheAdListener implements JJAdManager.InterstitialAdEventListener {
         private JJAdManager.AdEventListener listener;
         private AdConfigData adData;
 

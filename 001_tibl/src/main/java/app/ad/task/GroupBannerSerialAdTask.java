@@ -139,7 +139,7 @@ public class GroupBannerSerialAdTask extends BaseSerialAdTask {
         }
     }
 
-    private class SerialAdListener implements JJAdManager.BannerAdListener {
+    private class SerialAdListener implements JJAdManager.InterstitialAdEventListener {
         private JJAdManager.AdEventListener adListener;
         private JJAdManager.PreLoadAdEventListener preLoadListener;
 

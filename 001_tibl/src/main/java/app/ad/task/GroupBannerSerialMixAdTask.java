@@ -103,7 +103,7 @@ public class GroupBannerSerialMixAdTask extends BaseSerialAdTask {
      * Only one of the two listeners is set, depending on which constructor built the task, so
      * every relay checks for null.
      */
-    private class BannerListenerAdapter implements JJAdManager.BannerAdCallback {
+    private class BannerListenerAdapter implements JJAdManager.InterstitialAdEventListener {
 
         private JJAdManager.PreLoadAdEventListener preLoadListener;
         private JJAdManager.AdEventListener adEventListener;

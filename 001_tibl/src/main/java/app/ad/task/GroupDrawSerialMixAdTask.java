@@ -122,7 +122,7 @@ public class GroupDrawSerialMixAdTask extends BaseSerialAdTask {
         return true;
     }
 
-    private class DrawListenerAdapter implements JJAdManager.DrawAdCallback {
+    private class DrawListenerAdapter implements JJAdManager.FeedAdEventListener {
 
         private JJAdManager.DrawAdEventListener drawListener;
 

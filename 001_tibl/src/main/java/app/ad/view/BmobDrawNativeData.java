@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class BmobDrawNativeData extends AdBaseData<NativeResponse> {
 
-    private JJAdManager.DrawAdListener adListener;
+    private JJAdManager.FeedAdEventListener adListener;
 
     /**
      * The partner ad is cast to XAdNativeResponse, so this must run after setPartnerAd, and the
@@ -127,7 +127,7 @@ public class BmobDrawNativeData extends AdBaseData<NativeResponse> {
      * false when no style was picked (-1). The caller still holds a fully bound object in that
      * case.
      */
-    public boolean bind(final Context context, final NativeResponse response, AdConfigData buf, String fromId, JJAdManager.DrawAdListener listener) {
+    public boolean bind(final Context context, final NativeResponse response, AdConfigData buf, String fromId, JJAdManager.FeedAdEventListener listener) {
         adListener=listener;
         setmAdConfigData(buf);
         setPartnerAd(response);

@@ -35,14 +35,14 @@ public class BmobNativeBannerView extends AdBaseView {
     public ImageView imageView;
     public ImageView adLogoView;
     public ImageView baiduLogoView;
-    private JJAdManager.BannerAdListener adListener;
+    private JJAdManager.InterstitialAdEventListener adListener;
 
     /**
      * Delegates to the attribute constructors, which inflate the layout and wire the close button.
      * Config, source id and listener are only assigned after that, and the close handler reads
      * them when clicked.
      */
-    public BmobNativeBannerView(Context context, AdConfigData adConfigData, String fromId, JJAdManager.BannerAdListener listener) {
+    public BmobNativeBannerView(Context context, AdConfigData adConfigData, String fromId, JJAdManager.InterstitialAdEventListener listener) {
         this(context, null);
         this.mAdConfigData=adConfigData;
         this.mFromId=fromId;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.cps.R;
 import com.smart.system.cps.bean.LiveRoomBean;
 import com.smart.system.cps.bean.ProductBean;

@@ -19,7 +19,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.smart.system.commonlib.FnRunnable;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.cps.R;
 import com.smart.system.cps.bean.ProductBean;
 import com.smart.system.cps.bean.ProductLinkBean;

@@ -137,7 +137,7 @@ public class ProductPresenter {
     public static class CategoryInfo {
         public String key;
         //缓存数据
-        public List<ProductBean> products = new ArrayList<>();
+        public List<ProductOrActivityInfoBean> products = new ArrayList<>();
         public int page = 1;
         //上次请求时间
         public long lastRefreshTime;

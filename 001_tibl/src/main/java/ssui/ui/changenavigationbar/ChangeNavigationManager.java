@@ -9,7 +9,6 @@ import android.provider.Settings;
 
 import java.util.ArrayList;
 
-import p.d.a.b.a.e_2;
 
 /**
  * 导航栏改变的管理，观察者模式
@@ -74,7 +73,7 @@ public class ChangeNavigationManager {
         if (id > 0) {
             navigationBarHeight = mContext.getResources().getDimensionPixelSize(id);
         }
-        float screenHeight = e_2.e().f(mContext);
+        float screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
         // 导航栏高度和屏幕高度都有效时才计算百分比
         if (navigationBarHeight > 0 && screenHeight > 0) {
             // This is a ratio of pixels. For example, 126 px / 1920 px ≈ 0.0656. If either value

@@ -19,8 +19,8 @@ import com.evbeto.appupgrade.sdk.IAppUpgrade;
 import com.evbeto.appupgrade.sdk.IDownloadManager;
 import com.evbeto.appupgrade.sdk.IVersionInfo;
 import com.evbeto.appupgrade.sdk.R;
-import com.evbeto.appupgrade.sdk.a.HostConfig;
-import com.evbeto.appupgrade.sdk.b.UpgradePrefs;
+import com.evbeto.appupgrade.sdk.config.HostConfig;
+import com.evbeto.appupgrade.sdk.prefs.UpgradePrefs;
 import com.evbeto.appupgrade.sdk.logic.CheckManager;
 import com.evbeto.appupgrade.sdk.logic.DownloadManager;
 import com.evbeto.appupgrade.sdk.logic.InstallManager;
@@ -232,14 +232,14 @@ public class MyUpgrade implements NetworkStateListener {
             Log.d("UpgradeDebug", "mNewVersionInfo.getNewVersion().get().isForce():" + mNewVersionInfo.getNewVersion().get().isForce());
             if (mNewVersionInfo.getNewVersion().get().isForce()) {
                 //强制升级
-                State state = AppUpgradeHelper.getUpgradeState(mContext, mNewVersionInfo);
+                State state = AppUpgradeHelper.checkState(mContext, mNewVersionInfo);
                 showUpgradeDialog(mNewVersionInfo, state, pkg, appstoreName);
             } else {
                 // Forced updates skip this throttle and the show count, and never write
                 // LAST_SHOW_UPGRADE_TIME.
                 long lastTime = mUpgradePrefs.getLong(LAST_SHOW_UPGRADE_TIME, 0L);
                 long curTime = System.currentTimeMillis();
-                Log.d("UpgradeDebug", "attemptCheckUpgrade lastTime:" + lastTime + ", curTime:" + curTime + ", aliveDays:" + DataManager.getDataStore().init());
+                Log.d("UpgradeDebug", "attemptCheckUpgrade lastTime:" + lastTime + ", curTime:" + curTime + ", aliveDays:" + DataManager.getDataStore().getAliveDays());
                 // Non-forced prompts are limited to one per 86,400,000 ms. Math.abs makes a stored
                 // time up to a day ahead of the clock block the prompt as well.
                 if (Math.abs(curTime - lastTime) < DateUtils.DAY_IN_MILLIS) {
@@ -247,7 +247,7 @@ public class MyUpgrade implements NetworkStateListener {
                 }
                 //非强制升级
                 if (needShowDilog(mNewVersionInfo.getNewVersion().get().getShowCount())) {
-                    State state = AppUpgradeHelper.getUpgradeState(mContext, mNewVersionInfo);
+                    State state = AppUpgradeHelper.checkState(mContext, mNewVersionInfo);
                     showUpgradeDialog(mNewVersionInfo, state, pkg, appstoreName);
                     mUpgradePrefs.putLong(LAST_SHOW_UPGRADE_TIME, curTime);
                 }
@@ -356,7 +356,7 @@ public class MyUpgrade implements NetworkStateListener {
                 MyUpgrade.this.mIsPatchFireOut = true;
                 updateDialogErrorMsg("文件损坏，请重新下载并安装更新");
                 AppUpgradeHelper.saveFireOutId(mContext, mNewVersionInfo);
-                AppUpgradeHelper.resetDownload(mContext);
+                AppUpgradeHelper.resetState(mContext);
             } else if (errorCode == 3003) {
                 //文件损坏，请点击“确认”按钮重新下载并安装更新
                 AppUpgradeHelper.showToast(mContext, R.string.update_download_error);

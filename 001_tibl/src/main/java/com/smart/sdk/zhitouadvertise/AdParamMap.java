@@ -1,5 +1,12 @@
 package com.smart.sdk.zhitouadvertise;
 
-/** Parameters of a zhitou ad event. */
-public class AdParamMap extends java.util.HashMap<String, String>  {
+import java.util.HashMap;
+
+/** Parameters of a zhitou ad event: text values, numbers kept as their text. */
+public class AdParamMap extends HashMap<String, String> {
+
+    public AdParamMap putNumber(String key, Number value) {
+        put(key, String.valueOf(value));
+        return this;
+    }
 }

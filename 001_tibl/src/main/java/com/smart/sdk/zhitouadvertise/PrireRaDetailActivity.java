@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.smart.sdk.zhitouadvertise.common.debug.DebugLogUtil;
+import com.smart.system.advertisement.R;
 import com.smart.system.webview.view.AdWebView;
 
 public class PrireRaDetailActivity extends Activity {

@@ -156,5 +156,8 @@ public class AdBaseView<T> extends FrameLayout {
     public void onDestory() {
         onDestroy();
     }
-    public AdBaseView(Context context, AttributeSet attributeSet, int i, int i3) {}
+
+    public AdBaseView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
 }

@@ -10,7 +10,7 @@ public class AdParams {
     private AdConfigData data;
     private String posId;
     private AdPosition position;
-    private JJAdManager.BannerAdListener bannerListener;
+    private JJAdManager.InterstitialAdEventListener bannerListener;
 
     public AdConfigData getData() {
         return data;
@@ -25,11 +25,11 @@ public class AdParams {
         return position != null ? position : new AdPosition.Builder().build();
     }
 
-    public JJAdManager.BannerAdListener getBannerListener() {
+    public JJAdManager.InterstitialAdEventListener getBannerListener() {
         return bannerListener;
     }
 
-    public void setBannerListener(JJAdManager.BannerAdListener listener) {
+    public void setBannerListener(JJAdManager.InterstitialAdEventListener listener) {
         this.bannerListener = listener;
     }
 
@@ -51,7 +51,7 @@ public class AdParams {
             return this;
         }
 
-        public Builder setListener(JJAdManager.BannerAdListener listener) {
+        public Builder setListener(JJAdManager.InterstitialAdEventListener listener) {
             params.bannerListener = listener;
             return this;
         }

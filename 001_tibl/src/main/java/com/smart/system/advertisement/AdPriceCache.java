@@ -1,5 +1,14 @@
 package com.smart.system.advertisement;
 
-public class AdPriceCache {
-    public static Object getInstance() { return null; }
+/**
+ * The name some loaders use for the price-keeping cache manager.
+ */
+public final class AdPriceCache {
+
+    private AdPriceCache() {
+    }
+
+    public static AdCacheManager getInstance() {
+        return AdCacheManager.getInstance();
+    }
 }

@@ -54,6 +54,39 @@ public class AdRequest {
         this.clickListener = clickListener;
     }
 
+    // ---- other names the loaders use for the fields above ----
+
+    public AdConfigData getAdConfigData() {
+        return config;
+    }
+
+    public String getPosId() {
+        return key;
+    }
+
+    public AdPosition getAdPosition() {
+        return position;
+    }
+
+    /** Preload results of banner, interstitial and splash loads go to the show listener. */
+    public JJAdManager.InterstitialAdEventListener getPreLoadListener() {
+        return showListener;
+    }
+
+    public JJAdManager.InterstitialAdEventListener getPreloadListener() {
+        return showListener;
+    }
+
+    /** Preload results of feed loads go to the load listener. */
+    public JJAdManager.AdViewEventListener getFeedPreLoadListener() {
+        return loadListener;
+    }
+
+    /** Preload results of draw loads go to the click listener. */
+    public JJAdManager.FeedAdEventListener getDrawPreLoadListener() {
+        return clickListener;
+    }
+
     public static class Builder {
         private String key;
         private AdPosition position;
@@ -97,6 +130,10 @@ public class AdRequest {
          * Each call returns a new request holding the builder's current values. Anything never set
          * is null, and reusing the builder later does not change requests already built.
          */
+        public Builder setAdPosition(AdPosition position) {
+            return withPosition(position);
+        }
+
         public AdRequest build() {
             AdRequest adRequest = new AdRequest();
             adRequest.key = key;

@@ -287,23 +287,33 @@ public abstract class BaseAdLoader<T> {
 
     public void onDispose() {
     }
-    public Object activity;
-    public Object loading;
-    public void loadFromPartner(AdRequest request, Context context, int count, boolean preload, boolean refresh) {}
-    public void onAdLoaded(List<TTDrawFeedAd> list, Context context, AdRequest request, boolean preload, boolean refresh, boolean autoRefresh) {}
-    public Object looper;
-    public void onAdLoaded() {}
-    public void onAdClick() {}
-    public void onAdClose(float playScale) {}
-    public void onAdFailed(String reason) {}
-    public void onAdShow() {}
-    public void onAdSkip(float playScale) {}
-    public void onRewardVerify(boolean rewardVerify) {}
-    public void onVideoDownloadSuccess() {}
-    public void playCompletion() {}
-    public void onVideoDownloadFailed() {}
-    public void preLoad(Context context, AdRequest adRequest) {}
-    public void preLoad(Context context, AdRequest adRequest, boolean b) {}
-    public void innerPreLoadAd(Context context, AdRequest adRequest, boolean b) {}
-    public Object AdSettings;
+
+    // ---- hooks of the draw/full-screen loaders ----
+
+    public void loadFromPartner(AdRequest request, Context context, int count, boolean preLoadAd, boolean internalPreLoad) {
+    }
+
+    public void onAdLoaded(List<T> ads, Context context, AdRequest request, boolean preLoadAd, boolean internalPreLoad, boolean destroyed) {
+        onLoadedAdList(ads, context, request, false, preLoadAd, internalPreLoad);
+    }
+
+    public void preLoadAd(Context context, AdRequest request) {
+        preLoad(context, request);
+    }
+
+    public void preLoad(Context context, AdRequest request) {
+        preLoad(context, request, true);
+    }
+
+    public void preLoad(Context context, AdRequest request, boolean preLoadAd) {
+        loadFromPartner(request, context, 1, preLoadAd, !preLoadAd);
+    }
+
+    public void innerPreLoad(Context context, AdRequest request, boolean currentLoading) {
+        internalPreLoadAd(context, request, currentLoading);
+    }
+
+    public void innerPreLoadAd(Context context, AdRequest request, boolean currentLoading) {
+        internalPreLoadAd(context, request, currentLoading);
+    }
 }

@@ -1,5 +1,14 @@
 package com.smart.system.advertisement;
 
-public class ExposureRegistry {
-    public Object exposedPosIds;
+import java.util.Set;
+
+/**
+ * The name some ad views use for the set of partner position ids shown in this process
+ * (the same set as BaseAdLoader.exposedPosIds).
+ */
+public final class ExposureRegistry {
+    public static final Set<String> exposedPosIds = BaseAdLoader.exposedPosIds;
+
+    private ExposureRegistry() {
+    }
 }

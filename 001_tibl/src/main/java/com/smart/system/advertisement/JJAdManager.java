@@ -1245,9 +1245,16 @@ public class JJAdManager {
     }
 
     public interface AdViewEventListener extends AdLoadListener {
-        void onAdLoaded(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i);
+        /** Ads loaded (or not). onAdLoaded and onAdsLoaded are two names for it; an implementer gives one. */
+        default void onAdLoaded(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i) {
+            onAdsLoaded(list, list1, adConfigData, str, str1, i);
+        }
 
-        /** The loaders call this spelling; it is the same callback. */
+        /** The loaders call these spellings; it is the same callback. */
+        default void onAdsLoadedExt(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i) {
+            onAdLoaded(list, list1, adConfigData, str, str1, i);
+        }
+
         default void onAdsLoaded(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i) {
             onAdLoaded(list, list1, adConfigData, str, str1, i);
         }
@@ -1290,9 +1297,23 @@ public class JJAdManager {
     }
 
     public interface FeedAdEventListener extends AdLoadListener {
-        void onAdLoaded(AdConfigData adConfigData, List<AdBaseView> list, List<AdBaseData> list1, int i);
+        /** Ads loaded. onAdLoaded and onAdsLoaded are two names for it; an implementer gives one. */
+        default void onAdLoaded(AdConfigData adConfigData, List<AdBaseView> list, List<AdBaseData> list1, int i) {
+            onAdsLoaded(adConfigData, list, list1, i);
+        }
 
-        void onError(AdConfigData adConfigData, String s, String s1, int i);
+        default void onAdsLoaded(AdConfigData adConfigData, List<AdBaseView> list, List<AdBaseData> list1, int i) {
+            onAdLoaded(adConfigData, list, list1, i);
+        }
+
+        /** The load failed. onError and onAdFailed are two names for it; an implementer gives one. */
+        default void onError(AdConfigData adConfigData, String s, String s1, int i) {
+            onAdFailed(adConfigData, s, s1, i);
+        }
+
+        default void onAdFailed(AdConfigData adConfigData, String s, String s1, int i) {
+            onError(adConfigData, s, s1, i);
+        }
 
         void preLoadedAd(boolean b, AdConfigData adConfigData, String s, String s1);
 
@@ -1357,9 +1378,38 @@ public class JJAdManager {
     }
 
     public interface RewardAdEventListener {
-        void onLoaded(AdConfigData adConfigData);
+        /**
+         * Loaded / failed. onLoaded and onRewardLoaded, onFailed and onRewardError are two names
+         * for each; an implementer gives one of each pair.
+         */
+        default void onLoaded(AdConfigData adConfigData) {
+            onRewardLoaded(adConfigData);
+        }
 
-        void onFailed(int code, String message, AdConfigData adConfigData);
+        default void onFailed(int code, String message, AdConfigData adConfigData) {
+            onRewardError(code, message, adConfigData);
+        }
+
+        /** The loaders' names for onLoaded / onFailed / onClicked / onClosed / onShowed. */
+        default void onRewardLoaded(AdConfigData adConfigData) {
+            onLoaded(adConfigData);
+        }
+
+        default void onRewardError(int code, String message, AdConfigData adConfigData) {
+            onFailed(code, message, adConfigData);
+        }
+
+        default void onAdClick() {
+            onClicked();
+        }
+
+        default void onAdClose() {
+            onClosed();
+        }
+
+        default void onAdShow() {
+            onShowed("");
+        }
 
         void onRewardedArrived(boolean b, String redCount, RewardBundleModel rewardBundleModel);
 
@@ -1379,7 +1429,21 @@ public class JJAdManager {
     }
 
     public interface InterstitialAdEventListener extends AdLoadListener {
-        void onError(AdConfigData adConfigData, String str, String str1);
+        /**
+         * The load failed. onError, onAdReady and onAdFailed are the names different loaders use
+         * for it; an implementer gives one of them and the others lead to it.
+         */
+        default void onError(AdConfigData adConfigData, String str, String str1) {
+            onAdFailed(adConfigData, str, str1);
+        }
+
+        default void onAdFailed(AdConfigData adConfigData, String errorCode, String message) {
+            onAdReady(adConfigData, errorCode, message);
+        }
+
+        default void onAdReady(AdConfigData adConfigData, String errorCode, String message) {
+            onError(adConfigData, errorCode, message);
+        }
 
         void onAdLoaded(AdBaseView adBaseView);
 

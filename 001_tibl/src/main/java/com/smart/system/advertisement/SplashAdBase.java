@@ -1,8 +1,12 @@
 package com.smart.system.advertisement;
 
-public class SplashAdBase {
-    public void onDestroy() {}
-    public void onPause() {}
-    public void onResume() {}
-    public void prepareFetch() {}
+/**
+ * Base of the older splash loaders: a SplashAdLoader whose fetch starts with prepareFetch().
+ */
+public abstract class SplashAdBase extends SplashAdLoader {
+
+    /** Starts the request clock of a fetch. */
+    protected void prepareFetch() {
+        markRequestStart();
+    }
 }

@@ -149,7 +149,7 @@ public class EventLoggerThread extends HandlerThread implements Handler.Callback
                 }
                 Call<JsonResult<Void>> call = LogUploadApi.API.uploadLogs(list,
                         AnalysisUtils.buildCommonParams());
-                Result2<JsonResult<Void>, String> result = ApiClient.execute(call);
+                Result2<JsonResult<Void>> result = ApiClient.execute(call);
                 JsonResult jsonResult = result.getData();
                 boolean isSuccess = jsonResult != null && result.getError() == ErrorCodes.SUCCESS;
                 LogUtils.d("SmartStats.LoggerThread", "handleMessageUploadEvents 第%d次请求, 上传成功[%s]", i + 1, isSuccess);

@@ -108,7 +108,7 @@ public class UploadScheduler {
             LogUtils.d("SmartStats.Manager", "checkUploadEvents isNetworkAvailable：%s", isNetworkAvailable);
             if (isNetworkAvailable) {
                 //2. 获取用户信息
-                DataManager.getLoginInfoModel().refresh(false, new ArgRunnable<LoginInfoBean>() {
+                DataManager.getLoginInfoModel().getLoginInfo(false, new ArgRunnable<LoginInfoBean>() {
                     @Override
                     public void call(LoginInfoBean loginInfoBean) {
                         LogUtils.d("SmartStats.Manager", "checkUploadEvents 用户信息：%s", loginInfoBean);

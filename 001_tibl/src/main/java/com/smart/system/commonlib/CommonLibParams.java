@@ -12,6 +12,8 @@ public class CommonLibParams {
     private String networkUrl;
 
     private String extraInfo;
+    /** ABI the app package was built for (reported with device info); null when not set. */
+    private String pkgAbi;
     private long sessionTimeout = 0;
     /**
      * Gates the cold-start and hot-start reports in ActivityLifecycleManager.
@@ -34,6 +36,15 @@ public class CommonLibParams {
 
     public String getNetworkUrl() {
         return networkUrl;
+    }
+
+    public String getPkgAbi() {
+        return pkgAbi;
+    }
+
+    public CommonLibParams setPkgAbi(String pkgAbi) {
+        this.pkgAbi = pkgAbi;
+        return this;
     }
 
     public String getExtraInfo() {

@@ -119,6 +119,11 @@ public class CommonUtils {
      * A null or non-numeric string gives defaultValue. Example: "12" gives 12, "1.5" gives
      * defaultValue.
      */
+    /** Same as parseIntOrDefault. */
+    public static int parseInt(@Nullable String numberString, int defaultValue) {
+        return parseIntOrDefault(numberString, defaultValue);
+    }
+
     public static int parseIntOrDefault(@Nullable String numberString, int defaultValue) {
         int adx = defaultValue;
         try {
@@ -892,5 +897,56 @@ public class CommonUtils {
 
         }
         return null;
+    }
+
+    // ---- Other names callers use for the helpers above ----
+
+    /** Same as getTypedValue. */
+    public static <T> T getValue(java.util.Map<String, Object> params, String key, Class<T> clz, T defaultValue) {
+        return getTypedValue(params, key, clz, defaultValue);
+    }
+
+    /** Same as getOrNull. */
+    public static <T> T getElement(List<T> list, int index) {
+        return getOrNull(list, index);
+    }
+
+    /** Same as getOrNull. */
+    public static <T> T getListItem(List<T> list, int index) {
+        return getOrNull(list, index);
+    }
+
+    /** Same as sizeOf. */
+    public static int size(List list) {
+        return sizeOf(list);
+    }
+
+    public static boolean isEmpty(java.util.Collection c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static boolean isEmptyList(List l) {
+        return l == null || l.isEmpty();
+    }
+
+    /** A modifiable list of the items. */
+    @SafeVarargs
+    public static <T> List<T> listOf(T... items) {
+        List<T> list = new ArrayList<>();
+        if (items != null) {
+            java.util.Collections.addAll(list, items);
+        }
+        return list;
+    }
+
+    /** Maps each item (null items are kept as the transformer returns them). */
+    public static <R, K> List<R> map(List<K> src, Transformer<K, R> transformer) {
+        List<R> out = new ArrayList<>();
+        if (src != null) {
+            for (K k : src) {
+                out.add(transformer.apply(k));
+            }
+        }
+        return out;
     }
 }

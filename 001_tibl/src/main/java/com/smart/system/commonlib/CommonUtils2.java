@@ -81,6 +81,26 @@ public class CommonUtils2 {
         K getKey(V src);
     }
 
+    /** A KeyExtractor written with the value type first (older form). */
+    public interface CallBack<V, K> extends KeyExtractor<K, V> {
+        K getKye(V src);
+
+        @Override
+        default K getKey(V src) {
+            return getKye(src);
+        }
+    }
+
+    /** A KeyExtractor whose method is called resolve (older form). */
+    public interface KeyResolver<K, V> extends KeyExtractor<K, V> {
+        K resolve(V src);
+
+        @Override
+        default K getKey(V src) {
+            return resolve(src);
+        }
+    }
+
     @NonNull
     public static String getProcessSuffix(Context context) {
         if (processSuffix == null) {
@@ -1282,5 +1302,61 @@ public class CommonUtils2 {
             LogUtils.logException("CommonUtils", "startActivityForResult ", ex);
             return false;
         }
+    }
+
+    // ---- Other names callers use for the list helpers above ----
+
+    /** Same as getListItem: the item at index, or null when out of range. */
+    public static <T> T getItem(List<T> list, int index) {
+        return getListItem(list, index);
+    }
+
+    /** Same as getListItem. */
+    public static <T> T getSafely(List<T> list, int index) {
+        return getListItem(list, index);
+    }
+
+    /** Same as getListSize: 0 for null. */
+    public static int size(List list) {
+        return getListSize(list);
+    }
+
+    /** Adds item when list is not null. */
+    public static <T> void add(List<T> list, T item) {
+        if (list != null) {
+            list.add(item);
+        }
+    }
+
+    /** Same as addIfAbsent. */
+    public static <T> T addToList(List<T> list, T item) {
+        return addIfAbsent(list, item);
+    }
+
+    /** A modifiable list of the items (empty for null). */
+    public static <T> List<T> asList(T[] items) {
+        List<T> list = new ArrayList<>();
+        if (items != null) {
+            java.util.Collections.addAll(list, items);
+        }
+        return list;
+    }
+
+    /** Same as asList. */
+    public static <T> List<T> toList(T[] items) {
+        return asList(items);
+    }
+
+    public static boolean isCollectionEmpty(java.util.Collection c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static boolean isListEmpty(List l) {
+        return l == null || l.isEmpty();
+    }
+
+    /** Same as mapList. */
+    public static <R, K> List<R> map(List<K> src, Transformer<K, R> transformer) {
+        return mapList(src, transformer);
     }
 }

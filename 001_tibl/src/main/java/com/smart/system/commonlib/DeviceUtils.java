@@ -218,6 +218,12 @@ public class DeviceUtils {
         return userAgentCache;
     }
 
+    /** The device's preferred ABI (first of Build.SUPPORTED_ABIS). */
+    public static String getCpuAbi() {
+        String[] abis = android.os.Build.SUPPORTED_ABIS;
+        return abis != null && abis.length > 0 ? abis[0] : null;
+    }
+
     /** 判断是否盘古品牌手机 */
     @Keep
     public static boolean isPanguiteDevice(Context context) {

@@ -51,7 +51,33 @@ public class NetworkMonitorManager {
     public enum NetworkState {
         WIFI,         // Wi-Fi 连接
         CELLULAR,     // 蜂窝网络连接
-        NONE          // 没有连接
+        NONE,         // 没有连接
+        VPN,
+        BLUETOOTH,
+        ETHERNET,
+        WIFI_AWARE
+    }
+
+    /** Whether Wi-Fi is switched on (connected or not). */
+    public static boolean isWifiEnabled(Context context) {
+        try {
+            android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) context.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            return wm != null && wm.isWifiEnabled();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether mobile data is switched on. */
+    public static boolean isMobileDataEnabled(Context context) {
+        try {
+            android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager)
+                    context.getSystemService(Context.TELEPHONY_SERVICE);
+            return tm != null && Build.VERSION.SDK_INT >= 26 && tm.isDataEnabled();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public interface OnNetWorkStateChangedListener {

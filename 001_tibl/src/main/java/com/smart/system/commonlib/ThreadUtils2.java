@@ -68,6 +68,11 @@ public class ThreadUtils2 {
      *
      * @param runnable 待执行的任务
      */
+    /** Same as execute. */
+    public static void runOnBackground(Runnable runnable) {
+        execute(runnable);
+    }
+
     public static void execute(Runnable runnable) {
         threadPool.execute(runnable);
     }

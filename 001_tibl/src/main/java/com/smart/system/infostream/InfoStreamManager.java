@@ -266,4 +266,9 @@ public class InfoStreamManager implements NetworkChangeListener, ActivityLifecyc
         PrireRaStream.getInstance().getSubscriptionManager().check("init");
         mIsStarted = true;
     }
+
+    /** Closes the app-download dialog if one is showing. */
+    public void dismissDialog() {
+        com.smart.system.ui.DownloadDialog.dismiss();
+    }
 }

@@ -18,7 +18,7 @@ public class LocationManager {
      * Refreshes when nothing is cached or when the last request is 24 h (86,400,000 ms) or more
      * away in either direction. Returns true when a request is sent, not when it succeeds.
      */
-    private boolean checkUpdateCity() {
+    public boolean checkUpdateCity() {
         if (mIp2Region != null) {
             if (Math.abs(System.currentTimeMillis() - mIp2Region.getLastReqTime()) < 24 * 60 * 60 * 1000) {
                 return false;
@@ -43,7 +43,7 @@ public class LocationManager {
         return null;
     }
 
-    private static LocationManager getInstance() {
+    public static LocationManager getInstance() {
         return Holder.instance;
     }
 

@@ -516,4 +516,25 @@ public final class PrireRaStream {
     public long getInitTime() {
         return mInitTime;
     }
+
+    /** Test override of the Baidu mixed-feed image-text channel id; 0 (default) means none. */
+    private int mTestBdMainChannelId;
+    /** Test override of the Baidu mixed-feed video channel id; 0 (default) means none. */
+    private int mTestBdDeputyChannelId;
+
+    public int getTestBdMainChannelId() {
+        return mTestBdMainChannelId;
+    }
+
+    public void setTestBdMainChannelId(int channelId) {
+        mTestBdMainChannelId = channelId;
+    }
+
+    public int getTestBdDeputyChannelId() {
+        return mTestBdDeputyChannelId;
+    }
+
+    public void setTestBdDeputyChannelId(int channelId) {
+        mTestBdDeputyChannelId = channelId;
+    }
 }

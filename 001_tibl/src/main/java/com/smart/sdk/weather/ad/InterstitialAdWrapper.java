@@ -133,15 +133,15 @@ public class InterstitialAdWrapper {
                     binding.adContainer.addView(adBaseView);
 
                     CustomViewDialog.Builder builder = new CustomViewDialog.Builder(activity);
-                    builder.setView(binding.getRoot());
+                    builder.setContentView(binding.getRoot());
                     // Back and outside touches cannot close the dialog, so btnClose is the only
                     // way out.
                     builder.setCancelable(false);
                     // The dialog width is the same px width computed above, so the ad fits the
                     // requested dp size.
-                    builder.setWidth(width);
+                    builder.setDialogSize(new android.util.Size(width, android.view.WindowManager.LayoutParams.WRAP_CONTENT));
 
-                    CustomViewDialog dialog = builder.build();
+                    CustomViewDialog dialog = builder.create();
 
                     dialog.show();
 

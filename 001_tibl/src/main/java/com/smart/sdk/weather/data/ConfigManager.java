@@ -61,6 +61,6 @@ public class ConfigManager extends BaseConfigInfoModel<ConfigInfoBean> {
     }
 
 
-    public static class ConfigCallback extends BaseConfigInfoModel.ConfigInfoCallback<ConfigInfoBean> {
+    public abstract static class ConfigCallback extends BaseConfigInfoModel.ConfigInfoCallback<ConfigInfoBean> {
     }
 }

@@ -27,7 +27,7 @@ public class BaiduMapLocationHelper {
     private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation amapLocation) {
-            Logger.logDebugFormat("BaiduMapLocationHelper", "onReceiveLocation %s ", amapLocation);
+            Logger.debug("BaiduMapLocationHelper", "onReceiveLocation %s ", amapLocation);
             if (amapLocation != null) {
                 lastLocation = amapLocation;
                 if (amapLocation.getLocType() != 0) {
@@ -46,7 +46,7 @@ public class BaiduMapLocationHelper {
         try {
             locationClient = new LocationClient(context);
         } catch (Exception e) {
-            Logger.logError("BaiduMapLocationHelper", "AMapLocationClient initialize failed, " + e.getMessage());
+            Logger.error("BaiduMapLocationHelper", "AMapLocationClient initialize failed, " + e.getMessage());
             return;
         }
         LocationClientOption option = new LocationClientOption();

@@ -14,7 +14,7 @@ public class WeatherConfigLoader extends SignatureRefresher {
 
     @Override
     public void refreshSignature(FnRunnable<Boolean> callback) {
-        ConfigManager2.getInstance().loadConfigInfo(WeatherSdkManager.getContext(), true, true, new ConfigManager.ConfigCallback() {
+        ConfigManager2.getConfigInfoModel().loadConfigInfo(WeatherSdkManager.getContext(), true, true, new ConfigManager.ConfigCallback() {
             @Override
             public void onResult(ConfigInfoBean configInfoBean, int code) {
                 FnRunnable.call(callback, Boolean.TRUE);

@@ -97,7 +97,7 @@ public class AdSdkViewCache {
                 public void loadAdSuccess(List<AdBaseData> reqAdNum_NewType, List<AdBaseView> reqAdNum_OldType) {
 
                     DebugLogUtil.logDebug("AdSdkViewCache", "loadListAd end reqAdNum:" + reqAdNum_NewType);
-                    AdBaseData adData = CommonUtils.getElement(reqAdNum_NewType, 0);
+                    AdBaseData adData = CommonUtils.getOrNull(reqAdNum_NewType, 0);
                     DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从广告SDK获取]<END> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w + ", adData:" + adData);
                     if (adData != null) {
                         boolean success = waitingAdCallBackEntry.onAdDataReady(adData);
@@ -109,7 +109,7 @@ public class AdSdkViewCache {
                     }
 
                     DebugLogUtil.logDebug("AdSdkViewCache", "loadListAd end reqAdNum:" + reqAdNum_OldType);
-                    AdBaseView adView = CommonUtils.getElement(reqAdNum_OldType, 0);
+                    AdBaseView adView = CommonUtils.getOrNull(reqAdNum_OldType, 0);
                     DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从广告SDK获取]<END> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w + ", AdView:" + adView);
                     if (adView != null){
                         boolean success = waitingAdCallBackEntry.onAdViewReady(adView);

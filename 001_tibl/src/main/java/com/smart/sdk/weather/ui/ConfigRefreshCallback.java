@@ -30,7 +30,7 @@ class ConfigRefreshCallback extends ConfigManager.ConfigCallback {
     }
 
     @Override
-    public void onConfigResult(ConfigInfoBean configInfoBean, int failedReason) {
+    public void onResult(ConfigInfoBean configInfoBean, int failedReason) {
         // A missing or default config counts as failure, and no weather is requested at all.
         if (configInfoBean == null || configInfoBean.isDefault()) {
             DebugLogUtil.logDebug("WeatherWidgetImpl", "refreshIfNeed 基本配置获取失败了");

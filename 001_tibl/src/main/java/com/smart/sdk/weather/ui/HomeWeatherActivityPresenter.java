@@ -88,7 +88,7 @@ public class HomeWeatherActivityPresenter {
         ConfigInfoBean config = ConfigManager2.getConfigInfo();
         List<DataItem<?>> dataItemList = new ArrayList<>();
         DataItem<WeatherBean> currentDI = new DataItem<>(weatherBean, 1);
-        String speakContent = WeatherIconUtil.buildSpeakContent(weatherBean, true);
+        String speakContent = WeatherIconUtil.buildBroadcastText(weatherBean, true);
         currentDI.putExtra("speakContent", speakContent);
         dataItemList.add(currentDI);
         addPlateAd(config, "now_weather", dataItemList);
@@ -110,6 +110,6 @@ public class HomeWeatherActivityPresenter {
 
     public void refreshIfNeed(Activity activity, boolean bUserFlush,
                               final FnRunnable<CustomMap> callback) {
-        ConfigManager2.getConfigInfoModel().loadConfig(activity, true, new ConfigLoadCallback(this, callback, bUserFlush, activity));
+        ConfigManager2.getConfigInfoModel().getConfigInfo(activity, true, new ConfigLoadCallback(this, callback, bUserFlush, activity));
     }
 }

@@ -44,9 +44,9 @@ public class OpenLocalPermsDialog
         builder.setContentView(binding.getRoot());
         // The dialog cannot be cancelled from outside, so only the two buttons close it.
         builder.setCancelable(false);
-        builder.setWidth(DensityUtils.dp2px(context, 280));
+        builder.setDialogSize(new android.util.Size(DensityUtils.dp2px(context, 280), android.view.WindowManager.LayoutParams.WRAP_CONTENT));
 
-        final CustomViewDialog dialog = builder.build();
+        final CustomViewDialog dialog = builder.create();
         dialog.show();
 
         binding.btnCancel.setOnClickListener(new View.OnClickListener()

@@ -58,7 +58,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
         // also reaches setWeatherBean.
         ConfigManager2.getWeatherInfoModel().addListener("current_location", this);
 
-        WeatherBean weatherBean = ConfigManager2.getWeatherInfoModel().getCachedWeather();
+        WeatherBean weatherBean = ConfigManager2.getWeatherInfoModel().getCurrentWeather();
         if (weatherBean != null) {
             hasCachedWeather = true;
             // Only the view gets the cached bean here. The weatherBean field stays null, so a
@@ -107,7 +107,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
      * 其它监听
      */
     @Override
-    public void onChanged(WeatherBean weatherBean) {
+    public void onWeatherChanged(WeatherBean weatherBean) {
         DebugLogUtil.logDebug("WeatherWidgetImpl", "onChanged");
         // Goes through setWeatherBean, so a repeated or null bean is ignored.
         setWeatherBean(weatherBean);
@@ -226,7 +226,7 @@ public class WeatherWidgetImpl implements IWeatherWidget, WeatherInfoModel.OnWea
     public void loadConfigAndLocation(Context context, final boolean forceLocation, final FnRunnable<ApiResult<WeatherBean>> runnable) {
         // true is passed on every call. ConfigRefreshCallback then decides between a
         // location-based and a location-free weather request.
-        ConfigManager2.getConfigInfoModel().loadConfig(context, true, new ConfigRefreshCallback(this, runnable, forceLocation, context));
+        ConfigManager2.getConfigInfoModel().getConfigInfo(context, true, new ConfigRefreshCallback(this, runnable, forceLocation, context));
     }
 
 }

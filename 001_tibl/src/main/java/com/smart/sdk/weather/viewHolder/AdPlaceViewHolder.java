@@ -48,6 +48,14 @@ public class AdPlaceViewHolder extends BaseViewHolder<DataItem<TextHolder>> {
             // recycled, so it collapses instead of leaving an empty gap.
             handleViewRecycled();
         }
+
+        @Override
+        public void onADExposure() {
+        }
+
+        @Override
+        public void onAdClick() {
+        }
     };
 
     @SuppressLint("ClickableViewAccessibility")

@@ -72,7 +72,7 @@ public class Hour24ViewHolder extends BaseViewHolder<DataItem<WeatherBean>> {
         WeatherBean weather = item.getData();
         List<WeatherBean.Hour24ListBean> hour24ListBeen = weather.getHour24List();
         // With no hourly data, the chart and the sun times keep whatever was bound before.
-        if (CommonUtils.isEmpty(hour24ListBeen)) {
+        if (CommonUtils.isCollectionEmpty(hour24ListBeen)) {
             return;
         }
 

@@ -16,6 +16,8 @@ import com.smart.sdk.zhitouadvertise.common.debug.DebugLogUtil;
 import com.smart.sdk.zhitouadvertise.storage.AppInfoUtil;
 import com.smart.sdk.zhitouadvertise.storage.ImageUrlHelper;
 import com.smart.sdk.zhitouadvertise.storage.StorageUtil;
+import com.smart.sdk.zhitouadvertise.imageload.BitmapBlur;
+import com.smart.sdk.zhitouadvertise.imageload.BitmapMemoryCache;
 import com.smart.sdk.zhitouadvertise.support.cache.BitmapFileWriter;
 
 import java.util.ArrayList;
@@ -259,7 +261,7 @@ public class ImageLoader3 {
 		int w =  Math.round(source.getWidth()* 0.4f);
 		int h = Math.round(source.getHeight()*0.4f);
 		Bitmap blurredBitmap = Bitmap.createScaledBitmap(source, w, h, false);
-		blurredBitmap = BitmapBlur.blur(blurredBitmap, 15 ,true);
+		blurredBitmap = BitmapBlur.stackBlur(blurredBitmap, 15 ,true);
 		if(blurredBitmap!=null){
 			ColorMatrix baseColorMatrix = new ColorMatrix();
 			// Halves R, G and B and keeps alpha, darkening the blurred image. For example, a

@@ -1,5 +1,8 @@
 package com.smart.sdk.zhitouadvertise.imageload;
 
-/** Outcome of an image load. */
+/** Outcome of one image load of the ad media cache (on the loader's thread). */
 public interface LoadListener {
+    void onLoadSuccess(BitmapLoadHolder holder);
+
+    void onLoadFailed(BitmapLoadHolder holder);
 }

@@ -174,7 +174,7 @@ public class SplashAdLoader {
                 medias.add(adDataBean.getImageUrl());
             }
         }
-        AdMediaCache.getInstance(context).removeExpired(medias);
+        AdMediaCache.getInstance(context).deleteOtherFiles(medias);
     }
 
     private void notifyLoaded(final Context context, final JJZhitouAdManager.JJSplashAdListener listener, final AdDataBean ad, final AdConfig config) {
@@ -236,7 +236,7 @@ public class SplashAdLoader {
                 AdLog.i("JJSplashAdManager", "cacheSplashAdFromService.."+spashResp);
                 if (spashResp.getData() != null) {
                     if (!TextUtils.isEmpty(spashResp.getData().getImageUrl())) {
-                        AdMediaCache.getInstance(context).cache(spashResp.getData().getImageUrl());
+                        AdMediaCache.getInstance(context).preloadImage(spashResp.getData().getImageUrl());
                     }
                 }
             }

@@ -86,4 +86,30 @@ public class DeviceInfo {
         AdLog.info("DeviceUtils", "screen navigation bar height : " + statusBarHeight);
         return statusBarHeight;
     }
+
+    private static volatile Context sAppContext;
+    private static volatile String sDeviceId;
+
+    /** Keeps the application context the device id is read with. */
+    public static void init(Context context) {
+        if (context != null) {
+            sAppContext = context.getApplicationContext();
+        }
+    }
+
+    /** Reads the device id (CarrierInfo's encoded IMEI) once, ahead of the first request. */
+    public static void preload(Context context) {
+        init(context);
+        getDeviceId();
+    }
+
+    /** The encoded device id, or "" before init. */
+    public static String getDeviceId() {
+        String id = sDeviceId;
+        if (id == null && sAppContext != null) {
+            id = CarrierInfo.getDeviceId(sAppContext);
+            sDeviceId = id;
+        }
+        return id == null ? "" : id;
+    }
 }

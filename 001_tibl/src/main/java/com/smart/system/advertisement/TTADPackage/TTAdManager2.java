@@ -38,6 +38,8 @@ public class TTAdManager2 extends BaseAdManager {
      * Entries leave only in onDestroy.
      */
     private List<AdKey> adSlots = new ArrayList<>();
+    /** App name handed to the Pangle init (as JJAdManager passes it to TTAdManagerHolder.init). */
+    private String mAppId = "";
 
     /**
      * Volatile is needed by the double-checked locking in getInstance, so another thread never
@@ -230,6 +232,7 @@ public class TTAdManager2 extends BaseAdManager {
 
     @Override
     public void initSdk(Context context, AdConfigData adConfigData) {
+        mAppId = AppIdProvider.getAppName(context);
         TTAdManagerHolder.init(context.getApplicationContext(), adConfigData.partnerAppId, mAppId);
     }
 

@@ -97,7 +97,7 @@ public class TTExpressBannerAd extends AdProvider<TTNativeExpressAd> {
         }
     }
 
-    public void loadAd(Context pContext, String pOldAdPositionId, AdConfigData pConfigData, JJAdManager.BannerAdListener pListener, AdPosition pPosition, boolean refresh) {
+    public void loadAd(Context pContext, String pOldAdPositionId, AdConfigData pConfigData, JJAdManager.InterstitialAdEventListener pListener, AdPosition pPosition, boolean refresh) {
         AdLogger.e(TAG, "loadExpressAd ->");
         // Undoes destroy(): clears the flag and recreates adNative if destroy() set it to null.
         destroyed = false;

@@ -120,7 +120,7 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
         AdLog.e(TAG,"onResume ->");
     }
 
-    public void loadExpressListAd(Context context, String posKey, final int adCount, final AdConfigData adConfigData, boolean preLoadAd, JJAdManager.JJAdViewEventListener JJAdViewEventListener, final AdPosition position) {
+    public void loadExpressListAd(Context context, String posKey, final int adCount, final AdConfigData adConfigData, boolean preLoadAd, JJAdManager.AdViewEventListener JJAdViewEventListener, final AdPosition position) {
         AdLog.e(TAG,hashCode()+"loadExpressListAd ->"+context);
         destroyed = false;
         this.context3 = context;

@@ -188,7 +188,7 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
      * getmAdConfigData().getAdStyle(), and the partner ad must be set before the video view is
      * read through getPartnerAd(). Returns true only when the style type is not -1.
      */
-    public boolean fillAdData(Context context, TTFeedAd ttAd, AdConfigData adConfigData,String fromId,  JJAdManager.FeedAdListener adListener) {
+    public boolean fillAdData(Context context, TTFeedAd ttAd, AdConfigData adConfigData,String fromId,  JJAdManager.AdViewEventListener adListener) {
         setmAdConfigData(adConfigData);
         setPartnerAd(ttAd);
         setNetType("TT");

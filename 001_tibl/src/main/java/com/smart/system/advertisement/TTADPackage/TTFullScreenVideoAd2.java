@@ -100,6 +100,11 @@ public class TTFullScreenVideoAd2 extends BaseAdLoader<TTFullScreenVideoAd> {
     /**
      * 加载全屏视频广告
      */
+    /** The manager's name for loadAd. */
+    public void loadInterAd(Context context, String fromId, AdConfigData data, JJAdManager.InterstitialAdEventListener listener, AdPosition position) {
+        loadAd(context, fromId, data, listener, position);
+    }
+
     public void loadAd(Context context, final String fromId, final AdConfigData data, final JJAdManager.InterstitialAdEventListener listener, AdPosition position) {
         // Unlike the express loader, a destroyed Activity is reported as a failed response before
         // onAdReady is called.

@@ -11,6 +11,11 @@ import java.util.Map;
  */
 public class DataMap extends HashMap<String, String> {
 
+    /** Same as create. */
+    public static DataMap get() {
+        return create();
+    }
+
     public static DataMap create() {
         return new DataMap();
     }
@@ -97,4 +102,53 @@ public class DataMap extends HashMap<String, String> {
         return this;
     }
 
+
+    /** Puts value as text; a null value is stored as "value_null". Returns this. */
+    public DataMap append(String key, String value) {
+        put(key, value == null ? "value_null" : value);
+        return this;
+    }
+
+    /** Adds all entries of map (nothing when null). */
+    public DataMap append(Map<String, String> map) {
+        if (map != null) {
+            putAll(map);
+        }
+        return this;
+    }
+
+    public DataMap append(String key, boolean value) {
+        put(key, String.valueOf(value));
+        return this;
+    }
+
+    public DataMap append(String key, int value) {
+        put(key, String.valueOf(value));
+        return this;
+    }
+
+    public DataMap append(String key, long value) {
+        put(key, String.valueOf(value));
+        return this;
+    }
+
+    /** Same as create. */
+    public static DataMap obtain() {
+        return create();
+    }
+
+    /** Same as putString. */
+    public DataMap add(String key, String value) {
+        return putString(key, value);
+    }
+
+    /** Same as putString. */
+    public DataMap putExtra(String key, String value) {
+        return putString(key, value);
+    }
+
+    /** Same as putStringIfNotNull. */
+    public DataMap appendIfNotNull(String key, String value) {
+        return putStringIfNotNull(key, value);
+    }
 }

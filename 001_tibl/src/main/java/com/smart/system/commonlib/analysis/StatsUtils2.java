@@ -262,7 +262,7 @@ public class StatsUtils2 {
         int launchCountCurDay = DataManager.getDataStore().getLaunchCountCurDay();
         long activeVersionCode = DataManager.getDataStore().getActiveAppVersionCode();
         boolean systemActiveReported = activeVersionCode >= CommonLibManager.getInstance().getSessionTimeout();
-        int activeDay = DataManager.getDataStore().getActiveDay();
+        int activeDay = DataManager.getDataStore().getActiveDays();
         String activeDayEventStr = null;
         // An activeDay of 0 or less is left out of the event and sent as null in the upload body.
         if (activeDay > 0) {
@@ -316,12 +316,12 @@ public class StatsUtils2 {
 
         // The upload is sent only when the login info delivered is non-null, and both its success
         // and error results are ignored.
-        DataManager.getLoginInfoModel().requestLoginInfo("uploadMyDevice", false, new ArgRunnable<LoginInfoBean>() {
+        DataManager.getLoginInfoModel().fetchLoginInfo("uploadMyDevice", false, new ArgRunnable<LoginInfoBean>() {
             @Override
             public void call(@Nullable LoginInfoBean arg) {
                 LogUtils.print("StatsUtils", "uploadMyDevice %s", arg);
                 if (arg != null) {
-                    ApiClient.enqueue2(ApiService.service.uploadActiveLog(uploadMyDeviceBody, arg.getUserId(), CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
+                    ApiClient.enqueue2(ApiService.service.uploadActive(uploadMyDeviceBody, arg.getUserId(), CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
                         @Override
                         public void onSuccess(JsonResult<Void> result) {
                             // Empty

@@ -30,7 +30,7 @@ public class TCAgentReporter {
     public static boolean isAvailable() {
         if (available == null) {
             // Checked by name so the app can run without the TCAgent SDK on the classpath.
-            available = CommonUtils.isClassExist("com.tendcloud.tenddata.TCAgent");
+            available = CommonUtils.isClassAvailable("com.tendcloud.tenddata.TCAgent");
         }
         return available;
     }

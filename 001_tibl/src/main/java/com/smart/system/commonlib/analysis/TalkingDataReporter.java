@@ -28,7 +28,7 @@ public class TalkingDataReporter {
     public static boolean isAvailable() {
         if (available == null) {
             // The cached flag lets the SDK be left out of the app.
-            available = CommonUtils.isClassExist("com.tendcloud.tenddata.TalkingDataSDK");
+            available = CommonUtils.isClassAvailable("com.tendcloud.tenddata.TalkingDataSDK");
         }
         return available;
     }

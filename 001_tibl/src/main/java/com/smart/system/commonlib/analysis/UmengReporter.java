@@ -30,7 +30,7 @@ public class UmengReporter {
         if (available == null) {
             // Lets builds without the Umeng SDK skip reporting instead of failing on missing
             // classes.
-            available = CommonUtils.isClassExist("com.umeng.analytics.MobclickAgent");
+            available = CommonUtils.isClassAvailable("com.umeng.analytics.MobclickAgent");
         }
         return available;
     }

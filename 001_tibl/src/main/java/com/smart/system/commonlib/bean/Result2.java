@@ -51,4 +51,9 @@ public class Result2<T> {
             ", error=" + error +
             '}';
     }
+
+    /** Same as getData. */
+    public T getFirst() {
+        return getData();
+    }
 }

@@ -61,6 +61,11 @@ public class LoginInfoModel {
     }
 
     /** Same as fetchLoginInfo (older name). */
+    public void requestLoginInfo(String reason, boolean forceRefresh, @Nullable ArgRunnable<LoginInfoBean> callback) {
+        fetchLoginInfo(reason, forceRefresh, callback);
+    }
+
+    /** Same as fetchLoginInfo (older name). */
     public void fetchWithCallback(String reason, boolean forceRefresh, @Nullable ArgRunnable<LoginInfoBean> callback) {
         fetchLoginInfo(reason, forceRefresh, callback);
     }

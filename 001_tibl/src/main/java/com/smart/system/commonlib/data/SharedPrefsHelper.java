@@ -148,4 +148,28 @@ public class SharedPrefsHelper {
     public void putLong(Context context, String key, long value) {
         putLong2(context, key, value);
     }
+
+    // Object storage under other names callers use (stored as JSON, see putObject/getObject).
+
+    public void put(Context context, String key, Object value) {
+        putObject(context, key, value);
+    }
+
+    public void write(Context context, String key, Object value) {
+        putObject(context, key, value);
+    }
+
+    public void putJson(Context context, String key, Object value) {
+        putObject(context, key, value);
+    }
+
+    @Nullable
+    public <T> T read(Context context, String key, Class<T> classOfT) {
+        return getObject(context, key, classOfT);
+    }
+
+    @Nullable
+    public <T> T getJson(Context context, String key, Type typeOfT) {
+        return getGenericObject(context, key, typeOfT);
+    }
 }

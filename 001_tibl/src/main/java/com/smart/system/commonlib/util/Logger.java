@@ -12,6 +12,8 @@ public class Logger {
     /** enabled 的别名。 */
     public static boolean debugEnabled = false;
     /** enabled 的别名。 */
+    public static boolean DEBUG = false;
+    /** enabled 的别名。 */
     public static boolean isDebug = false;
     /** enabled 的别名。 */
     public static boolean isDebugEnable = false;
@@ -41,6 +43,10 @@ public class Logger {
     }
 
     public static void log(String tag, String format, Object... args) {
+        if (on()) Log.d(tag, LogUtils.format(format, args));
+    }
+
+    public static void logDebugFormat(String tag, String format, Object... args) {
         if (on()) Log.d(tag, LogUtils.format(format, args));
     }
 

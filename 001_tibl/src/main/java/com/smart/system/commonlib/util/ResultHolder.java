@@ -25,4 +25,14 @@ public class ResultHolder<T> {
     public String toString() {
         return "ResultHolder{" + value + '}';
     }
+
+    /** Same as get. */
+    public T getValue() {
+        return value;
+    }
+
+    /** Same as set. */
+    public void setValue(T value) {
+        this.value = value;
+    }
 }

@@ -88,7 +88,6 @@ public class CpuHotWordViewHolder extends CardsItemBaseViewHolder {
 
     }
 
-    @Override
     public int getType() {
         // The view type returned here must match the type the adapter uses to create this holder.
         return 1004;

@@ -37,7 +37,6 @@ public class CpuNativeCardItem extends CpuNativeDataWrapper {
     /**
      * 获取广告Logo
      */
-    @Override
     public int getAdDrawableResId() {
         return R.drawable.smart_info_ic_adlogo_fe;
     }
@@ -109,7 +108,6 @@ public class CpuNativeCardItem extends CpuNativeDataWrapper {
         }
     }
 
-    @Override
     public String getJjType() {
         return CpuUtils.getJjType(this);
     }
@@ -185,7 +183,7 @@ public class CpuNativeCardItem extends CpuNativeDataWrapper {
     public void handleNewsImpression(View v) {
         // The SDK impression is reported before the app's own impression handling.
         super.onImpression(v);
-        InfoStreamPresenterImpl.handleNewsImpression(v.getContext(), v, this);
+        super.handleNewsImpression(v);
     }
 
     @Override

@@ -48,7 +48,6 @@ public class CpuOneImageViewHolder extends AbsCpuViewHolder {
         }
     }
 
-    @Override
     public int getType() {
         // Must match the display value used when items are converted.
         return 1001;

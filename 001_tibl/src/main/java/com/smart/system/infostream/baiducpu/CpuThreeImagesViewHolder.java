@@ -75,7 +75,6 @@ public class CpuThreeImagesViewHolder extends AbsCpuViewHolder {
         }
     }
 
-    @Override
     public int getType() {
         // Must match the display value used when items are converted.
         return 1002;

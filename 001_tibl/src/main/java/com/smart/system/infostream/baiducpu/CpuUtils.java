@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.smart.system.download.common.debug.DebugLogUtil;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.entity.ChannelBean;
 
@@ -41,5 +42,42 @@ public class CpuUtils {
             default:
                 return CpuLpFontSize.REGULAR;
         }
+    }
+
+    /** Card type name of an item by its display style, as reported to the server; null if unknown. */
+    public static String getJjType(InfoStreamNewsBean itemNewsBean) {
+        String jjType = null;
+        switch (itemNewsBean.getDisplay()) {
+            case 6:
+            case 1001:
+                jjType = "left_text_right_image";
+                break;
+            case 9:
+            case 1003:
+                jjType = "text_video";
+                break;
+            case 4:
+            case 1002:
+                jjType = "text_three_image";
+                break;
+            case 1004:
+                jjType = "text_hot_word";
+                break;
+            case 1:
+                jjType = "only_text";
+                break;
+            case 5:
+                jjType = "only_image";
+                break;
+            case 3:
+                jjType = "text_double_image";
+                break;
+            case 2:
+                jjType = "text_large_image";
+                break;
+            default:
+                break;
+        }
+        return jjType;
     }
 }

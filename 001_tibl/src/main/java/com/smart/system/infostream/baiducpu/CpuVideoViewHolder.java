@@ -151,7 +151,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
         return adBaseBaseView;
     }
 
-    @Override public int getType() {
+    public int getType() {
         return 1003;
     }
 
@@ -210,10 +210,10 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
                 || mMultiChannel.getVideoLayoutStyle() == 3) {
 
             isHidden = true;
-            this.titleView.setVisibility(View.GONE);
+            this.mTitleTextView.setVisibility(View.GONE);
         } else {
             isHidden = false;
-            this.titleView.setVisibility(View.VISIBLE);
+            this.mTitleTextView.setVisibility(View.VISIBLE);
         }
 
         boolean isShortVideo = mMultiChannel.getVideoLayoutStyle() == 4 || mMultiChannel.getVideoLayoutStyle() == 2;
@@ -228,7 +228,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
             }
             mSmartVideoView.setRoundShapeEnable(false);
             if (!isHidden) {
-                titleView.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
+                mTitleTextView.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
             }
         } else {
             itemView.setPadding(mPaddingStartOrEnd, mPaddingTopOrBottom, mPaddingStartOrEnd, mPaddingTopOrBottom);
@@ -262,9 +262,9 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
 
         // 标题点击事件
         if (mIsAppMarketAuditMode) { // 应用市场审核模式下标题不可点击
-            titleView.setOnClickListener(null);
+            mTitleTextView.setOnClickListener(null);
         } else {
-            titleView.setOnClickListener(new OnCustomClickListener() {
+            mTitleTextView.setOnClickListener(new OnCustomClickListener() {
                 @Override public void onSingleClick(View v) {
                     DebugLogUtil.d(TAG, "点击标题 directPlay：" + mDirectPlay);
                     DebugLogUtil.d(TAG, "点击标题 getContentClickUrl：" + bean.getContentClickUrl());
@@ -424,7 +424,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
             // 2 means normal content.
             int adScene = mInfoStreamNewsBean != null && mInfoStreamNewsBean.isAd() ? 1 : 2;
             PrireRaStatsUtils.smart_info_video_playing(mMultiChannel, mInfoStreamNewsBean.getAccessCp(),
-                    mInfoStreamNewsBean.getCpKey(), released, realPlayDuration, adScene);
+                    mInfoStreamNewsBean.getCpKey(), released, realPlayDuration, String.valueOf(adScene));
             CardsItemVideoHolder.notifyVideoPlayComplete(mPrireRaPage.getPrireRaWidgetParams(),
                     Integer.toHexString(System.identityHashCode(mInfoStreamNewsBean)), realPlayDuration, mSmartVideoView.getRealPlayDuration());
             if(!mInfoStreamNewsBean.hasReportVEnd()
@@ -451,8 +451,8 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
 
             int adScene = mInfoStreamNewsBean != null && mInfoStreamNewsBean.isAd() ? 1 : 2;
             PrireRaStatsUtils.smart_info_video_playing(mMultiChannel, mInfoStreamNewsBean.getAccessCp(),
-                    mInfoStreamNewsBean.getCpKey(), released, realPlayDuration, adScene);
-            PrireRaStatsUtils.smart_info_video_complete(mMultiChannel, mInfoStreamNewsBean.getCpKey(), adScene);
+                    mInfoStreamNewsBean.getCpKey(), released, realPlayDuration, String.valueOf(adScene));
+            PrireRaStatsUtils.smart_info_video_complete(mMultiChannel, mInfoStreamNewsBean.getCpKey(), String.valueOf(adScene));
             CardsItemVideoHolder.notifyVideoPlayComplete(mPrireRaPage.getPrireRaWidgetParams(),
                     Integer.toHexString(System.identityHashCode(mInfoStreamNewsBean)), realPlayDuration, mSmartVideoView.getRealPlayDuration());
 
@@ -485,7 +485,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
         // This is null-safe, but the next line dereferences mInfoStreamNewsBean anyway, so a null
         // bean throws here.
         int adScene = mInfoStreamNewsBean == null || !mInfoStreamNewsBean.isAd() ? 2 : 1;
-        PrireRaStatsUtils.smart_info_video_paused(mMultiChannel, mInfoStreamNewsBean.getCpKey(), adScene);
+        PrireRaStatsUtils.smart_info_video_paused(mMultiChannel, mInfoStreamNewsBean.getCpKey(), String.valueOf(adScene));
     }
 
     /**

@@ -565,4 +565,20 @@ public class MultiChannel implements Serializable {
         return other != null && android.text.TextUtils.equals(getId(), other.getId())
                 && android.text.TextUtils.equals(getPositionId(), other.getPositionId());
     }
+
+    /** Video title layouts of the list video cards (getVideoLayoutStyle). */
+    public static final int VIDEO_TITLE_EXTERNAL_WIDTH_WRAP_CONTENT = 1;
+    public static final int VIDEO_TITLE_EXTERNAL_WIDTH_MATCH_SCREEN = 2;
+    public static final int VIDEO_TITLE_INTERNAL_WIDTH_WRAP_CONTENT = 3;
+    public static final int VIDEO_TITLE_INTERNAL_WIDTH_MATCH_SCREEN = 4;
+
+    private int mVideoLayoutStyle = VIDEO_TITLE_EXTERNAL_WIDTH_WRAP_CONTENT;
+
+    public int getVideoLayoutStyle() {
+        return mVideoLayoutStyle;
+    }
+
+    public void setVideoLayoutStyle(int videoLayoutStyle) {
+        mVideoLayoutStyle = videoLayoutStyle;
+    }
 }

@@ -187,7 +187,9 @@ public class KsDrawVideo implements KsContentWrapper {
 					}
 
 					@Override
-					public void onAdLoaded(AdBaseView adBaseView) {
+					public void onAdLoaded(List<AdBaseView> adViewList, List<com.smart.system.advertisement.AdBaseData> nativeAdData) {
+						// One ad is requested per call, so the first view is the result.
+						AdBaseView adBaseView = adViewList == null || adViewList.isEmpty() ? null : adViewList.get(0);
 						// The page is already gone, so a late ad is destroyed here and not added.
 						if(mIsDestroyed){
 							if (adBaseView != null){
@@ -215,7 +217,7 @@ public class KsDrawVideo implements KsContentWrapper {
 					}
 
 					@Override
-					public void onError(AdConfigData adConfigData, String s, String s1) {
+					public void onError(String s, String s1) {
 						adReqCount[0]--;
 						if (adReqCount[0] == 0) {
 							mIsGettingDrawAd = false;

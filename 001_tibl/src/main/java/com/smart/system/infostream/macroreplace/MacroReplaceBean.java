@@ -196,6 +196,152 @@ public class MacroReplaceBean {
         return this;
     }
 
+    // Ad size and click point macros (__RQ_WIDTH__ ... __UP_AY__); null while not set.
+    @Nullable
+    private String rqWidth;
+    @Nullable
+    private String rqHeight;
+    @Nullable
+    private String width;
+    @Nullable
+    private String height;
+    @Nullable
+    private String dnX;
+    @Nullable
+    private String dnY;
+    @Nullable
+    private String upX;
+    @Nullable
+    private String upY;
+    @Nullable
+    private String dnAX;
+    @Nullable
+    private String dnAY;
+    @Nullable
+    private String upAX;
+    @Nullable
+    private String upAY;
+
+    public MacroReplaceBean setRqWidth(String rqWidth) {
+        this.rqWidth = rqWidth;
+        return this;
+    }
+
+    public MacroReplaceBean setRqHeight(String rqHeight) {
+        this.rqHeight = rqHeight;
+        return this;
+    }
+
+    public MacroReplaceBean setWidth(String width) {
+        this.width = width;
+        return this;
+    }
+
+    public MacroReplaceBean setHeight(String height) {
+        this.height = height;
+        return this;
+    }
+
+    public MacroReplaceBean setDnX(String dnX) {
+        this.dnX = dnX;
+        return this;
+    }
+
+    public MacroReplaceBean setDnY(String dnY) {
+        this.dnY = dnY;
+        return this;
+    }
+
+    public MacroReplaceBean setUpX(String upX) {
+        this.upX = upX;
+        return this;
+    }
+
+    public MacroReplaceBean setUpY(String upY) {
+        this.upY = upY;
+        return this;
+    }
+
+    public MacroReplaceBean setDnAX(String dnAX) {
+        this.dnAX = dnAX;
+        return this;
+    }
+
+    public MacroReplaceBean setDnAY(String dnAY) {
+        this.dnAY = dnAY;
+        return this;
+    }
+
+    public MacroReplaceBean setUpAX(String upAX) {
+        this.upAX = upAX;
+        return this;
+    }
+
+    public MacroReplaceBean setUpAY(String upAY) {
+        this.upAY = upAY;
+        return this;
+    }
+
+    @Nullable
+    public String getRqWidth() {
+        return rqWidth;
+    }
+
+    @Nullable
+    public String getRqHeight() {
+        return rqHeight;
+    }
+
+    @Nullable
+    public String getWidth() {
+        return width;
+    }
+
+    @Nullable
+    public String getHeight() {
+        return height;
+    }
+
+    @Nullable
+    public String getDnX() {
+        return dnX;
+    }
+
+    @Nullable
+    public String getDnY() {
+        return dnY;
+    }
+
+    @Nullable
+    public String getUpX() {
+        return upX;
+    }
+
+    @Nullable
+    public String getUpY() {
+        return upY;
+    }
+
+    @Nullable
+    public String getDnAX() {
+        return dnAX;
+    }
+
+    @Nullable
+    public String getDnAY() {
+        return dnAY;
+    }
+
+    @Nullable
+    public String getUpAX() {
+        return upAX;
+    }
+
+    @Nullable
+    public String getUpAY() {
+        return upAY;
+    }
+
     /**
      * Prints eventTime always, and other fields only when set. String fields are skipped when
      * empty, boxed fields when null.

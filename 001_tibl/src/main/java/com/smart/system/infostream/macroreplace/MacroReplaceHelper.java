@@ -1,6 +1,7 @@
 package com.smart.system.infostream.macroreplace;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,8 @@ public class MacroReplaceHelper {
     private static final String UP_AY = "__UP_AY__"; // 总站标准上报:UP_AY
     private static final String DN_AX = "__DN_AX__"; // 总站标准上报:DN_AX
     private static final String DN_AY = "__DN_AY__"; // 总站标准上报:DN_AY
+    // 广点通下载类广告的点击id
+    private static final String CLICK_ID = "__CLICK_ID__";
 
     /**
      * Each macro is replaced wherever it occurs, in the order below. Each step works on the
@@ -45,6 +48,11 @@ public class MacroReplaceHelper {
      * Values are inserted as they are, with no URL encoding. No string getter of the bean may
      * return null here, because String.replace throws NullPointerException on a null replacement.
      */
+    /** The url with its macros replaced from bean. */
+    public static String getMacroReplaceUrl(@NonNull String url, @NonNull MacroReplaceBean bean) {
+        return replaceMacros(url, bean);
+    }
+
     private static String replaceMacros(@NonNull String url, @NonNull MacroReplaceBean bean) {
         String replaceUrl = url;
         replaceUrl = replaceUrl.replace(REFER_PAGE, bean.getReferPage());
@@ -64,7 +72,44 @@ public class MacroReplaceHelper {
         replaceUrl = replaceUrl.replace(PERCENT, bean.getVideoMaxPlayPercentString());
         replaceUrl = replaceUrl.replace(DURATION, bean.getVideoRealPlayDurationString());
 
+        // Size and click point macros are replaced only when the caller set them; otherwise
+        // they stay in the url as they are.
+        replaceUrl = replaceIfSet(replaceUrl, RQ_WIDTH, bean.getRqWidth());
+        replaceUrl = replaceIfSet(replaceUrl, RQ_HEIGHT, bean.getRqHeight());
+        replaceUrl = replaceIfSet(replaceUrl, WIDTH, bean.getWidth());
+        replaceUrl = replaceIfSet(replaceUrl, HEIGHT, bean.getHeight());
+        replaceUrl = replaceIfSet(replaceUrl, DN_X, bean.getDnX());
+        replaceUrl = replaceIfSet(replaceUrl, DN_Y, bean.getDnY());
+        replaceUrl = replaceIfSet(replaceUrl, UP_X, bean.getUpX());
+        replaceUrl = replaceIfSet(replaceUrl, UP_Y, bean.getUpY());
+        replaceUrl = replaceIfSet(replaceUrl, DN_AX, bean.getDnAX());
+        replaceUrl = replaceIfSet(replaceUrl, DN_AY, bean.getDnAY());
+        replaceUrl = replaceIfSet(replaceUrl, UP_AX, bean.getUpAX());
+        replaceUrl = replaceIfSet(replaceUrl, UP_AY, bean.getUpAY());
         return replaceUrl;
+    }
+
+    private static String replaceIfSet(String url, String macro, @Nullable String value) {
+        return value != null ? url.replace(macro, value) : url;
+    }
+
+    /**
+     * The urls with the click id (from the GDT click response) and the bean's macros replaced;
+     * null without urls. A null click id leaves __CLICK_ID__ in place.
+     */
+    @Nullable
+    public static List<String> getMacroReplaceClickIdUrl(@NonNull MacroReplaceBean bean, @Nullable String clickId, @Nullable List<String> urls) {
+        if (urls == null) {
+            return null;
+        }
+        List<String> result = new ArrayList<>(urls.size());
+        for (String url : urls) {
+            if (url == null) {
+                continue;
+            }
+            result.add(replaceMacros(replaceIfSet(url, CLICK_ID, clickId), bean));
+        }
+        return result;
     }
 
     /**

@@ -43,7 +43,7 @@ public class NewsPlaceUtils {
             return;
         }
 
-        if (CommonUtils2.isCollectionEmpty(items)) {
+        if (CommonUtils2.isEmptyList(items)) {
             return;
         }
         if (CommonLibManager.isAdForbidden()) {
@@ -109,7 +109,7 @@ public class NewsPlaceUtils {
             return;
         }
 
-        if (CommonUtils2.isCollectionEmpty(items)) {
+        if (CommonUtils2.isEmptyList(items)) {
             return;
         }
         if (CommonLibManager.isAdForbidden()) {
@@ -171,10 +171,10 @@ public class NewsPlaceUtils {
         if (InfoStreamManager.getConfig().isAppMarketAuditMode()) {
             return;
         }
-        if (CommonUtils2.isListEmpty(adPos)) {
+        if (CommonUtils2.isEmptyList(adPos)) {
             return;
         }
-        if (CommonUtils2.isListEmpty(items)) {
+        if (CommonUtils2.isEmptyList(items)) {
             return;
         }
         if (TextUtils.isEmpty(adId)) {
@@ -246,7 +246,7 @@ public class NewsPlaceUtils {
             return;
         }
 
-        if (CommonUtils2.isCollectionEmpty(items)) {
+        if (CommonUtils2.isEmptyList(items)) {
             return;
         }
         if (CommonLibManager.isAdForbidden()) {
@@ -356,7 +356,7 @@ public class NewsPlaceUtils {
                         }
                     }
                     int nRealIndex = Math.min(nShiftedIndex, nSize);
-                    if (!CommonUtils2.isListEmpty(adItemsList)) {
+                    if (!CommonUtils2.isEmptyList(adItemsList)) {
                         // The first reused ad goes to the last entry of adPos, since positions are
                         // visited in reverse.
                         NewsCardItem ad = adItemsList.remove(0);

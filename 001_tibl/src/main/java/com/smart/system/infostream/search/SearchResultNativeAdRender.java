@@ -18,7 +18,7 @@ public class SearchResultNativeAdRender implements INativeAdRender
         //广告样式
         int adStyleType = adData.getAdStyleType();
         //二级样式
-        int adStyleType2nd = adData.getAdStyleType2nd();
+        String adStyleType2nd = adData.getAdStyleType2nd();
         AbsNativeAdView views = null;
         // Types 0 and 7 both get the big-image view with combo button backgrounds off. Any other
         // type, including unknown ones, falls back to the image-text view, so views is never null

@@ -1,5 +1,6 @@
 package com.smart.system.infostream.ui;
 
+import com.smart.system.infostream.entity.FeedbackOptionBean;
 import android.content.Context;
 import android.view.View;
 
@@ -17,7 +18,7 @@ import java.util.List;
  */
 public final class FeedbackOptionClickListener implements View.OnClickListener
 {
-    public final InfoStreamConfigBean.FeedbackOptionBean feedbackOption;
+    public final FeedbackOptionBean feedbackOption;
     public final CustomViewDialog dialog;
     public final FnRunnable callback;
     public final InfoStreamNewsBean newsBean;
@@ -25,7 +26,7 @@ public final class FeedbackOptionClickListener implements View.OnClickListener
     public final List items;
     public final Context context;
 
-    public FeedbackOptionClickListener(InfoStreamConfigBean.FeedbackOptionBean feedbackOption, CustomViewDialog dialog, FnRunnable callback, InfoStreamNewsBean newsBean, PrireRaDialogFeedbackBinding binding, List items, Context context)
+    public FeedbackOptionClickListener(FeedbackOptionBean feedbackOption, CustomViewDialog dialog, FnRunnable callback, InfoStreamNewsBean newsBean, PrireRaDialogFeedbackBinding binding, List items, Context context)
     {
         this.feedbackOption = feedbackOption;
         this.dialog = dialog;

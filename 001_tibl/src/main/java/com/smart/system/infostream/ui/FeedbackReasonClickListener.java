@@ -1,5 +1,6 @@
 package com.smart.system.infostream.ui;
 
+import com.smart.system.infostream.entity.FeedbackOptionBean;
 import android.view.View;
 
 import com.smart.system.commonlib.FnRunnable;
@@ -16,10 +17,10 @@ public final class FeedbackReasonClickListener implements View.OnClickListener
     public final CustomViewDialog dialog;
     public final FnRunnable callback;
     public final InfoStreamNewsBean newsBean;
-    public final InfoStreamConfigBean.FeedbackOptionBean feedbackOption;
-    public final InfoStreamConfigBean.FeedbackOptionBean.ReasonBean reason;
+    public final FeedbackOptionBean feedbackOption;
+    public final FeedbackOptionBean.ReasonBean reason;
 
-    public FeedbackReasonClickListener(CustomViewDialog dialog, FnRunnable callback, InfoStreamNewsBean newsBean, InfoStreamConfigBean.FeedbackOptionBean feedbackOption, InfoStreamConfigBean.FeedbackOptionBean.ReasonBean reason)
+    public FeedbackReasonClickListener(CustomViewDialog dialog, FnRunnable callback, InfoStreamNewsBean newsBean, FeedbackOptionBean feedbackOption, FeedbackOptionBean.ReasonBean reason)
     {
         this.dialog = dialog;
         this.callback = callback;

@@ -989,7 +989,7 @@ public class InfoNewsUtils {
         }
     }
 
-    public static void filterNotValid(List<NewsCardItem> list) {
+    public static void filterNotValid(List<? extends NewsCardItem> list) {
         int size = CommonUtils2.getListSize(list);
         if (size == 0) {
             return;

@@ -31,21 +31,21 @@ public class CustomCardView extends CardView {
     }
 
     public float getHeightWidthRatio() {
-        return mHeightWidthRatioHelper.getHeightWidthRatio();
+        return mHeightWidthRatioHelper.getRatio();
     }
 
     public void setHeightWidthRatio(float ratio) {
-        mHeightWidthRatioHelper.setHeightWidthRatio(ratio);
+        mHeightWidthRatioHelper.setRatio(ratio);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // A null result passes the original specs through unchanged. Otherwise the helper's specs
         // replace both before CardView measures.
-        AspectRatioHelper.MeasureResult result = mHeightWidthRatioHelper.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        AspectRatioHelper.MeasureResult result = mHeightWidthRatioHelper.measure(widthMeasureSpec, heightMeasureSpec);
         if (result != null) {
-            widthMeasureSpec = result.getWidthMeasureSpec();
-            heightMeasureSpec = result.getHeightMeasureSpec();
+            widthMeasureSpec = result.getWidth();
+            heightMeasureSpec = result.getHeight();
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

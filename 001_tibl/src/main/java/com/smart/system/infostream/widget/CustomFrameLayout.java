@@ -6,14 +6,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.smart.system.uikit.widget.AspectRatioHelper;
+
 /**
- * FrameLayout whose size can follow a height/width ratio kept by HeightWidthRatioHelper2,
+ * FrameLayout whose size can follow a height/width ratio kept by AspectRatioHelper,
  * configured from the XML attributes.
  */
 public class CustomFrameLayout extends FrameLayout {
     private final String TAG = this.getClass().getSimpleName() + "-" + Integer.toHexString(hashCode());
 
-    private HeightWidthRatioHelper2 mHeightWidthRatioHelper;
+    private AspectRatioHelper mHeightWidthRatioHelper;
 
     public CustomFrameLayout(Context context) {
         this(context, null);
@@ -33,25 +35,25 @@ public class CustomFrameLayout extends FrameLayout {
     public CustomFrameLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        mHeightWidthRatioHelper = new HeightWidthRatioHelper2(context, this, attrs);
+        mHeightWidthRatioHelper = new AspectRatioHelper(context, this, attrs);
     }
 
     public float getHeightWidthRatio() {
-        return mHeightWidthRatioHelper.getHeightWidthRatio();
+        return mHeightWidthRatioHelper.getRatio();
     }
 
     public void setHeightWidthRatio(float ratio) {
-        mHeightWidthRatioHelper.setHeightWidthRatio(ratio);
+        mHeightWidthRatioHelper.setRatio(ratio);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // TAG is passed along with the specs. A null result leaves the incoming specs as they are;
         // otherwise both are replaced before FrameLayout measures its children.
-        HeightWidthRatioHelper2.MeasureResult measureResult = mHeightWidthRatioHelper.onMeasure(TAG, widthMeasureSpec, heightMeasureSpec);
+        AspectRatioHelper.MeasureResult measureResult = mHeightWidthRatioHelper.measure(widthMeasureSpec, heightMeasureSpec);
         if (measureResult != null) {
-            widthMeasureSpec = measureResult.getWidthMeasureSpec();
-            heightMeasureSpec = measureResult.getHeightMeasureSpec();
+            widthMeasureSpec = measureResult.getWidth();
+            heightMeasureSpec = measureResult.getHeight();
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

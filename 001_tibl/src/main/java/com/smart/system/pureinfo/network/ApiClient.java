@@ -63,7 +63,7 @@ public class ApiClient {
                     .followSslRedirects(true)
                     .connectionSpecs(connectionSpecs)
                     .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .addInterceptor(new HttpLoggingInterceptor().setLevel(Logger.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(Logger.isDebugEnable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
             client = builder.build();
         }
         return client;

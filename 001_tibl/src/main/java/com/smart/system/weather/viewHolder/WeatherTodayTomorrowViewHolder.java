@@ -23,10 +23,10 @@ public class WeatherTodayTomorrowViewHolder extends BaseViewHolder<RequestHolder
     public WeatherTodayTomorrowViewHolder(Context context, @NonNull PrireRaWeatherTodayTomorrowBinding binding) {
         super(context, binding.getRoot());
         this.binding = binding;
-        DrawableCreater creater = DrawableCreater.b(context);
-        creater.d(new int[]{0xFFF9E8E8, 0xFFF5B16D});
-        creater.h(GradientDrawable.Orientation.LEFT_RIGHT);
-        creater.k(binding.areaTomorrowContrast);
+        DrawableCreater creater = DrawableCreater.create(context);
+        creater.setColors(new int[]{0xFFF9E8E8, 0xFFF5B16D});
+        creater.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        creater.applyTo(binding.areaTomorrowContrast);
     }
 
     @Override

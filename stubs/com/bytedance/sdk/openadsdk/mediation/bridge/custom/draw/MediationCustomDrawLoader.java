@@ -1,20 +1,60 @@
 /*
  * Stand-in for com.bytedance.sdk.openadsdk.mediation.bridge.custom.draw.MediationCustomDrawLoader of the Pangle (CSJ) / GroMore ad SDK (not served from Maven Central).
- * Only the members this app calls. Loads never produce an ad: they answer through the SDK's
- * own no-fill / error callback.
+ * Base class of a custom ad-network adapter: the adapter reports results through the call*
+ * methods, which this stand-in records; no GroMore mediation runs on top of it.
  */
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.draw;
 
-import java.util.Map;
-
 import android.content.Context;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 
-public class MediationCustomDrawLoader {
-    public Object getBiddingType() { return null; }
-    public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig mediationCustomServiceConfig) {}
-    public void onDestroy() {}
-    public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {}
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public abstract class MediationCustomDrawLoader {
+    /** Bidding types: 0 normal, 1 client bidding, 2 server bidding. */
+    private int biddingType;
+    private final List<MediationCustomDrawAd> loadedAds = new ArrayList<>();
+    private int lastErrorCode;
+    private String lastErrorMsg;
+
+    public abstract void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig);
+
+    public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {
+    }
+
+    public void onDestroy() {
+    }
+
+    public int getBiddingType() {
+        return biddingType;
+    }
+
+    public boolean isClientBidding() {
+        return biddingType == 1;
+    }
+
+    public boolean isServerBidding() {
+        return biddingType == 2;
+    }
+
+    public final void callLoadSuccess(List<? extends MediationCustomDrawAd> ads) {
+        loadedAds.clear();
+        if (ads != null) {
+            loadedAds.addAll(ads);
+        }
+    }
+
+    public final void callLoadFail(int code, String message) {
+        lastErrorCode = code;
+        lastErrorMsg = message;
+    }
+
+    public List<MediationCustomDrawAd> getLoadedAds() {
+        return loadedAds;
+    }
     public Object ThreadUtils;
 }

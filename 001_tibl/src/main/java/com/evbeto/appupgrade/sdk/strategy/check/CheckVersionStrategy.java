@@ -22,7 +22,7 @@ public class CheckVersionStrategy implements ICheckStrategy<CheckVersionJob> {
 
         String currentVersionInfo = null;
         try {
-            currentVersionInfo = HttpUtils.encryptAes(HttpUtils.checkVersion(job.getContext(),
+            currentVersionInfo = HttpUtils.readStream(HttpUtils.checkVersion(job.getContext(),
                     job.getCurrentVersion(), job.getPackageName()));
 
             Log.d("devuser", "currentVersionInfo:" + currentVersionInfo);

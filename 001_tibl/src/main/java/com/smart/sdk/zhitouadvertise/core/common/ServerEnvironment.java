@@ -1,5 +1,17 @@
 package com.smart.sdk.zhitouadvertise.core.common;
 
-/** Which zhitou server (test or release) the SDK talks to. */
-public class ServerEnvironment {
+/** Which zhitou server the SDK talks to: the test server only when the host switches it on. */
+public final class ServerEnvironment {
+    private static volatile boolean sTest;
+
+    private ServerEnvironment() {
+    }
+
+    public static boolean isTestEnvironment() {
+        return sTest;
+    }
+
+    public static void setTestEnvironment(boolean test) {
+        sTest = test;
+    }
 }

@@ -204,7 +204,7 @@ public class HttpApi {
       }
       throw new NetException(1, e.getLocalizedMessage(), e instanceof NetException ? ((NetException) e).getStatusCode() : 0);
     } finally {
-      ResponseCloser.close(response);
+      ResponseCloser.closeQuietly(response);
     }
     return result;
   }

@@ -65,4 +65,9 @@ public class StatsParams extends HashMap<String, String> {
     public StatsParams setAction(String reason) {
         return setEndReason(reason);
     }
+
+    /** Same as setEndReason. */
+    public StatsParams setStopReason(String reason) {
+        return setEndReason(reason);
+    }
 }

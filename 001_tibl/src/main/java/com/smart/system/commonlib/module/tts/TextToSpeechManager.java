@@ -852,4 +852,57 @@ public class TextToSpeechManager {
 
 
 
+
+    /**
+     * Older entry point: speaks SpeakParams and reports to an OnTTSProgressListener. The request
+     * and listener are translated to TtsRequest/TtsListener; each callback gets a SpeechTask that
+     * carries the request's params and the session id.
+     */
+    @Nullable
+    public synchronized String start(Context context, @NonNull final SpeakParams speakParams,
+            @Nullable final OnTTSProgressListener listener) {
+        TtsRequest request = TtsRequest.create()
+                .setText(speakParams.getSpeakStr())
+                .setTextList(speakParams.getSegments())
+                .setScene(speakParams.getScene())
+                .setReqId(speakParams.getReqId())
+                .setPriority(speakParams.getPriority())
+                .setForce(speakParams.isForce())
+                .setShowEngineChooserOnError(speakParams.isGoSettingsWhenError())
+                .setStatsParams(speakParams.getStatsParams());
+        TtsListener bridge = null;
+        if (listener != null) {
+            bridge = new TtsListener() {
+                private SpeechTask task(TtsSession session) {
+                    return new SpeechTask(speakParams, session.getUtteranceId(), 0, 0, null, null);
+                }
+
+                @Override
+                public void onStart(@NonNull TtsSession session) {
+                    listener.onStart(task(session));
+                }
+
+                @Override
+                public void onStartParagraph(@NonNull TtsSession session, String text, int index) {
+                    listener.onStartParagraph(task(session), index, session.getUtteranceId());
+                }
+
+                @Override
+                public void onDoneParagraph(@NonNull TtsSession session, String text, int index, boolean interrupted) {
+                    listener.onDoneParagraph(task(session), index, session.getUtteranceId(), interrupted);
+                }
+
+                @Override
+                public void onDone(@NonNull TtsSession session, boolean interrupted) {
+                    listener.onDone(task(session), interrupted);
+                }
+
+                @Override
+                public void onError(@NonNull TtsSession session, int errorCode) {
+                    listener.onError(task(session), errorCode);
+                }
+            };
+        }
+        return speakWithContext(context, request, bridge);
+    }
 }

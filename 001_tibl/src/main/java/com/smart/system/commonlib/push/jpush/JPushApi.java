@@ -7,7 +7,7 @@ import com.smart.system.commonlib.network.HttpHeaderInterceptor;
 import com.smart.system.commonlib.network.JsonResult;
 import com.smart.system.commonlib.network.NetworkClient;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Interceptor;
@@ -30,7 +30,7 @@ public interface JPushApi {
     static JPushApi createApi() {
         CommonLibManager.isDebugEnabled();
         // Every request passes through HttpHeaderInterceptor.
-        ArrayList<Interceptor> interceptors = CommonUtils2.listOf(
+        List<Interceptor> interceptors = CommonUtils2.listOf(
                 new HttpHeaderInterceptor()
         );
         return NetworkClient.createService(

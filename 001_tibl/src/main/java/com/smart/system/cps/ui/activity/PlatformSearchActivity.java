@@ -1,5 +1,6 @@
 package com.smart.system.cps.ui.activity;
 
+import com.smart.system.commonlib.FnRunnable;
 import app.bean.PlatformBean;
 import account.CacheStore;
 import account.ModelRegistry;
@@ -11,7 +12,7 @@ import cps.core.sdk.internal.module.scroll.TextWatcherAdapter;
 import app.cps.sdk.core.util.ListUtil;
 import app.cps.sdk.core.util.Logger;
 import app.cps.sdk.core.util.ToastUtil;
-import com.smart.system.infostream.adless.dialog.CommonDialog;
+import cps.core.sdk.internal.widget.CommonDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +33,7 @@ import android.widget.Toast;
 
 import com.smart.system.commonlib.CommonUtils;
 import com.smart.system.commonlib.ThreadUtils2;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.cps.R;
 import com.smart.system.cps.ui.UiUtil;
 import com.smart.system.cps.ui.search.CardViewAdapter;
@@ -102,7 +103,7 @@ public class PlatformSearchActivity extends BaseActivity
     // 取配置中的平台与app中的所有平台交集，重新排序，调整 platforms列表
     public final void filterSupportedPlatforms() {
         // An empty or missing config keeps all four platforms in their declared order.
-        List<Integer> supportPlatforms = ModelRegistry.getRankingModel().getConfig().getSupportPlatforms();
+        List<Integer> supportPlatforms = ModelRegistry.getRankingModel().getConfigInfo().getSupportPlatforms();
         if (!ListUtil.isEmpty(supportPlatforms)) {
             // Walk backwards so that removing by index does not shift the items still to be
             // checked.
@@ -500,7 +501,12 @@ public class PlatformSearchActivity extends BaseActivity
         registering = true;
 
         PlatformLoginHelper.applyPlatformLogin(getActivity(), "SearchPage", platform.getId(),
-                (result) -> registering = false);
+                new FnRunnable<PlatformLoginHelper.AuthResult>() {
+                    @Override
+                    public void call(PlatformLoginHelper.AuthResult result) {
+                        registering = false;
+                    }
+                });
         return true;
     }
 

@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.smart.system.commonlib.FnRunnable;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.cps.R;
 import com.smart.system.cps.SmartCPS;
 import com.smart.system.cps.SmartCPSLiveWidget;

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.smart.system.commonlib.FnRunnable;
 import com.smart.system.commonlib.ObjectHolder;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.cps.R;
 import com.smart.system.cps.SmartCPSMainWidgetParams;
 import com.smart.system.cps.bean.ActivityGroupBean;

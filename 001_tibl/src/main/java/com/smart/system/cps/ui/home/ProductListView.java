@@ -2,6 +2,7 @@ package com.smart.system.cps.ui.home;
 
 import app.cps.databinding.ProductCardBinding;
 import cps.stats.ErrorCodes;
+import cps.stats.ErrorInfo;
 import app.activity.adapter.OnItemClickListener;
 import app.home.ui.HomeListAdapter;
 import app.home.ui.LoadMoreMarker;
@@ -114,7 +115,7 @@ public class ProductListView extends RelativeLayout {
 					public void call(ProductPresenter.ProductLoadResult result) {
 						// 清理key
 						ProductListView.this.requestInProgress.remove(key);
-						int resultCode = result.getError();
+						ErrorInfo resultCode = result.getError();
 						boolean isSuccess = resultCode == ErrorCodes.SUCCESS;
 
 						if (itemListener != null) {
@@ -224,7 +225,7 @@ public class ProductListView extends RelativeLayout {
 			public void call(ProductPresenter.ProductLoadResult result) {
 				// 清理key
 				ProductListView.this.requestInProgress.remove(key);
-				int resultCode = result.getError();
+				ErrorInfo resultCode = result.getError();
 				final boolean isSuccess = resultCode == ErrorCodes.SUCCESS;
 
 				boolean isBinging = searchType == getCurSearchType()
@@ -301,7 +302,7 @@ public class ProductListView extends RelativeLayout {
 						// stays stuck.
 						layout.finishRefresh();
 
-						int resultCode = result.getError();
+						ErrorInfo resultCode = result.getError();
 						boolean isSuccess = resultCode == ErrorCodes.SUCCESS;
 
 						boolean isBinging = searchType == getCurSearchType()

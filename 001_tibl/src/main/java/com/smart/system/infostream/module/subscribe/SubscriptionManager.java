@@ -212,21 +212,21 @@ public class SubscriptionManager {
      */
     private void showNotificationSwitchDialog(Activity context, String alertReason, String from, String pushLandingPageFlag) {
         DataMap dataMap = DataMap.create();
-        dataMap.add("dialogType", "turnOnNotificationSwitch");
-        dataMap.add("alertReason", alertReason);
-        dataMap.add("from", from);
-        dataMap.add("flag", pushLandingPageFlag);
+        dataMap.putString("dialogType", "turnOnNotificationSwitch");
+        dataMap.putString("alertReason", alertReason);
+        dataMap.putString("from", from);
+        dataMap.putString("flag", pushLandingPageFlag);
         StatsAgent2.onEvent(context, "ms_guide_popup_show", dataMap);
         NotificationSwitchDialog.show(context, new SimpleDialogListener(){
             @Override
             public void onNegativeClick() {
                 super.onNegativeClick();
                 DataMap dataMap = DataMap.create();
-                dataMap.add("dialogType", "turnOnNotificationSwitch");
-                dataMap.add("from", from);
-                dataMap.add("flag", pushLandingPageFlag);
-                dataMap.add("alertReason", alertReason);
-                dataMap.add("button_type", "abandon");
+                dataMap.putString("dialogType", "turnOnNotificationSwitch");
+                dataMap.putString("from", from);
+                dataMap.putString("flag", pushLandingPageFlag);
+                dataMap.putString("alertReason", alertReason);
+                dataMap.putString("button_type", "abandon");
                 StatsAgent2.onEvent(context, "ms_guide_popup_click", dataMap);
             }
 
@@ -234,11 +234,11 @@ public class SubscriptionManager {
             public void onPositiveClick() {
                 super.onPositiveClick();
                 DataMap dataMap = DataMap.create();
-                dataMap.add("dialogType", "turnOnNotificationSwitch");
-                dataMap.add("from", from);
-                dataMap.add("flag", pushLandingPageFlag);
-                dataMap.add("alertReason", alertReason);
-                dataMap.add("button_type", "gotoNotificationSettings");
+                dataMap.putString("dialogType", "turnOnNotificationSwitch");
+                dataMap.putString("from", from);
+                dataMap.putString("flag", pushLandingPageFlag);
+                dataMap.putString("alertReason", alertReason);
+                dataMap.putString("button_type", "gotoNotificationSettings");
                 StatsAgent2.onEvent(context, "ms_guide_popup_click", dataMap);
             }
         });
@@ -265,10 +265,10 @@ public class SubscriptionManager {
         CustomViewDialog dialog = builder.build();
         dialog.show();
         DataMap dataMap = DataMap.create();
-        dataMap.add("dialogType", "subscription");
-        dataMap.add("alertReason", alertReason);
-        dataMap.add("from", from);
-        dataMap.add("flag", pushLandingPageFlag);
+        dataMap.putString("dialogType", "subscription");
+        dataMap.putString("alertReason", alertReason);
+        dataMap.putString("from", from);
+        dataMap.putString("flag", pushLandingPageFlag);
         StatsAgent2.onEvent(context, "ms_guide_popup_show", dataMap);
         binding.btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,12 +292,12 @@ public class SubscriptionManager {
                 // Both on gives "all", only news "news", only weather "weather", neither "none".
                 String type = isNewsOpen && isWeatherOpen ? "all" : isNewsOpen ? "news" : isWeatherOpen ? "weather" : "none";
                 DataMap dataMap = DataMap.create();
-                dataMap.add("dialogType", "subscription");
-                dataMap.add("from", from);
-                dataMap.add("flag", pushLandingPageFlag);
-                dataMap.add("alertReason", alertReason);
-                dataMap.add("button_type", "open");
-                dataMap.add("switch_open", type);
+                dataMap.putString("dialogType", "subscription");
+                dataMap.putString("from", from);
+                dataMap.putString("flag", pushLandingPageFlag);
+                dataMap.putString("alertReason", alertReason);
+                dataMap.putString("button_type", "open");
+                dataMap.putString("switch_open", type);
                 StatsAgent2.onEvent(context, "ms_guide_popup_click", dataMap);
 
             }
@@ -309,11 +309,11 @@ public class SubscriptionManager {
                 // Each abandon adds one; at 5 the prompt stops for good.
                 setAlertRefuseCountIncrement();
                 DataMap dataMap = DataMap.create();
-                dataMap.add("dialogType", "subscription");
-                dataMap.add("from", from);
-                dataMap.add("flag", pushLandingPageFlag);
-                dataMap.add("alertReason", alertReason);
-                dataMap.add("button_type", "abandon");
+                dataMap.putString("dialogType", "subscription");
+                dataMap.putString("from", from);
+                dataMap.putString("flag", pushLandingPageFlag);
+                dataMap.putString("alertReason", alertReason);
+                dataMap.putString("button_type", "abandon");
                 StatsAgent2.onEvent(context, "ms_guide_popup_click", dataMap);
 
             }

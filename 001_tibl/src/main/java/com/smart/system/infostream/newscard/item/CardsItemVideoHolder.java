@@ -673,7 +673,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         // sceneType is 1 for ad items and 2 otherwise; mInfoStreamNewsBean is dereferenced below
         // even when it is null.
         final int sceneType = (mInfoStreamNewsBean != null && mInfoStreamNewsBean.isAd()) ? 1 : 2;
-        PrireRaStatsUtils.smart_info_video_paused(mChannelBean, mInfoStreamNewsBean.getCpKey(), sceneType);
+        PrireRaStatsUtils.smart_info_video_paused(mChannelBean, mInfoStreamNewsBean.getCpKey(), String.valueOf(sceneType));
     }
 
     @Override
@@ -692,8 +692,8 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
                 loadInterstitialAd(mChannelBean, mInfoStreamNewsBean, 2);
             }
             final int sceneType = (mInfoStreamNewsBean != null && mInfoStreamNewsBean.isAd()) ? 1 : 2;
-            PrireRaStatsUtils.smart_info_video_playing(mChannelBean, mInfoStreamNewsBean.getAccessCp(), mInfoStreamNewsBean.getCpKey(), needAdReq, duration, sceneType);
-            PrireRaStatsUtils.smart_info_video_complete(mChannelBean, mInfoStreamNewsBean.getCpKey(), sceneType);
+            PrireRaStatsUtils.smart_info_video_playing(mChannelBean, mInfoStreamNewsBean.getAccessCp(), mInfoStreamNewsBean.getCpKey(), needAdReq, duration, String.valueOf(sceneType));
+            PrireRaStatsUtils.smart_info_video_complete(mChannelBean, mInfoStreamNewsBean.getCpKey(), String.valueOf(sceneType));
             //视频播放完成
             notifyVideoPlayComplete(mPrireRaPage.getPrireRaWidgetParams(), Integer.toHexString(System.identityHashCode(mInfoStreamNewsBean)), duration,mSmartVideoView.getRealPlayDuration());
             //VEnd
@@ -718,7 +718,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         removeInterstitialAd();
         if (mChannelBean != null && mInfoStreamNewsBean != null) {
             final int sceneType = (mInfoStreamNewsBean != null && mInfoStreamNewsBean.isAd()) ? 1 : 2;
-            PrireRaStatsUtils.smart_info_video_playing(mChannelBean, mInfoStreamNewsBean.getAccessCp(), mInfoStreamNewsBean.getCpKey(), needAdReq, duration, sceneType);
+            PrireRaStatsUtils.smart_info_video_playing(mChannelBean, mInfoStreamNewsBean.getAccessCp(), mInfoStreamNewsBean.getCpKey(), needAdReq, duration, String.valueOf(sceneType));
             //视频播放完成
             notifyVideoPlayComplete(mPrireRaPage.getPrireRaWidgetParams(), Integer.toHexString(System.identityHashCode(mInfoStreamNewsBean)), duration,mSmartVideoView.getRealPlayDuration());
             //VEnd

@@ -84,7 +84,7 @@ public class InfoStreamFromAPIImpl implements InfoStreamPort {
         // used for debug logging of which of them came back.
         List<String> hqIds= HighQualityNewsManager.getInstance().getHighNewsIds(channel.getCpId(), channel.getSdkChannelId());
         if (DebugLogUtil.isLogcatEnable() && !CommonUtils2.isEmpty(hqIds)) {
-            ConsoleLog.log("【高质】%d-%s请求list.do 需要带以下ids:%s", channel.getCpId(),channel.getSdkChannelId(),hqIds);
+            ConsoleLog.log(String.format("【高质】%d-%s请求list.do 需要带以下ids:%s", channel.getCpId(),channel.getSdkChannelId(),hqIds));
         }
 
         Result2<InfoStreamListResponse> result2 = InternetManager.getInfoStreamListData(moduleId,
@@ -120,7 +120,7 @@ public class InfoStreamFromAPIImpl implements InfoStreamPort {
                 for (int i = 0; i < streamNewsBeans.size(); i++) {
                     InfoStreamNewsBean bean = streamNewsBeans.get(i);
                     if (hqIds.contains(bean.getId())) {
-                        ConsoleLog.log("【高质】%d-%s请求list.do 包含%s-%s", channel.getCpId(),channel.getSdkChannelId(),bean.getId(),bean.getTitle());
+                        ConsoleLog.log(String.format("【高质】%d-%s请求list.do 包含%s-%s", channel.getCpId(),channel.getSdkChannelId(),bean.getId(),bean.getTitle()));
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class InfoStreamFromAPIImpl implements InfoStreamPort {
                 // The check works on a copy, so the list held in SingleReqResult is not passed to
                 // it. A null news list makes this constructor throw, which the catch turns into an
                 // Exception result.
-                List<InfoStreamNewsBean> tempData = new ArrayList<>(reqNews);
+                List<com.smart.system.infostream.entity.NewsCardItem> tempData = new ArrayList<com.smart.system.infostream.entity.NewsCardItem>(reqNews);
                 DataCheckHelper.checkNewsCardInfoData(tempData, channel, style);
 
                 all.setNewsList(tempData);

@@ -290,9 +290,9 @@ public class BaiduMixedHelper {
                 mImgTxtChannel.setSdkChannelId(String.valueOf(CpuChannel.CHANNEL_IMAGE.getValue()));
             }
             BaiduNativeLoader.getInstance().getNative(mContext, mImgTxtChannel, 3, 0,
-                    new FnRunnable<InfoStreamResult>() {
+                    new com.smart.system.commonlib.ArgRunnable<InfoStreamResult>() {
                         @Override
-                        protected void call(@NonNull InfoStreamResult state) {
+                        public void call(@NonNull InfoStreamResult state) {
                             List<NewsCardItem> newsList = state.getNewsList();
                             if (!CommonUtils.isEmpty(newsList)) {
                                 for (int i = 0; i < newsList.size(); i++) {
@@ -339,9 +339,9 @@ public class BaiduMixedHelper {
                 mVideoChannel.setSdkChannelId(String.valueOf(CpuChannel.CHANNEL_VIDEO.getValue()));
             }
             BaiduNativeLoader.getInstance().getNative(mContext, mVideoChannel, 3, 0,
-                    new FnRunnable<InfoStreamResult>() {
+                    new com.smart.system.commonlib.ArgRunnable<InfoStreamResult>() {
                         @Override
-                        protected void call(@NonNull InfoStreamResult state) {
+                        public void call(@NonNull InfoStreamResult state) {
                             List<NewsCardItem> newsList = state.getNewsList();
                             if (!CommonUtils.isEmpty(newsList)) {
                                 for (int i = 0; i < newsList.size(); i++) {

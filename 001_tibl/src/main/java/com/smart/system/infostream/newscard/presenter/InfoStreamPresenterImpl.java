@@ -1066,4 +1066,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
     public void setIgnoreJumpOtherPage(boolean ignoreJumpOtherPage) {
         mIgnoreJumpOtherPage = ignoreJumpOtherPage;
     }
+
+    /** Whether refreshes may be served from the list cache (on by default). */
+    public void setSupportCache(boolean supportCache) {
+        mSupportCache = supportCache;
+    }
 }

@@ -16,6 +16,7 @@ import com.xiaodutv.libnetmodule.model.ChannelLabelListData;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.smart.system.infostream.newscard.view2.AbsNewsCardView;
 
 public class BDNewsCardView extends AbsNewsCardView {
 

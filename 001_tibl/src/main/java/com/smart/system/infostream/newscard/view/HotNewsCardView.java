@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.entity.MultiChannel;
+import com.smart.system.infostream.newscard.view2.NewsCardView;
 
 /**
  * Same as NewsCardView but with the hot-word layout.

@@ -27,6 +27,7 @@ import com.smart.system.infostream.widget.NewsCardPagerErrorView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.smart.system.infostream.newscard.view2.AbsNewsCardView;
 
 /**
  * Card that lists hot words as items of view type 10; a click on one opens a recommendation

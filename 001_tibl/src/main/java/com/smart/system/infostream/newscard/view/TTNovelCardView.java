@@ -9,6 +9,7 @@ import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.entity.ChannelBean;
 import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.widget.ViewUtils;
+import com.smart.system.infostream.newscard.view2.AbsNewsCardView;
 
 /**
  * Adds the novel fragment into this view, using its generated id as the container, once per

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 
 import java.util.ArrayList;
 

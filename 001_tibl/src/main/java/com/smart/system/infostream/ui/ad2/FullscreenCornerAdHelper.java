@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.videoplayer.SmartVideoView;
 
 import java.util.List;

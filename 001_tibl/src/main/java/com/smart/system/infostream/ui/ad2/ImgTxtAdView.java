@@ -210,7 +210,7 @@ public class ImgTxtAdView extends AbsNativeAdView implements View.OnClickListene
                         .logoLayoutId(R.id.vgThumbAdLogo)
                         .build();
 
-        final String adLogoUrl = nativeAd.getAdLogo();
+        final String adLogoUrl = nativeAd.getAdLogoUrl();
         DebugLogUtil.d(TAG, "fillAdData adLogoUrl:" + adLogoUrl);
         if (!TextUtils.isEmpty(adLogoUrl)) {
             mVgThumbAdLogo.setVisibility(VISIBLE);

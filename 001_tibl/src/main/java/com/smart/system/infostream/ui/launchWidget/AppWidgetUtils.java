@@ -246,10 +246,10 @@ public class AppWidgetUtils {
     public static void setWidget(Context context, String from, Class<?> appWidgetClass) {
         String setResult = gotoSetWidget(context, appWidgetClass);
         Context cloudContext = CommonLibManager.getContext();
-        DataMap dm = DataMap.l();
-        dm.f("whichWidget", appWidgetClass.getSimpleName());
-        dm.f("from", from);
-        dm.f("result", setResult);
+        DataMap dm = DataMap.create();
+        dm.putString("whichWidget", appWidgetClass.getSimpleName());
+        dm.putString("from", from);
+        dm.putString("result", setResult);
         StatsAgent2.onEvent(cloudContext, "info_set_widget_result", dm);
     }
 

@@ -5,6 +5,7 @@ import android.widget.RemoteViews;
 
 import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.CommonUtils2;
+import com.smart.system.commonlib.util.message.PendingMessage;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -21,9 +22,9 @@ public class HotWordRefreshRunnable implements IHotWordRefreshRunnable {
     private final int mAppWidgetId;
     private final String mAppWidgetName;
     private final RemoteViews mRemoteViews;
-    private final Runnable mRunnable = new Runnable() {
+    private final ArgRunnable<PendingMessage> mRunnable = new ArgRunnable<PendingMessage>() {
         @Override
-        public void run() {
+        public void call(PendingMessage message) {
             refresh();
         }
     };
@@ -35,7 +36,7 @@ public class HotWordRefreshRunnable implements IHotWordRefreshRunnable {
     }
 
     @Override
-    public Runnable getRunnable() {
+    public ArgRunnable<PendingMessage> getRunnable() {
         return mRunnable;
     }
 

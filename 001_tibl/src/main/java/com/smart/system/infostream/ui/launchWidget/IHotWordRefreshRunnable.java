@@ -1,9 +1,13 @@
 package com.smart.system.infostream.ui.launchWidget;
 
+import com.smart.system.commonlib.ArgRunnable;
+import com.smart.system.commonlib.util.message.PendingMessage;
+
 /**
  * The scheduled job that switches the hot word shown in a widget's search box.
  */
 public interface IHotWordRefreshRunnable {
 
-    Runnable getRunnable();
+    /** The job MessageCenter runs when the scheduled message is due. */
+    ArgRunnable<PendingMessage> getRunnable();
 }

@@ -384,7 +384,7 @@ public class RecyclerViewAdapter extends BaseMultiItemAdapter {
         super.onBindViewHolder(holder, position, payloads);
         DebugLogUtil.d(TAG, "onBindViewHolder %d", position);
         Context context = CommonLibManager.getContext();
-        DataMap data = DataMap.obtain();
+        DataMap data = DataMap.create();
         data.putString("channelName", mMultiChannel.getName());
         // Positions above 50 are reported as 51 so the event has a bounded set of values. For
         // example, 7 is sent as 7 and 120 is sent as 51.

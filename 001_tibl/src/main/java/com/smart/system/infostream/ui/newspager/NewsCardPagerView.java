@@ -350,7 +350,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
         mNewsCardPagerPresenter.create();
 
         Context context = CommonLibManager.getContext();
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.put("lifecycle", "create");
         map.put("startSource", mWidgetParams.getStartSource());
         StatsAgent2.onEvent(context, "info_widget_lifecycle", map);
@@ -363,7 +363,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
         mNewsCardPagerPresenter.destroy();
 
         Context context = CommonLibManager.getContext();
-        DataMap map = DataMap.obtain();
+        DataMap map = DataMap.create();
         map.put("lifecycle", "destroy");
         map.put("startSource", mWidgetParams.getStartSource());
         StatsAgent2.onEvent(context, "info_widget_lifecycle", map);
@@ -506,7 +506,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
             SmartAbsVideoView.releaseAllVideos();
 
             Context context = CommonLibManager.getContext();
-            DataMap map = DataMap.obtain();
+            DataMap map = DataMap.create();
             map.put("lifecycle", "pause");
             map.put("startSource", mWidgetParams.getStartSource());
             StatsAgent2.onEvent(context, "info_widget_lifecycle", map);
@@ -525,7 +525,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
             mPagerAdapter.handleOnResume();
 
             Context context = CommonLibManager.getContext();
-            DataMap map = DataMap.obtain();
+            DataMap map = DataMap.create();
             map.put("lifecycle", "resume");
             map.put("startSource", mWidgetParams.getStartSource());
             StatsAgent2.onEvent(context, "info_widget_lifecycle", map);

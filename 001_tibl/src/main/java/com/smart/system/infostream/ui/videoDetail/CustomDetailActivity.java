@@ -124,6 +124,8 @@ public class CustomDetailActivity extends BaseDetailActivity implements View.OnC
         mPresenter = new CustomDetailPresenter(this);
         mAdapter = new CustomDetailAdapter(this, new MultiChannel(mChannelBean, true), mBinding.recyclerView, NewsCardParams.obtain());
         mAdapter.setOnRvItemEventListener(this);
+        mBinding.recyclerView.setLayoutManager(new VideoDetailLinearLayoutManager(this));
+        mBinding.recyclerView.setAdapter(mAdapter);
         mAdapterData = new AdapterData(newsBean);
         mAdapter.setData(mAdapterData);
 

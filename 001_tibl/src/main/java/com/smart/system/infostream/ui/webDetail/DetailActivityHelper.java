@@ -192,7 +192,7 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
             if (recordClosed) {
                 // The closed flag is stored only when recordClosed is true. Hiding because
                 // favouriting was disabled leaves it unset, so the guide may come back.
-                PrireRaPrefs.get().j(mActivity, KEY_SHOWN_COLLECT_GUIDE, true);
+                PrireRaPrefs.get().putBoolean(mActivity, KEY_SHOWN_COLLECT_GUIDE, true);
             }
         }
     }
@@ -243,10 +243,10 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
             // showCollectSuccessSnackBar.
             mCollectSuccessSnackBarViewBinding = PrireRaCollectSnackBarBinding.inflate(LayoutInflater.from(mActivity), mContentView, false);
 
-            DrawableCreater creater = DrawableCreater.b(mActivity);
-            creater.f(10);
-            creater.c(0xffec4444);
-            creater.k(mCollectSuccessSnackBarViewBinding.getRoot());
+            DrawableCreater creater = DrawableCreater.create(mActivity);
+            creater.setCornerRadius(10);
+            creater.setSolidColor(0xffec4444);
+            creater.applyTo(mCollectSuccessSnackBarViewBinding.getRoot());
 
             mCollectSuccessSnackBarViewBinding.btnGo.setOnClickListener(view -> onSnackBarGoClicked(view));
         }
@@ -324,7 +324,7 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
         mFontTipsRecord.isClicked = clicked;
         mFontTipsRecord.isEnded = end;
         mFontTipsRecord.dateOfShown = dateStr;
-        PrireRaPrefs.get().m(mActivity, KEY_FONT_SCALE_SETTING_SUSPENDED_SHOWN, mFontTipsRecord);
+        PrireRaPrefs.get().putObject(mActivity, KEY_FONT_SCALE_SETTING_SUSPENDED_SHOWN, mFontTipsRecord);
     }
 
     public void handleFavoriteEnableChanged(boolean enable) {
@@ -401,7 +401,7 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
 
     private void showFontScaleSettingSuspended() {
         if (mFontTipsRecord == null) {
-            String recordJson = PrireRaPrefs.get().i(mActivity, KEY_FONT_SCALE_SETTING_SUSPENDED_SHOWN, null);
+            String recordJson = PrireRaPrefs.get().getString(mActivity, KEY_FONT_SCALE_SETTING_SUSPENDED_SHOWN, null);
             mFontTipsRecord = JsonUtils.fromJsonSafe(recordJson, FontTipsRecord.class);
             if (mFontTipsRecord == null) {
                 mFontTipsRecord = new FontTipsRecord();
@@ -432,10 +432,10 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
         mContentView.addView(suspendedView, contentParams);
         suspendedView.findViewById(R.id.fm_fontscale_setting);
         View fontScaleSetting = suspendedView.findViewById(R.id.btn);
-        DrawableCreater creater = DrawableCreater.b(mActivity);
-        creater.c(0xffef3737);
-        creater.f(6);
-        creater.k(fontScaleSetting);
+        DrawableCreater creater = DrawableCreater.create(mActivity);
+        creater.setSolidColor(0xffef3737);
+        creater.setCornerRadius(6);
+        creater.applyTo(fontScaleSetting);
         fontScaleSetting.setOnClickListener(view -> onFontScaleSettingClicked(suspendedView, curDateStr, view));
         View close = suspendedView.findViewById(R.id.close);
         close.setOnClickListener(view -> onFontTipsCloseClicked(suspendedView, curDateStr, view));

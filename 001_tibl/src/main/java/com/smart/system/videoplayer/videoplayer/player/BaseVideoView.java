@@ -361,11 +361,8 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
         if (resetPosition) {
             mCurrentPosition = 0;
         }
-        addDisplay();
         initPlayer();
-        if (mRenderView != null && mMediaPlayer != null) {
-            mRenderView.attachToPlayer(mMediaPlayer);
-        }
+        addDisplay();
         prepareDataSource();
         mPlayerContainer.setKeepScreenOn(true);
     }

@@ -693,7 +693,7 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
         allExtras.putValue("videoDetailTitleAdStartDelay", videoDetailTitleAdStartDelay);
         allExtras.putValue("pageScene", pageScene);
 
-        DataMap videoPlayerStatExtraParams = DataMap.obtain();
+        DataMap videoPlayerStatExtraParams = DataMap.create();
         videoPlayerStatExtraParams.append("cpSrc", curPlayingVideoNews.getCpSrc());
         videoPlayerStatExtraParams.append("videoUrlType", videoUrl.getUrlType());
         videoPlayerStatExtraParams.append("from", pageScene);

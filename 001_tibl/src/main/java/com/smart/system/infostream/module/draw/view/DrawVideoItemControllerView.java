@@ -454,9 +454,9 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
                     customMap.putValue("cpSrc", baseNews.getCpSrc());
                     customMap.putValue("domainFromUrl", UrlUtils.getDomain(videoUrlBean.getVideoUrlSource()));
                     DataMap dataMap = DataMap.create();
-                    dataMap.add("cpSrc", baseNews.getCpSrc());
-                    dataMap.add("videoUrlType", videoUrl.getUrlType());
-                    dataMap.add("from", from);
+                    dataMap.putString("cpSrc", baseNews.getCpSrc());
+                    dataMap.putString("videoUrlType", videoUrl.getUrlType());
+                    dataMap.putString("from", from);
                     customMap.putValue("videoPlayerStatExtraParams", dataMap);
                     customMap.putValue("fromPosition", fromPosition);
                     customMap.putValue("toPosition", toPosition);
@@ -552,6 +552,30 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
             notifyBarrageAdWhenStateChanged("pageUnSelected");
             mBottomAdHelper.pause("PageUnselected");
         }
+    }
+
+    /**
+     * Counterpart of onPause: repeated calls return early while resumed. On the selected page the
+     * bottom ad starts again for a portrait video outside full screen.
+     */
+    public void onResume() {
+        if (mOnResumed) {
+            return;
+        }
+        mOnResumed = true;
+        DebugLogUtil.d(TAG(), "onResume mIsPageSelected[%s]", mIsPageSelected);
+        if (mIsPageSelected) {
+            ControlWrapper controlWrapper = mControlWrapper;
+            if (controlWrapper != null && !controlWrapper.isFullScreen() && mVideoOrientation == 1) {
+                mBottomAdHelper.start("onResume", false);
+            }
+        }
+        notifyBarrageAdWhenStateChanged("onResume");
+    }
+
+    /** True while this page is the selected page of a resumed widget. */
+    public boolean isShowing() {
+        return mOnResumed && mIsPageSelected;
     }
 
     public void onPause() {

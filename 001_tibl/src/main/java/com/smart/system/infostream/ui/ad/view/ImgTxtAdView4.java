@@ -14,7 +14,7 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
-import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.commonlib.util.ImageLoadUtil;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.debug.DebugLogUtil;

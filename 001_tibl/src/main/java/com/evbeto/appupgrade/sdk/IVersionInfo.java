@@ -1,0 +1,6 @@
+package com.evbeto.appupgrade.sdk;
+
+/** The new version found by the last check. */
+public interface IVersionInfo {
+    VersionInfo getNewVersion();
+}
