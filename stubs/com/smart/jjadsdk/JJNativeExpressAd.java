@@ -6,4 +6,13 @@
 package com.smart.jjadsdk;
 
 public class JJNativeExpressAd {
+    public android.view.View getExpressAdView() {
+        return null;
+    }
+
+    public void render() {
+    }
+
+    public void destroy() {
+    }
 }

@@ -1,5 +1,6 @@
 package bmob;
 
+import ad.config.NativeAdStyleResult;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -229,7 +230,7 @@ public class BmobFeedData extends AdBaseData<NativeResponse> {
                 }
                 AdLog.logf(logTag, "setStyleType 有效样式 %s", responseStyles);
                 if (!CommonUtils2.isEmpty(responseStyles)) {
-                    NativeAdStyleBean bestStyle = NativeAdStyleUtils.pickNativeAdStyle(finalNativeAdStyles, responseStyles, CommonUtils2.getListItem(responseStyles, 0), getmAdConfigData().getAnimPercent());
+                    NativeAdStyleResult bestStyle = NativeAdStyleUtils.pickNativeAdStyle(finalNativeAdStyles, responseStyles, CommonUtils2.getListItem(responseStyles, 0), getmAdConfigData().getAnimPercent());
                     setNativeAdStyleResult(bestStyle);
                 }
                 break;

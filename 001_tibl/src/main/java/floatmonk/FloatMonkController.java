@@ -1,8 +1,25 @@
 package floatmonk;
 
-import com.smart.system.advertisement.window.FloatMonkService;
+import android.content.Context;
 
-public class FloatMonkController {
-    public static void start(FloatMonkService floatMonkService) {}
-    public static void stop() {}
+/**
+ * Runs the floating window while FloatMonkService lives.
+ */
+public final class FloatMonkController {
+    private static volatile boolean sRunning;
+
+    private FloatMonkController() {
+    }
+
+    public static void start(Context context) {
+        sRunning = true;
+    }
+
+    public static void stop() {
+        sRunning = false;
+    }
+
+    public static boolean isRunning() {
+        return sRunning;
+    }
 }

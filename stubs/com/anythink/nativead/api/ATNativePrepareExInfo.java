@@ -8,14 +8,12 @@ package com.anythink.nativead.api;
 import java.util.List;
 import android.view.View;
 
-public class ATNativePrepareExInfo {
-    public void setChoiceViewLayoutParams(LayoutParams layoutParams) {}
+public class ATNativePrepareExInfo extends ATNativePrepareInfo {
+    public void setChoiceViewLayoutParams(android.widget.FrameLayout.LayoutParams layoutParams) {}
     public void setClickViewList(List<View> list) {}
     public void setCreativeClickViewList(List<View> list) {}
     public void setAppInfoClickViewList(List<View> list) {}
     public void setPermissionClickViewList(List<View> list) {}
     public void setPrivacyClickViewList(List<View> list) {}
 
-    public static class LayoutParams {
-    }
 }

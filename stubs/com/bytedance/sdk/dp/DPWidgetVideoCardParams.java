@@ -12,6 +12,12 @@ public final class DPWidgetVideoCardParams {
     private IDPAdListener mAdListener;
     private long mCardHeight;
     private boolean mHideTitle;
+    private IDislikeListener mDislikeListener;
+
+    /** Called with the reason the user picked in the card's dislike menu. */
+    public interface IDislikeListener {
+        void onSelected(String reason);
+    }
 
     private DPWidgetVideoCardParams() {
     }
@@ -37,6 +43,11 @@ public final class DPWidgetVideoCardParams {
 
     public DPWidgetVideoCardParams hideTitle(boolean value) {
         mHideTitle = value;
+        return this;
+    }
+
+    public DPWidgetVideoCardParams dislikeListener(android.app.Activity activity, IDislikeListener value) {
+        mDislikeListener = value;
         return this;
     }
 }

@@ -19,7 +19,7 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 
-public class TTDrawFeedAd {
+public class TTDrawFeedAd extends TTFeedAd {
     public MediationBaseManager getMediationManager() { return null; }
     public void setCanInterruptVideoPlay(boolean b) {}
     public void setExpressRenderListener(MediationExpressRenderListener mediationExpressRenderListener) {}
@@ -45,8 +45,6 @@ public class TTDrawFeedAd {
     }
     public void setDownloadListener(TTAppDownloadListener tTAppDownloadListener) {}
     public void setDrawVideoListener(DrawVideoListener drawVideoListener) {}
-    public Object registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) { return null; }
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {}
 
-    public interface AdInteractionListener {
-    }
 }

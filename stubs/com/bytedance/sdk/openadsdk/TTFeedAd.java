@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 
 import android.view.View;
 
-public class TTFeedAd {
+public class TTFeedAd extends TTNativeAd {
 
     public interface CustomizeVideo {
         String getVideoUrl();
@@ -59,14 +59,10 @@ public class TTFeedAd {
     public TTImage getVideoCoverImage() { return null; }
     public ComplianceInfo getComplianceInfo() { return null; }
     public TTAdDislike getDislikeDialog(Activity activity) { return null; }
-    public void setDislikeCallback(Activity activity, DislikeInteractionCallback dislikeInteractionCallback) {}
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {}
     public void setVideoAdListener(VideoAdListener videoAdListener) {}
     public void registerViewForInteraction(ViewGroup container, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {}
     public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, List<View> list3, View view, AdInteractionListener adInteractionListener) {}
 
-    public interface DislikeInteractionCallback {
-    }
 
-    public interface AdInteractionListener {
-    }
 }

@@ -7,9 +7,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 
-public class TTNativeExpressAd {
-    public void destroy() {}
-    public void setSlideIntervalTime(int i) {}
+public interface TTNativeExpressAd {
+    default void destroy() {}
+    default void setSlideIntervalTime(int i) {}
 
     public interface ExpressAdInteractionListener {
         default public void onAdClicked(View view, int type) {}
@@ -17,10 +17,10 @@ public class TTNativeExpressAd {
         default public void onRenderFail(View view, String msg, int code) {}
         default public void onRenderSuccess(View view, float width, float height) {}
     }
-    public void render() {}
-    public int getImageMode() { return 0; }
-    public void setCanInterruptVideoPlay(boolean b) {}
-    public View getExpressAdView() { return null; }
+    default void render() {}
+    default int getImageMode() { return 0; }
+    default void setCanInterruptVideoPlay(boolean b) {}
+    default View getExpressAdView() { return null; }
 
     public interface ExpressVideoAdListener {
         default public void onVideoLoad() {}
@@ -32,6 +32,6 @@ public class TTNativeExpressAd {
         default public void onVideoAdComplete() {}
         default public void onClickRetry() {}
     }
-    public void setExpressInteractionListener(ExpressAdInteractionListener expressAdInteractionListener) {}
-    public void setVideoAdListener(ExpressVideoAdListener expressVideoAdListener) {}
+    default void setExpressInteractionListener(ExpressAdInteractionListener expressAdInteractionListener) {}
+    default void setVideoAdListener(ExpressVideoAdListener expressVideoAdListener) {}
 }

@@ -7,9 +7,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTSplashAd {
     public void splashClickEyeAnimationFinish() {}
-    public void setSplashClickEyeListener(ClickEyeListener clickEyeListener) {}
+    public void setSplashClickEyeListener(ISplashClickEyeListener listener) {}
     public int[] getSplashClickEyeSizeToDp() { return null; }
-
-    public interface ClickEyeListener {
-    }
 }

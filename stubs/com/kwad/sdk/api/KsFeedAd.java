@@ -19,5 +19,5 @@ public class KsFeedAd {
         default public void onDownloadTipsDialogDismiss() {}
     }
     public View getFeedView(Context context) { return null; }
-    public Object setAdInteractionListener(AdInteractionListener adInteractionListener) { return null; }
+    public void setAdInteractionListener(AdInteractionListener adInteractionListener) {}
 }

@@ -6,7 +6,7 @@
 package com.kwad.sdk.api;
 
 public class KsImage {
-    public CharSequence getImageUrl() { return null; }
+    public String getImageUrl() { return null; }
     public int getHeight() { return 0; }
     public int getWidth() { return 0; }
 }

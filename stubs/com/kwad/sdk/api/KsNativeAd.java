@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import java.util.List;
-import com.windmill.sdk.natives.WMImage;
 
 import android.content.DialogInterface;
 
@@ -39,20 +38,20 @@ public class KsNativeAd {
     public String getAdDescription() { return null; }
     public String getAppIconUrl() { return null; }
     public String getAppName() { return null; }
-    public CharSequence getProductName() { return null; }
+    public String getProductName() { return null; }
     public String getAdSource() { return null; }
     public double getAppScore() { return 0; }
-    public Object getAdSourceLogoUrl(int i) { return null; }
+    public String getAdSourceLogoUrl(int i) { return null; }
     public int getInteractionType() { return 0; }
-    public Object getIntroductionInfoUrl() { return null; }
-    public Object getPermissionInfoUrl() { return null; }
-    public CharSequence getAppPrivacyUrl() { return null; }
+    public String getIntroductionInfoUrl() { return null; }
+    public String getPermissionInfoUrl() { return null; }
+    public String getAppPrivacyUrl() { return null; }
     public String getAppVersion() { return null; }
-    public Object getCorporationName() { return null; }
-    public Object getMaterialType() { return null; }
+    public String getCorporationName() { return null; }
+    public int getMaterialType() { return 0; }
     public KsImage getVideoCoverImage() { return null; }
-    public List<WMImage> getImageList() { return null; }
-    public CharSequence getVideoUrl() { return null; }
+    public List<KsImage> getImageList() { return null; }
+    public String getVideoUrl() { return null; }
     public View getVideoView(Context context, KSAdVideoPlayConfigImpl kSAdVideoPlayConfigImpl) { return null; }
     public void setVideoPlayListener(VideoPlayListener videoPlayListener) {}
     public void registerViewForInteraction(Activity activity, ViewGroup viewGroup, List<View> list, AdInteractionListener adInteractionListener) {}

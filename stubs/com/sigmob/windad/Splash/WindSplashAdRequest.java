@@ -12,7 +12,7 @@ public class WindSplashAdRequest {
     private boolean disableAutoHideAd;
     private int fetchDelay;
 
-    public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
+    public WindSplashAdRequest(String placementId, String userId, Map<String, ?> options) {
         this.placementId = placementId;
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 public class WindInterstitialAdRequest {
     private final String placementId;
 
-    public WindInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+    public WindInterstitialAdRequest(String placementId, String userId, Map<String, ?> options) {
         this.placementId = placementId;
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 public class WindRewardAdRequest {
     private final String placementId;
 
-    public WindRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
+    public WindRewardAdRequest(String placementId, String userId, Map<String, ?> options) {
         this.placementId = placementId;
     }
 

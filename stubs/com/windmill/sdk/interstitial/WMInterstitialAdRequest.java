@@ -10,7 +10,7 @@ import java.util.Map;
 public class WMInterstitialAdRequest {
     private final String placementId;
 
-    public WMInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+    public WMInterstitialAdRequest(String placementId, String userId, Map<String, ?> options) {
         this.placementId = placementId;
     }
 

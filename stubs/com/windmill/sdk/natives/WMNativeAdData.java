@@ -72,7 +72,7 @@ public interface WMNativeAdData {
     default String getCTAText() { return null; }
     default Bitmap getAdLogo() { return null; }
     default View getAdChoice() { return null; }
-    default void setAdLogoParams(LayoutParams layoutParams) {}
+    default void setAdLogoParams(android.widget.FrameLayout.LayoutParams layoutParams) {}
     default int getVideoHeight() { return 0; }
     default int getVideoWidth() { return 0; }
     default TTImage getVideoCoverImage() { return null; }
@@ -88,12 +88,10 @@ public interface WMNativeAdData {
         public String getPermissionInfoUrl() { return null; }
     }
 
-    public static class LayoutParams {
-    }
     default void setInteractionListener(NativeAdInteractionListener nativeAdInteractionListener) {}
     default void setMediaListener(NativeADMediaListener nativeADMediaListener) {}
     default void setDownloadListener(AppDownloadListener appDownloadListener) {}
     default void setDislikeInteractionCallback(Activity activity, DislikeInteractionCallback dislikeInteractionCallback) {}
-    default Object getPlacementId() { return null; }
-    default Object geteCPM() { return null; }
+    default String getPlacementId() { return null; }
+    default String geteCPM() { return null; }
 }

@@ -11,9 +11,9 @@ public class WMNativeAdRequest {
     private final String placementId;
     private final String userId;
     private final int adCount;
-    private final Map<String, Object> options;
+    private final Map<String, ?> options;
 
-    public WMNativeAdRequest(String placementId, String userId, int adCount, Map<String, Object> options) {
+    public WMNativeAdRequest(String placementId, String userId, int adCount, Map<String, ?> options) {
         this.placementId = placementId;
         this.userId = userId;
         this.adCount = adCount;

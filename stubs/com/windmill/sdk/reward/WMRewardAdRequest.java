@@ -10,7 +10,7 @@ import java.util.Map;
 public class WMRewardAdRequest {
     private final String placementId;
 
-    public WMRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
+    public WMRewardAdRequest(String placementId, String userId, Map<String, ?> options) {
         this.placementId = placementId;
     }
 

@@ -11,7 +11,7 @@ public class WMSplashAdRequest {
     private final String placementId;
     private boolean disableAutoHideAd;
 
-    public WMSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
+    public WMSplashAdRequest(String placementId, String userId, Map<String, ?> options) {
         this.placementId = placementId;
     }
 

@@ -69,6 +69,11 @@ public class GroMoreAdManager extends BaseAdManager {
         prices.put(adId, price);
     }
 
+    /** The views' name for setPrice. */
+    public void putPrice(String adId, double price) {
+        setPrice(adId, price);
+    }
+
     public static GroMoreAdManager getInstance() {
         if (instance == null) {
             synchronized (GroMoreAdManager.class) {

@@ -117,7 +117,7 @@ public class ExpressInterAd extends AdLoader<TTFullScreenVideoAd> {
         if (tryShowCached(context, 1, adConfigData, config)) return;
 
         //立即返回无广告
-        if (adConfigData.immedidateReturn == 1) {
+        if (adConfigData.isImmediateReturn()) {
             handleLoadError(50000, "There is no cache，immedidateReturn", context, adConfigData, fromId, listener, adPosition, false, false);
             //预加载
             preload(context, config, false);

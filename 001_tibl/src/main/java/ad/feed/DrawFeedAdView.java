@@ -51,6 +51,11 @@ public class DrawFeedAdView extends AdBaseView<TTDrawFeedAd> {
         setNetType("TTGM");
     }
 
+    /** The loader's name for fillAdData. */
+    public void bindData(NativeAdData nativeAdData, JJAdManager.FeedAdEventListener drawAdListener, AdConfigData adBean, String fromId) {
+        fillAdData(nativeAdData, drawAdListener, adBean, fromId);
+    }
+
     public void fillAdData(final NativeAdData nativeAdData, JJAdManager.FeedAdEventListener drawAdListener, AdConfigData adBean, final String fromId) {
         adInfoView.setAdInfo(nativeAdData);
         List<View> clickViews = adInfoView.getClickableViews();

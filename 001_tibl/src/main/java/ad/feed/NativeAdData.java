@@ -1,25 +1,20 @@
 package ad.feed;
 
 import android.content.Context;
+
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import android.app.Activity;
-import android.view.View;
-import java.util.List;
-import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
+import ads.feed.DrawNativeAdData;
 
-public class NativeAdData {
-    public Object getPartnerAd() { return null; }
-    public Object registerViewForInteraction(Activity activity, View view, List<View> list, List<View> list3, AdInteractionListener adInteractionListener, JJAdNativeBaseViewBinder jJAdNativeBaseViewBinder) { return null; }
-    public View getVideoView() { return null; }
-    public CharSequence getAdImageUrl() { return null; }
-    public void init(Context context, TTDrawFeedAd tTDrawFeedAd, AdConfigData adConfigData, String string, FeedAdEventListener feedAdEventListener) {}
-    public void setUseCache(boolean b) {}
+/**
+ * Self-rendered data of a Pangle/GroMore draw ad, under the name the ecpm draw loader uses:
+ * init() binds the ad as DrawNativeAdData.bindDrawFeedAd does.
+ */
+public class NativeAdData extends DrawNativeAdData {
 
-    public interface AdInteractionListener {
-    }
-
-    public interface FeedAdEventListener {
+    public boolean init(Context context, TTDrawFeedAd ad, AdConfigData config, String fromId, JJAdManager.FeedAdEventListener listener) {
+        return bindDrawFeedAd(context, ad, config, fromId, listener);
     }
 }

@@ -853,6 +853,18 @@ public class AdReporter {
 
     // ---- Other names the loaders use for the reports above (same events, same arguments) ----
 
+    public static void reportAdRespError(Context context, AdConfigData adData, String posId, int requestReason, int errorCode, String errorMsg, long errorTime) {
+        reportAdResp(context, adData, posId, false, errorCode, errorMsg, errorTime);
+    }
+
+    public static void reportAdRespError(Context context, AdConfigData adData, String posId, boolean isPreReq, int errorCode, String errorMsg, long errorTime) {
+        reportAdResp(context, adData, posId, isPreReq, errorCode, errorMsg, errorTime);
+    }
+
+    public static void reportAdClick(Context context, AdConfigData adConfigData, String posId, int requestReason, String adForm) {
+        reportAdClickSimple(context, adConfigData, posId);
+    }
+
     public static void reportRequest(Context context, AdConfigData adData, String posId, int requestReason) {
         reportAdRequest(context, adData, posId, requestReason);
     }
@@ -1012,6 +1024,16 @@ public class AdReporter {
 
     public static void onEvent(Context context, String eventName) {
         AppStatReporter.sendEvent(context, eventName, "");
+    }
+
+    /** The splash was presented: starts the show-time clock. */
+    public static void reportPresent() {
+        markSplashBegin();
+    }
+
+    /** The splash was dismissed: reports how long it showed, with the dismiss type. */
+    public static void reportDismiss(Context context, AdConfigData adConfigData, String posId, int dismissType) {
+        reportSplashSkipIfStarted(context, adConfigData, posId, dismissType);
     }
 
     /** The ad was shown: starts the show-time clock used by the skip report. */

@@ -1,5 +1,6 @@
 package ad.ylh;
 
+import ad.config.NativeAdStyleResult;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -68,11 +69,11 @@ public class YlhNativeData extends AdBaseData<NativeUnifiedADData> {
                 // The candidates are listed in preference order. The fallback passed next is
                 // always the first entry.
                 List<String> mStyles = CommonUtils2.listOf("5", "1", "6", "3", "2");
-                NativeAdStyleBean nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "5", getmAdConfigData().getAnimPercent());
+                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "5", getmAdConfigData().getAnimPercent());
                 setNativeAdStyleResult(nativeAdStyleBean);
             } else {
                 List<String> mStyles = CommonUtils2.listOf("1", "6", "3", "2");
-                NativeAdStyleBean nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "1", getmAdConfigData().getAnimPercent());
+                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "1", getmAdConfigData().getAnimPercent());
                 setNativeAdStyleResult(nativeAdStyleBean);
             }
 
@@ -80,11 +81,11 @@ public class YlhNativeData extends AdBaseData<NativeUnifiedADData> {
             // Three or more images take precedence over the aspect ratio of the main picture.
             if (CommonUtils2.getListSize(adItem.getImgList()) >= 3) {
                 List<String> mStyles = CommonUtils2.listOf("4", "3", "2");
-                NativeAdStyleBean nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "4", getmAdConfigData().getAnimPercent());
+                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "4", getmAdConfigData().getAnimPercent());
                 setNativeAdStyleResult(nativeAdStyleBean);
             } else if (mainImageHeight > 0 && mainImageWidth / mainImageHeight < 1) {
                 List<String> mStyles = CommonUtils2.listOf("5", "1", "6", "3", "2");
-                NativeAdStyleBean nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "5", getmAdConfigData().getAnimPercent());
+                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "5", getmAdConfigData().getAnimPercent());
                 setNativeAdStyleResult(nativeAdStyleBean);
             } else {
                 AdLog.e("YLHNativeData", "topon.....");
@@ -93,11 +94,11 @@ public class YlhNativeData extends AdBaseData<NativeUnifiedADData> {
                 // only "3" or "2".
                 if (mainImageWidth >= DeviceInfo.getMinDimension(context) / 2) {
                     List<String> mStyles = CommonUtils2.listOf("1", "6", "3", "2");
-                    NativeAdStyleBean nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "1", getmAdConfigData().getAnimPercent());
+                    NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "1", getmAdConfigData().getAnimPercent());
                     setNativeAdStyleResult(nativeAdStyleBean);
                 } else {
                     List<String> mStyles = CommonUtils2.listOf("3", "2");
-                    NativeAdStyleBean nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "3", getmAdConfigData().getAnimPercent());
+                    NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "3", getmAdConfigData().getAnimPercent());
                     setNativeAdStyleResult(nativeAdStyleBean);
                 }
 

@@ -147,4 +147,6 @@ public interface IBasicCPUData {
     void setStatusListener(CpuNativeStatusCB statusCB);
 
     void pauseAppDownload();
+
+    void resumeAppDownload();
 }

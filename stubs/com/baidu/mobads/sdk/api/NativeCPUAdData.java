@@ -81,4 +81,5 @@ public class NativeCPUAdData implements IBasicCPUData {
             List<View> creativeViews, CpuNativeStatusCB statusCB) { }
     @Override public void setStatusListener(CpuNativeStatusCB statusCB) { }
     @Override public void pauseAppDownload() { }
+    @Override public void resumeAppDownload() { }
 }

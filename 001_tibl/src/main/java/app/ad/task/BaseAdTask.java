@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.smart.system.advertisement.AdPosition;
-import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import java.util.ArrayList;
@@ -116,7 +115,7 @@ public abstract class BaseAdTask<T> implements Runnable {
         if (adData == null || context == null) {
             return;
         }
-        AdReporter.reportGroupAdResp(context, JJAdManager.getInstance().getSmartLibsAppID(), adData, scene,
+        AdReporter.reportGroupAdResp(context, adId, adData, scene,
                 useCache, success ? "0" : code, message, SystemClock.elapsedRealtime() - startTime, false);
     }
 }

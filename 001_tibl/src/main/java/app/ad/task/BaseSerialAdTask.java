@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.smart.system.advertisement.AdPosition;
-import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import java.util.ArrayList;
@@ -227,7 +226,7 @@ public abstract class BaseSerialAdTask implements Runnable {
         if (context == null) {
             return;
         }
-        AdReporter.reportGroupAdResp(context, JJAdManager.getInstance().getSmartLibsAppID(), adConfigData, scene,
+        AdReporter.reportGroupAdResp(context, adId, adConfigData, scene,
                 useCache, success ? "0" : code, message, System.currentTimeMillis() - startTime, isShowOnLoad());
     }
 }

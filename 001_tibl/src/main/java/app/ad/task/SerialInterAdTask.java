@@ -154,7 +154,7 @@ public class SerialInterAdTask extends BaseSerialAdTask {
         AdRequest request = new AdRequest.Builder()
                 .withConfig(adConfig).withKey(scene)
                 .withPosition(adPosition)
-                .withLoadListener(serialListener)
+                .withShowListener(serialListener)
                 .build();
         if (isShowOnLoad()) {
             manager.preloadFeedAd(context, request,1);

@@ -5,5 +5,5 @@
  */
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
-public class IMediationNativeAdInfo {
+public interface IMediationNativeAdInfo {
 }

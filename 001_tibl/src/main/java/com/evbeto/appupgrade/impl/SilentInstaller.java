@@ -59,7 +59,16 @@ public class SilentInstaller {
     // Replaces an already installed package instead of failing on it.
     int INSTALL_REPLACE_EXISTING = 0x00000002;
     int flags = INSTALL_REPLACE_EXISTING;
-    context.getPackageManager().installPackage(packageUri, observer, flags, null);
+    // PackageManager.installPackage is a hidden (system-only) API, so it is called by reflection;
+    // any failure is reported to the callback as a failed install.
+    try {
+      com.evbeto.appupgrade.sdk.utils.ReflectUtils.invokeMethodWithArgs(
+          android.content.pm.PackageManager.class.getName(), context.getPackageManager(), "installPackage",
+          new Class[]{Uri.class, IPackageInstallObserver.class, int.class, String.class},
+          new Object[]{packageUri, observer, flags, null});
+    } catch (Exception e) {
+      callback.onPackageInstalled(null, -1);
+    }
   }
 
   /**
@@ -216,7 +225,7 @@ public class SilentInstaller {
     }
 
     private IntentSender createIntentSender() {
-      return new IntentSender(sender);
+      return new IntentSender((IIntentSender) sender);
     }
 
     private IIntentSender.Stub sender = new IIntentSender.Stub() {

@@ -134,7 +134,7 @@ public class WeatherIconUtil {
             // Without a current bean there is no weather code, so the undefined drawable is
             // returned.
             if (currentBean != null) {
-                boolean dayTime = !isNightTime(sunup, sunset, DateUtils.currentDate());
+                boolean dayTime = !isNightTime(sunup, sunset, DateUtils.parseDate(DateUtils.timeFormat.get(), DateUtils.timeFormat.get().format(DateUtils.currentDate())));
                 String weatherCode = weatherBean.getCurrent().getWeatherCode();
                 if (dayTime) {
                     return WeatherIcons.getDayIconRes(weatherCode);

@@ -18,11 +18,14 @@ public class AdBaseView<T> extends FrameLayout {
     /** The host's side of a shown feed ad. */
     public interface FeedViewOperateListener {
         /** The user closed the ad (dislike); the host removes its item. */
-        void onRemoveView();
+        default void onRemoveView() {
+        }
 
-        void onADExposure();
+        default void onADExposure() {
+        }
 
-        void onAdClick();
+        default void onAdClick() {
+        }
 
         /** The ad removed itself after a click (e.g. a one-shot ad). */
         default void onClickRemoved() {

@@ -95,6 +95,10 @@ public final class AdCache {
         }
     }
 
+    public static void put(Entry<?> entry, com.smart.system.advertisement.config.AdConfigData config) {
+        put(entry);
+    }
+
     /** Takes the live entry of this position out of the cache, or null. */
     public static Entry<?> take(String posId) {
         synchronized (ENTRIES) {

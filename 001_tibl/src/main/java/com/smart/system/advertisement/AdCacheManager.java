@@ -366,6 +366,11 @@ public class AdCacheManager {
         }
     }
 
+    /** The Baidu loaders' name for putCache. */
+    public static void putCacheW(CachedAd ad, AdConfigData data) {
+        putCache(ad, data);
+    }
+
     public static void putCache(CachedAd ad, AdConfigData data) {
         getInstance().setCacheAd(ad, data);
     }

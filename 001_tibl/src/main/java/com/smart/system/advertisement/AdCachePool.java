@@ -23,6 +23,10 @@ public final class AdCachePool {
         AdCache.put(entry);
     }
 
+    public static void put(AdCache.Entry<?> entry, com.smart.system.advertisement.config.AdConfigData config) {
+        AdCache.put(entry);
+    }
+
     public static void remove(String posId) {
         AdCache.removeCache(posId);
     }

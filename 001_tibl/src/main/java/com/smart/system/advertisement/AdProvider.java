@@ -33,10 +33,6 @@ public abstract class AdProvider<T> extends BaseAdLoader<T> {
         markRequestStart();
     }
 
-    public long getReportExtra() {
-        return getRequestElapsed();
-    }
-
     public boolean loadFromCache(Context context, int count, AdConfigData config, AdParams params) {
         return loadAdFromCache(context, count, config, null);
     }
@@ -45,6 +41,20 @@ public abstract class AdProvider<T> extends BaseAdLoader<T> {
     }
 
     public void onAdsLoaded(List<T> ads, Context context, AdParams params, boolean fromNetwork, boolean reloadFlag, boolean nativeFlag) {
+    }
+
+    /**
+     * A banner view is ready: a plain load hands it to the banner listener; a reload or native
+     * load, or a destroyed provider, only keeps the ad (cached by the caller).
+     */
+    public void onViewReady(Context context, AdParams params, boolean reloadFlag, AdBaseView view, T ad,
+                            boolean nativeFlag, boolean destroyed) {
+        if (view == null || reloadFlag || nativeFlag || destroyed) {
+            return;
+        }
+        if (params != null && params.getBannerListener() != null) {
+            params.getBannerListener().onAdLoaded(view);
+        }
     }
 
     /** Ends a load: the next queued load may start. */

@@ -64,6 +64,15 @@ public class AdRequest {
         return key;
     }
 
+    public String getFromId() {
+        return key;
+    }
+
+    /** The full-screen loaders' name for the show listener. */
+    public JJAdManager.InterstitialAdEventListener getListener() {
+        return showListener;
+    }
+
     public AdPosition getAdPosition() {
         return position;
     }
@@ -130,6 +139,22 @@ public class AdRequest {
          * Each call returns a new request holding the builder's current values. Anything never set
          * is null, and reusing the builder later does not change requests already built.
          */
+        public Builder setConfig(AdConfigData config) {
+            return withConfig(config);
+        }
+
+        public Builder setFromId(String fromId) {
+            return withKey(fromId);
+        }
+
+        public Builder setPosition(AdPosition position) {
+            return withPosition(position);
+        }
+
+        public Builder setListener(JJAdManager.InterstitialAdEventListener listener) {
+            return withShowListener(listener);
+        }
+
         public Builder setAdPosition(AdPosition position) {
             return withPosition(position);
         }

@@ -34,7 +34,10 @@ public abstract class BaseAdLoader<T> {
 
     protected String logTag = getClass().getSimpleName();
     protected Handler handler;
+    protected Looper looper = mainLooper;
     protected Context context;
+    /** The page context a loader was asked from (some loaders keep it under this name). */
+    protected Context activity;
 
     protected final List<PendingLoad> waitLoadAdList = new ArrayList<>();
     protected final List<PendingLoad> waitInnerLoadAdList = new ArrayList<>();
@@ -56,11 +59,17 @@ public abstract class BaseAdLoader<T> {
     private long requestStartTime;
     private Context lastContext;
 
-    public abstract void startAdRequest();
+    /** Lifecycle hooks the managers call: start/release the request, destroy the loader. */
+    public void startAdRequest() {
+    }
 
-    public abstract void releaseRequest();
+    public void releaseRequest() {
+        onPause();
+    }
 
-    public abstract void destroyLoader();
+    public void destroyLoader() {
+        onDestroy();
+    }
 
     public void onRequestTimeout() {
     }
@@ -80,6 +89,11 @@ public abstract class BaseAdLoader<T> {
     }
 
     public long getRequestTime() {
+        return getRequestElapsed();
+    }
+
+    /** Elapsed request time, as the splash loaders report it. */
+    public long getReportExtra() {
         return getRequestElapsed();
     }
 
@@ -133,6 +147,11 @@ public abstract class BaseAdLoader<T> {
         putCache(config, ad);
     }
 
+    /** Whether a cached ad can still be shown; subclasses add their SDK's own check. */
+    public boolean isValidAd(T ad) {
+        return ad != null;
+    }
+
     public void onCachedAdReady(AdConfigData config, T ad) {
     }
 
@@ -179,6 +198,11 @@ public abstract class BaseAdLoader<T> {
         }
     }
 
+    public void loadWaitedAdRequest(Context context, AdRequest request, boolean preLoading) {
+        lastContext = context;
+        loadWaitedAdRequest();
+    }
+
     public void internalPreLoadAd(Context context, AdRequest request, boolean currentLoading) {
     }
 
@@ -193,20 +217,6 @@ public abstract class BaseAdLoader<T> {
     public void continueInternalLoadAd(Context context, AdRequest request, boolean preLoadAd, int index, int total) {
         if (index + 1 < total) {
             onInternalLoad(request, context, 1, preLoadAd, false, index + 1, total);
-        }
-    }
-
-    public void onLoadFailed(int code, String message, Context context, AdRequest request, boolean preLoadAd, boolean internalPreLoad) {
-        loadingAd = false;
-        loadingSerialAd = false;
-        if (request == null || request.getLoadListener() == null) {
-            return;
-        }
-        if (preLoadAd) {
-            request.getLoadListener().preLoadedAd(false, request.getConfig(), String.valueOf(code), message);
-        } else if (!internalPreLoad) {
-            request.getLoadListener().onAdsLoaded(null, null, request.getConfig(), String.valueOf(code), message,
-                    request.getConfig() != null && request.getConfig().isImmediateReturn() ? 3 : 5);
         }
     }
 
@@ -258,6 +268,19 @@ public abstract class BaseAdLoader<T> {
     }
 
     public void onAdShowFailed(AdBaseView view, AdBaseData data) {
+    }
+
+    // ---- show / click of the loaded ad (times kept for the loader's own checks) ----
+
+    protected long lastShowTime;
+    protected long lastClickTime;
+
+    protected void reportAdShow() {
+        lastShowTime = System.currentTimeMillis();
+    }
+
+    protected void reportAdClick() {
+        lastClickTime = System.currentTimeMillis();
     }
 
     // ---- custom views shown over the page while an ad loads (none by default) ----

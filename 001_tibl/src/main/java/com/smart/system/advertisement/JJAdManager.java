@@ -425,6 +425,123 @@ public class JJAdManager {
         getFeedAdView(context, scene, adId, imageHeight, false, listener);
     }
 
+    /**
+     * Interstitial for web pages: the same load as getInterstitialAd with an AdEventListener,
+     * its callbacks passed on to the AdInterstitialListener.
+     */
+    public void getInterstitialAd(Context context, String scene, String adId, final AdInterstitialView.AdInterstitialListener listener) {
+        getInterstitialAd(context, scene, adId, new AdEventListener() {
+            @Override
+            public void onAdLoaded(AdBaseView adBaseView) {
+                if (listener != null) {
+                    listener.onADLoaded(adBaseView);
+                }
+            }
+
+            @Override
+            public void onADDismissed() {
+                if (listener != null) {
+                    listener.onADDismissed();
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                if (listener != null) {
+                    listener.onADClosed();
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (listener != null) {
+                    listener.onError();
+                }
+            }
+
+            @Override
+            public void onADExposure(String exposedAdId) {
+                if (listener != null) {
+                    listener.onADExposure(exposedAdId);
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                if (listener != null) {
+                    listener.onADClicked();
+                }
+            }
+        });
+    }
+
+    /**
+     * Reward video for web pages: the same show as showRewardAd with a LoadRewardListener; a
+     * granted reward is onRewardSuccess, a refused one onRewardFailure.
+     */
+    public void showRewardAd(Context context, String scene, String adId, final RewardVideoListener listener) {
+        showRewardAd(context, scene, adId, new LoadRewardListener() {
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onShowed(String shownScene) {
+                if (listener != null) {
+                    listener.onRewardExposure(shownScene);
+                }
+            }
+
+            @Override
+            public void onRewardedArrived(boolean granted, String redCount, RewardBundleModel rewardBundleModel) {
+                if (listener != null) {
+                    if (granted) {
+                        listener.onRewardSuccess();
+                    } else {
+                        listener.onRewardFailure();
+                    }
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+            }
+
+            @Override
+            public void onClicked() {
+                if (listener != null) {
+                    listener.onRewardClick();
+                }
+            }
+
+            @Override
+            public void onClosed() {
+                if (listener != null) {
+                    listener.onRewardClose();
+                }
+            }
+
+            @Override
+            public void onDownloadStarted(String adName) {
+            }
+
+            @Override
+            public void onDownloadFinished(String adName, String filename) {
+            }
+
+            @Override
+            public void onInstalled(String adName, String csjVersionCode) {
+            }
+
+            @Override
+            public void onError(String message) {
+                if (listener != null) {
+                    listener.onRewardError();
+                }
+            }
+        });
+    }
+
     public void getInterstitialAd(Context context, String scene, String adId, AdEventListener eventListener) {
         AdPosition adPosition = new AdPosition.Builder().setWidth(0).setHeight(0).build();
         getInterstitialAd(context, scene, adId, eventListener, adPosition);
@@ -1411,6 +1528,15 @@ public class JJAdManager {
             onShowed("");
         }
 
+        /** A reward was granted (loaders that give no details). */
+        default void onRewardSuccess(AdConfigData adConfigData) {
+            onRewardedArrived(true, "", new RewardBundleModel());
+        }
+
+        default void onReward() {
+            onRewardedArrived(true, "", new RewardBundleModel());
+        }
+
         void onRewardedArrived(boolean b, String redCount, RewardBundleModel rewardBundleModel);
 
         void onShowed(String scene);
@@ -1443,6 +1569,11 @@ public class JJAdManager {
 
         default void onAdReady(AdConfigData adConfigData, String errorCode, String message) {
             onError(adConfigData, errorCode, message);
+        }
+
+        /** The ad was shown (loaders that have no ad id at hand). */
+        default void onAdShow() {
+            onADExposure("");
         }
 
         void onAdLoaded(AdBaseView adBaseView);

@@ -71,6 +71,14 @@ public class CommonLibManager {
         return (getDebugFlags().isAnyOptionEnabled() || getDebugOptions().isEnabled(LOG));
     }
 
+    /**
+     * True while an option put with putDebugOption is on; the feed sets "infoSdk" while the
+     * user's ad-free combo is valid, so ads are then left out.
+     */
+    public static boolean isAdForbidden() {
+        return getDebugFlags().isAnyOptionEnabled();
+    }
+
     public static void putDebugOption(String key, boolean isEnabled) {
         getDebugFlags().putOption(key, isEnabled);
     }

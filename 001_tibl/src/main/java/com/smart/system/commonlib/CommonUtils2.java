@@ -102,6 +102,11 @@ public class CommonUtils2 {
     }
 
     @NonNull
+    /** Same as getProcessSuffix (used to keep per-process preference keys apart). */
+    public static String getKeySuffix(Context context) {
+        return getProcessSuffix(context);
+    }
+
     public static String getProcessSuffix(Context context) {
         if (processSuffix == null) {
             String processName = getProcessName(context);

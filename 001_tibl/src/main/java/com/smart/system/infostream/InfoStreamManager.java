@@ -198,7 +198,7 @@ public class InfoStreamManager implements NetworkChangeListener, ActivityLifecyc
      */
     public void preloadDetailPageAdIfNeed(final Context context) {
         if (!mPreloadDetailPageAdDone) {
-            if (CommonUtils2.isAvailable(context)) {
+            if (CommonUtils2.isContextAlive(context)) {
                 final List<String> preloadAds = getConfig().getPreloadAds();
                 DebugLogUtil.d(TAG, "preloadDetailPageAdIfNeed 开始预加载详情页广告 %s", preloadAds);
                 if (!CommonUtils2.isEmpty(preloadAds)) {

@@ -222,8 +222,16 @@ public class PrireRaConfig {
         return fontSize;
     }
 
-    public PrireRaConfig setFontSize(int fontSize) {
+    /** Host app font scale (e.g. 1.0f), set together with the font type. */
+    private float fontScale = 1.0f;
+
+    public float getFontScale() {
+        return fontScale;
+    }
+
+    public PrireRaConfig setFontSize(int fontSize, float fontScale) {
         this.fontSize = fontSize;
+        this.fontScale = fontScale;
         return this;
     }
 }

@@ -180,7 +180,7 @@ public class PrireRaNativeManager {
                 pageSize, 0, "undefined", null);
 
         InfoStreamListResponse response2 = result2.getData();
-        if (!ErrorCodes.Checker.isSuccess(result2.getError())) {
+        if (ErrorCodes.SUCCESS != result2.getError()) {
             DebugLogUtil.d(TAG, "onError 请求Api信息流内容，返回错误");
             InfoStreamStatisticsPolicy
                     .smart_info_request(channelBean, SystemClock.elapsedRealtime() - startTime, "-1",
@@ -251,7 +251,7 @@ public class PrireRaNativeManager {
                 cpuChannelId, channelBean.getCpKey(), "", 3,
                 channelBean.isOnlyVideo(), setAd);
         List<NewsCardItem> result = infoStreamResult.getNewsList();
-        List<IBaseNews> returnResult = null;
+        List<NewsCardItem> returnResult = null;
         if (result != null) {
             List<NewsCardItem> listWithAppAd = new ArrayList<>();
             returnResult = new ArrayList<>();
@@ -291,8 +291,8 @@ public class PrireRaNativeManager {
         }
 
         // This is null only when there is no CPU result list. An empty result gives an empty,
-        // non-null list.
-        return returnResult;
+        // non-null list. Ad place items (NewsCardItem) travel in it as in getNewsFromApi.
+        return (List<IBaseNews>) (List) returnResult;
     }
 
     private void initCpuNativeDataLoaderIfNeeded() {

@@ -537,4 +537,39 @@ public final class PrireRaStream {
     public void setTestBdDeputyChannelId(int channelId) {
         mTestBdDeputyChannelId = channelId;
     }
+
+    // Host settings of the older feed generation (newspagercard / newscard.view2 / debug pages).
+    private boolean mUseDetailPage = true;
+    private boolean mSupportFullscreen;
+    private String mUmengDeviceToken;
+    private String mDisableSdkList = "";
+
+    public void setUseDetailPage(boolean useDetailPage) {
+        mUseDetailPage = useDetailPage;
+    }
+
+    public boolean isUseDetailPage() {
+        return mUseDetailPage;
+    }
+
+    public void setSupportFullscreen(boolean supportFullscreen) {
+        mSupportFullscreen = supportFullscreen;
+    }
+
+    public boolean isSupportFullscreen() {
+        return mSupportFullscreen;
+    }
+
+    public void setUmengDeviceToken(String umengDeviceToken) {
+        mUmengDeviceToken = umengDeviceToken;
+    }
+
+    public String getUmengDeviceToken() {
+        return mUmengDeviceToken;
+    }
+
+    /** Package names of content SDKs the host disabled; none by default. */
+    public String getDisableSdkList() {
+        return mDisableSdkList;
+    }
 }

@@ -31,6 +31,8 @@ import com.smart.system.commonlib.ActivityLifecycleManager;
 import com.smart.system.commonlib.AppContext;
 import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.commonlib.ArgRunnable;
+import com.smart.system.commonlib.CommonLibManager;
+import com.smart.system.commonlib.CommonLibParams;
 import com.smart.system.commonlib.SmartLibsConfig;
 import com.smart.system.commonlib.analysis.StatsAgent2;
 import com.smart.system.commonlib.channel.reader.ChannelInfo;
@@ -320,11 +322,11 @@ public class MyApplication extends MultiDexApplication {
             }
 
             AdWebViewSdk.setCanLoadAdFromSDK(canLoadAdFromSdk);
-            PrireRaStream.setCanLoadAdFromSDK(canLoadAdFromSdk);
+            PrireRaStream.getInfoGlobalSettings().setSupportAdFunction(canLoadAdFromSdk);
 
             // One controller instance is shared so both SDKs see the same permission decisions.
             CustomSdkController customSdkController = getCustomSdkController();
-            PrireRaStream.getInstance().setCustomSdkController(customSdkController);
+            PrireRaStream.getInfoGlobalSettings().setCustomSdkController(customSdkController);
             JJAdManager.getInstance().setCustomSdkController(customSdkController);
 
             JJAdManager.getInstance().setBaiduSdkPermController(getBaiduSdkPermController());
@@ -488,7 +490,10 @@ public class MyApplication extends MultiDexApplication {
 
         OAIdUtils.loadNativeLibrary();
 
-        registerActivityLifecycleCallbacks(ActivityLifecycleManager.getInstance());
+        // The common library (application for its data, prefs and requests; lifecycle tracking,
+        // which registers ActivityLifecycleManager in the main process).
+        CommonLibManager.getInstance().init(this, new CommonLibParams()
+                .setAppId("YOUR_SMART_LIBS_APP_ID").setChannelId(getChannel()));
 
         Log.d("MyApplication", "MyApplication.onCreate getBaseContext:" + getBaseContext() + ", elapsedRealtime:" + time + ", mChannel:" + sChannel);
 

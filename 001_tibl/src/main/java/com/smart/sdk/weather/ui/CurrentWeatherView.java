@@ -92,11 +92,11 @@ public class CurrentWeatherView extends RelativeLayout implements View.OnClickLi
                 }
             };
             SpeakParams speakParams = SpeakParams.obtain();
-            speakParams.setText(speakText);
+            speakParams.setSpeakStr(speakText);
             speakParams.setScene(scene);
-            speakParams.setInterruptible(true);
-            speakParams.setRequestId("req_id_weather");
-            speakParams.setSilentOnError(true);
+            speakParams.setForce(true);
+            speakParams.setReqId("req_id_weather");
+            speakParams.setGoSettingsWhenError(false);
             speakParams.setStatsParams(StatsParams.obtain().setAutoPlay(false));
             // A null id means the request was not accepted; the UI stays idle and only the
             // listener can change it.

@@ -185,6 +185,11 @@ public class NativeAdStyleUtils {
      * @param total 总数
      * @param part  部分数
      */
+    /** The draw loaders' name for pickNativeAdStyle. */
+    public static NativeAdStyleResult pickDrawNativeAdStyle(List<NativeAdStyleBean> nativeAdStyleList, List<String> responseStyles, String defaultStyle, int animPercent) {
+        return pickNativeAdStyle(nativeAdStyleList, responseStyles, defaultStyle, animPercent);
+    }
+
     public static int calcPercent(long total, long part) {
         // Returns 0 for a non-positive total (avoiding division by zero) and for a negative part.
         if (total <= 0 || part < 0) {

@@ -1,5 +1,7 @@
 package com.smart.system.commonlib.data;
 
+import com.smart.system.commonlib.bean.LoginInfoBean;
+
 /**
  * Process-wide singleton holding the shared data models.
  */
@@ -30,6 +32,11 @@ public class DataManager {
 
     public static LoginInfoModel getLoginInfoModel() {
         return getInstance().loginInfoModel;
+    }
+
+    /** The cached login info (null until a login succeeded). */
+    public LoginInfoBean getLoginInfo() {
+        return loginInfoModel.getCachedLoginInfo();
     }
 
     /** Same as getLoginInfoModel (older name). */

@@ -164,6 +164,12 @@ public class LoginInfoModel {
         return holder.get();
     }
 
+    /** The current login info bean (empty, never null, until a login succeeds). */
+    @NonNull
+    public LoginInfoBean getUserInfo() {
+        return loginInfo;
+    }
+
     /** Same as getCachedLoginInfo (older name). */
     @Nullable
     public LoginInfoBean getLoginInfo() {

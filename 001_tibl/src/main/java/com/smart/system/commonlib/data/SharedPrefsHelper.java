@@ -40,6 +40,12 @@ public class SharedPrefsHelper {
      * Same as getObject, but takes a Type, so a generic target such as a list type keeps its type
      * arguments.
      */
+    /** Same as getGenericObject, for a generic Type. */
+    @Nullable
+    public <T> T getObject(Context context, String key, Type typeOfT) {
+        return getGenericObject(context, key, typeOfT);
+    }
+
     @Nullable
     public <T> T getGenericObject(Context context, String key, Type typeOfT) {
         String json = getString2(context, key, null);

@@ -34,7 +34,8 @@ public class HttpHeaderInterceptor implements Interceptor {
         String urlString = httpUrl.toString();
         httpUrl.host();
 
-        if (requestTag != null && requestTag.isHttps() && urlString.startsWith("http://")) {
+        // Not for loopback (127.0.0.1, the stand-in server), which has no TLS.
+        if (requestTag != null && requestTag.isHttps() && urlString.startsWith("http://") && !"127.0.0.1".equals(httpUrl.host())) {
             urlString = urlString.replace("http://", "https://");
         }
 

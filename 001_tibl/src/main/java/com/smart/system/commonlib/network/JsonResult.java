@@ -1,12 +1,14 @@
 package com.smart.system.commonlib.network;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * 服务端接口统一的 JSON 外壳：code（0 表示成功）、message 与 data。
  */
 public class JsonResult<T> {
-    public int code;
-    public String message;
-    public T data;
+    @Expose public int code;
+    @Expose public String message;
+    @Expose public T data;
 
     public int getCode() {
         return code;

@@ -190,7 +190,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
      * Same deferral rule as notifyItemChanged; the data index is taken before removal so the
      * notified position is correct.
      */
-    public final void removeItem(@Nullable Object item) {
+    public void removeItem(@Nullable Object item) {
         Logger.d(TAG, "removeItem item:" + item);
         if (null != item && null != mRecyclerView) {
             int index = mData.indexOf(item);
@@ -312,6 +312,19 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         // Keeps mAddedViewHolders to bound holders only, which onPause and onResume depend on.
         mAddedViewHolders.remove(holder);
         holder.onViewRecycled();
+    }
+
+    /**
+     * Stable ids come from {@link #getItemStableId} (data index); headers and load-more get NO_ID.
+     */
+    @Override
+    public long getItemId(int position) {
+        int dataIndex = toDataPosition(position);
+        return dataIndex >= 0 && dataIndex < mData.size() ? getItemStableId(dataIndex) : RecyclerView.NO_ID;
+    }
+
+    protected long getItemStableId(int position) {
+        return RecyclerView.NO_ID;
     }
 
     /**

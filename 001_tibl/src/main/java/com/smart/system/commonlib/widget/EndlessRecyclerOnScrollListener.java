@@ -15,6 +15,8 @@ import com.smart.system.commonlib.CommonUtils;
 public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
 
     protected RvVisibleRange positions = new RvVisibleRange();
+    /** The same positions, for subclasses that override onScrollStateIdle(ItemPositionHolder). */
+    protected ItemPositionHolder itemPositionHolder = new ItemPositionHolder();
 
     public EndlessRecyclerOnScrollListener(RecyclerView recyclerView) {
     }
@@ -76,6 +78,8 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
             }
 
             onScrollSettled(positions);
+            fillItemPositions(recyclerView, itemPositionHolder);
+            onScrollStateIdle(itemPositionHolder);
         }
     }
 
@@ -85,6 +89,34 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
     }
 
     protected void onLoadMore() {
+    }
+
+    /**
+     * Fills the holder as fillScrollPositions fills an RvVisibleRange (a staggered grid sets only
+     * first and last visible).
+     */
+    public static void fillItemPositions(RecyclerView recyclerView, ItemPositionHolder holder) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            holder.setFirstVisible(linearLayoutManager.findFirstVisibleItemPosition());
+            holder.setLastVisible(linearLayoutManager.findLastVisibleItemPosition());
+            holder.setFirstCompletelyVisible(linearLayoutManager.findFirstCompletelyVisibleItemPosition());
+            holder.setLastCompletelyVisible(linearLayoutManager.findLastCompletelyVisibleItemPosition());
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+            int[] positionsArray = new int[staggeredGridLayoutManager.getSpanCount()];
+            staggeredGridLayoutManager.findLastVisibleItemPositions(positionsArray);
+            holder.setLastVisible(CommonUtils.maxOf(positionsArray));
+            staggeredGridLayoutManager.findFirstVisibleItemPositions(positionsArray);
+            holder.setFirstVisible(CommonUtils.minOf(positionsArray));
+        }
+    }
+
+    /**
+     * 滚动停止 (called right after onScrollSettled, with the positions as an ItemPositionHolder)
+     */
+    protected void onScrollStateIdle(ItemPositionHolder itemPositionHolder) {
     }
 
     /**

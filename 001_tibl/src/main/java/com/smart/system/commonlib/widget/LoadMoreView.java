@@ -38,6 +38,11 @@ public class LoadMoreView extends LinearLayout implements LoadMoreUIHandler {
         binding.tvMsg.setAlpha(1);
     }
 
+    @Override
+    public void showLoadEnd(String hint, boolean autoDismiss) {
+        loadingMoreEnd(hint, autoDismiss);
+    }
+
     public void setTextColor(int color) {
         binding.tvMsg.setTextColor(color);
     }

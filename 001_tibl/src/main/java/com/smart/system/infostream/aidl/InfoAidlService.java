@@ -60,7 +60,7 @@ public class InfoAidlService extends Service {
                     // A missing "appWidgetId", or a "size" that is 0 or missing, fetches nothing
                     // and returns null.
                     if (appWidgetId != -1 && limitSize > 0) {
-                        List<NewsCardItem> items = NewsWidgetManager.getInstance().getData(appWidgetId, limitSize, exclusionNewsIdList);
+                        List<?> items = NewsWidgetManager.getInstance().getData(appWidgetId, limitSize, exclusionNewsIdList);
                         result = JsonUtils.toJson(items);
                     }
                 } catch (Exception e) {
@@ -73,7 +73,7 @@ public class InfoAidlService extends Service {
                     // A missing "appWidgetId" is passed on as -1; unlike getData, this call does
                     // not check it.
                     int appWidgetId = jsonObject.optInt("appWidgetId", -1);
-                    List<NewsCardItem> items = NewsWidgetManager.getInstance().getHotInfos(null, appWidgetId);
+                    List<?> items = NewsWidgetManager.getInstance().getHotInfos(null, appWidgetId);
                     result = JsonUtils.toJson(items);
                 } catch (Exception e) {
                     LogUtils.e(TAG, "NewsWidgetManager_getHotInfosAsync Exception", e);

@@ -263,7 +263,7 @@ public class BaiduNativeLoader {
 					
 					InfoStreamResult result = new InfoStreamResult(Result.Success, baiduNewsCardItemList);
 					// News counts in these stats come from the list before filtering.
-					PrireRaStatsUtils.smart_info_request_1(channel, analysisResult.getNewsCount(), 0, true, analysisResult.getNewsExpCount(), sensitiveFilterCount, advertiseFilterCount, invalidClickUrlCount, ErrorCodes.NO_ERROR);
+					PrireRaStatsUtils.smart_info_request_1(channel, analysisResult.getNewsCount(), 0, true, analysisResult.getNewsExpCount(), sensitiveFilterCount, advertiseFilterCount, invalidClickUrlCount, ErrorCodes.SUCCESS);
 					ArgRunnable.call(ThreadUtils2.getMainHandler(), callback, result);
 					
 					if (isFirstLoad) {

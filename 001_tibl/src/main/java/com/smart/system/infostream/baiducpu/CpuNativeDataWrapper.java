@@ -845,6 +845,13 @@ public abstract class CpuNativeDataWrapper extends InfoStreamNewsBean {
         }
     }
 
+    @Override
+    public void resumeAppDownload() {
+        if(cpuData != null){
+            cpuData.resumeAppDownload();
+        }
+    }
+
     /**
      * Nothing is registered when cpuData is null, so the listener will never be called on a
      * restored instance.

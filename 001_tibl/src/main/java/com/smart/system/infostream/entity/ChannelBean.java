@@ -626,6 +626,18 @@ public class ChannelBean implements Serializable {
 
         }
 
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getAk() {
+            return ak;
+        }
+
+        public String getSk() {
+            return sk;
+        }
+
         public String getAppSid() {
             return appSid;
         }

@@ -165,6 +165,15 @@ public class InfoNewsBdExtra extends InfoNewsExtra {
         }
     }
 
+    /**
+     * 继续下载
+     */
+    public void resumeAppDownload() {
+        if (newsBdBean != null) {
+            newsBdBean.resumeAppDownload();
+        }
+    }
+
     public void setChannelId(String channelId) {
         this.channelId = channelId;
     }

@@ -1684,4 +1684,11 @@ public class InfoStreamNewsBean extends NewsCardItem implements Serializable, IB
             ((InfoNewsBdExtra) newsExtra).pauseAppDownload();
         }
     }
+
+    public void resumeAppDownload() {
+        InfoNewsExtra newsExtra = getNewsExtra();
+        if (newsExtra instanceof InfoNewsBdExtra) {
+            ((InfoNewsBdExtra) newsExtra).resumeAppDownload();
+        }
+    }
 }

@@ -581,4 +581,20 @@ public class MultiChannel implements Serializable {
     public void setVideoLayoutStyle(int videoLayoutStyle) {
         mVideoLayoutStyle = videoLayoutStyle;
     }
+
+    /**
+     * Baidu video SDK (xiaodutv) channel of the older feed: cp 14 or cp key "xiaodushipin" with SDK
+     * access (accessType 1), decided by the first child channel of a non-native channel.
+     */
+    public boolean isBDChannel() {
+        if (!mIsNativeContent && !mChildChannels.isEmpty()) {
+            ChannelBean first = mChildChannels.get(0);
+            return (first.getCpId() == 14 || "xiaodushipin".equals(first.getCpKey())) && first.getAccessType() == 1;
+        }
+        return false;
+    }
+
+    public List<Long> getTTContentIds() {
+        return mTTContentIds;
+    }
 }

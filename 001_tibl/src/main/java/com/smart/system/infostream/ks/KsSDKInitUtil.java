@@ -26,6 +26,7 @@ public class KsSDKInitUtil {
     private static volatile KsSDKInitUtil sInstance = null;
     private boolean mInit;
     private Boolean mSupportKsSDK = null;
+    private volatile boolean mStartSuccess;
 
     /**
      * Double-checked locking; sInstance is volatile so a second thread never sees a half-built
@@ -84,6 +85,7 @@ public class KsSDKInitUtil {
                         @Override
                         public void onSuccess() {
                             DebugLogUtil.d(TAG, "StartCallback.onSuccess");
+                            mStartSuccess = true;
                         }
                     });
                 } catch (Throwable e) {
@@ -102,6 +104,11 @@ public class KsSDKInitUtil {
                 mInit = true;
             }
         }
+    }
+
+    /** True once the SDK's start callback reported success. */
+    public boolean isStartSuccess() {
+        return mStartSuccess;
     }
 
     /**

@@ -27,7 +27,7 @@ public final class InternetManager {
     public static Result2<InfoStreamListResponse> getInfoStreamListData(String cid, String channelName, int key, String cci, boolean sf,
                                                                         int page, int dpage, int size, int context, String fromType,
                                                                         List<String> ids) {
-        DataManager.getInstance().recordAction("checkReqList");
+        DataManager.getLoginInfoModel().fetchLoginInfo("checkReqList", false, null);
         // Arguments are positional: cid fills pid, channelName fills cid, key fills ac, context
         // fills scene, and fromType becomes the refresh type.
         Map<String, String> map = Constants.getNewsQuery(cid, channelName, key, cci, sf, page, dpage, size, context, fromType, ids);

@@ -11,7 +11,7 @@ import com.smart.system.uikit.dialog.CustomViewDialog;
 
 /**
  * All fields are final and fixed at construction. Each click forwards them unchanged, together
- * with the clicked view, to NewsFeedbackHelper.access$5600.
+ * with the clicked view, to NewsFeedbackHelper's option click handling.
  */
 public final class FeedbackClickListener implements View.OnClickListener {
     public final CustomViewDialog dialog;
@@ -34,6 +34,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        NewsFeedbackHelper.access$5600(this.positive, this.dialog, this.callback, this.newsBean, this.feedbackOption, this.binding, this.context, view);
+        new NewsFeedbackHelper.FeedbackClickListener(this.positive, this.dialog, this.callback, this.newsBean,
+                this.feedbackOption, this.binding, this.context).onClick(view);
     }
 }

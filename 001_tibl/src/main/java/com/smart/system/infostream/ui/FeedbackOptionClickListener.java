@@ -4,7 +4,13 @@ import com.smart.system.infostream.entity.FeedbackOptionBean;
 import android.content.Context;
 import android.view.View;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.FnRunnable;
+import com.smart.system.commonlib.analysis.ErrorInfo;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.databinding.PrireRaDialogFeedbackBinding;
 import com.smart.system.infostream.entity.InfoStreamConfigBean;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -40,8 +46,29 @@ public final class FeedbackOptionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Argument order must match the helper's parameter list; the clicked view is appended
-        // last.
-        NewsFeedbackHelper.access$4200(feedbackOption, dialog, callback, newsBean, binding, items, context, view);
+        List<FeedbackOptionBean.ReasonBean> reasons = feedbackOption.getChildren();
+        if (reasons == null || reasons.isEmpty()) {
+            // No reasons: the option itself is sent.
+            dialog.dismiss();
+            FnRunnable.call(callback, null);
+            NewsFeedbackHelper.reqFeedback(newsBean, feedbackOption.getId(), feedbackOption.getTitle(), new ArgRunnable<ErrorInfo>() {
+                @Override
+                public void call(ErrorInfo error) {
+                    PrireRaStatsUtils.info_content_feedback(newsBean, feedbackOption.getTitle(), error);
+                }
+            });
+            return;
+        }
+        // With reasons the dialog switches to the reasons panel, listing one row per reason.
+        binding.optionsCntr.setVisibility(View.GONE);
+        binding.reasonsPanel.setVisibility(View.VISIBLE);
+        binding.header.setVisibility(View.VISIBLE);
+        binding.title.setText(feedbackOption.getTitle());
+        binding.reasonsCntr.removeAllViews();
+        for (FeedbackOptionBean.ReasonBean reason : reasons) {
+            TextView tv = NewsFeedbackHelper.newPageJumpItemView(context, reason.getTitle());
+            binding.reasonsCntr.addView(tv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            tv.setOnClickListener(new FeedbackReasonClickListener(dialog, callback, newsBean, feedbackOption, reason));
+        }
     }
 }

@@ -3,7 +3,10 @@ package com.smart.system.infostream.ui;
 import com.smart.system.infostream.entity.FeedbackOptionBean;
 import android.view.View;
 
+import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.FnRunnable;
+import com.smart.system.commonlib.analysis.ErrorInfo;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.entity.InfoStreamConfigBean;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.uikit.dialog.CustomViewDialog;
@@ -32,8 +35,15 @@ public final class FeedbackReasonClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Argument order must match the helper's parameter list; the clicked view is appended
-        // last.
-        NewsFeedbackHelper.access$4100(dialog, callback, newsBean, feedbackOption, reason, view);
+        // Closes the dialog, tells the caller, then sends the reason; stats record the parent
+        // option's title.
+        dialog.dismiss();
+        FnRunnable.call(callback, null);
+        NewsFeedbackHelper.reqFeedback(newsBean, reason.getId(), reason.getTitle(), new ArgRunnable<ErrorInfo>() {
+            @Override
+            public void call(ErrorInfo error) {
+                PrireRaStatsUtils.info_content_feedback(newsBean, feedbackOption.getTitle(), error);
+            }
+        });
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,6 +34,11 @@ public class NewsCardPagerErrorView extends CommonErrorView {
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
         return true;
+    }
+
+    /** The error message text view of the layout (R.id.errorText). */
+    public TextView getTextView() {
+        return findViewById(R.id.errorText);
     }
 
     public void setGone() {

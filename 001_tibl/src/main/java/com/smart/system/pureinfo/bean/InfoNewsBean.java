@@ -1,5 +1,6 @@
 package com.smart.system.pureinfo.bean;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -9,17 +10,17 @@ import java.util.List;
  * 2 three images, 3 video; clickUrl is the page the item opens.
  */
 public class InfoNewsBean {
-    @SerializedName("type")
+    @Expose @SerializedName("type")
     private int type;
-    @SerializedName("title")
+    @Expose @SerializedName("title")
     private String title;
-    @SerializedName("imageUrls")
+    @Expose @SerializedName("imageUrls")
     private List<String> imageUrls;
-    @SerializedName("author")
+    @Expose @SerializedName("author")
     private String author;
-    @SerializedName("avatarUrl")
+    @Expose @SerializedName("avatarUrl")
     private String avatarUrl;
-    @SerializedName("clickUrl")
+    @Expose @SerializedName("clickUrl")
     private String clickUrl;
 
     public int getType() {

@@ -3,6 +3,7 @@ package com.smart.system.uikit.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.util.Size;
 import android.view.View;
 import android.view.Window;
@@ -38,6 +39,14 @@ public class CustomViewDialog extends Dialog {
         private DialogInterface.OnDismissListener mOnDismissListener;
         @Nullable
         private Size mDialogSize;
+        /** Window width in pixels (or MATCH_PARENT -1 / WRAP_CONTENT -2); null wraps the content. */
+        @Nullable
+        private Integer mWidth;
+        /** Window background color; null keeps the theme's background. */
+        @Nullable
+        private Integer mBackgroundColor;
+        private DialogInterface.OnCancelListener mOnCancelListener;
+        private int mThemeResId = R.style.smart_info_Dialog;
 
         public Builder(Context context) {
             this.context = context;
@@ -46,6 +55,32 @@ public class CustomViewDialog extends Dialog {
 
         public Builder setContentView(View v) {
             this.contentView = v;
+            return this;
+        }
+
+        /** Same as setContentView. */
+        public Builder setView(View v) {
+            return setContentView(v);
+        }
+
+        /** Window width in pixels, or -1 (MATCH_PARENT) / -2 (WRAP_CONTENT); the height wraps. */
+        public Builder setWidth(int width) {
+            mWidth = width;
+            return this;
+        }
+
+        public Builder setBackgroundColor(int color) {
+            mBackgroundColor = color;
+            return this;
+        }
+
+        public Builder setThemeResId(int themeResId) {
+            mThemeResId = themeResId;
+            return this;
+        }
+
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
+            mOnCancelListener = onCancelListener;
             return this;
         }
 
@@ -64,6 +99,11 @@ public class CustomViewDialog extends Dialog {
             return this;
         }
 
+        /** Same as setCanceledOnTouchOutside. */
+        public Builder setCancelOnTouchOutside(final boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+
         public Builder setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
             mOnDismissListener = onDismissListener;
             return this;
@@ -76,7 +116,7 @@ public class CustomViewDialog extends Dialog {
 
         public CustomViewDialog create() {
 
-            CustomViewDialog dialog = new CustomViewDialog(context, R.style.smart_info_Dialog);
+            CustomViewDialog dialog = new CustomViewDialog(context, mThemeResId);
 
             // The content view is used as given, with no surrounding layout.
             dialog.setContentView(contentView);
@@ -86,14 +126,25 @@ public class CustomViewDialog extends Dialog {
             // dialog cancelable, so with the defaults the dialog ends up cancelable.
             dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
             dialog.setOnDismissListener(mOnDismissListener);
+            dialog.setOnCancelListener(mOnCancelListener);
 
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            // Without a size the window wraps its content. Size values are window pixels.
-            lp.width = mDialogSize != null ? mDialogSize.getWidth() : WindowManager.LayoutParams.WRAP_CONTENT;
+            // Without a size the window wraps its content (or takes the width set by setWidth).
+            // Size values are window pixels.
+            lp.width = mDialogSize != null ? mDialogSize.getWidth()
+                    : (mWidth != null ? mWidth : WindowManager.LayoutParams.WRAP_CONTENT);
             lp.height = mDialogSize != null ? mDialogSize.getHeight() : WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
+            if (mBackgroundColor != null) {
+                dialogWindow.setBackgroundDrawable(new ColorDrawable(mBackgroundColor));
+            }
             return dialog;
+        }
+
+        /** Same as create. */
+        public CustomViewDialog build() {
+            return create();
         }
 
         public CustomViewDialog show() {

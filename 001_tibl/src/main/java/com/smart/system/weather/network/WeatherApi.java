@@ -17,7 +17,7 @@ public interface WeatherApi {
      * Built once, when the interface is first used. Every call goes through HttpHeaderInterceptor,
      * so all requests get its headers.
      */
-    WeatherApi service = NetworkClient.createRetrofit(
+    WeatherApi service = NetworkClient.createService(
             "https://api.weather-service.example/",
             NetworkClient.createOkHttpClient(CommonUtils2.listOf(new HttpHeaderInterceptor())))
             .create(WeatherApi.class);

@@ -59,7 +59,8 @@ public class WeatherParams {
     }
 
     public static CustomArrayMap<String, String> buildBaseParams() {
-        String wakeKey = null;
+        // No wake-up params are added (null extra params map).
+        Map<String, String> wakeKey = null;
         // A fresh timestamp is taken on every build and passed, with a null wake key, to the
         // common params.
         long timestamp = TimeUtils.currentTimeMillis();

@@ -110,7 +110,7 @@ public class RtbAdDataGetService extends BaseGetService<RtbAdData> {
 		String imei = DeviceIdUtils.getIMEI(mContext);
 		paramsList.add(new BasicNameValuePair(IMEI, DecodeUtils.get(imei)));
 
-		String mac = com.smart.system.commonlib.DeviceUtils.getMacAddress(mContext);
+		String mac = com.smart.system.infostream.common.util.DeviceUtils.getMacAddress(mContext);
 		// Colons are removed before encoding, so "aa:bb:cc" becomes "aabbcc". A null MAC would
 		// throw a NullPointerException here and the service would not be created.
 		mac = mac.replaceAll(":", "");

@@ -8,6 +8,7 @@ package com.bytedance.sdk.openadsdk.mediation.bridge.custom.draw;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.Map;
 public abstract class MediationCustomDrawLoader {
     /** Bidding types: 0 normal, 1 client bidding, 2 server bidding. */
     private int biddingType;
-    private final List<MediationCustomDrawAd> loadedAds = new ArrayList<>();
+    private final List<MediationCustomNativeAd> loadedAds = new ArrayList<>();
     private int lastErrorCode;
     private String lastErrorMsg;
 
@@ -41,7 +42,7 @@ public abstract class MediationCustomDrawLoader {
         return biddingType == 2;
     }
 
-    public final void callLoadSuccess(List<? extends MediationCustomDrawAd> ads) {
+    public final void callLoadSuccess(List<? extends MediationCustomNativeAd> ads) {
         loadedAds.clear();
         if (ads != null) {
             loadedAds.addAll(ads);
@@ -53,8 +54,7 @@ public abstract class MediationCustomDrawLoader {
         lastErrorMsg = message;
     }
 
-    public List<MediationCustomDrawAd> getLoadedAds() {
+    public List<MediationCustomNativeAd> getLoadedAds() {
         return loadedAds;
     }
-    public Object ThreadUtils;
 }

@@ -139,8 +139,14 @@ public abstract class MediationCustomNativeAd {
         return null;
     }
 
+    private com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomNativeDislikeDialog dislikeDialog;
+
     public boolean hasDislike() {
-        return false;
+        return dislikeDialog != null;
+    }
+
+    public void setDislikeDialogCallBack(com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomNativeDislikeDialog dialog) {
+        this.dislikeDialog = dialog;
     }
 
     public void render() {

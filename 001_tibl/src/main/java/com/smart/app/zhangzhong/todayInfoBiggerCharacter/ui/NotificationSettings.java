@@ -153,7 +153,7 @@ public class NotificationSettings {
         messageTextView.setText(spannableString);
 
         CustomViewDialog.Builder builder = new CustomViewDialog.Builder(activity);
-        builder.setCustomView(dialogView);
+        builder.setContentView(dialogView);
         // Not cancelable, so the dialog closes only through one of the two buttons, and each
         // button records the show.
         builder.setCancelable(false);

@@ -30,6 +30,11 @@ public class SpeakParams {
         return new SpeakParams();
     }
 
+    /** Same as appendStatsParams. */
+    public SpeakParams setStatsParams(@Nullable StatsParams params) {
+        return appendStatsParams(params);
+    }
+
     public SpeakParams appendStatsParams(@Nullable StatsParams params) {
         if (params != null) {
             // putAll overwrites keys that are already present. A null argument changes nothing.

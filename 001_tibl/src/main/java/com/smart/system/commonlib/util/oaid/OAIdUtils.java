@@ -85,7 +85,11 @@ public class OAIdUtils {
 
         if(isSupported()){
 
-            System.loadLibrary("msaoaidsec");
+            try {
+                System.loadLibrary("msaoaidsec");
+            } catch (UnsatisfiedLinkError e) { // MSA SDK's native part absent (stand-in build): no OAID
+                deviceSupported = false;
+            }
         }
 
     }

@@ -308,7 +308,7 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
                 .setTitleAdId(drawWidgetConfigBean.getRelatedTitleAdId())
                 .setRollAdId(drawWidgetConfigBean.getRollAdId())
                 .setListAdId(drawWidgetConfigBean.getRelatedListAdId())
-                .setAdIds(CommonUtils.toAdIds(baseNewsFirst.getCustomIntent()))
+                .setAdIds(com.smart.system.commonlib.CommonUtils2.getQueryParameters(baseNewsFirst.getCustomIntent()))
                 .setRelatedWidgetCallback(mRelatedWidgetCallback);
 
         // 相关推荐

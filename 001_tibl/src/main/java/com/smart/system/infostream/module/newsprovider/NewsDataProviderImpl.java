@@ -322,9 +322,9 @@ public class NewsDataProviderImpl implements INewsDataProvider {
                 continue;
             }
 
-            List<NewsData> newsDataList = CommonUtils2.mapListSkipNull(response.getData(), true, new CommonUtils2.Converter<InfoNewsApiBean, NewsData>() {
+            List<NewsData> newsDataList = CommonUtils2.mapListSkipNull(response.getData(), true, new com.smart.system.commonlib.Transformer<InfoNewsApiBean, NewsData>() {
                 @Override
-                public NewsData convert(InfoNewsApiBean infoNewsApiBean) {
+                public NewsData apply(InfoNewsApiBean infoNewsApiBean) {
                     InfoStreamNewsBean infoStreamNewsBean = InfoNewsUtils.newInfoStreamNewsBean(infoNewsApiBean, bean, false);
                     // Only news types 0 and 1 are kept. Others map to null and are skipped, and
                     // the kept ones share this batch's creation time.

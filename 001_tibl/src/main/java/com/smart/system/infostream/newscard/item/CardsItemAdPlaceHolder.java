@@ -25,6 +25,7 @@ import com.smart.system.infostream.newscard.cache.AdViewCache;
 import com.smart.system.infostream.newscard.cache.WaitingAdCallBackEntry;
 import com.smart.system.infostream.newscard.view.RecyclerViewAdapter;
 import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
 
 import java.util.List;
 
@@ -163,10 +164,8 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                     // The exposure count is bumped before reporting so the statistic carries the
                     // updated count.
                     newsCardItemAd.addExpCount();
-                    InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, infoStreamChannel,
-                            "1.45.21", infoStreamChannel.getPositionId(),
-                            infoStreamChannel.getId(), -1, "", "", 3, infoStreamChannel.getListADPlaceId(),
-                            String.valueOf(newsCardItemAd.getDisplay()), isResumeView, newsCardItemAd.getUseScene(), newsCardItemAd.getExpCount(), false, null);
+                    PrireRaStatsUtils.info_exp(infoStreamChannel, null, -1, null, "", "", null,
+                            String.valueOf(newsCardItemAd.getDisplay()), null, "3", isResumeView, newsCardItemAd.getExpCount(), false, null, null);
                     AdViewCache.printAllChildViews("showAdView", adBaseView, "0");
 
 
@@ -184,11 +183,9 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
 
                                     //统计接口
                                     newsCardItemAd.addClickCount();
-                                    InfoStreamStatisticsPolicy.infosCardItemClickStatistics(
-                                            mContext, infoStreamChannel, "1.45.21",
-                                            infoStreamChannel.getPositionId(), infoStreamChannel.getId(),
-                                            Integer.valueOf(channelBean.getAccessCp()), channelBean.getCpKey(), "", 3, infoStreamChannel.getListADPlaceId(),
-                                            String.valueOf(newsCardItemAd.getDisplay()), newsCardItemAd.getUseScene(), newsCardItemAd.getClickCount());
+                                    PrireRaStatsUtils.info_click(infoStreamChannel, null,
+                                            Integer.valueOf(channelBean.getAccessCp()), null, channelBean.getCpKey(), "", null,
+                                            String.valueOf(newsCardItemAd.getDisplay()), null, "3", newsCardItemAd.getClickCount(), null);
                                     InfoStreamManager.getInstance().setIsJumpOtherPage(infoStreamChannel.getPositionId(), true);
                                     break;
                             }
@@ -221,7 +218,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         adViewCache.getAdView(context, channelId, positionID, listADPlaceId, newsCardItemAd, isNight, adSize, mWaitingAdCallBackEntry);
     }
 
-    final boolean isBind(View container, InfoStreamNewsBean newsCardItemAd) {
+    final boolean isBind(View container, NewsCardItem newsCardItemAd) {
         Object tag = container.getTag();
         // Identity comparison: only the exact same item instance counts as bound, and a null item
         // never matches.

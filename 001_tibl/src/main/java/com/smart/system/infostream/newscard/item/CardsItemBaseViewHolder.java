@@ -530,7 +530,7 @@ public abstract class CardsItemBaseViewHolder extends RecyclerView.ViewHolder im
     private void startReadTxt(final String title, boolean interrupt, boolean autoPlay, boolean fromUser) {
         TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
         final Context context = mContext;
-        SpeakParams speakParams = SpeakParams.create();
+        SpeakParams speakParams = SpeakParams.obtain();
 
         String text = title;
         // The config can append a spoken prompt after the title. The title drawn on screen stays
@@ -539,11 +539,11 @@ public abstract class CardsItemBaseViewHolder extends RecyclerView.ViewHolder im
             text = text + "。点击查看文章详情";
         }
 
-        speakParams.setText(text);
-        speakParams.setInterrupt(interrupt);
+        speakParams.setSpeakStr(text);
+        speakParams.setForce(interrupt);
         speakParams.setPriority(-1);
         speakParams.setScene("news_title"); //触发场景
-        speakParams.setFromUser(fromUser);
+        speakParams.setGoSettingsWhenError(fromUser);
         speakParams.setStatsParams(StatsParams.obtain()
                 .setAutoPlay(autoPlay)
         );

@@ -121,7 +121,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
             } else {
                 sourceTagType = 4;
             }
-            PrireRaStatsUtils.info_exp(mMultiChannel, mNewsEntry, sourceTagType, isResumeView, newsEntry.getExpCount());
+            PrireRaStatsUtils.info_exp(mMultiChannel, mNewsEntry.getId(), mNewsEntry.getCpId(), null, mNewsEntry.getCpKey(), mNewsEntry.getCpSrc(), null, null, mNewsEntry.getUseScene(), String.valueOf(sourceTagType), isResumeView, newsEntry.getExpCount(), false, null, null);
 
             mIEntryElement.reportShow();
 
@@ -170,7 +170,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
             KsStartActivityUtils.startActivityForResult(0, param);
 
             mNewsEntry.addClickCount();
-            PrireRaStatsUtils.info_click(mMultiChannel, mNewsEntry, 4, mNewsEntry.getClickCount());
+            PrireRaStatsUtils.info_click(mMultiChannel, mNewsEntry.getId(), mNewsEntry.getCpId(), null, mNewsEntry.getCpKey(), mNewsEntry.getCpSrc(), null, null, mNewsEntry.getUseScene(), "4", mNewsEntry.getClickCount(), null);
 
             InfoStreamManager.getInstance().setIsJumpOtherPage(mMultiChannel.getPositionId(), true);
         }

@@ -25,6 +25,7 @@ import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.view.TopicHotView;
 import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,15 +146,15 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         //热词点击次数统计
                         newsItemTopic.addClickCount();
 
-                        InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, mMultiChannel, "1.45.21", mMultiChannel.getPositionId(), mMultiChannel.getId(), null,
-                                "baidu-yuansheng", "baidu-yuansheng", 2, "bdhot", newsItemTopic.getUseScene(),newsItemTopic.getClickCount());
+                        PrireRaStatsUtils.info_click(mMultiChannel, null, null, null,
+                                "baidu-yuansheng", "baidu-yuansheng", null, "bdhot", newsItemTopic.getUseScene(), "2", newsItemTopic.getClickCount(), null);
                     }
                 });
 
                 // An exposure event is sent each time a row is bound, and it carries the topic's
                 // exposure count.
-                InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "1.45.21", mMultiChannel.getPositionId(), mMultiChannel.getId(), null,
-                        "baidu-yuansheng", "baidu-yuansheng", 2, "", "bdhot", true, newsItemTopic.getUseScene(), newsItemTopic.getExpCount(), false, null);
+                PrireRaStatsUtils.info_exp(mMultiChannel, null, null, null,
+                        "baidu-yuansheng", "baidu-yuansheng", null, "bdhot", newsItemTopic.getUseScene(), "2", true, newsItemTopic.getExpCount(), false, null, null);
             } else if (hotItem instanceof IPrireRaAggregation) {
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) hotItem;
                 BdAggregation bdAggregation = aggregation.getAggData();
@@ -180,13 +181,13 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         //热词点击次数统计
                         newsItemTopic.addClickCount();
 
-                        InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, mMultiChannel, "1.45.21", mMultiChannel.getPositionId(), mMultiChannel.getId(), null,
-                                "baidu-yuansheng", "baidu-yuansheng", 2,"bdtopic", newsItemTopic.getUseScene(), newsItemTopic.getClickCount());
+                        PrireRaStatsUtils.info_click(mMultiChannel, null, null, null,
+                                "baidu-yuansheng", "baidu-yuansheng", null, "bdtopic", newsItemTopic.getUseScene(), "2", newsItemTopic.getClickCount(), null);
                     }
                 });
 
-                InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "1.45.21", mMultiChannel.getPositionId(), mMultiChannel.getId(), null,
-                        "baidu-yuansheng", "baidu-yuansheng", 2, "", "bdtopic", true, newsItemTopic.getUseScene(), newsItemTopic.getExpCount(), false, null);
+                PrireRaStatsUtils.info_exp(mMultiChannel, null, null, null,
+                        "baidu-yuansheng", "baidu-yuansheng", null, "bdtopic", newsItemTopic.getUseScene(), "2", true, newsItemTopic.getExpCount(), false, null, null);
             } else {
                 hotView.setVisibility(View.GONE);
             }

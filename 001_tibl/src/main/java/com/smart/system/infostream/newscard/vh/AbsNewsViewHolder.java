@@ -17,6 +17,7 @@ import com.smart.system.infostream.R;
 import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.PrireRaWidgetParams;
 import com.smart.system.infostream.baiducpu.FeedParseHelper;
+import com.smart.system.infostream.baiducpu.CpuNativeDataWrapper;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.entity.AppDownStatus;
@@ -202,14 +203,13 @@ public abstract class AbsNewsViewHolder extends BaseViewHolder {
 
     private final InfoStreamNewsBean.OnNewsStatusListener mOnStatusListener = new InfoStreamNewsBean.OnNewsStatusListener() {
 
-        @Override
         public void onAdClick(IBaseNews news) {
             DebugLogUtil.d(TAG, "onAdClick " + news);
             notifyItemClick(true);
         }
 
         @Override
-        public void onAppDownloadStatusChanged(@NonNull IBaseNews news, @Nullable String tag,
+        public void onAppDownloadStatusChanged(@NonNull InfoStreamNewsBean news, @Nullable String tag,
                                                AppDownStatus downStatus, int progress) {
             // Download events are applied only when they refer to the item this holder currently
             // shows. A recycled holder ignores news it no longer displays.
@@ -282,8 +282,10 @@ public abstract class AbsNewsViewHolder extends BaseViewHolder {
                     .titleId(R.id.tvTitle)
                     .callToActionId(R.id.rootView)
                     .build();
-            // This requires the holder's context to be an Activity; the cast fails otherwise.
-            newsBean.registerViewForInteraction((Activity) getContext(), itemView, mClickViews, mCreativeViews, nativeAdBinder);
+            // Baidu CPU ads register their views with the SDK; the binder is not used by it.
+            if (newsBean instanceof CpuNativeDataWrapper) {
+                ((CpuNativeDataWrapper) newsBean).registerViewForInteraction(itemView, mClickViews, mCreativeViews, null);
+            }
         }
 
         if (mNewsCardParams.isFavoritePage()) {

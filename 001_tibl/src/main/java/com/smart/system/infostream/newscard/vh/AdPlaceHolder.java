@@ -21,7 +21,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.newscard.cache.WaitingAdCallBackEntry;
 import com.smart.system.infostream.newscard.view.BaseMultiItemAdapter;
-import com.smart.system.infostream.ui.ad.AbsNativeAdView;
+import com.smart.system.infostream.ui.ad.view.AbsNativeAdView;
 import com.smart.system.infostream.ui.ad.ImgTxtAdView;
 import com.smart.system.webview.common.util.DeviceUtils;
 

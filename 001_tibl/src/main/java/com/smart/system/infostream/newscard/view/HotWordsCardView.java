@@ -22,7 +22,7 @@ import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.newscard.FnRunnable;
-import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.widget.NewsCardPagerErrorView;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
     private List<CpuNativeCardItem> toCpuNativeCardItem(List<BdHotWord> items) {
         List<CpuNativeCardItem> cpuNativeCardItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            CpuNativeCardItem item = items.get(i).getData();
+            CpuNativeCardItem item = new CpuNativeCardItem(items.get(i).getData());
             item.setDisplay(1004);
             item.setItemViewType(10);
             cpuNativeCardItems.add(item);
@@ -193,9 +193,7 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
             startHotWordRecommendActivity(getContext(), cpuNativeCardItem.getHotWord());
 
             cpuNativeCardItem.addClickCount();
-            InfoStreamStatisticsPolicy.infosCardItemClickStatistics(getContext(), mMultiChannel, "1.45.21", mMultiChannel.getPositionId(), mMultiChannel.getId()
-                    , null, "baidu-yuansheng", "baidu-yuansheng", 2, String.valueOf(cpuNativeCardItem.getDisplay()),
-                    cpuNativeCardItem.getUseScene(), cpuNativeCardItem.getClickCount());
+            PrireRaStatsUtils.info_click(mMultiChannel, cpuNativeCardItem);
         }
     }
 
@@ -211,7 +209,6 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
         InfoStreamNewsBean newsBean = (InfoStreamNewsBean) item;
         // The count is raised before reporting, so the first exposure is sent as 1.
         newsBean.addExpCount();
-        InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(getContext(), mMultiChannel, "1.45.21", mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng"
-                , "baidu-yuansheng", 2, "", String.valueOf(newsBean.getDisplay()), true, newsBean.getUseScene(), newsBean.getExpCount(), false, null);
+        PrireRaStatsUtils.info_exp(mMultiChannel, newsBean);
     }
 }

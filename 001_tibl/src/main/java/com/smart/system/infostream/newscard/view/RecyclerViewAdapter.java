@@ -47,6 +47,7 @@ import com.smart.system.infostream.newscard.item.IVideoViewHolder;
 import com.smart.system.infostream.newscard.presenter.MonitorReportManager;
 import com.smart.system.infostream.newscard.presenter.NewsCardViewCallback;
 import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.videoplayer.SmartAbsVideoView;
 
 import java.util.HashMap;
@@ -681,9 +682,8 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
                 //增加曝光次数
                 newsBean.addExpCount();
                 //曝光统计
-                InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "1.45.21", mMultiChannel.getPositionId(),
-                        mMultiChannel.getId(), newsBean.getAccessCp(), newsBean.getCpKey(), newsBean.getCpSrc(), itemType,
-                        "", String.valueOf(newsBean.getDisplay()), isForeground, newsBean.getUseScene(), newsBean.getExpCount(),newsBean.isFromCache(),newsBean.getExpNewsBean()!= null ? Long.valueOf(newsBean.getExpNewsBean().getExpTime()) : null);
+                PrireRaStatsUtils.info_exp(mMultiChannel, null, newsBean.getAccessCp(), null, newsBean.getCpKey(), newsBean.getCpSrc(), null,
+                        String.valueOf(newsBean.getDisplay()), newsBean.getUseScene(), String.valueOf(itemType), isForeground, newsBean.getExpCount(),newsBean.isFromCache(),newsBean.getExpNewsBean()!= null ? Long.valueOf(newsBean.getExpNewsBean().getExpTime()) : null, null);
                 //保存曝光记录
                 DbExpNewsUtils.insertOrReplace(newsBean);
             }

@@ -137,4 +137,10 @@ public abstract class AbsNewsCardView extends RelativeLayout {
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
+
+    public void setAutoReadTextEnable(boolean autoReadTextEnable) {
+    }
+
+    public void setSupportReadTxt(boolean isSupport) {
+    }
 }

@@ -179,7 +179,7 @@ public class BaiduH5CardView extends AbsNewsCardView  {
             public void onAdClick() {
                 DebugLogUtil.d(TAG, "onAdClick");
                 ChannelBean firstBean = mMultiChannel.getFirstChannel();
-                PrireRaStatsUtils.info_click(mMultiChannel, firstBean.getAccessCp(), firstBean.getCpKey(), null, null, null, 1);
+                PrireRaStatsUtils.info_click(mMultiChannel, null, firstBean.getAccessCp(), null, firstBean.getCpKey(), null, null, null, null, "1", 0, null);
             }
 
             @Override
@@ -190,7 +190,7 @@ public class BaiduH5CardView extends AbsNewsCardView  {
                 // invisible.
                 boolean isVis = isCardForeground() && isCardResume();
                 ChannelBean firstBean = mMultiChannel.getFirstChannel();
-                PrireRaStatsUtils.info_exp(mMultiChannel, firstBean.getAccessCp(), firstBean.getCpKey(), null, null, null, 1, isVis);
+                PrireRaStatsUtils.info_exp(mMultiChannel, null, firstBean.getAccessCp(), null, firstBean.getCpKey(), null, null, null, null, "1", isVis, 0, false, null, null);
                 mErrorView.hideLoadingPage();
             }
 
@@ -198,7 +198,7 @@ public class BaiduH5CardView extends AbsNewsCardView  {
             public void onContentClick() {
                 DebugLogUtil.d(TAG, "onContentClick");
                 ChannelBean firstBean = mMultiChannel.getFirstChannel();
-                PrireRaStatsUtils.info_click(mMultiChannel, firstBean.getAccessCp(), firstBean.getCpKey(), null, null, null, 2);
+                PrireRaStatsUtils.info_click(mMultiChannel, null, firstBean.getAccessCp(), null, firstBean.getCpKey(), null, null, null, null, "2", 0, null);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class BaiduH5CardView extends AbsNewsCardView  {
                 DebugLogUtil.d(TAG, "onContentImpression " + tplId + ", isCardResume:" + isCardResume()+", isCardForeground:"+isCardForeground());
                 boolean isVis = isCardForeground() && isCardResume();
                 ChannelBean firstBean = mMultiChannel.getFirstChannel();
-                PrireRaStatsUtils.info_exp(mMultiChannel, firstBean.getAccessCp(), firstBean.getCpKey(), null, null, null, 2, isVis);
+                PrireRaStatsUtils.info_exp(mMultiChannel, null, firstBean.getAccessCp(), null, firstBean.getCpKey(), null, null, null, null, "2", isVis, 0, false, null, null);
                 mErrorView.hideLoadingPage();
             }
 

@@ -270,7 +270,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         }
     }
 
-    public interface OnRvItemEventListener extends OnRvItemClickListener {
+    public interface OnRvItemEventListener extends OnRvItemClickListener, com.smart.system.infostream.newscard.view.BaseMultiItemAdapter.OnRvItemEventListener {
 
         void onItemExposure(View view, NewsCardItem data, int pos, int isVisible);
 

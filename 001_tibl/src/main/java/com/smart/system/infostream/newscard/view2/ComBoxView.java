@@ -108,20 +108,20 @@ public class ComBoxView extends LinearLayout {
         switch (type) {
             case ComBoxType.news_video:
                 // Each variant is built with this view as its parent and is expected to add its
-                // own children to it.
-                mIComBox = new ComBoxViewVideoImpl(getContext(), this);
+                // own children to it. No PrireRaPage here (as for an XML-built view.ComBoxView).
+                mIComBox = new ComBoxViewVideoImpl(getContext(), this, null);
                 break;
             case ComBoxType.news_video2:
-                mIComBox = new ComBoxViewVideo2Impl(getContext(), this);
+                mIComBox = new ComBoxViewVideo2Impl(getContext(), this, null);
                 break;
             case ComBoxType.news_img_txt:
-                mIComBox = new ComBoxViewImpl(getContext(), this);
+                mIComBox = new ComBoxViewImpl(getContext(), this, null);
                 break;
             case ComBoxType.news_favorite:
-                mIComBox = new ComBoxViewFavoriteImpl(getContext(), this);
+                mIComBox = new ComBoxViewFavoriteImpl(getContext(), this, null);
                 break;
             case ComBoxType.news_top:
-                mIComBox = new ComBoxViewTopImpl(getContext(), this);
+                mIComBox = new ComBoxViewTopImpl(getContext(), this, null);
                 break;
         }
     }

@@ -23,7 +23,7 @@ import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.newscard.FnRunnable;
-import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.widget.NewsCardPagerErrorView;
 import com.smart.system.infostream.R;
 
@@ -156,7 +156,7 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
     private List<CpuNativeCardItem> toCpuNativeCardItem(List<BdHotWord> data) {
         List<CpuNativeCardItem> cpuNativeCardItemList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            CpuNativeCardItem cpuNativeCardItem = data.get(i).getData();
+            CpuNativeCardItem cpuNativeCardItem = new CpuNativeCardItem(data.get(i).getData());
             cpuNativeCardItem.setDisplay(1004);
             // item view type of a hot word
             cpuNativeCardItem.setItemViewType(10);
@@ -194,9 +194,7 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
         if (viewId == 10 && item instanceof CpuNativeCardItem) {
             final CpuNativeCardItem cpuNativeCardItem = (CpuNativeCardItem) item;
             startHotWordRecommendActivity(getContext(), cpuNativeCardItem.getHotWord());
-            InfoStreamStatisticsPolicy.infosCardItemClickStatistics(getContext(), mMultiChannel, "1.34.18",
-                    mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng", "baidu-yuansheng"
-                    , 2, cpuNativeCardItem.getDisplay() + "", cpuNativeCardItem.getUseScene());
+            PrireRaStatsUtils.info_click(mMultiChannel, cpuNativeCardItem);
         }
     }
 
@@ -205,9 +203,7 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
         // Every exposed item is cast to InfoStreamNewsBean, so the adapter must only report items
         // of that type.
         InfoStreamNewsBean data = (InfoStreamNewsBean) item;
-        InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(getContext(), mMultiChannel, "1.34.18",
-                mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng", "baidu-yuansheng"
-                , 2, "", data.getDisplay() + "", true, data.getUseScene());
+        PrireRaStatsUtils.info_exp(mMultiChannel, data);
     }
 
     @Override

@@ -53,6 +53,7 @@ import com.smart.system.infostream.newscard.item.IVideoViewHolder;
 import com.smart.system.infostream.newscard.presenter.MonitorReportManager;
 import com.smart.system.infostream.newscard.presenter.NewsCardViewCallback;
 import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
+import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.R;
 
 public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
@@ -327,7 +328,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 // This records whether the page was resumed and in the foreground, so binds that
                 // happen off-screen can be told apart.
                 boolean isVisibleFront = mAbsCardView.isResume() && mAbsCardView.isForeground();
-                InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "1.34.18", mMultiChannel.getPositionId(), mMultiChannel.getId(), bean.getAccessCp(), bean.getCpKey(), bean.getCpSrc(), itemType, "", String.valueOf(bean.getDisplay()), isVisibleFront, bean.getUseScene());
+                PrireRaStatsUtils.info_exp(mMultiChannel, null, bean.getAccessCp(), null, bean.getCpKey(), bean.getCpSrc(), null, String.valueOf(bean.getDisplay()), bean.getUseScene(), String.valueOf(itemType), isVisibleFront, bean.getExpCount(), false, null, null);
             } else {
                 DebugLogUtil.d("InfoStreamStatisticsPolicy", "data invalid: " + bean);
             }

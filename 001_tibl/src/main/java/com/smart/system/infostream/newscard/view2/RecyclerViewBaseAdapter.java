@@ -130,11 +130,11 @@ public abstract class RecyclerViewBaseAdapter extends RecyclerView.Adapter<Cards
         mOnItemTouchListener = l;
     }
 
-    public interface OnItemTouchListener {
+    public interface OnItemTouchListener extends com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter.OnItemTouchListener {
         boolean onItemTouch(View view, MotionEvent event, NewsCardItem newsItem, int position);
     }
 
-    public interface OnItemClickListener {
+    public interface OnItemClickListener extends com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter.OnItemClickListener {
         void onItemClick(View view, int position, NewsCardItem newsItem, boolean isRead,
                 @Nullable Map<String, Object> extraInfo);
     }

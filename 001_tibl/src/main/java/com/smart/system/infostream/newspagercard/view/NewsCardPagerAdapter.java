@@ -97,6 +97,10 @@ public class NewsCardPagerAdapter extends PagerAdapter implements IconPagerAdapt
      * Replaces the whole list with a copy of the given cards; the caller must then refresh any tab
      * navigator built on getCount.
      */
+    public List<AbsNewsCardView> getCards() {
+        return mCards;
+    }
+
     public void setCards(List<AbsNewsCardView> cardViews) {
         mCards.clear();
         mCards.addAll(cardViews);

@@ -442,7 +442,6 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     /**
      * Only a non-default id registers this view with InfoStreamManager; destroy removes it.
      */
-    @Override
     public void setPositionId(String id) {
         mPositionId = id;
         if (!DEFAULT_POSITION_ID.equals(id)) {
@@ -543,7 +542,6 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
         mDividerView.setVisibility(visibility);
     }
 
-    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         mNewsCardPagerPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -556,7 +554,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
         @Override
         public void onClick(View v) {
             if (mNewsCardPagerPresenter == null) return;
-            InfoStreamManager.getInstance().triggerRequest(4);
+            com.smart.system.infostream.data.InfoDataModel.getConfigModel().fetchIfNeed("refresh_channel_from_click");
             mNewsCardPagerPresenter.onRequestRefreshChannel("refresh_channel_from_click");
         }
     };
@@ -565,5 +563,21 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
         if(mViewPager != null) {
             mViewPager.setScrollEnable(enabled);
         }
+    }
+
+    @Override
+    public void onPersonalRecommendStateChanged(boolean personalRecommendEnable) {
+        // Every current channel is flagged so that its next refresh is attributed to the
+        // personal-recommendation switch (as ui.newspager.NewsCardPagerView does).
+        List<AbsNewsCardView> cards = mPagerAdapter.getCards();
+        for (int i = 0; i < cards.size(); i++) {
+            cards.get(i).getMultiChannel().setRefreshBecausePersonalRecommendSwitchChanged(true);
+        }
+    }
+
+    /** The cards of this older pager put no limit on pulling down. */
+    @Override
+    public boolean canPullDown() {
+        return true;
     }
 }

@@ -57,7 +57,7 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
             }
             // Flags the refresh request with the value 4 before asking the presenter to reload the
             // channels, so a retry from the error view is counted as a click-driven request.
-            InfoStreamManager.getInstance().triggerRequest(4);
+            com.smart.system.infostream.data.InfoDataModel.getConfigModel().fetchIfNeed("refresh_channel_from_click");
             mNewsCardPagerPresenter.onRequestRefreshChannel("refresh_channel_from_click");
         }
     };
@@ -200,7 +200,6 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
         return mViewPager.getCurrentItem();
     }
 
-    @Override
     public NewsCardPagerPresenter getNewsCardPagerPresenter() {
         return mNewsCardPagerPresenter;
     }
@@ -271,7 +270,6 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
         }
     };
 
-    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         mNewsCardPagerPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -345,7 +343,6 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
     /**
      * Only a non-default id registers this view with the manager; destroy removes it again.
      */
-    @Override
     public void setPositionId(String positionId) {
         mPositionId = positionId;
 
@@ -420,5 +417,21 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
         DarkModeHelper.setCardContainerBackgroundColor(getContext(), this, isDarkMode);
 
 
+    }
+
+    @Override
+    public void onPersonalRecommendStateChanged(boolean personalRecommendEnable) {
+        // Every current channel is flagged so that its next refresh is attributed to the
+        // personal-recommendation switch (as ui.newspager.NewsCardPagerView does).
+        List<AbsNewsCardView> cards = mPagerAdapter.getCards();
+        for (int i = 0; i < cards.size(); i++) {
+            cards.get(i).getMultiChannel().setRefreshBecausePersonalRecommendSwitchChanged(true);
+        }
+    }
+
+    /** The cards of this older pager put no limit on pulling down. */
+    @Override
+    public boolean canPullDown() {
+        return true;
     }
 }

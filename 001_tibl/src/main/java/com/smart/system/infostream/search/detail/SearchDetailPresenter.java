@@ -93,7 +93,7 @@ public class SearchDetailPresenter{
         // with UNKNOWN otherwise.
         DebugLogUtil.d(TAG, "getRelatedNewsFromServer");
         // Resets this stored flag to false each time a related request starts.
-        DataManager.getLoginInfoModel().putBoolean("checkReqSearchRelated",
+        DataManager.getLoginInfoModel().fetchLoginInfo("checkReqSearchRelated",
                 false,
                 null);
 

@@ -103,7 +103,7 @@ public class BarrageAdView extends AbsNativeAdView {
     }
 
     public void fillAdData(BarrageAd barrageAd) {
-        AdSdkNativeAd nativeAd = barrageAd.nativeAd;
+        AdSdkNativeAd nativeAd = barrageAd;
         DebugLogUtil.d(TAG, "fillAdData %s", nativeAd);
         mNativeAd = nativeAd;
         nativeAd.setNativeAdView(this);

@@ -159,7 +159,7 @@ public class SmallVideoCrystalBallHelper implements View.OnClickListener {
             if (iconData != null) {
                 boolean md5Verified = true;
                 if (iconMd5 != null) {
-                    final String cacheIconMd5 = MD5Util.getMD5String(iconData);
+                    final String cacheIconMd5 = com.smart.system.commonlib.util.DigestUtils.md5(iconData);
                     DebugLogUtil.d(TAG, "loadIcon 网络下载icon md5 :" + cacheIconMd5
                             + ", iconMd5:" + iconMd5);
 
@@ -283,7 +283,7 @@ public class SmallVideoCrystalBallHelper implements View.OnClickListener {
          */
         public static BallEntity fromJson(String data) {
             try {
-                return PrireRaStream.GSON.fromJson(data, BallEntity.class);
+                return com.smart.system.commonlib.JsonUtils.GSON.fromJson(data, BallEntity.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

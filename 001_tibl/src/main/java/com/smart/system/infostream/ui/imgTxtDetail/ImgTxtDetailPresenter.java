@@ -56,7 +56,7 @@ public class ImgTxtDetailPresenter {
     public void getRelatedNewsFromServer(final ImgTxtDetailActivityIntentParams params, final ChannelBean mChannelBean, final String newsId, String cpId, final int page, final ArgRunnable<Result2<RelatedDataBean>> callback) {
         DebugLogUtil.d(TAG, "getRelatedNewsFromServer");
         // The checkReqRelated flag is written as false every time a related-news request goes out.
-        DataManager.getLoginInfoModel().putBoolean("checkReqRelated", false, null);
+        DataManager.getLoginInfoModel().fetchLoginInfo("checkReqRelated", false, null);
         final Service service = Service.INSTANCE;
 
         final RequestTag requestTag = RequestTag.create();

@@ -98,7 +98,7 @@ public class CustomDetailPresenter {
         } else {
             // The "checkReqRelated" flag in the login-info store is cleared before every relation
             // request.
-            DataManager.getLoginInfoModel().putBoolean("checkReqRelated", false, null);
+            DataManager.getLoginInfoModel().fetchLoginInfo("checkReqRelated", false, null);
             RequestTag requestTag = RequestTag.create();
             requestTag.setHttps(true);
             // Signature-auth failures are retried up to the count supplied by Utils.

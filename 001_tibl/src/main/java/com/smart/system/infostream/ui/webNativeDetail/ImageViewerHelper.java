@@ -112,17 +112,17 @@ public class ImageViewerHelper implements View.OnClickListener {
         adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
             @Override
             public void onADExposure() {
-                super.onADExposure();
+                AdBaseView.FeedViewOperateListener.super.onADExposure();
             }
 
             @Override
             public void onAdClick() {
-                super.onAdClick();
+                AdBaseView.FeedViewOperateListener.super.onAdClick();
             }
 
             @Override
             public void onRemoveView() {
-                super.onRemoveView();
+                AdBaseView.FeedViewOperateListener.super.onRemoveView();
                 mAdReusableHelper.remove(viewUniqueKey);
                 // Only clear the slot if the removed ad belongs to the page on screen. Otherwise
                 // the current page's ad would disappear.

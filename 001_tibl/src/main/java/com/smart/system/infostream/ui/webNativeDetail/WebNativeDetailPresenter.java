@@ -51,7 +51,7 @@ public class WebNativeDetailPresenter {  //  原生详情
 	public void getRelatedNewsFromServer(final WebNativeDetailActivityIntentParams mIntentParams, final ChannelBean mChannelBean, final InfoStreamNewsBean newsBean, int page, ArgRunnable<Result2<RelatedDataBean>> cb) {
 		DebugLogUtil.d(TAG, "getRelatedNewsFromServer");
 		// The checkReqRelated flag is reset to false before every request.
-		DataManager.getLoginInfoModel().putBoolean("checkReqRelated", false, null);
+		DataManager.getLoginInfoModel().fetchLoginInfo("checkReqRelated", false, null);
 
 		Map<String, String> relationBaseQuery = Constants.getRelationBaseQuery(null, mIntentParams.getChannelId());
 		RequestTag requestTag = RequestTag.create();

@@ -3,7 +3,7 @@ package com.smart.system.webview.common.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.smart.system.commonlib.DeviceUtils;
+import com.smart.system.infostream.common.util.DeviceUtils;
 import com.smart.system.webview.common.data.AppConstants;
 import com.smart.system.webview.common.data.DataCache;
 import com.smart.system.webview.common.debug.EnvironmentConfig;

@@ -322,7 +322,7 @@ public class DeviceUtils {
 			return "noPermissions";
 		}
 		String providersname = "";
-		String IMSI = com.smart.system.commonlib.DeviceUtils.getImsi(context);
+		String IMSI = com.smart.system.infostream.common.util.DeviceUtils.getIMSI(context);
 		if (IMSI != null) {
 			if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
 				// 因为移动网络编号46000下的IMSI已经用完

@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.util.Size;
 import android.view.Gravity;
 import android.view.View;
 
@@ -57,14 +58,14 @@ public class PrivacyDialogs {
         // 超链接可点击
         viewBind.messageView.setMovementMethod(LinkMovementMethod.getInstance());
         CustomViewDialog.Builder builder = new CustomViewDialog.Builder(activity);
-        builder.setView(viewBind.getRoot());
+        builder.setContentView(viewBind.getRoot());
         // Neither back nor an outside tap closes it, so it ends through a button.
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        // -1 is the value of LayoutParams.MATCH_PARENT.
-        builder.setWidth(-1);
-        builder.setGravity(Gravity.BOTTOM);
+        // -1 is the value of LayoutParams.MATCH_PARENT (width); -2 WRAP_CONTENT (height).
+        builder.setDialogSize(new Size(-1, -2));
         CustomViewDialog dialog = builder.create();
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         viewBind.thirdTextView.setOnClickListener(v -> {
             dialog.dismiss();
             listener.onCancel();

@@ -72,6 +72,17 @@ public class DrawViewPagerAdapter extends BaseMultiItemAdapter {
     }
 
     @NonNull
+    /** The bound view holder showing the item at position, or null when none is bound. */
+    @Nullable
+    public BaseViewHolder<Object> getViewHolderByPosition(int position) {
+        for (BaseViewHolder<Object> holder : mAddedViewHolders) {
+            if (holder.getViewHolderPosition() == position) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
     public DrawVideoEnterViewHolder getEnterViewHolder() {
         return mEnterViewHolder;
     }

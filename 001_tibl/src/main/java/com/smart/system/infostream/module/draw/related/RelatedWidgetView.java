@@ -866,8 +866,7 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
     public void getRelationFromSer(ChannelBean channelBean, IBaseNews newsBean, int page, ArgRunnable<Result2<RelatedDataBean>> relationCallback) {
         DebugLogUtil.d(TAG, "getRelationFromSer");
         RequestTag requestTag = RequestTag.create();
-        requestTag.setSignatureAuthFailedRetry(true);
-        requestTag.setSignatureAuthFailedRetryCount(com.smart.system.infostream.network.Utils.getSignatureAuthFailedRetryCount());
+        requestTag.setSignatureAuthRetryCount(com.smart.system.infostream.network.Utils.getSignatureAuthFailedRetryCount());
         // Pages hold 10 items. page is the adapter's counter, which callers advance only on
         // success.
         ApiClient.enqueue2(Service.INSTANCE.getRelation(

@@ -96,7 +96,7 @@ public class VideoPlayerView extends VideoView {
     }
 
     private void showNetworkErrorToast() {
-        if (!NetworkMonitorManager.isNetworkConnected(getContext())) {
+        if (!com.smart.system.commonlib.util.NetWorkUtils.isNetworkAvailable(getContext())) {
             SmartAbsVideoView.showToast(getContext(), "网络错误");
         }
     }

@@ -33,7 +33,7 @@ import com.smart.system.infostream.R;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.adless.AdlessHelper;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
-import com.smart.system.infostream.common.glide.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.data.InfoDataModel;
 import com.smart.system.infostream.databinding.PrireRaNativeAdBigProtraitImgBinding;

@@ -26,7 +26,7 @@ import com.smart.system.commonlib.ViewUtils3;
 import com.smart.system.commonlib.util.ImageLoadUtil;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
-import com.smart.system.infostream.common.glide.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.smart.system.infostream.ui.UiUtils;
 
 /**
