@@ -11,7 +11,7 @@ public final class DateDiffUtils {
     private DateDiffUtils() {
     }
 
-    public static int daysBetween(Date from, Date to) {
+    public static int daysBetween(Date from, Date to) throws java.text.ParseException {
         Calendar a = startOfDay(from);
         Calendar b = startOfDay(to);
         long diff = b.getTimeInMillis() - a.getTimeInMillis();

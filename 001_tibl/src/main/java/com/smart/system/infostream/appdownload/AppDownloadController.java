@@ -280,7 +280,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     }
 
     private MacroReplaceBean getMacroReplaceBean(InfoStreamNewsBean streamNewsBean) {
-        MacroReplaceBean macroReplaceBean = new MacroReplaceBean();
+        MacroReplaceBean macroReplaceBean = MacroReplaceBean.obtain(System.currentTimeMillis());
         macroReplaceBean.setDnX(String.valueOf(mDownX));
         macroReplaceBean.setDnY(String.valueOf(mDownY));
         macroReplaceBean.setUpX(String.valueOf(mUpX));

@@ -335,7 +335,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
         }
     }
 
-    @Override public boolean onClickRelation() {
+    @Override public boolean onClickRelation(Object videoView) {
         DebugLogUtil.d(TAG, "onClickRelation：" + this.mPosition);
         RecyclerViewBaseAdapter.OnItemClickListener itemListner = getAdapter().getOnItemClickListener();
         if (itemListner != null) {
@@ -344,7 +344,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
         return false;
     }
 
-    @Override public boolean onClickStart() {
+    @Override public boolean onClickStart(Object videoView, boolean intercept) {
         DebugLogUtil.d(TAG, "onClickStart mDirectPlay:" + mDirectPlay);
         // A card that cannot play directly falls back to the item click, and returning true
         // reports the start as handled.
@@ -391,30 +391,34 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
 
     }
 
-    @Override public void onProgressChanged(int totalDuration, long currentDuration, long realDuration) {}
+    @Override public void onProgressChanged(Object videoView, int progress, long currentPosition, long duration) {}
 
-    @Override public void onSlowPlayStatusChanged(boolean startNoSetUrl) {
+    @Override public void onSlowPlayStatusChanged(Object videoView, boolean startNoSetUrl) {
 
     }
 
-    @Override public void onControlPanelVisibilityChanged(boolean show) {
+    @Override public void onControlPanelVisibilityChanged(Object videoView, boolean show) {
         if (show && mMultiChannel != null && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2) {
             InfoStreamStatisticsPolicy.list_full_btn_exp(2, mMultiChannel.getPositionId(), mMultiChannel.getId());
         }
     }
 
-    @Override public boolean backPress() {
+    @Override public boolean backPress(Object videoView) {
         return false;
     }
 
-    @Override public void onPlayerWindowChanged(int mode) {
+    @Override public void onPlayerWindowChanged(Object videoView, int mode) {
+    }
+
+    @Override public void onCustomEvent(Object videoView, String event, Map<String, Object> data) {
     }
 
     /**
      * A reset is reported with video state "1", and an automatic completion with "0". The VEnd
      * report is sent only if it has not been sent before and report URLs exist.
      */
-    @Override public void onVideoPlayerReset(boolean released, long realPlayDuration) {
+    @Override public void onVideoPlayerReset(Object videoView, int reason, boolean released, long realPlayDuration, long addedPlayDuration,
+                                   long addedPlayPosition, long playPosition) {
         DebugLogUtil.d(TAG, String.format(Locale.getDefault(), "onVideoPlayerReset fullscreen:%s, duration:%d", released, realPlayDuration));
         itemView.removeCallbacks(mLoadBottomAdRunnable);
         removeInterstitialAd();
@@ -436,7 +440,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
         }
     }
 
-    @Override public void onVideoPlayerAutoComplete(boolean released, long realPlayDuration) {
+    @Override public void onVideoPlayerAutoComplete(Object videoView, boolean released, long realPlayDuration, long addedPlayDuration) {
         DebugLogUtil.d(TAG, String.format(Locale.getDefault(), "onVideoPlayerAutoComplete fullscreen:%s, duration:%d", released, realPlayDuration));
         itemView.removeCallbacks(mLoadBottomAdRunnable);
         removeBottomAd(true, false);
@@ -466,13 +470,13 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
 
     }
 
-    @Override public void onVideoPlayerRealStart() {
+    @Override public void onVideoPlayerRealStart(Object videoView) {
         DebugLogUtil.d(TAG, "onVideoPlayerRealStart mPosition:" + mPosition);
 
         loadBottomAdWhenVideoStart();
     }
 
-    @Override public void onVideoPlayerPaused() {
+    @Override public void onVideoPlayerPaused(Object videoView) {
         DebugLogUtil.d(TAG, "onVideoPlayerPaused");
         itemView.removeCallbacks(mLoadBottomAdRunnable);
         removeBottomAd(true, false);

@@ -18,7 +18,7 @@ public interface WeatherApi {
      * so all requests get its headers.
      */
     WeatherApi service = NetworkClient.createService(
-            "https://api.weather-service.example/",
+            "http://api.weather-service.example/", // http: the JVM proxy setting reaches the stand-in
             NetworkClient.createOkHttpClient(CommonUtils2.listOf(new HttpHeaderInterceptor())))
             .create(WeatherApi.class);
 

@@ -595,15 +595,15 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     }
 
     @Override
-    public void onSlowPlayStatusChanged(boolean isSlowPlay) {
+    public void onSlowPlayStatusChanged(Object videoView, boolean isSlowPlay) {
     }
 
     @Override
-    public void onProgressChanged(int duration, long progress, long segmentTotalDuration) {
+    public void onProgressChanged(Object videoView, int progress, long currentPosition, long duration) {
     }
 
     @Override
-    public boolean onClickStart() {
+    public boolean onClickStart(Object videoView, boolean intercept) {
         DebugLogUtil.d(TAG, "onClickStart mDirectPlay:" + mDirectPlay);
         // Returning true tells the player the click was handled here; false lets it start playing.
         if (!mDirectPlay) {
@@ -639,14 +639,14 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     }
 
     @Override
-    public void onControlPanelVisibilityChanged(boolean visible) {
+    public void onControlPanelVisibilityChanged(Object videoView, boolean visible) {
         if (visible && mChannelBean != null && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2) {
             InfoStreamStatisticsPolicy.list_full_btn_exp(2, mChannelBean.getPositionId(), mChannelBean.getId());
         }
     }
 
     @Override
-    public boolean onClickRelation() {
+    public boolean onClickRelation(Object videoView) {
         DebugLogUtil.d(TAG, "onClickRelation："+mPosition);
         RecyclerViewBaseAdapter.OnItemClickListener onItemClickListener = getAdapter().getOnItemClickListener();
         if (onItemClickListener != null) {
@@ -656,12 +656,12 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     }
 
     @Override
-    public boolean backPress() {
+    public boolean backPress(Object videoView) {
         return false;
     }
 
     @Override
-    public void onVideoPlayerPaused() {
+    public void onVideoPlayerPaused(Object videoView) {
         DebugLogUtil.d(TAG, "onVideoPlayerPaused");
         itemView.removeCallbacks(mLoadBottomAdRunnable);
         removeBottomAd(true, false);
@@ -677,13 +677,13 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     }
 
     @Override
-    public void onVideoPlayerRealStart() {
+    public void onVideoPlayerRealStart(Object videoView) {
         DebugLogUtil.d(TAG, "onVideoPlayerRealStart mPosition:" + mPosition);
         loadBottomAdWhenVideoStart();
     }
 
     @Override
-    public void onVideoPlayerAutoComplete(boolean needAdReq, long duration) {
+    public void onVideoPlayerAutoComplete(Object videoView, boolean needAdReq, long duration, long addedPlayDuration) {
         DebugLogUtil.d(TAG, String.format(Locale.getDefault(), "onVideoPlayerAutoComplete fullscreen:%s, duration:%d", needAdReq, duration));
         itemView.removeCallbacks(mLoadBottomAdRunnable);
         removeBottomAd(true, false);
@@ -712,7 +712,8 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     }
 
     @Override
-    public void onVideoPlayerReset(boolean needAdReq, long duration) {
+    public void onVideoPlayerReset(Object videoView, int reason, boolean needAdReq, long duration, long addedPlayDuration,
+                                   long addedPlayPosition, long playPosition) {
         DebugLogUtil.d(TAG, String.format(Locale.getDefault(), "onVideoPlayerReset fullscreen:%s, duration:%d", needAdReq, duration));
         itemView.removeCallbacks(mLoadBottomAdRunnable);
         removeInterstitialAd();
@@ -729,8 +730,12 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     }
     
     @Override
-    public void onPlayerWindowChanged(int windowType) {
+    public void onPlayerWindowChanged(Object videoView, int windowType) {
 
+    }
+
+    @Override
+    public void onCustomEvent(Object videoView, String event, Map<String, Object> data) {
     }
 
     @Override

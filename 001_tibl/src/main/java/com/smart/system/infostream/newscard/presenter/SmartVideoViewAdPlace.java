@@ -28,9 +28,9 @@ import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.common.util.DeviceUtils;
 import com.smart.system.infostream.common.util.ViewIndexUtils;
-import com.smart.system.infostream.ui.ad.AbsNativeAdView;
+import com.smart.system.infostream.ui.ad.view.AbsNativeAdView;
 import com.smart.system.infostream.ui.ad.BarrageAd;
-import com.smart.system.infostream.ui.ad.BarrageAdView;
+import com.smart.system.infostream.ui.ad.view.BarrageAdView;
 import com.smart.system.infostream.ui.ad.LaneView;
 import com.smart.system.infostream.widget.LimitSizeFrameLayout;
 
@@ -198,7 +198,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         if (barrageAdView != null) {
             AdView = barrageAdView;
         } else {
-            AdView = new BarrageAdView(mContext);
+            AdView = new BarrageAdView(mContext, new BarrageAdView.Params());
         }
 
         AdView.fillAdData(barrageAd);

@@ -22,7 +22,7 @@ import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.newscard.cache.WaitingAdCallBackEntry;
 import com.smart.system.infostream.newscard.view.BaseMultiItemAdapter;
 import com.smart.system.infostream.ui.ad.view.AbsNativeAdView;
-import com.smart.system.infostream.ui.ad.ImgTxtAdView;
+import com.smart.system.infostream.ui.ad.view.ImgTxtAdView;
 import com.smart.system.webview.common.util.DeviceUtils;
 
 /**
@@ -123,18 +123,11 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                     mCurNativeAd = adSdkNativeAd;
                     AbsNativeAdView nativeAdView = adSdkNativeAd.getNativeAdView();
                     // If the SDK supplies no view, a default image-and-text view is built and
-                    // filled. It takes text sizes from the widget params only when those params
-                    // exist.
+                    // filled (the current ad view; it takes no PrireRaPage text styling).
                     if (nativeAdView == null) {
                         ImgTxtAdView imgTxtAdView = new ImgTxtAdView(getContext());
                         nativeAdView = imgTxtAdView;
-                        imgTxtAdView.setNewsCardParams(mNewsCardParams);
                         imgTxtAdView.fillAdData(adSdkNativeAd);
-
-                        PrireRaWidgetParams widgetParams = mNewsCardParams.getPrireRaWidgetParams();
-                        if (widgetParams != null) {
-                            imgTxtAdView.setTextSize(widgetParams.getTextSizeTitle(), widgetParams.getTextSizeLabel());
-                        }
                     }
 
                     // A native view may still be attached to another parent from an earlier bind.

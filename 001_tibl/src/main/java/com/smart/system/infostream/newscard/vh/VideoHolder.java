@@ -85,7 +85,7 @@ public class VideoHolder extends AbsNewsViewHolder {
 
     private AbsSmartVideoEventListener mSmartVideoEventListener = new AbsSmartVideoEventListener() {
         @Override
-        public boolean onClickStart() {
+        public boolean onClickStart(Object videoView, boolean intercept) {
             DebugLogUtil.d(TAG, "onClickStart isSupportDirectPlay:" + mNewsCardParams.isSupportDirectPlay());
             if (!mNewsCardParams.isSupportDirectPlay()) {
                 itemView.performClick();

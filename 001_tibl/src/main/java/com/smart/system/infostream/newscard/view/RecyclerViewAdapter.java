@@ -229,7 +229,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
      * @return 宏替换参数
      */
     private MacroReplaceBean getMacroReplaceBean(int position) {
-        MacroReplaceBean macroReplaceBean = new MacroReplaceBean();
+        MacroReplaceBean macroReplaceBean = MacroReplaceBean.obtain(System.currentTimeMillis());
         //重新设置宽高
         int screenWidth = DeviceUtils.getScreenWidth(mContext);
         // All touch coordinates are reported as "0.0", since no real touch happened during an

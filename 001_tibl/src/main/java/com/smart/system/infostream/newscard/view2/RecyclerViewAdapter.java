@@ -346,7 +346,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
      * coordinate is "0.0", and the refer page is "list".
      */
     private MacroReplaceBean getMacroReplaceBean(int position) {
-        MacroReplaceBean bean = new MacroReplaceBean();
+        MacroReplaceBean bean = MacroReplaceBean.obtain(System.currentTimeMillis());
         // 宽高按屏幕宽度计算, 坐标一律取0
         int screenWidth = DeviceUtils.getScreenWidth(mContext);
         String originValue = Float.toString(0);
