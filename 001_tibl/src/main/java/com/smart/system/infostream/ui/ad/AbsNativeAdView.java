@@ -12,7 +12,7 @@ import com.smart.system.infostream.PrireRaPage;
  * Base for native ad views placed in a feed; subclasses report clicks and user removal through
  * AdViewEventListener.
  */
-public abstract class AbsNativeAdView extends FrameLayout {
+public abstract class AbsNativeAdView extends com.smart.system.infostream.ui.ad.view.AbsNativeAdView { // so AdSdkNativeAd takes it
 
     public interface AdViewEventListener {
         void onAdClick();

@@ -59,7 +59,7 @@ public class BarrageAdView extends AbsNativeAdView {
                 Color.WHITE);
     }
 
-    private void updateDownloadStatus(AppDownStatus appDownStatus,
+    protected void updateDownloadStatus(AppDownStatus appDownStatus,
                                       int appDownloadProgress) {
         mBtnAction.setText(AppDownStatus.getBtnText(appDownStatus, appDownloadProgress));
     }

@@ -201,7 +201,7 @@ public class FullscreenCornerAdView extends AbsNativeAdView {
         nativeAd.registerViewForInteraction((Activity) getContext(), this, clickViews, clickViews, adNativeBaseViewBinder);
     }
 
-    private void updateDownloadStatus(AppDownStatus downStatus, int progress) {
+    protected void updateDownloadStatus(AppDownStatus downStatus, int progress) {
         mBtnAction.setText(AppDownStatus.getBtnText(downStatus, progress));
     }
 

@@ -80,7 +80,7 @@ public class ImgTxtAdView extends AbsNativeAdView implements View.OnClickListene
     private View mVgThumbAdLogo;
     private RoundFrameLayout mVgThumb;
 
-    private void updateDownloadStatus(AppDownStatus downStatus, int progress) {
+    protected void updateDownloadStatus(AppDownStatus downStatus, int progress) {
         mComBoxDownload.getBtnDownload().setText(AppDownStatus.getBtnText(downStatus, progress));
     }
 

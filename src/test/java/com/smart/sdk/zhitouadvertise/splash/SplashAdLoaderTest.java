@@ -1,0 +1,99 @@
+package com.smart.sdk.zhitouadvertise.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.smart.sdk.zhitouadvertise.AdConfig;
+import com.smart.sdk.zhitouadvertise.JJZhitouAdConfig;
+import com.smart.sdk.zhitouadvertise.JJZhitouAdManager;
+import com.smart.sdk.zhitouadvertise.JJZhitouAdSDK;
+import com.smart.sdk.zhitouadvertise.ad.AdConfigPrefs;
+import com.smart.sdk.zhitouadvertise.ad.AdDataBean;
+import com.smart.sdk.zhitouadvertise.ad.AdDataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Which cached zhitou splash ad may be shown: one answer (ad or error code) per load. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdLoaderTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        JJZhitouAdSDK.setConfig(new JJZhitouAdConfig.Builder().build());
+    }
+
+    /** Loads with the given cached server answer; "loaded" or the error code. */
+    private String load(String cachedAnswer) throws InterruptedException {
+        AdConfigPrefs.getInstance(app).setSplashCacheAd(cachedAnswer);
+        AdConfig config = new AdConfig();
+        config.setWidth(1080);
+        config.setHeight(1920);
+        final String[] answer = new String[1];
+        new SplashAdLoader().loadSplashAd(app, config, new JJZhitouAdManager.JJSplashAdListener() {
+            public void onAdLoaded(SplashAd ad) {
+                answer[0] = answer[0] == null ? "loaded" : "twice";
+            }
+
+            public void onError(int code, String message) {
+                answer[0] = answer[0] == null ? String.valueOf(code) : "twice";
+            }
+        });
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer[0];
+    }
+
+    private static String ad(String fields) {
+        return "{code:0,data:{adId:7,imageUrl:'http://img.example/s.jpg'," + fields + "}}";
+    }
+
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void noUsableAnswer() throws Exception {
+        assertEquals("10000", load(null));
+        assertEquals("10001", load("{code:0}"));
+        assertEquals("503", load("{code:503,message:'busy'}"));
+    }
+
+    @Test
+    public void expiredUsedUpOrImagelessAdsAreRefused() throws Exception {
+        assertEquals("10002", load(ad("actionType:5,webViewUrl:'http://p.example',effectiveTime:1000")));
+        // the running exposure count of the stored ads counts, not the one in the cached answer
+        AdDataManager.getCache().clear();
+        AdDataManager.getCache().add(new Gson().fromJson("{adId:7,exposureCount:3,imageUrl:'http://img.example/s.jpg'}", AdDataBean.class));
+        assertEquals("10003", load(ad("actionType:5,webViewUrl:'http://p.example',maxExposureCount:3,exposureCount:0")));
+        assertEquals("10004", load("{code:0,data:{adId:8,actionType:5,webViewUrl:'http://p.example'}}"));
+    }
+
+    @Test
+    public void actionNeedsItsPageOrApp() throws Exception {
+        String web = ad("actionType:1,webViewUrl:'http://p.example',packageName:'com.shop.app'");
+        String open = ad("actionType:2,packageName:'com.shop.app'");
+        assertEquals("loaded", load(web));
+        assertEquals("10006", load(open));
+        install("com.shop.app");
+        // a web ad for an app the user already has is not shown
+        assertEquals("10005", load(web));
+        assertEquals("loaded", load(open));
+        assertEquals("10007", load(ad("actionType:9,webViewUrl:'http://p.example'")));
+    }
+}
