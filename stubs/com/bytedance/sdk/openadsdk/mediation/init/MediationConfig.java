@@ -8,7 +8,7 @@ package com.bytedance.sdk.openadsdk.mediation.init;
 public class MediationConfig {
 
     public static class Builder {
-        public MediationConfig.Builder setMediationConfigUserInfoForSegment(MediationConfigUserInfoForSegment mediationConfigUserInfoForSegment) { return null; }
-        public MediationConfig build() { return null; }
+        public MediationConfig.Builder setMediationConfigUserInfoForSegment(MediationConfigUserInfoForSegment mediationConfigUserInfoForSegment) { return this; }
+        public MediationConfig build() { return new MediationConfig(); }
     }
 }

@@ -140,7 +140,7 @@ public class WeatherDescriptionUtils {
             if (currentBean != null) {
                 boolean isDayTime = !isNightTime(sunupTime, sunsetTime, DateUtils2.today());
                 String weatherCode = weatherBean.getCurrent().getWeatherCode();
-                return isDayTime ? WeatherResourceMapper.getWeatherIcon(weatherCode) : WeatherResourceMapper.getDayWeatherIcon(weatherCode);
+                return isDayTime ? WeatherResourceMapper.getDayWeatherIcon(weatherCode) : WeatherResourceMapper.getWeatherIcon(weatherCode);
             }
         }
         return R.drawable.undefined;
@@ -181,7 +181,8 @@ public class WeatherDescriptionUtils {
             if (sdf != null) {
                 Date s = sdf.parse(sunSet);
                 Date r = sdf.parse(sunrise);
-                if (!(todayCurrent.getTime() <= r.getTime() && todayCurrent.getTime() >= s.getTime())) {
+                long now = sdf.parse(sdf.format(todayCurrent)).getTime(); // time of day, as r and s
+                if (!(now > r.getTime() && now < s.getTime())) {
                     flag = true;
                 }
             }

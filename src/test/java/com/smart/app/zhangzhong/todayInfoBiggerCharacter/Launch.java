@@ -1,71 +1,47 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start under Robolectric: starts the launcher Activity that the manifest declares, as
- * Android would, prints the texts on screen and saves a PNG (target/launch.png, or -Dlaunch.png=...).
+ * The app's start under Robolectric, as Android starts it: MyApplication from the manifest, then
+ * the launcher Activity, with the stand-in server running. On a first start it agrees to the
+ * consent dialog through its button, waits (at most 60 s) until the feed from the stand-in shows,
+ * prints the texts on screen and saves a PNG (target/launch.png, or -Dlaunch.png=...).
  * Not in surefire's default includes; run with: mvn -Dtest=Launch test
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppStart.PHONE)
 public class Launch {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        AppStart.pointAppAtStandIn();
+    }
 
     @Test
     public void launch() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (intent == null) {
-            System.out.println("The manifest declares no launcher Activity yet: the app's own activities"
-                    + " are not in the build (see README). Application: " + app.getClass().getName());
-            return;
-        }
-        ComponentName component = intent.getComponent();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = AppStart.launch();
+        System.out.println("consent dialog agreed: " + AppStart.agreeToConsent());
         View root = activity.getWindow().getDecorView();
-        System.out.println("screen of " + cls.getName() + ":");
-        printTexts(root);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("launch.png", "target/launch.png")).getAbsoluteFile();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new AssertionError("compress failed");
-        }
+        List<String> titles = AppStartTest.feedTitles();
+        boolean feed = AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(titles::contains),
+                Duration.ofSeconds(60));
+        System.out.println("screen of " + activity.getClass().getName() + (feed ? "" : " (no feed item shown)") + ":");
+        AppStart.texts(root).forEach(t -> System.out.println("  " + t));
+        File out = AppStart.savePng(root, new File(System.getProperty("launch.png", "target/launch.png")).getAbsoluteFile());
         System.out.println("wrote " + out + " (" + out.length() + " bytes)");
-    }
-
-    static void printTexts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println("  " + ((TextView) v).getText());
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
-        }
     }
 }

@@ -499,7 +499,7 @@ public class PrireRaStatsUtils {
         dataMap.putString("event", event);
         dataMap.putString("playUrl", playUrl);
         dataMap.putString("cpSrc", cpKey);
-        dataMap.putLong("prepareDuration", duration);
+        dataMap.putLongIfNotNull("prepareDuration", duration);
         if ("onError".equals(event)) {
             dataMap.putString("networkState", StatsUtils2.getNetworkStateName(CommonLibManager.getContext()));
         }

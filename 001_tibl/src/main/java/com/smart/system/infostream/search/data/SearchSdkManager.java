@@ -227,7 +227,7 @@ public class SearchSdkManager implements ISearchSdkManager {
         // empty list.
         List<String> historyWords = getHistoryWords();
         historyWords.clear();
-        SearchPrefs.get().edit2(CommonLibManager.getContext()).remove(SearchPrefs.PREF_KEY_HISTORY_WORDS);
+        SearchPrefs.get().edit2(CommonLibManager.getContext()).remove(SearchPrefs.PREF_KEY_HISTORY_WORDS).apply();
         notifyHistoryWordsChanged(historyWords);
     }
 

@@ -1,0 +1,143 @@
+package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.smart.standin.server.StandInServer;
+import com.smart.system.commonlib.network.CommonParams;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's start as Android does it, against the stand-in server (stubs/com/smart/standin):
+ * Robolectric has created MyApplication from the manifest; this launches the launcher Activity,
+ * agrees to the first-start consent dialog through its button and lets the main looper run until
+ * the screen shows what a test waits for. Used by Launch (the README's start command) and AppStartTest.
+ */
+final class AppStart {
+
+    /** A common phone screen (Robolectric's default, 320x470dp, has room for one feed item). */
+    static final String PHONE = "w360dp-h760dp-xhdpi";
+
+    private AppStart() {
+    }
+
+    /** Starts the stand-in and points the app's host settings at it (see tools notes: server). */
+    static void pointAppAtStandIn() throws Exception {
+        StandInServer.start();
+        StandInServer.applyProxySettings(); // hosts fixed in the code, over plain http
+        String base = StandInServer.getBaseUrl();
+        CommonParams.navBaseUrl = base;
+        CommonParams.pushBaseUrl = base;
+        try { // the upgrade SDK, when it is in the build
+            Class<?> upgrade = Class.forName("com.evbeto.appupgrade.impl.MyUpgrade");
+            Object instance = upgrade.getMethod("getInstance").invoke(null);
+            upgrade.getMethod("setHostDomain", String.class).invoke(instance, base);
+            upgrade.getMethod("setHostDomainTest", String.class).invoke(instance, base);
+        } catch (ClassNotFoundException notBuilt) {
+            // nothing to point
+        }
+    }
+
+    /** Starts the activity the manifest names as launcher, as the home screen does. */
+    static Activity launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest declares no launcher Activity");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks the consent dialog's button that reads "同意" (agree); false when no such dialog shows. */
+    static boolean agreeToConsent() {
+        idle(Duration.ofMillis(100));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View agree = dialog == null || !dialog.isShowing() ? null : findText(dialog.getWindow().getDecorView(), "同意");
+        if (agree == null) {
+            return false;
+        }
+        agree.performClick();
+        idle(Duration.ofMillis(100));
+        return true;
+    }
+
+    /** Runs the main looper (and lets background work run) until done says so, or timeout. */
+    static boolean idleUntil(BooleanSupplier done, Duration timeout) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeout.toMillis();
+        while (System.currentTimeMillis() < end) {
+            idle(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    /** The visible TextView under root whose whole text is text, or null. */
+    static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void idle(Duration fakeTime) {
+        shadowOf(Looper.getMainLooper()).idleFor(fakeTime);
+    }
+
+    /** The texts of the visible TextViews under root, in layout order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    static File savePng(View root, File out) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new AssertionError("compress failed");
+        }
+        return out;
+    }
+}
