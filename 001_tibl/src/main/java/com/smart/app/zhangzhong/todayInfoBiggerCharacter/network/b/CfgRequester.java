@@ -9,15 +9,10 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.BasePostService
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.JsonHolder;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.NetException;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.resp.CfgGetResponse;
-import com.smart.system.commonlib.CommonLibManager;
-import com.smart.system.commonlib.network.CommonParams;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Fetches the app's start config (CfgGetResponse) from the feed server named by the resource
@@ -34,16 +29,7 @@ public class CfgRequester extends BasePostService<CfgGetResponse> {
     @Nullable
     @Override
     protected List<NameValuePair> getQuery() {
-        List<NameValuePair> query = new ArrayList<>();
-        // The common parameters need CommonLibManager's application; without it none are sent.
-        Map<String, String> params = CommonLibManager.getInstance().getApplication() != null
-                ? CommonParams.createCommonParams() : null;
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                query.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-            }
-        }
-        return query;
+        return commonQuery();
     }
 
     @Nullable

@@ -8,15 +8,11 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.DeviceUniqueId
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.BasePostService;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.JsonHolder;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.NetException;
-import com.smart.system.commonlib.CommonLibManager;
 import com.smart.system.commonlib.network.CommonParams;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Uploads one activation event (funcType: 1 active, 2..8 day 1..7, 101 custom) with the device
@@ -40,16 +36,7 @@ public class UploadActiveRequest extends BasePostService<Integer> {
     @Nullable
     @Override
     protected List<NameValuePair> getQuery() {
-        List<NameValuePair> query = new ArrayList<>();
-        // The common parameters need CommonLibManager's application; without it none are sent.
-        Map<String, String> params = CommonLibManager.getInstance().getApplication() != null
-                ? CommonParams.createCommonParams() : null;
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                query.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-            }
-        }
-        return query;
+        return commonQuery();
     }
 
     @Nullable
