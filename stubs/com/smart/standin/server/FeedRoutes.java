@@ -491,6 +491,12 @@ final class FeedRoutes {
         o.addProperty("type", video ? 10 : (images.isEmpty() ? 1 : 2));
         o.addProperty("newsType", video ? 1 : StandInData.intVal(a, "newsType", 0));
         o.addProperty("cpSrc", StandInData.str(feedCfg(), "cpSrc", "jijia"));
+        if (!video) {
+            // SearchUtils.startSearchDetail opens the native detail (api/nav/2/search/detail) for
+            // this intent until the deadline, the web page (url) after it.
+            o.addProperty("intent", "smartapp://prirera/searchdetail?id=" + id + "&size=10");
+            o.addProperty("deadline", System.currentTimeMillis() + 24L * 3600 * 1000);
+        }
         if (video) {
             o.addProperty("playUrl", fileUrl(r, StandInData.str(a, "video")));
             o.addProperty("duration", StandInData.intVal(a, "duration", 0));
@@ -536,7 +542,7 @@ final class FeedRoutes {
             }
             content.add(c);
         }
-        d.add("content", content);
+        d.add("contents", content); // SearchDetailBean reads "contents"
         d.addProperty("speakContent", speakText(a));
         r.sendJson(200, ok(d));
     }

@@ -67,8 +67,10 @@ final class ServiceRoutes {
             recordOk("push/bind_area", r);
         } else if (p.endsWith("/api/ad/spot/list.do")) {
             adsConfig(r);
-        } else if (p.contains("/api/cps/")) {
-            cps(r);
+        } else if (CpsRoutes.handle(data, r)) { // CPS calls and pages: CpsRoutes
+            return true;
+        } else if (EdgeRoutes.handle(data, r)) { // web ad config, RTB, zhitou app list: EdgeRoutes
+            return true;
         } else if (p.endsWith("/api/upgrade/check.do")) {
             upgrade(r);
         } else if (p.startsWith("/files/")) {
@@ -107,7 +109,10 @@ final class ServiceRoutes {
         if (device == null) {
             device = "anon:" + r.clientKey();
         }
-        String uid = users.computeIfAbsent(device, d -> "u" + FeedRoutes.md5(d).substring(0, 15));
+        // A user id handed out before (sent back as "uid" by a logged-in client) stays that user's.
+        String given = r.q("uid");
+        String uid = given != null && userDays.containsKey(given) ? given
+                : users.computeIfAbsent(device, d -> "u" + FeedRoutes.md5(d).substring(0, 15));
         SimpleDateFormat f = new SimpleDateFormat("MMdd", Locale.ROOT);
         f.setTimeZone(StandInData.ZONE);
         String day = userDays.computeIfAbsent(uid, u -> f.format(new java.util.Date()));
@@ -349,7 +354,7 @@ final class ServiceRoutes {
                 }
                 JsonArray kept = new JsonArray();
                 for (JsonElement s : src) {
-                    String name = StandInData.str(s.getAsJsonObject(), "n");
+                    String name = StandInData.str(s.getAsJsonObject(), "i"); // partner name, as AdConfigManager reads it
                     if (name == null || have.contains(name)) {
                         kept.add(s);
                     }
@@ -364,78 +369,7 @@ final class ServiceRoutes {
         r.sendJson(200, res);
     }
 
-    // ---- CPS ------------------------------------------------------------------------------------
-
-    private void cps(StandInRequest r) throws IOException {
-        String p = r.path;
-        if (p.endsWith("/category/list.do")) {
-            r.sendJson(200, FeedRoutes.ok(arr(data.cps, "categories")));
-        } else if (p.endsWith("/product/list.do")) {
-            productList(r);
-        } else if (p.endsWith("/product/detail.do")) {
-            String id = r.q("productId", r.q("id", ""));
-            for (JsonElement e : arr(data.cps, "products")) {
-                if (id.equals(StandInData.str(e.getAsJsonObject(), "productId"))) {
-                    r.sendJson(200, FeedRoutes.ok(e));
-                    return;
-                }
-            }
-            r.sendJson(200, FeedRoutes.error(404, "product not found"));
-        } else if (p.endsWith("/live/list.do")) {
-            JsonArray all = arr(data.cps, "lives");
-            int page = Math.max(1, r.qInt("page", 1));
-            int size = Math.max(1, Math.min(r.qInt("size", 10), 50));
-            r.sendJson(200, FeedRoutes.ok(slice(all, (page - 1) * size, size)));
-        } else if (p.endsWith("/activity/info.do")) {
-            JsonArray acts = arr(data.cps, "activities");
-            int index = r.qInt("index", 0);
-            if (acts.size() == 0) {
-                r.sendJson(200, FeedRoutes.error(404, "no activity"));
-            } else {
-                r.sendJson(200, FeedRoutes.ok(acts.get(Math.floorMod(index, acts.size()))));
-            }
-        } else {
-            r.sendJson(404, FeedRoutes.error(404, "unknown cps call"));
-        }
-    }
-
-    /**
-     * Products of a category (0 = all), sorted by orderType (1 price up, 2 price down, 3 sales,
-     * else as listed), one page (1-based) at a time, each wrapped as {"product": ...}.
-     */
-    private void productList(StandInRequest r) throws IOException {
-        int category = r.qInt("categoryId", 0);
-        int order = r.qInt("orderType", 0);
-        int page = Math.max(1, r.qInt("page", 1));
-        int size = Math.max(1, Math.min(r.qInt("size", 10), 50));
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : arr(data.cps, "products")) {
-            JsonObject o = e.getAsJsonObject();
-            if (category == 0 || StandInData.intVal(o, "categoryId", -1) == category) {
-                list.add(o);
-            }
-        }
-        if (order == 1) {
-            list.sort((a, b) -> Integer.compare(StandInData.intVal(a, "couponPrice", 0), StandInData.intVal(b, "couponPrice", 0)));
-        } else if (order == 2) {
-            list.sort((a, b) -> Integer.compare(StandInData.intVal(b, "couponPrice", 0), StandInData.intVal(a, "couponPrice", 0)));
-        } else if (order == 3) {
-            list.sort((a, b) -> Integer.compare(StandInData.intVal(b, "sales", 0), StandInData.intVal(a, "sales", 0)));
-        }
-        JsonArray out = new JsonArray();
-        int from = (page - 1) * size;
-        for (int i = from; i < Math.min(list.size(), from + size); i++) {
-            JsonObject product = list.get(i).deepCopy();
-            String cover = StandInData.str(product, "cover");
-            if (cover != null && cover.startsWith("#")) {
-                product.addProperty("cover", FeedRoutes.imageUrl(r, cover, 300, 300));
-            }
-            JsonObject wrap = new JsonObject();
-            wrap.add("product", product);
-            out.add(wrap);
-        }
-        r.sendJson(200, FeedRoutes.ok(out));
-    }
+    // ---- CPS: see CpsRoutes ----------------------------------------------------------------------
 
     private static JsonArray arr(JsonObject o, String key) {
         JsonArray a = o.getAsJsonArray(key);

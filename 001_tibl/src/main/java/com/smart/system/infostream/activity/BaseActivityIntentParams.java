@@ -27,10 +27,10 @@ public class BaseActivityIntentParams {
         mFrom = getValue(KEY_FROM);
     }
 
-    /** A query parameter of the data Uri; null without one (or for an opaque Uri). */
+    /** A query parameter of the data Uri; null without one (or for an opaque Uri, or a null key). */
     @Nullable
     public String getQueryParameter(String key) {
-        if (mUri == null || mUri.isOpaque()) {
+        if (key == null || mUri == null || mUri.isOpaque()) {
             return null;
         }
         return mUri.getQueryParameter(key);

@@ -196,7 +196,8 @@ public class SearchHomeActivity extends BaseActivity implements View.OnClickList
         mBinding.layerError.setVisibility(View.GONE);
         mAdapter.setData(null);
         final int seq = ++mRequestSeq;
-        SearchResultBodyBean body = new SearchResultBodyBean(1, PAGE_SIZE, word, SearchSdkManager.getInstance().getLastSearchId());
+        // pages count from 0, as the SDK's other paged calls (RelatedWidgetView) send them
+        SearchResultBodyBean body = new SearchResultBodyBean(0, PAGE_SIZE, word, SearchSdkManager.getInstance().getLastSearchId());
         ApiClient.enqueue2(Service.INSTANCE.getSearchResult(body, Constants.getBaseQuery(), RequestTag.create().setHttps(true)),
                 new ApiCallback<JsonResult<SearchResultBean>>() {
                     @Override

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.infostream.PrireRaConfig;
 import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.data.InfoDataModel;
 import com.smart.system.infostream.entity.ChannelBean;
+import com.smart.system.infostream.entity.InfoStreamConfigResponse;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItem;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The per-channel news cache the feed pages through (memory, backed by a disk copy). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +74,34 @@ public class InfoStreamCacheTest {
         List<NewsCardItem> all = cache.getCacheInfo(0, 6, false);
         cache.clearInvalidMemory(Arrays.asList(all.get(1), all.get(3)));
         assertEquals(Arrays.asList("a", "c"), ids(cache.getCacheAllInfo(false)));
+    }
+
+    @Test
+    public void diskCopyKeepsNoAdsAndRefillsAnEmptyMemoryUpToTheRefreshNumber() throws Exception {
+        // the refresh number comes from the global feed config, which an earlier test may have
+        // fetched from the stand-in (rn 8): back to the built-in config (10)
+        ReflectionHelpers.setField(InfoDataModel.getConfigModel(), "mResponseConfigBean", new InfoStreamConfigResponse());
+        MultiChannel mc = channel("disk");
+        List<NewsCardItem> items = news("n1", "n2", "n3", "n4", "n5", "n6", "n7", "n8", "n9", "n10", "n11", "n12");
+        InfoStreamNewsBean ad = new InfoStreamNewsBean();
+        ad.setId("ad");
+        ad.setTitle("ad");
+        ad.setItemViewType(1);
+        ad.setNewsAdType(1);
+        items.add(1, ad);
+        new InfoStreamCache(mc).addCacheInfo(mc.getFirstChannel(), items, InfoStreamCache.TYPE_ADD_HEADER, true);
+
+        // the disk copy is written on its own thread
+        List<NewsCardItem> read = null;
+        for (int i = 0; i < 100 && (read == null || read.isEmpty()); i++) {
+            Thread.sleep(50);
+            read = new InfoStreamCache(mc).readInfoNewsFile();
+        }
+        // the default refresh number (10) caps what comes back
+        assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6", "n7", "n8", "n9", "n10"), ids(read));
+
+        InfoStreamCache fresh = new InfoStreamCache(mc);
+        assertEquals(10, fresh.getCacheInfo(0, 20, true).size());
+        assertNull(new InfoStreamCache(mc).getCacheInfo(0, 20, false));
     }
 }

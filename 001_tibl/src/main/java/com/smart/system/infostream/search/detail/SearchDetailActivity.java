@@ -181,7 +181,8 @@ public class SearchDetailActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         mPageData.setIsRelatedNewsRequesting(true);
-        mPresenter.getRelatedNewsFromServer(mIntentParams, mPageData.getRelatedNewsPage() + 1,
+        // the count of pages loaded is the next page (pages count from 0)
+        mPresenter.getRelatedNewsFromServer(mIntentParams, mPageData.getRelatedNewsPage(),
                 new ArgRunnable<Result2<RelatedDataBean>>() {
                     @Override
                     public void call(Result2<RelatedDataBean> result) {

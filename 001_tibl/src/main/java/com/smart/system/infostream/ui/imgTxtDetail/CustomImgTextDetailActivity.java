@@ -232,7 +232,7 @@ public class CustomImgTextDetailActivity extends BaseDetailActivity implements V
         }
         mPageData.setIsRelatedNewsRequesting(true);
         InfoStreamNewsBean newsBean = mIntentParams.getBaseNews();
-        int page = mPageData.getRelatedNewsPage() + 1;
+        int page = mPageData.getRelatedNewsPage(); // 0-based, as RelatedWidgetView asks
         mPresenter.getRelatedNewsFromServer(mIntentParams, mChannelBean, newsBean.getId(), String.valueOf(newsBean.getCpId()), page,
                 new ArgRunnable<Result2<RelatedDataBean>>() {
                     @Override

@@ -182,7 +182,7 @@ public class CustomDetailActivity extends BaseDetailActivity implements View.OnC
         }
         mAdapterData.setIsRequestingRelation(true);
         mPresenter.getRelationFromSer(mIntentParams, mChannelBean, mAdapterData.getNewsBean(),
-                mAdapterData.getRelatedNewsPage() + 1, new ArgRunnable<Result2<RelatedDataBean>>() {
+                mAdapterData.getRelatedNewsPage(), new ArgRunnable<Result2<RelatedDataBean>>() {
                     @Override
                     public void call(Result2<RelatedDataBean> result) {
                         if (isFinishingOrDestroyed()) {

@@ -153,7 +153,7 @@ public class WebNativeDetailActivity extends BaseDetailActivity implements View.
             return;
         }
         mPageData.setIsRelatedNewsRequesting(true);
-        final int page = mPageData.getRelatedNewsPage() + 1;
+        final int page = mPageData.getRelatedNewsPage(); // 0-based, as RelatedWidgetView asks
         mPresenter.getRelatedNewsFromServer(mIntentParams, mChannelBean, mIntentParams.getBaseNews(), page,
                 new ArgRunnable<Result2<RelatedDataBean>>() {
                     @Override
