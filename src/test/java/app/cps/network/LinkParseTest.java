@@ -21,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The link-parse call of LinkParseActivity and ClipWatcher, as they make it, against the stand-in
- * server: a pasted share text or link gives the product it names and its promotion link. (The
- * screen itself can't be driven here: Retrofit on the JVM answers on OkHttp's thread, where the
- * screen's Glide load refuses to run; on Android it answers on the main thread.)
+ * server: a pasted share text or link gives the product it names and its promotion link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkParseTest {
