@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.SettingActivity;
 import com.smart.standin.server.StandInServer;
+import com.smart.system.uikit.setting.SettingItem;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The version check finds the stand-in's newer version and offers it in the upgrade dialog. */
+/** The settings screen's "检查更新" row finds the stand-in's newer version and offers it in the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUpgradeTest {
 
@@ -48,17 +50,32 @@ public class MyUpgradeTest {
         }
     }
 
+    /** The view of the settings row titled {@code title}: its title text's SettingItem. */
+    private static View settingRow(View v, String title) {
+        if (v instanceof TextView && title.contentEquals(((TextView) v).getText())) {
+            while (!(v instanceof SettingItem)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View row = settingRow(((ViewGroup) v).getChildAt(i), title);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void newerVersionIsOffered() throws Exception {
         StandInServer.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MyUpgrade upgrade = MyUpgrade.getInstance();
-        upgrade.init(activity);
-        upgrade.setHostDomain(StandInServer.getBaseUrl());
+        MyUpgrade.getInstance().setHostDomain(StandInServer.getBaseUrl());
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         final Boolean[] found = new Boolean[1];
-        upgrade.setOnCheckListener(newVersion -> found[0] = newVersion);
+        MyUpgrade.getInstance().setOnCheckListener(newVersion -> found[0] = newVersion);
 
-        upgrade.checVersion();
+        settingRow(settings.getWindow().getDecorView(), "检查更新").performClick();
         for (int i = 0; i < 500 && found[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.UmengInit;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.commonlib.network.CommonParams;
 import com.smart.system.commonlib.push.jpush.JPushNotificationService;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalTime;
 import java.util.Collections;
 
 import org.junit.After;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** A push message fetched from the stand-in for the day's request range becomes the notification shown. */
+/** Push as the app starts it: a message fetched from the stand-in for the current request range becomes the notification shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PushHelperTest {
 
@@ -47,12 +49,15 @@ public class PushHelperTest {
         CommonParams.navBaseUrl = StandInServer.getBaseUrl();
         CommonParams.pushBaseUrl = StandInServer.getBaseUrl();
         Application app = RuntimeEnvironment.getApplication();
-        // a request range open all day, as the app's server config hands it over
-        ReqTimeRangeBean allDay = new Gson().fromJson("{\"id\":\"morning\",\"timeRange\":[\"00:00\",\"23:59\"]}", ReqTimeRangeBean.class);
-        PushHelper.getInstance().init(app, PushConfig.create()
-                .setJPushReqTimeRangeList(Collections.singletonList(allDay))
-                .setLaunchIconDrawResId(android.R.drawable.ic_dialog_info)
-                .setNotificationLaunchActivity("com.smart.app.zhangzhong.todayInfoBiggerCharacter.SmartPushNotifyClickActivity"));
+        UmengInit.init(app); // the app's push start, as MyApplication.init2 runs it after consent
+
+        // a request range open all day, as a server config update hands it over; the day's last
+        // minute lies outside it, so that minute is waited out
+        if (LocalTime.now().isAfter(LocalTime.of(23, 58, 50))) {
+            Thread.sleep(Duration.between(LocalTime.now(), LocalTime.MAX).toMillis() + 1000);
+        }
+        ReqTimeRangeBean range = new Gson().fromJson("{\"id\":\"morning\",\"timeRange\":[\"00:00\",\"23:59\"]}", ReqTimeRangeBean.class);
+        PushHelper.getInstance().updateReqTimeRange(Collections.singletonList(range));
 
         // the message goes to the foreground service, which Android then starts
         Intent started = null;

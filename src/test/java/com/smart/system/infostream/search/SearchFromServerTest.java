@@ -10,13 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.SugWord;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.api.SuggestWordsResponse;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.api.SuggestWordsService;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.HotSearchActivity;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.PrireRaConfig;
 import com.smart.system.infostream.PrireRaStream;
@@ -25,6 +24,7 @@ import com.smart.system.infostream.search.detail.SearchDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -38,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Searching a word against the server (the stand-in, articles of stubs/standin-data): the app's
- * suggestions (so.toutiao.com m_sug over the JVM proxy, signed with Agw-Auth) and the SDK search
+ * search page suggesting as a word is typed (so.toutiao.com m_sug over the JVM proxy, signed with
+ * Agw-Auth: the keyword, then the matching titles) and the SDK search
  * page (api/nav/2/search/list), whose result opens the native detail (search/detail, relation).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +64,13 @@ public class SearchFromServerTest {
     }
 
     @Test(timeout = 60000)
-    public void typedWordSuggestsTheKeywordAndMatchingTitles() throws Exception {
-        SuggestWordsResponse response = new SuggestWordsService(WORD).get();
-        List<String> texts = new ArrayList<>();
-        for (SugWord w : response.getData().getWords()) {
-            texts.add(w.getText());
-        }
-        assertEquals(Arrays.asList(WORD, HIT1, HIT2), texts);
+    public void typingAWordInTheSearchPageShowsSuggestions() throws Exception {
+        Activity page = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        EditText box = findEditText(root);
+        box.setText(WORD);
+        waitFor(() -> findText(root, HIT2));
+        assertTrue(Collections.indexOfSubList(texts(root), Arrays.asList(WORD, HIT1, HIT2)) >= 0);
     }
 
     @Test(timeout = 60000)
@@ -114,6 +115,17 @@ public class SearchFromServerTest {
         }
         assertNotNull("not shown", t);
         return t;
+    }
+
+    private static EditText findEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 
     private static TextView findText(View v, String text) {

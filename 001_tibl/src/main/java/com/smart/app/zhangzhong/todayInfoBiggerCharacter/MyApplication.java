@@ -21,6 +21,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.StatsEventRepo
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceRegion;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceStatus;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.MinorsModeManager;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.resp.CfgGetResponse;
 import com.smart.sdk.weather.WeatherSdk;
 import com.smart.sdk.weather.WeatherSdkConfig;
 import com.smart.system.advertisement.AdSdkConfig;
@@ -44,6 +45,8 @@ import com.smart.system.cps.SmartCPS;
 import com.smart.system.cps.SmartCPSConfig;
 import com.smart.system.infostream.PrireRaConfig;
 import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.search.data.SearchConfigBean;
+import com.smart.system.infostream.search.data.SearchSdkManager;
 import com.smart.system.webview.AdWebViewSdk;
 import com.tendcloud.tenddata.TalkingDataSDK;
 import com.tendcloud.tenddata.TalkingDataSDKConfig;
@@ -323,6 +326,7 @@ public class MyApplication extends MultiDexApplication {
 
             AdWebViewSdk.setCanLoadAdFromSDK(canLoadAdFromSdk);
             PrireRaStream.getInfoGlobalSettings().setSupportAdFunction(canLoadAdFromSdk);
+            PrireRaStream.getInfoGlobalSettings().setUserAlreadyConfirm(true); // init2 runs once the user agreed
 
             // One controller instance is shared so both SDKs see the same permission decisions.
             CustomSdkController customSdkController = getCustomSdkController();
@@ -400,17 +404,26 @@ public class MyApplication extends MultiDexApplication {
                     .build());
 
             // Listener is added before SerCfgManager.init so the first fetch result also reaches
-            // SmartCPS.
-            SerCfgManager.getInstance().addCfgChangedListener(cfg -> {
+            // SmartCPS and the search SDK.
+            SerCfgManager.CfgChangedListener cfgListener = cfg -> {
                 if (cfg != null) {
                     String wxAppId = cfg.getCfg().getWxAppId();
                     if (!TextUtils.isEmpty(wxAppId)) {
                         SmartCPS.setWxAppId(wxAppId);
                     }
+                    CfgGetResponse.Cfg.SearchDTO search = cfg.getCfg().getSearch();
+                    SearchSdkManager.getInstance().setSearchConfigBean(new SearchConfigBean()
+                            .setSearchEnabled(search.getEnable()).setHotListEnabled(search.isHotListEnable())
+                            .setAdConfig(search.getAdConfig()).setBottomAdId(search.getBottomAdId())
+                            .setPortBarrageAdId(search.getPortBarrageAdId()).setLandBarrageAdId(search.getLandBarrageAdId())
+                            .setDrawAdId(search.getDrawAdId()).setRollAdId(search.getRollAdId()));
                 }
-            });
+            };
+            SerCfgManager.getInstance().addCfgChangedListener(cfgListener);
 
             SerCfgManager.getInstance().init();
+            // init announces only a fetched config; the one cached today is handed on here.
+            cfgListener.onCfgChanged(SerCfgManager.getInstance().getCfg());
 
             MinorsModeManager.getInstance().init();
             TimeChangedManager.getInstance().register(this);

@@ -2,11 +2,15 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
 
 import android.content.Context;
 
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.MainActivity;
+import com.smart.system.commonlib.push.PushConfig;
+import com.smart.system.commonlib.push.PushHelper;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
  * Umeng statistics setup, in two steps: preInit before consent (it collects nothing), init once
- * the user has agreed (from MyApplication.init2).
+ * the user has agreed (from MyApplication.init2). init also starts push (PushHelper), with the
+ * request time ranges of the server config, kept up to date as the config changes.
  */
 public class UmengInit {
     private static final String APP_KEY = "YOUR_UMENG_APP_KEY";
@@ -24,5 +28,16 @@ public class UmengInit {
         }
         sInitialized = true;
         UMConfigure.init(context, APP_KEY, MyApplication.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, MESSAGE_SECRET);
+        PushHelper.getInstance().init(context, PushConfig.create()
+                .setNotificationLaunchActivity(SmartPushNotifyClickActivity.class.getName())
+                .setLaunchIconDrawResId(R.mipmap.ic_launcher)
+                .setPushPosId(MainActivity.HOME_POS_ID)
+                .setJPushEnabled(PreferenceStore.getBoolean("push_switch", true))
+                .setJPushReqTimeRangeList(SerCfgManager.getInstance().getCfgDTO().getPushReqTimeRange()));
+        SerCfgManager.getInstance().addCfgChangedListener(cfg -> {
+            if (cfg != null) {
+                PushHelper.getInstance().updateReqTimeRange(cfg.getCfg().getPushReqTimeRange());
+            }
+        });
     }
 }

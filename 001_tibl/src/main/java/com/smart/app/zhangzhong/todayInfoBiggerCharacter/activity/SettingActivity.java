@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.evbeto.appupgrade.impl.MyUpgrade;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.AppConfig;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.PolicyLinks;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.PreferenceStore;
@@ -41,6 +42,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         binding.titleText.setText("设置");
 
         binding.updateItem.setValue(DeviceInfoUtils.getAppVersion(this));
+        MyUpgrade.getInstance().init(this); // the upgrade dialog shows over this screen
         binding.autoSwitch.setChecked(isAutoBroadcastOn());
         binding.pushSwitch.setChecked(PreferenceStore.getBoolean("push_switch", true));
         updateCacheSize();
@@ -111,6 +113,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             PushHelper.getInstance().setJPushEnabled(checked);
             binding.pushSwitch.setChecked(checked);
             StatsUtils2.reportSettingSwitchClick("push", checked);
+        } else if (v == binding.updateItem) {
+            MyUpgrade.getInstance().checVersion();
         } else if (v == binding.privacyItem) {
             PolicyLinks.createPrivacyPolicySpan(this).onClick(v);
         }
