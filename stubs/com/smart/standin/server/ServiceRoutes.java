@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -367,21 +366,6 @@ final class ServiceRoutes {
         }
         StandInServer.record("ads/config", r);
         r.sendJson(200, res);
-    }
-
-    // ---- CPS: see CpsRoutes ----------------------------------------------------------------------
-
-    private static JsonArray arr(JsonObject o, String key) {
-        JsonArray a = o.getAsJsonArray(key);
-        return a == null ? new JsonArray() : a;
-    }
-
-    private static JsonArray slice(JsonArray all, int from, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            out.add(all.get(i));
-        }
-        return out;
     }
 
     // ---- upgrade --------------------------------------------------------------------------------
