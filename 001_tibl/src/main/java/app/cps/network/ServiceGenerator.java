@@ -1,8 +1,5 @@
 package app.cps.network;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.smart.system.commonlib.network.CommonParams;
 import com.smart.system.commonlib.network.RetrofitFactory;
 
@@ -33,9 +30,7 @@ public final class ServiceGenerator {
             synchronized (ServiceGenerator.class) {
                 api = sApi;
                 if (api == null) {
-                    // answers on the main thread, as the screens' callbacks expect (Retrofit's Android default)
-                    api = RetrofitFactory.createRetrofit(getBaseUrl(), RetrofitFactory.createClient(null)).newBuilder()
-                            .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(CpsApi.class);
+                    api = RetrofitFactory.createRetrofit(getBaseUrl(), RetrofitFactory.createClient(null)).create(CpsApi.class);
                     sApi = api;
                 }
             }
