@@ -122,9 +122,9 @@ public class CustomDetailActivity extends BaseDetailActivity implements View.OnC
             mChannelBean.setPositionId(mIntentParams.getPosId());
         }
         mPresenter = new CustomDetailPresenter(this);
+        mBinding.recyclerView.setLayoutManager(new VideoDetailLinearLayoutManager(this));
         mAdapter = new CustomDetailAdapter(this, new MultiChannel(mChannelBean, true), mBinding.recyclerView, NewsCardParams.obtain());
         mAdapter.setOnRvItemEventListener(this);
-        mBinding.recyclerView.setLayoutManager(new VideoDetailLinearLayoutManager(this));
         mBinding.recyclerView.setAdapter(mAdapter);
         mAdapterData = new AdapterData(newsBean);
         mAdapter.setData(mAdapterData);
