@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.ui.newscard.RecyclerViewAdapter;
 
 /**
  * FrameLayout that lays out a pull-down header, a RecyclerView and a refresh-count hint by hand,
@@ -137,6 +138,8 @@ public class PullToRefreshRecyclerView extends FrameLayout {
         if (adapter instanceof RecyclerViewBaseAdapter) {
             RecyclerViewBaseAdapter baseAdapter = (RecyclerViewBaseAdapter) adapter;
             baseAdapter.setPrireRaRecyclerView(mRecyclerView);
+        } else if (adapter instanceof RecyclerViewAdapter) {
+            ((RecyclerViewAdapter) adapter).setPrireRaRecyclerView(mRecyclerView);
         }
     }
 
