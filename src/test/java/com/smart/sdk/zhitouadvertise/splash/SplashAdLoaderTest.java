@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.smart.sdk.zhitouadvertise.AdConfig;
@@ -34,6 +35,8 @@ public class SplashAdLoaderTest {
         JJZhitouAdSDK.setConfig(new JJZhitouAdConfig.Builder().build());
     }
 
+    private SplashAd loaded;
+
     /** Loads with the given cached server answer; "loaded" or the error code. */
     private String load(String cachedAnswer) throws InterruptedException {
         AdConfigPrefs.getInstance(app).setSplashCacheAd(cachedAnswer);
@@ -43,6 +46,7 @@ public class SplashAdLoaderTest {
         final String[] answer = new String[1];
         new SplashAdLoader().loadSplashAd(app, config, new JJZhitouAdManager.JJSplashAdListener() {
             public void onAdLoaded(SplashAd ad) {
+                loaded = ad;
                 answer[0] = answer[0] == null ? "loaded" : "twice";
             }
 
@@ -82,6 +86,16 @@ public class SplashAdLoaderTest {
         AdDataManager.getCache().add(new Gson().fromJson("{adId:7,exposureCount:3,imageUrl:'http://img.example/s.jpg'}", AdDataBean.class));
         assertEquals("10003", load(ad("actionType:5,webViewUrl:'http://p.example',maxExposureCount:3,exposureCount:0")));
         assertEquals("10004", load("{code:0,data:{adId:8,actionType:5,webViewUrl:'http://p.example'}}"));
+    }
+
+    @Test
+    public void eachShownSplashCountsTowardItsExposureLimit() throws Exception {
+        String twice = ad("actionType:5,webViewUrl:'http://p.example',maxExposureCount:2");
+        for (int shown = 0; shown < 2; shown++) {
+            assertEquals("loaded", load(twice));
+            loaded.showSplashView(new FrameLayout(app));
+        }
+        assertEquals("10003", load(twice));
     }
 
     @Test

@@ -50,4 +50,26 @@ public class AdDataManager {
         sCache = ads != null ? ads : new ArrayList<AdDataBean>();
         return sCache;
     }
+
+    /**
+     * The ad was shown: its exposure count goes up by one in the kept list (the ad is added to it
+     * when new), which is stored again.
+     */
+    public synchronized void addExposure(AdDataBean ad) {
+        List<AdDataBean> ads = new ArrayList<>(loadAds(appContext));
+        AdDataBean kept = null;
+        for (AdDataBean bean : ads) {
+            if (bean.getAdId() == ad.getAdId()) {
+                kept = bean;
+            }
+        }
+        if (kept == null) {
+            kept = ad;
+            ads.add(ad);
+        }
+        kept.setExposureCount(kept.getExposureCount() + 1);
+        ad.setExposureCount(kept.getExposureCount());
+        appContext.getSharedPreferences("jj_zhitou_ads", Context.MODE_PRIVATE).edit().putString("ads", new Gson().toJson(ads)).apply();
+        sCache = ads;
+    }
 }

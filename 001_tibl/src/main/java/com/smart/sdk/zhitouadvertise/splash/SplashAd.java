@@ -14,6 +14,7 @@ import com.smart.sdk.zhitouadvertise.AdConfig;
 import com.smart.sdk.zhitouadvertise.PrireRaDetailActivity;
 import com.smart.sdk.zhitouadvertise.SplashAd2;
 import com.smart.sdk.zhitouadvertise.ad.AdDataBean;
+import com.smart.sdk.zhitouadvertise.ad.AdDataManager;
 import com.smart.sdk.zhitouadvertise.imageload.AdMediaCache;
 import com.smart.sdk.zhitouadvertise.launch.AppLauncher;
 
@@ -59,6 +60,7 @@ public class SplashAd implements SplashAd2 {
                 open(v);
             }
         });
+        AdDataManager.getInstance(context).addExposure(ad);
         if (listener != null) {
             listener.onAdShow(iv, ad.getActionType());
         }
