@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.bytedance.android.dy.sdk.DouYinSDK;
+import com.bytedance.android.dy.sdk.api.DouYinStartListener;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.common.util.ThreadUtils;
@@ -19,9 +21,9 @@ import java.util.List;
  * config, whether the SDK has been started, the listeners waiting for the start, and the ad helpers
  * of the DouYin feed pages.
  * <p>
- * Start states ({@link #getCallStartState()}): 0 not asked, 1 starting, 2 started, 3 failed. This
- * build has no DouYin SDK runtime to start, so a start request ends in state 3 and the listeners
- * are told {@link DouYinInitializeListener#onInitializeFail(int)}.
+ * Start states ({@link #getCallStartState()}): 0 not asked, 1 starting, 2 started, 3 failed. The
+ * SDK's start result is handed to the listeners ({@link DouYinInitializeListener}); without the SDK
+ * or an app id the start fails with {@link #ERROR_SDK_NOT_AVAILABLE}.
  */
 public class DouYinSDKManager {
     private static final String TAG = "DouYinSDKManager";
@@ -98,11 +100,25 @@ public class DouYinSDKManager {
             return;
         }
         mCallStartState = START_STATE_STARTING;
-        // No SDK runtime to start in this build: the start fails.
-        ThreadUtils.runOnUIThread(new Runnable() {
+        if (!supportSDK() || TextUtils.isEmpty(mDouYinAppId)) {
+            ThreadUtils.runOnUIThread(new Runnable() {
+                @Override
+                public void run() {
+                    onStartResult(false, ERROR_SDK_NOT_AVAILABLE);
+                }
+            });
+            return;
+        }
+        DouYinSDK.getInstance().start(mApplication, mDouYinAppId, new DouYinStartListener() {
             @Override
-            public void run() {
-                onStartResult(false, ERROR_SDK_NOT_AVAILABLE);
+            public void onStartSuccess() {
+                onStartResult(true, 0);
+            }
+
+            @Override
+            public void onStartFail(int code, String msg) {
+                DebugLogUtil.d(TAG, "onStartFail code[%d], msg[%s]", code, msg);
+                onStartResult(false, code);
             }
         });
     }
