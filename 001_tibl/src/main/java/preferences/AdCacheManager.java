@@ -92,5 +92,8 @@ public final class AdCacheManager {
         prefs.edit().clear().putLong(KEY_LAST_CLEAR, last).apply();
     }
     public void release() {}
-    public void recordRequestTime(String string, String string1) {}
+    /** A request of this position starts: it counts toward the position's rotation order. */
+    public void recordRequestTime(String adId, String partnerPosId) {
+        increaseRequestCount(adId, partnerPosId);
+    }
 }

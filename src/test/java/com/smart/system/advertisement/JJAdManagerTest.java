@@ -93,6 +93,21 @@ public class JJAdManagerTest {
     }
 
     @Test
+    public void eachRequestLowersAProvidersTurnByItsMod() throws Exception {
+        // GDT (weight 50) loses 70% of its score per request made, Sigmob (weight 10, mod 100) none.
+        AdConfigManager.parseConfig(spot("inter_rotation", "").replace("\"weight\":10", "\"weight\":10,\"mod\":100")
+                .replace("\"weight\":50", "\"weight\":20"));
+        for (int i = 0; i < 2; i++) {
+            JJAdManager.getInstance().getInterstitialAd(activity, "scene", "inter_rotation", new Listener());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // first GDT (20 > 10), then, after one request each, Sigmob (10 > 20 * 0.3)
+        assertEquals("e103", groupResponses.get(0));
+        assertTrue(groupResponses.get(2).startsWith("no ad fill"));
+        assertEquals("e103", groupResponses.get(3));
+    }
+
+    @Test
     public void userInsideProtectionDaysGetsErrorWithoutAnyProviderAsked() throws Exception {
         // "vd": ads start after 3 days of use; this is the first.
         AdConfigManager.parseConfig(spot("inter_protected", ",\"vd\":3"));
