@@ -44,8 +44,14 @@ public abstract class AdLoader<T> extends BaseAdLoader<T> {
         return getRequestElapsed();
     }
 
+    /** Shows a cached ad of this position through showCachedAd (not fresh from the pool). */
     public boolean tryShowCached(Context context, int count, AdConfigData config, AdRequest request) {
-        return loadAdFromCache(context, count, config, request);
+        List<T> ads = takeCachedAds(count, config);
+        if (ads.isEmpty()) {
+            return false;
+        }
+        showCachedAd(ads, context, request, false, false, false);
+        return true;
     }
 
     public void preload(Context context, AdRequest request, boolean preloading) {

@@ -33,8 +33,14 @@ public abstract class AdProvider<T> extends BaseAdLoader<T> {
         markRequestStart();
     }
 
+    /** Answers the load with cached ads through onAdsLoaded (not from the network). */
     public boolean loadFromCache(Context context, int count, AdConfigData config, AdParams params) {
-        return loadAdFromCache(context, count, config, null);
+        List<T> ads = takeCachedAds(count, config);
+        if (ads.isEmpty()) {
+            return false;
+        }
+        onAdsLoaded(ads, context, params, false, false, false);
+        return true;
     }
 
     public void loadFromNetwork(AdParams params, Context context, int count, boolean reloadFlag, boolean nativeFlag) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.smart.system.advertisement.config.AdConfigData;
 
@@ -76,8 +75,9 @@ public abstract class BaseAdLoader<T> {
 
     // ---- request timing ----
 
+    /** Wall-clock time, as the caches compare it with System.currentTimeMillis(). */
     public void markRequestStart() {
-        requestStartTime = SystemClock.elapsedRealtime();
+        requestStartTime = System.currentTimeMillis();
     }
 
     public long getRequestStartTime() {
@@ -85,7 +85,7 @@ public abstract class BaseAdLoader<T> {
     }
 
     public long getRequestElapsed() {
-        return requestStartTime == 0 ? 0 : SystemClock.elapsedRealtime() - requestStartTime;
+        return requestStartTime == 0 ? 0 : System.currentTimeMillis() - requestStartTime;
     }
 
     public long getRequestTime() {
@@ -103,25 +103,51 @@ public abstract class BaseAdLoader<T> {
 
     // ---- cache ----
 
+    /** Answers the request from the cache like loadAdFromCache (the banner loaders' name). */
     public boolean hasCachedAd(Context context, int count, AdConfigData config, AdRequest request) {
-        return config != null && AdCacheManager.getInstance().hasValidCache(config);
+        return loadAdFromCache(context, count, config, request);
     }
 
     /**
-     * Takes a valid cached ad of this position, if any, and hands it to onCachedAdReady.
+     * Takes up to count valid cached ads of this position and answers the request with them
+     * through the loader's own delivery path, marked as not fresh from the partner.
+     */
+    public boolean loadAdFromCache(Context context, int count, AdConfigData config, AdRequest request) {
+        List<T> ads = takeCachedAds(count, config);
+        if (ads.isEmpty()) {
+            return false;
+        }
+        AdLog.debug(logTag, "loadAdFromCache hit " + config.partnerPosId + " x" + ads.size());
+        onAdLoaded(ads, context, request, false, false, false);
+        return true;
+    }
+
+    /**
+     * Takes up to count (at least one) valid ads of this position out of AdCacheManager, or else
+     * the one entry the timed AdCache keeps for it.
      */
     @SuppressWarnings("unchecked")
-    public boolean loadAdFromCache(Context context, int count, AdConfigData config, AdRequest request) {
+    protected List<T> takeCachedAds(int count, AdConfigData config) {
+        List<T> ads = new ArrayList<>();
         if (config == null) {
-            return false;
+            return ads;
         }
-        AdCacheManager.CachedAd cached = AdCacheManager.getInstance().getCacheAd(config);
-        if (cached == null || cached.getAd() == null) {
-            return false;
+        do {
+            AdCacheManager.CachedAd cached = AdCacheManager.getInstance().getCacheAd(config);
+            if (cached == null) {
+                break;
+            }
+            if (cached.getAd() != null) {
+                ads.add((T) cached.getAd());
+            }
+        } while (ads.size() < count);
+        if (ads.isEmpty()) {
+            AdCache.Entry<?> entry = AdCache.take(config.partnerPosId);
+            if (entry != null && entry.getAd() != null) {
+                ads.add((T) entry.getAd());
+            }
         }
-        AdLog.debug(logTag, "loadAdFromCache hit " + config.partnerPosId);
-        onCachedAdReady(config, (T) cached.getAd());
-        return true;
+        return ads;
     }
 
     public boolean loadFromCache(Context context, int count, AdConfigData config, AdRequest request) {
@@ -316,8 +342,9 @@ public abstract class BaseAdLoader<T> {
     public void loadFromPartner(AdRequest request, Context context, int count, boolean preLoadAd, boolean internalPreLoad) {
     }
 
-    public void onAdLoaded(List<T> ads, Context context, AdRequest request, boolean preLoadAd, boolean internalPreLoad, boolean destroyed) {
-        onLoadedAdList(ads, context, request, false, preLoadAd, internalPreLoad);
+    /** Loaded ads (fromPartner: fresh from the network, else from the cache) go to onFeedAdDone. */
+    public void onAdLoaded(List<T> ads, Context context, AdRequest request, boolean fromPartner, boolean preLoadAd, boolean internalPreLoad) {
+        onFeedAdDone(ads, context, request, fromPartner, preLoadAd, internalPreLoad);
     }
 
     public void preLoadAd(Context context, AdRequest request) {
