@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.smart.system.advertisement.AdPosition;
+import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import java.util.ArrayList;
@@ -208,8 +209,17 @@ public abstract class BaseSerialAdTask implements Runnable {
         return !items.isEmpty() && items.get(items.size() - 1) == adConfigData;
     }
 
-    /** Warms the provider of this config up for the next show (nothing to keep here). */
+    /**
+     * Refills the cache of this config through its provider's preload (no listener: the loaded
+     * ads only go to the cache for the next show).
+     */
     public void preloadAds(AdConfigData adConfigData) {
+        BaseAdManager manager = AdManagerFactory.getInstance().getManager(context, adConfigData);
+        if (manager == null) {
+            return;
+        }
+        AdRequest request = new AdRequest.Builder().withConfig(adConfigData).withKey(scene).withPosition(adPosition).build();
+        manager.preloadInterstitialAd(context, request, isUseCache);
     }
 
     public void reportCurrentSuccess() {
