@@ -134,8 +134,11 @@ public class SDProvider extends ContentProvider {
             if (TextUtils.isEmpty(fileName)) {
                 fileName = SDUtil.constructValidFileNameByUrl(url);
             }
-            if (!TextUtils.isEmpty(path)) {
+            if (!TextUtils.isEmpty(path) && new File(path).isAbsolute()) {
                 request.setDestinationUri(Uri.fromFile(new File(path, fileName)));
+            } else if (!TextUtils.isEmpty(path)) {
+                // A relative path (the default "Download") names a public directory.
+                request.setDestinationInExternalPublicDir(path, fileName);
             } else {
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             }
