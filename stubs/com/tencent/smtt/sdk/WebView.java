@@ -54,6 +54,62 @@ public class WebView extends FrameLayout {
         return new WebBackForwardList(mWebView.copyBackForwardList());
     }
 
+    public WebSettings getSettings() {
+        return new WebSettings(mWebView.getSettings());
+    }
+
+    public boolean canGoBack() {
+        return mWebView.canGoBack();
+    }
+
+    public void goBack() {
+        mWebView.goBack();
+    }
+
+    public void reload() {
+        mWebView.reload();
+    }
+
+    public void stopLoading() {
+        mWebView.stopLoading();
+    }
+
+    public String getTitle() {
+        return mWebView.getTitle();
+    }
+
+    public float getScale() {
+        return mWebView.getScale();
+    }
+
+    public void onResume() {
+        mWebView.onResume();
+    }
+
+    public void onPause() {
+        mWebView.onPause();
+    }
+
+    public void pauseTimers() {
+        mWebView.pauseTimers();
+    }
+
+    public void resumeTimers() {
+        mWebView.resumeTimers();
+    }
+
+    public void destroy() {
+        mWebView.destroy();
+    }
+
+    public void addJavascriptInterface(Object object, String name) {
+        mWebView.addJavascriptInterface(object, name);
+    }
+
+    public void setDownloadListener(final DownloadListener listener) {
+        mWebView.setDownloadListener(listener == null ? null : listener::onDownloadStart);
+    }
+
     public void setWebViewClient(final WebViewClient client) {
         mWebView.setWebViewClient(client == null ? null : client.toPlatform(this));
     }

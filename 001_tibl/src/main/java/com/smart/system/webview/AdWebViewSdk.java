@@ -10,6 +10,7 @@ import androidx.core.util.Preconditions;
 import com.smart.system.advertisement.AdSdkConfig;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.commonlib.analysis.StatsAgent2;
+import com.smart.system.download.SmartDownload;
 import com.smart.system.webview.common.data.AppConstants;
 import com.smart.system.webview.common.data.DataCache;
 import com.smart.system.webview.common.debug.EnvironmentConfig;
@@ -172,6 +173,10 @@ public class AdWebViewSdk {
 
         DataCache.setAppId(webPlusConfig.getSmartLibsAppID());
         DataCache.setChannel(webPlusConfig.getSmartLibsChannel());
+
+        // 下载SDK（网页下载）
+        SmartDownload.setApplicationContext(context.getApplicationContext());
+        SmartDownload.getInstance().init();
 
         // 移动广告SDK
         JJAdManager.getInstance().init(context, new AdSdkConfig.Builder()

@@ -1,45 +1,61 @@
 package com.smart.system.webview.view;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
-import android.webkit.WebBackForwardList;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.smart.system.download.SDTaskStatus;
+import com.smart.system.download.SmartDownload;
+import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.webview.AdPlacement;
+import com.smart.system.webview.AdWebViewSdk;
 import com.smart.system.webview.WebPlusClientCallBack;
 import com.smart.system.webview.WebPlusPrefs;
+import com.smart.system.webview.bean.AdPlacementDataBean;
+import com.smart.system.webview.callback.AdConfigCallback;
 import com.smart.system.webview.callback.AdPlacementListener;
+import com.smart.system.webview.callback.ClientCallBack;
 import com.smart.system.webview.callback.UrlHandleCallback;
+import com.smart.system.webview.callback.WebViewCallBack;
 import com.smart.system.webview.common.network.NetException;
 import com.smart.system.webview.common.thread.NotImmediateWorkerPool;
 import com.smart.system.webview.common.thread.Worker;
 import com.smart.system.webview.debug.DebugLogUtil;
-import com.smart.system.webview.handler.UrlHandler;
 import com.smart.system.webview.network.WebViewAdDataGetService;
+import com.smart.system.webview.thread.AdDataWorkPool;
+import com.smart.system.webview.thread.AdDataWorker;
 import com.smart.system.webview.utils.AdConfigParser;
+import com.smart.system.webview.x5.WebChromeClientCustomViewCallback;
+import com.smart.system.webview.x5.X5BaseWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
- * The SDK's web page view: a platform web view (DetailWebView) with a thin progress bar and a
- * loading overlay. Links to other apps and schemes go through UrlHandler; page events go to the
- * WebPlusClientCallBack (started, finished with the back-forward index, and "gesture forward" when
- * the user moves to a page beyond the furthest one reached). It also hears the JS ad bridge's
- * placement events (AdPlacementListener).
+ * The SDK's web page view: an X5BaseWebView (the SDK's IWebView) with a thin progress bar and a
+ * loading overlay. The web view's clients hand on page events: links to other apps go through the
+ * client's UrlHandler, js ads of the page's position are injected as it loads, and the
+ * WebPlusClientCallBack hears page start, progress, title, finish (with the back-forward index)
+ * and "gesture forward". The JS bridges (webplusJsBridge, NanfengJavascriptInterface) report ad
+ * events to this view (AdPlacementListener). On init the web ad config is requested and the
+ * placements of the page's position are set up (AdConfigCallback); page downloads go through
+ * SmartDownload, and a downloaded APK is handed to the installer.
  */
-public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHandleCallback {
+public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHandleCallback, AdConfigCallback {
     private static final String TAG = "AdWebView";
     /** The ad configuration is fetched again at most this often. */
     private static final long CONFIG_REFRESH_INTERVAL_MS = 60L * 60L * 1000L;
@@ -49,20 +65,19 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
         void onClick(String title, String selectedText);
     }
 
-    private final DetailWebView mWebView;
+    private final X5BaseWebView mWebView;
     private final BaseProgressBar mProgressBar;
     private final ProgressBar mLoadingView;
+    private final List<AdPlacement> mAdPlacements = new ArrayList<>();
     @Nullable
     private WebPlusClientCallBack mClientCallBack;
     @Nullable
-    private UrlHandler mUrlHandler;
+    private WebplusJsBridge mJsBridge;
+    @Nullable
+    private NanfengJavascriptInterface mNanfengInterface;
     private String mPositionId;
     private String mChannel;
     private int mShowStyle;
-    private boolean mAllowSilentInstall;
-    private String mStatMode;
-    private String mStatDriver;
-    private int mMaxIndex = -1;
 
     public AdWebView(@NonNull Context context) {
         this(context, null);
@@ -70,7 +85,7 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
 
     public AdWebView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        mWebView = new DetailWebView(context);
+        mWebView = new X5BaseWebView(context);
         addView(mWebView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mProgressBar = new BaseProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         mProgressBar.setMax(100);
@@ -78,17 +93,7 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
         mLoadingView = new ProgressBar(context);
         mLoadingView.setVisibility(View.GONE);
         addView(mLoadingView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        initSettings();
-    }
-
-    @SuppressLint("SetJavaScriptEnabled")
-    private void initSettings() {
-        WebSettings s = mWebView.getSettings();
-        s.setJavaScriptEnabled(true);
-        s.setDomStorageEnabled(true);
-        s.setLoadWithOverviewMode(true);
-        s.setUseWideViewPort(true);
-        s.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        mWebView.init();
     }
 
     public void init(Activity activity, String positionId, String channel, int showStyle) {
@@ -96,53 +101,204 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
     }
 
     /**
-     * Sets the page's ad position, channel and style and installs the clients. There is no X5 core
-     * in this build, so forceX5Core only gets logged.
+     * Sets the page's ad position, channel and style, installs the clients and JS bridges, and
+     * requests the web ad config for the position's placements.
      */
     public void init(Activity activity, String positionId, String channel, int showStyle, boolean allowSilentInstall, boolean forceX5Core) {
         mPositionId = positionId;
         mChannel = channel;
         mShowStyle = showStyle;
-        mAllowSilentInstall = allowSilentInstall;
         DebugLogUtil.d(TAG, "init pos[%s] channel[%s] style[%d] x5[%s]", positionId, channel, showStyle, forceX5Core);
-        mUrlHandler = new UrlHandler(activity);
-        mUrlHandler.setUrlHandleCallback(this);
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return mUrlHandler != null && mUrlHandler.handleShouldOverrideUrlLoading(url, view.getUrl());
-            }
-
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                mProgressBar.setProgressVisibility(View.VISIBLE);
-                if (mClientCallBack != null) {
-                    mClientCallBack.onPageStarted(view, url);
-                }
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                WebBackForwardList list = view.copyBackForwardList();
-                int index = list.getCurrentIndex();
-                if (mClientCallBack != null) {
-                    mClientCallBack.onPageFinished(url, index, view.getProgress());
-                    if (index > mMaxIndex && mMaxIndex >= 0) {
-                        mClientCallBack.onGestureForward(url, index);
-                    }
-                }
-                mMaxIndex = Math.max(mMaxIndex, index);
+        if (forceX5Core) {
+            AdWebViewSdk.initX5Core();
+        }
+        mWebView.setAllowSilentInstall(allowSilentInstall);
+        mWebView.initWebViewClient(positionId, mWebViewCallBack, mPageCallBack);
+        mWebView.getWebViewClient().setChannel(channel);
+        mWebView.getWebViewClient().setUrlHandleCallback(this);
+        mWebView.initWebChromeClient(false, mWebViewCallBack, this::onProgressStart);
+        mWebView.setDownloadTaskCallback(mDownloadTaskCallback);
+        mWebView.setTouchMoveListener(action -> {
+            if (action == OnTouchMoveListener.ACTION_UP) {
+                onUserScrolled();
             }
         });
-        mWebView.setWebChromeClient(new WebChromeClient() {
+
+        mJsBridge = new WebplusJsBridge(mWebView, this, null);
+        mJsBridge.setPositionId(positionId);
+        mJsBridge.setChannelId(channel);
+        mWebView.addJavascriptInterface(mJsBridge, "webplusJsBridge");
+        mNanfengInterface = new NanfengJavascriptInterface(mWebView, this);
+        mNanfengInterface.setmPositionId(positionId);
+        mNanfengInterface.setmChannelId(channel);
+        mWebView.addJavascriptInterface(mNanfengInterface, "NanfengJavascriptInterface");
+
+        // The callback is added on the single-thread pool; the request is queued after it there.
+        AdDataWorker.addConfigCallback(this);
+        final Context app = getContext().getApplicationContext();
+        NotImmediateWorkerPool.getInstance().execute(new Worker("requestAdConfig") {
             @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                mProgressBar.updateProgressBar(newProgress);
-                if (newProgress >= 100) {
-                    mProgressBar.setProgressVisibility(View.GONE);
+            protected void runTask() {
+                AdDataWorkPool.getInstance().execute(new AdDataWorker(app));
+            }
+        });
+    }
+
+    private final WebViewCallBack mWebViewCallBack = new WebViewCallBack() {
+        @Override
+        public void onProgressChanged(int newProgress) {
+            mProgressBar.updateProgressBar(newProgress);
+            mWebView.onProgressChanged(newProgress);
+            if (mClientCallBack != null) {
+                mClientCallBack.onProgressChanged(mWebView, newProgress);
+            }
+        }
+
+        @Override
+        public void loadFail(int errorCode, String description, String failingUrl) {
+            mProgressBar.setProgressVisibility(View.GONE);
+        }
+
+        @Override
+        public void startLoading() {
+        }
+
+        @Override
+        public void loadSuccess(String url) {
+            mProgressBar.setProgressVisibility(View.GONE);
+        }
+
+        @Override
+        public void onReceivedTitle(String title) {
+            if (mClientCallBack != null) {
+                mClientCallBack.onReceivedTitle(mWebView, title);
+            }
+        }
+
+        @Override
+        public void onReceivedIcon(Bitmap bitmap) {
+        }
+
+        @Override
+        public void refreshWebView() {
+        }
+
+        @Override
+        public void onShowCustomView(View view, WebChromeClientCustomViewCallback requestCode) {
+        }
+
+        @Override
+        public void onHideCustomView() {
+        }
+    };
+
+    private final ClientCallBack mPageCallBack = new ClientCallBack() {
+        @Override
+        public void onPageStart(String url) {
+            mProgressBar.setProgressVisibility(View.VISIBLE);
+            if (mClientCallBack != null) {
+                View view = mWebView.getView();
+                mClientCallBack.onPageStarted(view instanceof WebView ? (WebView) view : null, url);
+            }
+        }
+
+        /** The client passes the back-forward index, the list size and the progress. */
+        @Override
+        public void onPageFinished(String url, int currentIndex, int size, int progress) {
+            if (mClientCallBack != null) {
+                mClientCallBack.onPageFinished(url, currentIndex, progress);
+            }
+            for (AdPlacement placement : mAdPlacements) {
+                placement.onDomOrPageFinished(url);
+            }
+        }
+
+        @Override
+        public void onGestureForward(String url, int index) {
+            if (mClientCallBack != null) {
+                mClientCallBack.onGestureForward(url, index);
+            }
+        }
+
+        @Override
+        public void onScaleChanged(float oldScale, float newScale) {
+        }
+
+        @Override
+        public void onDomFinished() {
+        }
+    };
+
+    /** A new page: each placement (and each ad type) may load again. */
+    private void onProgressStart() {
+        mWebView.onProgressStart();
+        AdPlacement.resetTypeSingleton();
+        for (AdPlacement placement : mAdPlacements) {
+            placement.resetState();
+            placement.onProgressStart(mWebView.getUrl(), !mWebView.isFirstPage());
+        }
+    }
+
+    /** A finished APK download that asked for install goes to the package installer. */
+    private final SmartDownload.DownloadTaskCallback mDownloadTaskCallback = new SmartDownload.DownloadTaskCallback() {
+        @Override
+        public void onDownloadStatusChanged(SDTaskStatus taskStatus) {
+            DebugLogUtil.d(TAG, "download [%s] status[%d]", taskStatus.getUrl(), taskStatus.getDownloadStatus());
+            if (taskStatus.getDownloadStatus() == DownloadManager.STATUS_SUCCESSFUL && taskStatus.isNeedNormalInstall()) {
+                String path = taskStatus.getFullPath();
+                if (!TextUtils.isEmpty(path)) {
+                    CommonUtils.startPackageInstaller(getContext(), path);
+                }
+            }
+        }
+
+        @Override
+        public void onExtraStatusChanged(SDTaskStatus taskStatus) {
+        }
+
+        @Override
+        public void onProgressChanged(SDTaskStatus taskStatus) {
+        }
+
+        @Override
+        public void onRequestIdChanged(SDTaskStatus taskStatus) {
+        }
+    };
+
+    /** The placements of this page's position (or the "default" ones) from the web ad config. */
+    @Override
+    public void onConfigResponseSuccess(Map<String, List<AdPlacementDataBean>> map) {
+        AdDataWorker.removeConfigCallback(this);
+        if (map == null) {
+            return;
+        }
+        final List<AdPlacementDataBean> beans = map.containsKey(mPositionId) ? map.get(mPositionId) : map.get("default");
+        DebugLogUtil.d(TAG, "onConfigResponseSuccess pos[%s] placements[%s]", mPositionId, beans);
+        if (beans == null) {
+            return;
+        }
+        post(() -> {
+            for (AdPlacementDataBean bean : beans) {
+                AdPlacement placement = new AdPlacement(getContext(), mPositionId, bean, true);
+                placement.setAdPlacementListener(this);
+                mAdPlacements.add(placement);
+                if (getUrl() != null) {
+                    // the page started before the config came
+                    placement.initState(getUrl(), !mWebView.isFirstPage(), false, false);
                 }
             }
         });
+    }
+
+    @Override
+    public void onConfigResponseFailed(Exception e) {
+        AdDataWorker.removeConfigCallback(this);
+        DebugLogUtil.d(TAG, "onConfigResponseFailed " + e);
+    }
+
+    /** The page's placements, set up from the web ad config. */
+    public List<AdPlacement> getAdPlacements() {
+        return mAdPlacements;
     }
 
     public void setWebPlusClientCallBack(@Nullable WebPlusClientCallBack callBack) {
@@ -150,15 +306,18 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
     }
 
     public void setStatisticsArgs(String mode, String driver) {
-        mStatMode = mode;
-        mStatDriver = driver;
+        mWebView.setStatisticsArgs(mode, driver);
     }
 
     public void setTextZoom(int textZoom) {
-        mWebView.getSettings().setTextZoom(textZoom);
+        mWebView.setTextZoom(textZoom);
     }
 
-    public WebView getWebView() {
+    public void setLongPressMenu(boolean longPressMenu, List<String> menuList, OnLongPressMenuListener listener) {
+        mWebView.setLongPressMenu(longPressMenu, menuList, listener);
+    }
+
+    public IWebView<X5BaseWebView> getWebView() {
         return mWebView;
     }
 
@@ -189,7 +348,6 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
 
     public void clearHistory() {
         mWebView.clearHistory();
-        mMaxIndex = -1;
     }
 
     public void evaluateJavascript(String script, @Nullable ValueCallback<String> callback) {
@@ -206,6 +364,17 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
 
     public void destroy() {
         mClientCallBack = null;
+        AdDataWorker.removeConfigCallback(this);
+        for (AdPlacement placement : mAdPlacements) {
+            placement.resetState();
+        }
+        mAdPlacements.clear();
+        if (mJsBridge != null) {
+            mJsBridge.onDestroy();
+        }
+        if (mNanfengInterface != null) {
+            mNanfengInterface.onDestroy();
+        }
         removeView(mWebView);
         mWebView.destroy();
     }
@@ -229,6 +398,12 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
     @Override
     public void onAdResponseSuccess(View adView, int position, int index) {
         DebugLogUtil.d(TAG, "onAdResponseSuccess position[%d] index[%d]", position, index);
+        if (adView != null && adView.getParent() == null) {
+            boolean top = position == AdPlacement.AD_TOP_INSERT_PLACEMENT || position == AdPlacement.AD_TOP_FLOAT_PLACEMENT
+                    || position == AdPlacement.AD_TOP_FIXED_PLACEMENT;
+            addView(adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    top ? Gravity.TOP : Gravity.BOTTOM));
+        }
     }
 
     @Override
@@ -245,6 +420,9 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
 
     @Override
     public void onUserScrolled() {
+        for (AdPlacement placement : mAdPlacements) {
+            placement.onUserScrolled(getUrl());
+        }
     }
 
     /**

@@ -1,0 +1,235 @@
+package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.smart.standin.server.StandInServer;
+import com.smart.system.download.SDTaskStatus;
+import com.smart.system.download.SmartDownload;
+import com.smart.system.download.internal.SDService;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.DetailActivity;
+import com.smart.system.webview.WebPlusBrowserActivity;
+import com.smart.system.webview.WebPlusPrefs;
+import com.smart.system.webview.view.AdWebView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Web pages from the app's start: a web article of the feed in its detail page, the SDK's browser
+ * with an ad position (its web ad config from the stand-in), a page's download through
+ * SmartDownload to the installer, and the app's own DetailActivity with its buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppStart.PHONE)
+public class WebPagesTest {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        AppStart.pointAppAtStandIn();
+    }
+
+    /**
+     * Android runs each start in a new process; Robolectric keeps the download SDK's singleton and
+     * FileProvider's roots (another test's storage folder) of an earlier test's app.
+     */
+    @Before
+    public void newProcess() {
+        SmartDownload.setApplicationContext(app());
+        ReflectionHelpers.setStaticField(SmartDownload.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+        // as on a device, the public folders (Download) stand in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Activity startApp() throws Exception {
+        Activity main = AppStart.launch();
+        AppStart.agreeToConsent();
+        return main;
+    }
+
+    /** Builds the Activity the intent resolves to, as Android starts it. */
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws Exception {
+        String name = app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
+    }
+
+    private static WebView pageOf(AdWebView adWebView) {
+        return (WebView) adWebView.getWebView().getWebView().getView();
+    }
+
+    @Test
+    public void webArticleOfTheFeedOpensItsPageWithAWorkingFontButton() throws Exception {
+        Activity main = startApp();
+        View root = main.getWindow().getDecorView();
+        List<String> titles = AppStartTest.feedTitles();
+        assertTrue(AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(titles::contains), Duration.ofSeconds(60)));
+        String title = AppStart.texts(root).stream().filter(titles::contains).findFirst().get();
+
+        AppStart.findText(root, title).performClick();
+        Activity detail = open(shadowOf(app()).getNextStartedActivity());
+
+        AdWebView adWebView = detail.findViewById(com.smart.system.webview.R.id.ad_web_view);
+        String url = shadowOf(pageOf(adWebView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StandInServer.getBaseUrl()) && url.contains("/article/"));
+        String html = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html.contains("<h1>" + title + "</h1>"));
+
+        View font = detail.findViewById(com.smart.system.infostream.R.id.btnFontScale);
+        assertEquals(View.VISIBLE, font.getVisibility());
+        font.performClick();
+        AppStart.idle(Duration.ofMillis(100));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        int zoom = pageOf(adWebView).getSettings().getTextZoom();
+        com.smart.system.infostream.ui.widget.DraggableRadioGroup sizes = dialog.findViewById(com.smart.system.infostream.R.id.radioGroup);
+        sizes.setSelectIndex(3); // the largest size: the page is previewed in it
+        AppStart.idle(Duration.ofMillis(100));
+        assertTrue(zoom + " -> " + pageOf(adWebView).getSettings().getTextZoom(), pageOf(adWebView).getSettings().getTextZoom() > zoom);
+    }
+
+    private static AdWebView findAdWebView(View v) {
+        if (v instanceof AdWebView) return (AdWebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                AdWebView found = findAdWebView(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The SDK's browser on a stand-in page, for a position; after the app's start. */
+    private static AdWebView browser(String positionId) throws Exception {
+        startApp();
+        Intent intent = new Intent(app(), WebPlusBrowserActivity.class)
+                .setData(Uri.parse(StandInServer.getBaseUrl() + "article/n1001.html"))
+                .putExtra("positionId", positionId);
+        Activity browser = Robolectric.buildActivity(WebPlusBrowserActivity.class, intent).setup().get();
+        return findAdWebView(browser.getWindow().getDecorView());
+    }
+
+    @Test
+    public void browserWithAPositionSetsUpThatPositionsWebAdsFromTheServer() throws Exception {
+        StandInServer.clearRecords();
+        AdWebView adWebView = browser("browser_page");
+
+        assertTrue(AppStart.idleUntil(() -> !adWebView.getAdPlacements().isEmpty(), Duration.ofSeconds(20)));
+        assertFalse(StandInServer.getRecords("webp/adlist").isEmpty());
+        assertEquals("browser_top", adWebView.getAdPlacements().get(0).getAdDataBean().getAdID());
+        assertEquals(StandInServer.getBaseUrl() + "article/n1001.html", shadowOf(pageOf(adWebView)).getLastLoadedUrl());
+        assertNotNull(shadowOf(pageOf(adWebView)).getJavascriptInterface("webplusJsBridge"));
+    }
+
+    @Test
+    public void pageDownloadGoesThroughSmartDownloadToTheInstallerAndABadLinkIsRefused() throws Exception {
+        AdWebView adWebView = browser("default");
+        assertTrue(AppStart.idleUntil(() -> !WebPlusPrefs.getStringPrefs(WebPlusPrefs.SP_CONFIG_DOWNLOAD_WHITE_LIST, "").isEmpty(),
+                Duration.ofSeconds(20)));
+        android.webkit.DownloadListener page = shadowOf(pageOf(adWebView)).getDownloadListener();
+        String apkType = "application/vnd.android.package-archive";
+
+        // a link off the server's download white list: refused, nothing asked or started
+        Dialog before = ShadowDialog.getLatestDialog();
+        page.onDownloadStart("http://files.other.example/app.apk", "", "", apkType, 100);
+        assertEquals("不支持下载该文件", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertNull(SmartDownload.getInstance().queryTask("http://files.other.example/app.apk"));
+
+        String apk = StandInServer.getBaseUrl() + "files/app-upgrade.apk";
+        page.onDownloadStart(apk, "", "", apkType, 1000);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        View now = ask.findViewById(com.smart.system.webview.R.id.download_smart_negative); // off Wi-Fi: "download now"
+        if (now != null) {
+            now.performClick();
+        } else {
+            ((android.app.AlertDialog) ask).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        }
+        SDTaskStatus task = SmartDownload.getInstance().queryTask(apk);
+        assertNotNull("task row in SDProvider", task);
+
+        // Android: the download service SmartDownload started, and the system download itself
+        Intent service;
+        do {
+            service = shadowOf(app()).getNextStartedService();
+        } while (service != null && !SDService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("SDService started", service);
+        Robolectric.buildService(SDService.class, service).create().startCommand(0, 1);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(app().getSystemService(DownloadManager.class)).getRequest(task.getRequestId()));
+        File file = new File(request.getDestination().getPath());
+        assertEquals(Environment.getExternalStoragePublicDirectory("Download"), file.getParentFile());
+        try (InputStream in = new URL(apk).openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        request.setTotalSize(file.length());
+        request.setBytesSoFar(file.length());
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + task.getRequestId()), null);
+
+        Intent[] install = new Intent[1];
+        assertTrue(AppStart.idleUntil(() -> (install[0] = shadowOf(app()).getNextStartedActivity()) != null, Duration.ofSeconds(10)));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals(apkType, install[0].getType());
+        assertTrue(file.length() > 0);
+        assertEquals(DownloadManager.STATUS_SUCCESSFUL, SmartDownload.getInstance().queryTask(apk).getDownloadStatus());
+    }
+
+    @Test
+    public void appDetailPageLoadsItsUrlAndItsButtonsWork() throws Exception {
+        startApp();
+        String url = StandInServer.getBaseUrl() + "article/n1002.html";
+        Intent intent = new Intent(app(), DetailActivity.class)
+                .setData(Uri.parse("smartapp://detail?posId=p1&channel=c1&url=" + Uri.encode(url)));
+        Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        AdWebView adWebView = detail.findViewById(com.smart.system.webview.R.id.ad_web_view);
+        assertEquals(url, shadowOf(pageOf(adWebView)).getLastLoadedUrl());
+
+        detail.findViewById(com.smart.system.webview.R.id.detail_font_scale).performClick();
+        AppStart.idle(Duration.ofMillis(100));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.rb_font_scale));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.findViewById(com.smart.system.webview.R.id.detail_back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+}
