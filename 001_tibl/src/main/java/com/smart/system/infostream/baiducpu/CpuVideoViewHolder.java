@@ -39,7 +39,7 @@ import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.PrireRaWidgetParams;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
-import com.smart.system.infostream.db.DbUtils;
+import com.smart.system.infostream.data.db.DbUtils;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItem;
@@ -616,7 +616,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
 
                 StatsAgent.onEvent(mContext, "info_video_interstitial_ad_exp",
                         DataMap.get()
-                                .append("sv", "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME")
+                                .append("sv", "2.66.6")
                                 .append("pid", channel.getPositionId())
                                 .append("cid", channel.getId())
                                 .append("adScene", scene)

@@ -3,7 +3,7 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 
-import com.smart.system.commonlib.ParamsRegistry;
+import com.smart.system.commonlib.KeyValueCache;
 
 public class MainFragmentHolder {
     private final String fragmentTag;
@@ -14,15 +14,15 @@ public class MainFragmentHolder {
         // View id plus time gives a key for this holder alone, under which the params are stored
         // for the fragment to look up.
         this.fragmentTag = View.generateViewId() + String.valueOf(System.currentTimeMillis());
-        ParamsRegistry.getInstance().register(fragmentTag, mainFragmentParams);
+        KeyValueCache.getInstance().put(fragmentTag, mainFragmentParams);
         this.fragment = MainFragment.newInstance(fragmentTag);
     }
 
     /**
-     * Must be called when done, or the params stay held by the registry.
+     * Must be called when done, or the params stay held by the cache.
      */
     public void release() {
-        ParamsRegistry.getInstance().unregister(fragmentTag);
+        KeyValueCache.getInstance().remove(fragmentTag);
     }
 
     public Fragment getFragment() {

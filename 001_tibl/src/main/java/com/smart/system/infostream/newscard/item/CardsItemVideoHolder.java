@@ -33,7 +33,7 @@ import com.smart.system.infostream.appdownload.AppDownloadController;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.common.util.FontCacheUtil;
-import com.smart.system.infostream.db.DbUtils;
+import com.smart.system.infostream.data.db.DbUtils;
 import com.smart.system.infostream.download.DownloadLayout;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.MultiChannel;

@@ -136,13 +136,13 @@ public class CustomDetailActivity extends BaseDetailActivity implements View.OnC
                 if (newState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     InfoStreamNewsBean next = mAdapterData.findNextVideoNews();
                     if (next != null) {
-                        playVideo(next);
+                        playVideo(next, true);
                     }
                 }
             }
         });
         mAdapter.getVideoPlayerViewHolder().addVideoPlayerView(mVideoView);
-        playVideo(newsBean);
+        playVideo(newsBean, getIntent().getBooleanExtra("autoPlay", true));
 
         mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -159,7 +159,8 @@ public class CustomDetailActivity extends BaseDetailActivity implements View.OnC
         refreshNewsWidget(mIntentParams);
     }
 
-    private void playVideo(@NonNull InfoStreamNewsBean news) {
+    /** Shows news in the player; start false leaves it on its start button (the caller's "autoPlay"). */
+    private void playVideo(@NonNull InfoStreamNewsBean news, boolean start) {
         mPlayingNews = news;
         mAdapterData.addAlreadyPlayedNews(news);
         mAdapter.getTitleViewHolder().refreshNewsBean(news);
@@ -171,7 +172,9 @@ public class CustomDetailActivity extends BaseDetailActivity implements View.OnC
         mVideoView.release();
         mVideoView.setDataSource(DataSource.obtain().setUrl(videoUrl.getUrl(), news.getVideoUrl()).setTag(news));
         mVideoView.getTitleView().setTitle(news.getTitle());
-        mVideoView.start();
+        if (start) {
+            mVideoView.start();
+        }
     }
 
     /** Next page of related news, while there is more and no request runs. */
@@ -206,7 +209,7 @@ public class CustomDetailActivity extends BaseDetailActivity implements View.OnC
             InfoStreamNewsBean news = (InfoStreamNewsBean) data;
             if (!TextUtils.isEmpty(news.getVideoUrl())) {
                 // A related video plays here, in place of the current one.
-                playVideo(news);
+                playVideo(news, true);
                 mBinding.recyclerView.scrollToPosition(0);
             } else {
                 InfoNewsUtils.handleNewsClick(this, view, news, null, null, null,

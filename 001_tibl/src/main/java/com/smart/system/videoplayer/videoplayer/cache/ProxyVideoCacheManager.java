@@ -5,8 +5,9 @@ import android.content.Context;
 import com.smart.system.videoplayer.videocache.VideoUrl;
 
 /**
- * Gives the url a video is played from when the video cache is on. No local caching proxy server
- * is part of this build, so every url is played from its source and tagged "rawUrl".
+ * Stand-in for the video-cache proxy (the outside caching proxy server whose pieces stand in
+ * videoplayer.videocache; not served by Maven Central): a plain stand-in that hands every url
+ * straight to the player, tagged "rawUrl". Nothing is cached.
  */
 public class ProxyVideoCacheManager {
     private static volatile ProxyVideoCacheManager sProxy;
