@@ -266,6 +266,9 @@ final class FeedRoutes {
         if (a.has("destination")) {
             o.addProperty("destination", StandInData.intVal(a, "destination", 0));
         }
+        if (a.has("intent")) { // the app's own detail page for the item (InfoNewsApiBean "it")
+            o.addProperty("it", StandInData.str(a, "intent"));
+        }
         return o;
     }
 

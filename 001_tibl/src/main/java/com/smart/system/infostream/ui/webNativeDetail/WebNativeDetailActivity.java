@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.bean.Result2;
+import com.smart.system.commonlib.reusable.RequestHolder;
+import com.smart.system.commonlib.widget.OnRvItemEventListener;
 import com.smart.system.infostream.FontScaleSetting;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.databinding.PrireRaActivityWebNativeDetailBinding;
@@ -30,6 +32,10 @@ import com.smart.system.infostream.ui.detail.BaseDetailActivity;
 import com.smart.system.infostream.ui.videoDetail.RelatedDataBean;
 import com.smart.system.infostream.ui.webDetail.DetailActivityHelper;
 import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
+import com.smart.system.infostream.ui.webNativeDetail.view.PrireRaCustomWebView;
+
+import java.util.List;
+import java.util.Map;
 
 /**
  * Native detail page of an article (news whose custom intent is
@@ -37,7 +43,7 @@ import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
  * more", ads above and below the text, then related news loaded page by page.
  */
 public class WebNativeDetailActivity extends BaseDetailActivity implements View.OnClickListener,
-        FontScaleSetting.OnFontScaleChangedListener {
+        FontScaleSetting.OnFontScaleChangedListener, OnRvItemEventListener, PrireRaCustomWebView.OnImageClickListener {
     public static final String CUSTOM_INTENT_PREFIX = "smartapp://prirera/webnativedetail";
 
     private PrireRaActivityWebNativeDetailBinding mBinding;
@@ -48,6 +54,8 @@ public class WebNativeDetailActivity extends BaseDetailActivity implements View.
     private WebNativeVoiceHelper mVoiceHelper;
     private DetailActivityHelper mDetailActivityHelper;
     private ChannelBean mChannelBean;
+    @Nullable
+    private ImageViewerHelper mImageViewerHelper;
 
     /**
      * Opens the page for a news whose custom intent is a web-native detail link; false (nothing
@@ -118,6 +126,8 @@ public class WebNativeDetailActivity extends BaseDetailActivity implements View.
         mPresenter = new WebNativeDetailPresenter(this);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new WebNativeAdapter(this, mBinding.recyclerView, new MultiChannel(mChannelBean, true), mIntentParams);
+        mAdapter.setOnRvItemEventListener(this);
+        mAdapter.getPrireRaCustomWebView().setOnImageClickListener(this);
         mPageData = new ActivityPageData(mIntentParams);
         mAdapter.setData(mPageData.getData());
         mAdapter.getPrireRaCustomWebView().loadUrl(url);
@@ -167,6 +177,8 @@ public class WebNativeDetailActivity extends BaseDetailActivity implements View.
                         if (bean == null) {
                             // Failed: the error row offers a retry.
                             mPageData.add(mPageData.getRelatedErrorPage());
+                            mAdapter.getErrorPageViewHolder().getErrorView()
+                                    .showLoadErrorPage(mAdapter.getErrorPageViewHolder());
                         } else {
                             mPageData.addRelatedNewsPage();
                             mPageData.setRelatedNewsHasMore(bean.hasMore());
@@ -211,6 +223,50 @@ public class WebNativeDetailActivity extends BaseDetailActivity implements View.
             mAdapter.onDestroy();
             mAdapter.getPrireRaCustomWebView().destroy();
         }
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int pos, int realPos, Map<String, Object> extra) {
+        if (data instanceof RequestHolder && ((RequestHolder<?>) data).getCode() == WebNativeAdapter.ViewType.ReadMore) {
+            mAdapter.handleExpandTextClick();
+        } else if (data == mPageData.getRelatedErrorPage()) {
+            loadRelatedNews();
+        } else if (data instanceof InfoStreamNewsBean) {
+            InfoNewsUtils.handleNewsClick(this, view, (InfoStreamNewsBean) data, null, null, null,
+                    NewsJumpParams.obtain().setFrom("web_native_detail")
+                            .setPageDepth(mIntentParams.getPageDepth() + 1)
+                            .setFirstCpSrc(mIntentParams.getFirstCpSrc())
+                            .setInfoChannelId(mIntentParams.getChannelId()));
+        }
+    }
+
+    @Override
+    public void onCustomEvent(String customEventTag, View view, Object data, int pos, int realPos, Map<String, Object> extra) {
+    }
+
+    @Override
+    public void onItemExposure(View view, Object data, int pos, int realPos, Map<String, Object> extra) {
+    }
+
+    @Override
+    public void onImageClick(String imgUrl, List<String> imgUrls) {
+        mImageViewerHelper = new ImageViewerHelper(this, mAdapter.getPrireRaCustomWebView(), mBinding.rootView,
+                imgUrl, imgUrls, mIntentParams.getImageViewerAdId(), mIntentParams.getPosId());
+        mImageViewerHelper.show(mIntentParams.getBaseNews(), new ArgRunnable<Void>() {
+            @Override
+            public void call(Void arg) {
+                mAdapter.getPrireRaCustomWebView().closeImageViewerIfNeed("closed");
+                mImageViewerHelper = null;
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mImageViewerHelper != null && mImageViewerHelper.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

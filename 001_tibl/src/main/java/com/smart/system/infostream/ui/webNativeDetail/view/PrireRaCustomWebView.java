@@ -8,6 +8,8 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,21 +18,35 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.databinding.PrireRaCustomWebViewBinding;
 
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The web view of the native web detail page: the article html in a MyWebView with a progress bar
- * and an error view. Image taps in the page reach the OnImageClickListener through the "imageClick"
- * JavaScript bridge; while the app's image viewer shows, the page is told so it can pause.
+ * and an error view (shown when the page itself fails to load; a tap loads it again). Once a page
+ * has loaded, its images are wired to the "imageClick" JavaScript bridge, which hands the tapped
+ * image and all the page's images to the OnImageClickListener; while the app's image viewer shows,
+ * the page is paused.
  */
 public class PrireRaCustomWebView extends FrameLayout {
     private static final String TAG = "PrireRaCustomWebView";
     public static final String JS_BRIDGE_NAME = "prireRaBridge";
 
-    /** An image of the page was tapped. */
+    /** Wires each image of the page to the bridge with the list of all the page's images. */
+    private static final String WIRE_IMAGES_JS = "(function(){var imgs=document.getElementsByTagName('img');"
+            + "var urls=[];for(var i=0;i<imgs.length;i++){urls.push(imgs[i].src);}"
+            + "for(var j=0;j<imgs.length;j++){imgs[j].onclick=function(){"
+            + JS_BRIDGE_NAME + ".imageClick(this.src,JSON.stringify(urls));};}})()";
+
+    /** An image of the page was tapped; imgUrls are all the page's images, in page order. */
     public interface OnImageClickListener {
-        void onImageClick(String imgUrl);
+        void onImageClick(String imgUrl, List<String> imgUrls);
     }
 
     private final PrireRaCustomWebViewBinding mBinding;
@@ -58,6 +74,24 @@ public class PrireRaCustomWebView extends FrameLayout {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 mBinding.webviewProgressBar.setVisibility(View.GONE);
+                view.evaluateJavascript(WIRE_IMAGES_JS, null);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    final String url = request.getUrl().toString();
+                    DebugLogUtil.d(TAG, "onReceivedError %s %s", url, error.getDescription());
+                    mBinding.webviewProgressBar.setVisibility(View.GONE);
+                    mBinding.errorView.showLoadErrorPage(getResources().getString(R.string.smart_info_fail_load_text),
+                            R.drawable.smart_info_loading_detail_fail, new OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadUrl(url);
+                                }
+                            });
+                }
             }
         });
         mBinding.wv.setWebChromeClient(new WebChromeClient() {
@@ -102,16 +136,18 @@ public class PrireRaCustomWebView extends FrameLayout {
         return Math.max(contentHeight, mBinding.wv.getMeasuredHeight());
     }
 
-    /** The app's image viewer opened over this page. */
+    /** The app's image viewer opened over this page: the page pauses. */
     public void onImageViewerShown() {
         mImageViewerShowing = true;
+        mBinding.wv.onPause();
     }
 
-    /** Called when the image viewer closes or turns a page; the state is cleared once. */
+    /** Called when the image viewer closes or turns a page; the page resumes once. */
     public void closeImageViewerIfNeed(String reason) {
         if (mImageViewerShowing) {
             DebugLogUtil.d(TAG, "closeImageViewerIfNeed %s", reason);
             mImageViewerShowing = false;
+            mBinding.wv.onResume();
         }
     }
 
@@ -123,13 +159,22 @@ public class PrireRaCustomWebView extends FrameLayout {
 
     private class JsBridge {
         @JavascriptInterface
-        public void imageClick(final String imgUrl) {
+        public void imageClick(final String imgUrl, final String imgUrlsJson) {
+            final List<String> imgUrls = new ArrayList<>();
+            try {
+                JSONArray array = new JSONArray(imgUrlsJson);
+                for (int i = 0; i < array.length(); i++) {
+                    imgUrls.add(array.getString(i));
+                }
+            } catch (Exception e) {
+                DebugLogUtil.e(TAG, "imageClick " + imgUrlsJson, e);
+            }
             post(new Runnable() {
                 @Override
                 public void run() {
                     if (mOnImageClickListener != null) {
-                        mImageViewerShowing = true;
-                        mOnImageClickListener.onImageClick(imgUrl);
+                        onImageViewerShown();
+                        mOnImageClickListener.onImageClick(imgUrl, imgUrls);
                     }
                 }
             });
