@@ -324,6 +324,7 @@ public class BaiduNativeLoader {
 		}else if(CpuChannel.CHANNEL_RECOMMEND.getValue()==bdChannelId){
 			//推荐
 			builder.setListScene(15);
+			builder.setKeyWords(channel.getHotWord()); // a hot word's recommendations, as CpuNativeDataLoader sends it
 		}
 		//子频道
 		if(!TextUtils.isEmpty(bdSubChannelId)){
