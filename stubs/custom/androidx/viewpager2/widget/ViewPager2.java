@@ -113,6 +113,14 @@ public final class ViewPager2 extends FrameLayout {
                 for (OnPageChangeCallback cb : new ArrayList<>(mCallbacks)) {
                     cb.onPageScrolled(first, offset, offsetPx);
                 }
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    // scrolled while idle: the pages were just laid out after the adapter or its
+                    // data changed, and ViewPager2 reports the page shown as selected
+                    mCurrentItem = first;
+                    for (OnPageChangeCallback cb : new ArrayList<>(mCallbacks)) {
+                        cb.onPageSelected(first);
+                    }
+                }
             }
         });
         mPagerSnapHelper = new PagerSnapHelper();
