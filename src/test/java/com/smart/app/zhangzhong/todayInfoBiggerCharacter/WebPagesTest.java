@@ -159,6 +159,14 @@ public class WebPagesTest {
         assertEquals("browser_top", adWebView.getAdPlacements().get(0).getAdDataBean().getAdID());
         assertEquals(StandInServer.getBaseUrl() + "article/n1001.html", shadowOf(pageOf(adWebView)).getLastLoadedUrl());
         assertNotNull(shadowOf(pageOf(adWebView)).getJavascriptInterface("webplusJsBridge"));
+
+        // the next page loads (Robolectric's web view plays start and progress): the position's js ad goes into it
+        shadowOf(pageOf(adWebView)).performSuccessfulPageLoadClientCallbacks();
+        adWebView.loadUrl(StandInServer.getBaseUrl() + "article/n1002.html");
+        AppStart.idle(Duration.ofMillis(100));
+        String js = shadowOf(pageOf(adWebView)).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("webplus-inject-script-j1") && js.contains("adPositionId = 'browser_page'")
+                && js.contains("files/browser-ad.js"));
     }
 
     @Test
