@@ -9,7 +9,7 @@
  * port), read back with getPort(). The app reaches it through the base-URL settings it already
  * has (resource strings and setters, set to getBaseUrl()) and, for hosts fixed in the code,
  * through the JVM proxy settings that applyProxySettings() sets (http.proxyHost/http.proxyPort);
- * the stand-in then answers by the request's Host. See tools/notes/server.md.
+ * the stand-in then answers by the request's Host. The README's "Stand-ins" part lists what it serves.
  *
  * Records (stats uploads, reports, logins...) and the running server live in the copy of this
  * class that started it; another copy (Robolectric's class loader loads its own) reaches them

@@ -41,7 +41,7 @@ final class AppStart {
     private AppStart() {
     }
 
-    /** Starts the stand-in and points the app's host settings at it (see tools notes: server). */
+    /** Starts the stand-in and points the app's host settings at it (see StandInServer's header). */
     static void pointAppAtStandIn() throws Exception {
         StandInServer.start();
         StandInServer.applyProxySettings(); // hosts fixed in the code, over plain http
