@@ -22,12 +22,15 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceRegion;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceStatus;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.MinorsModeManager;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.resp.CfgGetResponse;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.lifecycle.AppLifecycleCallbacks;
 import com.smart.sdk.weather.WeatherSdk;
 import com.smart.sdk.weather.WeatherSdkConfig;
 import com.smart.system.advertisement.AdSdkConfig;
 import com.smart.system.advertisement.BaiduSdkPermissionController;
 import com.smart.system.advertisement.CustomSdkController;
 import com.smart.system.advertisement.JJAdManager;
+import com.smart.system.analysis.StatsFacade;
+import com.smart.system.analysis.UploadConfig;
 import com.smart.system.commonlib.ActivityLifecycleManager;
 import com.smart.system.commonlib.AppContext;
 import com.smart.system.commonlib.DeviceUtils;
@@ -417,6 +420,7 @@ public class MyApplication extends MultiDexApplication {
                             .setAdConfig(search.getAdConfig()).setBottomAdId(search.getBottomAdId())
                             .setPortBarrageAdId(search.getPortBarrageAdId()).setLandBarrageAdId(search.getLandBarrageAdId())
                             .setDrawAdId(search.getDrawAdId()).setRollAdId(search.getRollAdId()));
+                    StatsFacade.setUploadInterval(cfg.getCfg().getUploadLogInterval());
                 }
             };
             SerCfgManager.getInstance().addCfgChangedListener(cfgListener);
@@ -431,6 +435,11 @@ public class MyApplication extends MultiDexApplication {
             TextToSpeechManager.getInstance().init(this);
 
             DataManager.getInstance().init();
+
+            // Stats upload (alarm and receiver) at the server config's interval; pages counted
+            // for the activation uploads.
+            StatsFacade.init(this, UploadConfig.create().setIntervalMillis(SerCfgManager.getInstance().getCfgDTO().getUploadLogInterval()));
+            registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
         }
 
         UmengInit.init(this);

@@ -114,12 +114,12 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
 
     public void resume() {
         OceanEngineInit.resumePage(activity);
-        pageTracker.onPause();
+        pageTracker.onResume();
     }
 
     public void pause() {
         OceanEngineInit.pausePage(activity);
-        pageTracker.onResume();
+        pageTracker.onPause();
     }
 
     public void setFontScaleListener(FontScaleSetting.OnFontScaleChangedListener fontScaleListener) {
