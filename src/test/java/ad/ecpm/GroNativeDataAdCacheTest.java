@@ -3,13 +3,19 @@ package ad.ecpm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
+import com.smart.system.advertisement.AdCacheManager;
+import com.smart.system.advertisement.AdSdkConfig;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
@@ -19,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import ad.config.AdConfigManager;
 import adapter.BaseAdManager;
 
 /** A feed request that finds a cached ad of its position is answered with it. */
@@ -73,5 +82,41 @@ public class GroNativeDataAdCacheTest {
         List<?> data = (List<?>) answer.get(0);
         assertEquals(1, data.size());
         assertTrue(((AdBaseData) data.get(0)).useCache);
+    }
+
+    @Test
+    public void priceFirstFeedGroupRefillsTheCacheItServedFrom() throws Exception {
+        final List<String> requestReasons = new ArrayList<>();
+        JJAdManager.setAppStatAgent(new JJAdManager.AppStatAgent() {
+            @Override public void onEvent(Context c, String id) { }
+            @Override public void onEvent(Context c, String id, String v) { }
+            @Override public void onEvent(Context c, String id, Map<String, String> p) {
+                if ("req_ad_adapter".equals(id)) {
+                    requestReasons.add(p.get("ad_req_reason"));
+                }
+            }
+        });
+        Context app = RuntimeEnvironment.getApplication();
+        JJAdManager.getInstance().init(app, new AdSdkConfig.Builder()
+                .setSmartLibsAppID("test").setSmartLibsChannel("test").setNeedReqServerConfig(false).build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // price-first ("pr" 2) GroMore feed spot whose position caches up to two ads
+        AdConfigManager.parseConfig("{\"data\":[{\"i\":\"feed_pf\",\"t\":3,\"pr\":2,\"sourceArr\":[{\"i\":\"TTGM\","
+                + "\"t\":20,\"ai\":\"gm-app\",\"si\":\"gm-pos\",\"cs\":1,\"mcc\":2,\"cv\":600000}]}]}");
+        AdConfigData config = AdConfigManager.getAdConfigMap().get("feed_pf").get(0);
+        AdCacheManager.putCache(new AdCacheManager.CachedAd<TTFeedAd>(new FilledFeedAd(), "gm-pos", System.currentTimeMillis()), config);
+
+        final List<AdBaseData> delivered = new ArrayList<>();
+        JJAdManager.getInstance().getFeedAdView(activity, "scene", "feed_pf", 0, false, new JJAdManager.ADNativeUnifiedListener() {
+            @Override public void loadAdSuccess(List<AdBaseData> data, List<AdBaseView> views) { delivered.addAll(data); }
+            @Override public void loadAdSuccess(List<AdBaseView> views) { }
+            @Override public void removeView(AdBaseView adBaseView) { }
+        }, new AdPosition.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the cached ad answered, and one preload request (reason 1) went out to fill the cache again
+        assertEquals(1, delivered.size());
+        assertEquals(Collections.singletonList("1"), requestReasons);
+        JJAdManager.setAppStatAgent(null);
     }
 }

@@ -229,7 +229,20 @@ public abstract class BaseAdLoader<T> {
         loadWaitedAdRequest();
     }
 
+    /**
+     * Refills this position's cache: while caching is on, the cache holds fewer ads than its max
+     * count and no preload is running, one ad is loaded as an internal preload (it goes to the
+     * cache and no listener is told).
+     */
     public void internalPreLoadAd(Context context, AdRequest request, boolean currentLoading) {
+        AdConfigData config = request == null ? null : request.getConfig();
+        if (currentLoading || config == null || !config.cacheSwitch) {
+            return;
+        }
+        int cached = AdCacheManager.getInstance().getCachedAdCount(config) + (AdCache.has(config.partnerPosId) ? 1 : 0);
+        if (cached < config.maxCahceCount) {
+            onInternalLoad(request, context, 1, false, true, 0, 0);
+        }
     }
 
     public void internalPreLoadAd(Context context, AdRequest request, long lastFailedTime) {
@@ -339,7 +352,9 @@ public abstract class BaseAdLoader<T> {
 
     // ---- hooks of the draw/full-screen loaders ----
 
+    /** Asks the partner for count ads through the loader's own load (onInternalLoad). */
     public void loadFromPartner(AdRequest request, Context context, int count, boolean preLoadAd, boolean internalPreLoad) {
+        onInternalLoad(request, context, count, preLoadAd, internalPreLoad, 0, 0);
     }
 
     /** Loaded ads (fromPartner: fresh from the network, else from the cache) go to onFeedAdDone. */
