@@ -46,7 +46,7 @@ public abstract class AdLoader<T> extends BaseAdLoader<T> {
 
     /** Shows a cached ad of this position through showCachedAd (not fresh from the pool). */
     public boolean tryShowCached(Context context, int count, AdConfigData config, AdRequest request) {
-        List<T> ads = takeCachedAds(count, config);
+        List<T> ads = takeCachedAds(config);
         if (ads.isEmpty()) {
             return false;
         }

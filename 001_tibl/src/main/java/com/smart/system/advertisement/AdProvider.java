@@ -35,7 +35,7 @@ public abstract class AdProvider<T> extends BaseAdLoader<T> {
 
     /** Answers the load with cached ads through onAdsLoaded (not from the network). */
     public boolean loadFromCache(Context context, int count, AdConfigData config, AdParams params) {
-        List<T> ads = takeCachedAds(count, config);
+        List<T> ads = takeCachedAds(config);
         if (ads.isEmpty()) {
             return false;
         }

@@ -109,43 +109,38 @@ public abstract class BaseAdLoader<T> {
     }
 
     /**
-     * Takes up to count valid cached ads of this position and answers the request with them
-     * through the loader's own delivery path, marked as not fresh from the partner.
+     * Takes a valid cached ad of this position and answers the request with it through the
+     * loader's own delivery path, marked as not fresh from the partner. One ad per hit, as the
+     * delivery paths use the first ad of their list.
      */
     public boolean loadAdFromCache(Context context, int count, AdConfigData config, AdRequest request) {
-        List<T> ads = takeCachedAds(count, config);
+        List<T> ads = takeCachedAds(config);
         if (ads.isEmpty()) {
             return false;
         }
-        AdLog.debug(logTag, "loadAdFromCache hit " + config.partnerPosId + " x" + ads.size());
+        AdLog.debug(logTag, "loadAdFromCache hit " + config.partnerPosId);
         onAdLoaded(ads, context, request, false, false, false);
         return true;
     }
 
     /**
-     * Takes up to count (at least one) valid ads of this position out of AdCacheManager, or else
-     * the one entry the timed AdCache keeps for it.
+     * The valid ad of this position that AdCacheManager picks, or else the entry the timed
+     * AdCache keeps for it, taken out of its cache; an empty list when there is none.
      */
     @SuppressWarnings("unchecked")
-    protected List<T> takeCachedAds(int count, AdConfigData config) {
+    protected List<T> takeCachedAds(AdConfigData config) {
         List<T> ads = new ArrayList<>();
         if (config == null) {
             return ads;
         }
-        do {
-            AdCacheManager.CachedAd cached = AdCacheManager.getInstance().getCacheAd(config);
-            if (cached == null) {
-                break;
-            }
-            if (cached.getAd() != null) {
-                ads.add((T) cached.getAd());
-            }
-        } while (ads.size() < count);
-        if (ads.isEmpty()) {
+        AdCacheManager.CachedAd cached = AdCacheManager.getInstance().getCacheAd(config);
+        Object ad = cached != null ? cached.getAd() : null;
+        if (ad == null) {
             AdCache.Entry<?> entry = AdCache.take(config.partnerPosId);
-            if (entry != null && entry.getAd() != null) {
-                ads.add((T) entry.getAd());
-            }
+            ad = entry != null ? entry.getAd() : null;
+        }
+        if (ad != null) {
+            ads.add((T) ad);
         }
         return ads;
     }
