@@ -109,43 +109,38 @@ public abstract class BaseAdLoader<T> {
     }
 
     /**
-     * Takes up to count valid cached ads of this position and answers the request with them
-     * through the loader's own delivery path, marked as not fresh from the partner.
+     * Takes a valid cached ad of this position and answers the request with it through the
+     * loader's own delivery path, marked as not fresh from the partner. One ad per hit, as the
+     * delivery paths use the first ad of their list.
      */
     public boolean loadAdFromCache(Context context, int count, AdConfigData config, AdRequest request) {
-        List<T> ads = takeCachedAds(count, config);
+        List<T> ads = takeCachedAds(config);
         if (ads.isEmpty()) {
             return false;
         }
-        AdLog.debug(logTag, "loadAdFromCache hit " + config.partnerPosId + " x" + ads.size());
+        AdLog.debug(logTag, "loadAdFromCache hit " + config.partnerPosId);
         onAdLoaded(ads, context, request, false, false, false);
         return true;
     }
 
     /**
-     * Takes up to count (at least one) valid ads of this position out of AdCacheManager, or else
-     * the one entry the timed AdCache keeps for it.
+     * The valid ad of this position that AdCacheManager picks, or else the entry the timed
+     * AdCache keeps for it, taken out of its cache; an empty list when there is none.
      */
     @SuppressWarnings("unchecked")
-    protected List<T> takeCachedAds(int count, AdConfigData config) {
+    protected List<T> takeCachedAds(AdConfigData config) {
         List<T> ads = new ArrayList<>();
         if (config == null) {
             return ads;
         }
-        do {
-            AdCacheManager.CachedAd cached = AdCacheManager.getInstance().getCacheAd(config);
-            if (cached == null) {
-                break;
-            }
-            if (cached.getAd() != null) {
-                ads.add((T) cached.getAd());
-            }
-        } while (ads.size() < count);
-        if (ads.isEmpty()) {
+        AdCacheManager.CachedAd cached = AdCacheManager.getInstance().getCacheAd(config);
+        Object ad = cached != null ? cached.getAd() : null;
+        if (ad == null) {
             AdCache.Entry<?> entry = AdCache.take(config.partnerPosId);
-            if (entry != null && entry.getAd() != null) {
-                ads.add((T) entry.getAd());
-            }
+            ad = entry != null ? entry.getAd() : null;
+        }
+        if (ad != null) {
+            ads.add((T) ad);
         }
         return ads;
     }
@@ -229,7 +224,20 @@ public abstract class BaseAdLoader<T> {
         loadWaitedAdRequest();
     }
 
+    /**
+     * Refills this position's cache: while caching is on, the cache holds fewer ads than its max
+     * count and no preload is running, one ad is loaded as an internal preload (it goes to the
+     * cache and no listener is told).
+     */
     public void internalPreLoadAd(Context context, AdRequest request, boolean currentLoading) {
+        AdConfigData config = request == null ? null : request.getConfig();
+        if (currentLoading || config == null || !config.cacheSwitch) {
+            return;
+        }
+        int cached = AdCacheManager.getInstance().getCachedAdCount(config) + (AdCache.has(config.partnerPosId) ? 1 : 0);
+        if (cached < config.maxCahceCount) {
+            onInternalLoad(request, context, 1, false, true, 0, 0);
+        }
     }
 
     public void internalPreLoadAd(Context context, AdRequest request, long lastFailedTime) {
@@ -339,7 +347,9 @@ public abstract class BaseAdLoader<T> {
 
     // ---- hooks of the draw/full-screen loaders ----
 
+    /** Asks the partner for count ads through the loader's own load (onInternalLoad). */
     public void loadFromPartner(AdRequest request, Context context, int count, boolean preLoadAd, boolean internalPreLoad) {
+        onInternalLoad(request, context, count, preLoadAd, internalPreLoad, 0, 0);
     }
 
     /** Loaded ads (fromPartner: fresh from the network, else from the cache) go to onFeedAdDone. */
