@@ -7,6 +7,9 @@ package com.bytedance.sdk.dp;
 
 import org.json.JSONObject;
 
+import java.util.List;
+import java.util.Map;
+
 /** Builds content pages and cards. */
 public interface IDPWidgetFactory {
 
@@ -14,6 +17,13 @@ public interface IDPWidgetFactory {
         void onError(int code, String msg);
 
         void onSuccess(IDPElement element);
+    }
+
+    /** Answer of a drama request. */
+    interface DramaCallback {
+        void onError(int code, String msg);
+
+        void onSuccess(List<? extends DPDrama> list, Map<String, Object> map);
     }
 
     IDPWidget createDoubleFeed(DPWidgetGridParams params);
@@ -50,6 +60,9 @@ public interface IDPWidgetFactory {
 
     void uploadLog(String eventName, String eventCode, JSONObject params);
 
+    /** The dramas the user watched, page by page (1-based). */
+    void getDramaHistory(int page, int count, DramaCallback callback);
+
     /**
      * The factory of an SDK that is not available: builds nothing (null) and answers every load
      * with an error.
@@ -80,5 +93,10 @@ public interface IDPWidgetFactory {
         @Override public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) { noContent(callback); }
         @Override public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) { noContent(callback); }
         @Override public void uploadLog(String eventName, String eventCode, JSONObject params) { }
+        @Override public void getDramaHistory(int page, int count, DramaCallback callback) {
+            if (callback != null) {
+                callback.onError(CODE_NO_CONTENT, DPSdk.NOT_AVAILABLE);
+            }
+        }
     }
 }
