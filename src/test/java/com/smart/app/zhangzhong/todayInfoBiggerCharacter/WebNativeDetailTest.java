@@ -107,9 +107,11 @@ public class WebNativeDetailTest {
         AppStart.idle(Duration.ofMillis(200));
         assertNotNull("the image viewer with its index; screen shows " + AppStart.texts(root),
                 AppStart.findText(root, "2/2"));
+        assertTrue("the page pauses under the viewer", shadowOf(web).wasOnPauseCalled());
         page.onBackPressed();
         AppStart.idle(Duration.ofSeconds(1));
         assertTrue(AppStart.findText(root, "2/2") == null && !page.isFinishing());
+        assertTrue("and resumes when it closes", shadowOf(web).wasOnResumeCalled());
 
         // a related item opens its own page
         assertTrue(AppStart.idleUntil(() -> scrollTo(root, related.toArray(new String[0])), Duration.ofSeconds(10)));
