@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.ui.videoDetail.CustomDetailActivity;
 import com.smart.system.infostream.ui.videoDetail.DetailPageVideoView;
 import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
@@ -40,6 +41,7 @@ public class VideoDetailAutoPlayTest {
 
     @BeforeClass
     public static void standIn() throws Exception {
+        StandInServer.stop(); // a fresh stand-in: the feed's paging starts at its first page
         AppStart.pointAppAtStandIn();
     }
 

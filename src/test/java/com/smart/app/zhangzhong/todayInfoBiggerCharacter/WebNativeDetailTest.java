@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.ui.webNativeDetail.WebNativeDetailActivity;
 
@@ -56,6 +57,7 @@ public class WebNativeDetailTest {
 
     @BeforeClass
     public static void standIn() throws Exception {
+        StandInServer.stop(); // a fresh stand-in: the feed's paging starts at its first page
         AppStart.pointAppAtStandIn();
     }
 
