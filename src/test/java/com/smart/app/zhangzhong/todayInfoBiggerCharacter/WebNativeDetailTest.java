@@ -46,8 +46,9 @@ import org.robolectric.annotation.Config;
 /**
  * From the app's start, a feed item whose custom intent names the web-native page (stand-in article
  * n1019) opens that page: "read more" expands the text, a related item opens its own page, an image
- * tapped in the page (the page's "imageClick" bridge) opens the image viewer, and a page that fails
- * to load shows the error view, whose tap loads it again.
+ * tapped in the page (the page's "imageClick" bridge) opens the image viewer, a page that fails
+ * to load shows the error view, whose tap loads it again, and related news that fail to load show
+ * the error row, whose tap asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -141,6 +142,18 @@ public class WebNativeDetailTest {
         error.performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(pageUrl, shadowOf(web).getLastLoadedUrl());
+
+        // no network for the related news: the error row, whose tap asks again
+        StandInServer.stop();
+        Activity offline = Robolectric.buildActivity(WebNativeDetailActivity.class, intent).setup().get();
+        View root2 = offline.getWindow().getDecorView();
+        String failed = "加载失败，请检查网络后重试";
+        assertTrue("error row; screen shows " + AppStart.texts(root2),
+                AppStart.idleUntil(() -> scrollTo(root2, failed), Duration.ofSeconds(30)));
+        AppStart.pointAppAtStandIn();
+        itemOf(AppStart.findText(root2, failed)).performClick();
+        assertTrue("related news after the retry; screen shows " + AppStart.texts(root2),
+                AppStart.idleUntil(() -> scrollTo(root2, related.toArray(new String[0])), Duration.ofSeconds(30)));
     }
 
     private static WebResourceRequest mainFrame(String url) {
