@@ -380,6 +380,7 @@ public class MyApplication extends MultiDexApplication {
 
             PrireRaStream.getInstance().setUseDetailPage(true);
             PrireRaStream.getInstance().setSupportFullscreen(false);
+            PrireRaStream.getInstance().start();
 
             SmartCPS.getInstance().init(this, SmartCPSConfig.obtain()
                     .setSmartLibsAppID("YOUR_SMART_LIBS_APP_ID")
