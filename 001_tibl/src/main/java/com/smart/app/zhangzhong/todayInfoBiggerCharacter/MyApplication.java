@@ -22,6 +22,8 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceRegion;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceStatus;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.MinorsModeManager;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.resp.CfgGetResponse;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.splash.SplashAdState;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ballwidget.FloatBallsUiHelper;
 import com.smart.sdk.weather.WeatherSdk;
 import com.smart.sdk.weather.WeatherSdkConfig;
 import com.smart.system.advertisement.AdSdkConfig;
@@ -47,6 +49,8 @@ import com.smart.system.infostream.PrireRaConfig;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.search.data.SearchConfigBean;
 import com.smart.system.infostream.search.data.SearchSdkManager;
+import com.smart.system.pureinfo.InfoContext;
+import com.smart.system.pureinfo.RequestParams;
 import com.smart.system.webview.AdWebViewSdk;
 import com.tendcloud.tenddata.TalkingDataSDK;
 import com.tendcloud.tenddata.TalkingDataSDKConfig;
@@ -418,6 +422,7 @@ public class MyApplication extends MultiDexApplication {
                             .setAdConfig(search.getAdConfig()).setBottomAdId(search.getBottomAdId())
                             .setPortBarrageAdId(search.getPortBarrageAdId()).setLandBarrageAdId(search.getLandBarrageAdId())
                             .setDrawAdId(search.getDrawAdId()).setRollAdId(search.getRollAdId()));
+                    FloatBallsUiHelper.getInstance().setBallList(cfg.getCfg().getBalls());
                 }
             };
             SerCfgManager.getInstance().addCfgChangedListener(cfgListener);
@@ -508,10 +513,21 @@ public class MyApplication extends MultiDexApplication {
         // which registers ActivityLifecycleManager in the main process).
         CommonLibManager.getInstance().init(this, new CommonLibParams()
                 .setAppId("YOUR_SMART_LIBS_APP_ID").setChannelId(getChannel()));
+        // The splash's hot start counts the time the app spends in the background.
+        ActivityLifecycleManager.getInstance().addListener(new ActivityLifecycleManager.EmptyStartAppListener() {
+            @Override
+            public void onForegroundChanged(boolean isForeground) {
+                SplashAdState.setBackground(!isForeground);
+            }
+        });
 
         Log.d("MyApplication", "MyApplication.onCreate getBaseContext:" + getBaseContext() + ", elapsedRealtime:" + time + ", mChannel:" + sChannel);
 
         DeviceRegion.init();
+
+        // The pure-info list of the simple mode, which runs before consent: package, version, channel.
+        InfoContext.getInstance().init(this, RequestParams.create()
+                .setTag(getPackageName()).setUrl("1.1.1.c").setLabel(getChannel()));
 
         UmengInit.preInit(this);
 

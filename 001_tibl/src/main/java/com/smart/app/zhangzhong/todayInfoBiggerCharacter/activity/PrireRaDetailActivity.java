@@ -2,8 +2,10 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.MyApplication;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ReadTextManager;
 import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 
 /**
@@ -25,5 +27,12 @@ public class PrireRaDetailActivity extends com.smart.system.infostream.ui.webDet
         intent.putExtra(DetailActivityIntentParams.INTENT_ADWEBVIEW_URL, url);
         intent.putExtra(DetailActivityIntentParams.INTENT_CHANNEL_ID, channelId);
         return intent;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The page reads its article aloud; the read-aloud control stops it.
+        ReadTextManager.getInstance().attachToActivity(this, (ViewGroup) findViewById(android.R.id.content), 998);
     }
 }

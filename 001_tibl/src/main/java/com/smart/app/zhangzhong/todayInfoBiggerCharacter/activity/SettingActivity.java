@@ -117,6 +117,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             MyUpgrade.getInstance().checVersion();
         } else if (v == binding.privacyItem) {
             PolicyLinks.createPrivacyPolicySpan(this).onClick(v);
+        } else if (v == binding.aboutItem) {
+            AboutActivity.start(this);
         }
     }
 }

@@ -17,6 +17,13 @@ public class SearchClickListener implements View.OnClickListener {
     private SearchBoxView searchBox;
     private HotInfo hotInfo;
 
+    /** Clicks on searchBox and its search button; hotInfo is the hot word the button runs, or null. */
+    public SearchClickListener(Activity activity, SearchBoxView searchBox, HotInfo hotInfo) {
+        this.activity = activity;
+        this.searchBox = searchBox;
+        this.hotInfo = hotInfo;
+    }
+
     /**
      * The query is URL-encoded before it replaces the placeholder, so spaces and reserved
      * characters stay inside the keyword parameter.

@@ -23,10 +23,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.AppConfig;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.AppLogger;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.PreferenceStore;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.R;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.SettingActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.databinding.InfoFragmentHomeBinding;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.databinding.InfoWeaherGuideViewBinding;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.dialogs.ViewInsertHelper;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.SearchClickListener;
 import com.smart.system.commonlib.DateUtils2;
 import com.smart.system.commonlib.KeyValueCache;
 import com.smart.system.commonlib.TimeUtils;
@@ -84,6 +86,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
             {
                 initHeaderView(getActivity(), params);
             }
+            initSearchBox(binding.getRoot().findViewById(R.id.searchBox));
         }
 
         return binding.getRoot();
@@ -208,6 +211,15 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
                 }
             }
         });
+    }
+
+    /**
+     * The top bar's search box and its button open the search page.
+     */
+    private void initSearchBox(SearchBoxView searchBox) {
+        SearchClickListener listener = new SearchClickListener(getActivity(), searchBox, null);
+        searchBox.setOnClickListener(listener);
+        searchBox.getSearchBtn().setOnClickListener(listener);
     }
 
     /**
