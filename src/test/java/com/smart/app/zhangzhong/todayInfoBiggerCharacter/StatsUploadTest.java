@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @Config(qualifiers = AppStart.PHONE)
 public class StatsUploadTest {
 
-    private static final String TITLE = "城市公园新增二十处健身步道，方便老年人晨练";
+    private static final String TITLE = "防范电信诈骗：接到这几类电话要警惕";
 
     @BeforeClass
     public static void standIn() throws Exception {
