@@ -252,6 +252,7 @@ final class FeedRoutes {
             o.addProperty("v", fileUrl(r, StandInData.str(a, "video")));
             o.addProperty("vd", StandInData.longVal(a, "duration", 0));
             o.addProperty("dp", 0);
+            o.addProperty("it", "smartapp://prirera/customdetail?video_id=" + id);
         }
         o.addProperty("pc", StandInData.intVal(a, "clicks", 0));
         o.addProperty("flag", 0);
