@@ -1,0 +1,233 @@
+package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.ReadMeActivity;
+import com.smart.standin.server.StandInServer;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.module.draw.DrawVideoActivity;
+import com.smart.system.infostream.search.SearchHomeActivity;
+import com.smart.system.infostream.search.view.SearchBoxView4;
+import com.smart.system.infostream.ui.videoDetail.CustomDetailActivity;
+import com.smart.system.infostream.ui.widget.FeedbackOptionView;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The feed's screens from the app's start (stand-in items of each kind): a video item's detail page
+ * and the immersive video page play the item, the weather page shows its cards, the several-channel
+ * page loads the tab tapped, a disliked item leaves the list, and the feed's search answers a word.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppStart.PHONE)
+public class FeedScreensTest {
+
+    @Before
+    public void standIn() throws Exception {
+        StandInServer.stop(); // a fresh stand-in: each test's feed starts at the first page
+        AppStart.pointAppAtStandIn();
+        // the host's MediaPlayer has no decoder: it plays a source once told its length (3 min)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+    }
+
+    private static Activity home() throws Exception {
+        Activity activity = AppStart.launch();
+        assertTrue(AppStart.agreeToConsent());
+        List<String> titles = AppStartTest.feedTitles();
+        assertTrue(AppStart.idleUntil(() -> onScreen(activity).stream().filter(titles::contains).count() >= 2, Duration.ofSeconds(60)));
+        return activity;
+    }
+
+    private static Activity started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a page was started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View find(View v, Predicate<View> p) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (p.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), p);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Texts of the TextViews that show on the screen (pages beside the current one left out). */
+    private static List<String> onScreen(Activity activity) {
+        List<String> out = new ArrayList<>();
+        Rect r = new Rect();
+        find(activity.getWindow().getDecorView(), v -> {
+            if (v instanceof TextView && v.isShown() && v.getGlobalVisibleRect(r) && ((TextView) v).length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+            return false;
+        });
+        return out;
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Scrolls the feed until the item titled title shows, taps it and builds the page it starts. */
+    private static Activity tapFeedItem(Activity activity, String title) throws Exception {
+        RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView(), v -> v.getId() == android.R.id.list);
+        for (int i = 0; i < 30 && AppStart.findText(list, title) == null; i++) {
+            list.scrollBy(0, 300);
+            AppStart.idle(Duration.ofMillis(300));
+        }
+        clickable(AppStart.findText(list, title)).performClick();
+        return started();
+    }
+
+    private static int playState(Activity page) throws InterruptedException {
+        AppStart.idleUntil(() -> find(page.getWindow().getDecorView(), v -> v instanceof BaseVideoView
+                && ((BaseVideoView) v).isPlaying()) != null, Duration.ofSeconds(10));
+        BaseVideoView video = (BaseVideoView) find(page.getWindow().getDecorView(), v -> v instanceof BaseVideoView);
+        return video == null ? -1 : video.getCurrentPlayState();
+    }
+
+    @Test(timeout = 120000)
+    public void videoItemOpensItsDetailPageWhichPlaysIt() throws Exception {
+        Activity page = tapFeedItem(home(), "三分钟学会八段锦第一式");
+        assertTrue(page instanceof CustomDetailActivity);
+        assertEquals(BaseVideoView.STATE_PLAYING, playState(page));
+        assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("三分钟学会八段锦第一式"));
+    }
+
+    @Test(timeout = 120000)
+    public void immersiveItemOpensTheVideoPagerWhichPlaysIt() throws Exception {
+        Activity page = tapFeedItem(home(), "膝盖不好的人，这样散步更护膝"); // destination 1 in the stand-in's data
+        assertTrue(page instanceof DrawVideoActivity);
+        assertEquals(BaseVideoView.STATE_PLAYING, playState(page));
+        List<String> shown = onScreen(page);
+        assertTrue(shown.toString(), shown.contains("膝盖不好的人，这样散步更护膝"));
+        assertFalse("loading panel gone", shown.contains("正在加载…"));
+    }
+
+    @Test(timeout = 120000)
+    public void weatherHeaderOpensTheWeatherPageWithItsCards() throws Exception {
+        Activity activity = home();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(AppStart.texts(root).toString(), AppStart.idleUntil(() -> AppStart.findText(root, "晴") != null, Duration.ofSeconds(20)));
+        clickable(AppStart.findText(root, "晴")).performClick();
+        Activity page = started();
+        // the current weather card and, below it, the 15-day and 24-hour cards fill the screen
+        RecyclerView cards = page.findViewById(com.smart.sdk.weather.R.id.recyclerView);
+        assertTrue(onScreen(page).toString(), AppStart.idleUntil(() -> onScreen(page).contains("西北风3级")
+                && onScreen(page).contains("明天气温比今天有所降低，感觉更加寒冷。") && cards.getChildCount() >= 3, Duration.ofSeconds(20)));
+    }
+
+    @Test(timeout = 120000)
+    public void severalChannelPageLoadsTheTabTapped() throws Exception {
+        home();
+        // the minors-mode page the first-start prompt opens; turning it on restarts the launcher
+        // with the several-channel news page
+        Activity main = minorsMode("开启青少年模式");
+        assertTrue(AppStart.idleUntil(() -> onScreen(main).contains("防范电信诈骗：接到这几类电话要警惕"), Duration.ofSeconds(60)));
+        assertTrue(onScreen(main).containsAll(List.of("推荐", "热点", "健康", "视频")));
+
+        ViewPager pager = (ViewPager) find(main.getWindow().getDecorView(), v -> v instanceof ViewPager);
+        clickable(AppStart.findText(main.getWindow().getDecorView(), "健康")).performClick();
+        // the page the pager shows now (it lays its pages out side by side)
+        Supplier<List<String>> shown = () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) return AppStart.texts(page);
+            }
+            return List.of();
+        };
+        assertTrue(AppStart.idleUntil(() -> pager.getCurrentItem() == 3 && shown.get().contains("血压早晚测一测，这些细节要注意")
+                && !shown.get().contains("防范电信诈骗：接到这几类电话要警惕"), Duration.ofSeconds(30)));
+        minorsMode("关闭青少年模式");
+    }
+
+    /** Turns minors mode on or off on its page, with the password; the launcher restarts. */
+    private static Activity minorsMode(String button) {
+        Activity readMe = Robolectric.buildActivity(ReadMeActivity.class).setup().get();
+        AppStart.findText(readMe.getWindow().getDecorView(), button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("1234");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle(Duration.ofMillis(100));
+        return started();
+    }
+
+    @Test(timeout = 120000)
+    public void dislikedItemLeavesTheList() throws Exception {
+        Activity activity = home();
+        View item = find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.comBox);
+        String title = ((TextView) ((View) item.getParent()).findViewById(R.id.tvTitle)).getText().toString();
+        StandInServer.clearRecords();
+        item.findViewById(R.id.comBoxMisLike).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickable(AppStart.findText(dialog, "不感兴趣")).performClick();
+        assertTrue(AppStart.idleUntil(() -> !onScreen(activity).contains(title)
+                && !StandInServer.getRecords("feed/feedback").isEmpty(), Duration.ofSeconds(20)));
+    }
+
+    @Test(timeout = 120000)
+    public void searchShowsResultsForAWordAndItsNoResultLayerForAnother() throws Exception {
+        Activity detail = tapFeedItem(home(), "三分钟学会八段锦第一式");
+        AppStart.idle(Duration.ofSeconds(1));
+        find(detail.getWindow().getDecorView(), v -> v instanceof SearchBoxView4).performClick();
+        Activity search = started();
+        assertTrue(search instanceof SearchHomeActivity);
+        View layer = search.findViewById(R.id.layerError);
+
+        ((EditText) search.findViewById(R.id.editSearch)).setText("八段锦");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertTrue(onScreen(search).toString(), AppStart.idleUntil(() -> onScreen(search).contains("三分钟学会八段锦第一式"), Duration.ofSeconds(20)));
+        assertEquals(View.GONE, layer.getVisibility());
+
+        AppStart.idle(Duration.ofSeconds(1)); // a new word takes a moment to type
+        ((EditText) search.findViewById(R.id.editSearch)).setText("火星探测器");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertTrue(AppStart.texts(search.getWindow().getDecorView()).toString(), AppStart.idleUntil(() -> layer.getVisibility() == View.VISIBLE, Duration.ofSeconds(20)));
+        assertFalse(onScreen(search).contains("三分钟学会八段锦第一式"));
+    }
+}
