@@ -99,5 +99,7 @@ public class CustomImgTextDetailActivityTest {
         assertTrue("article body on the detail page", scrollUntilShown(page, "本月起，市区公园陆续完成健身步道改造"));
         // the most related article (shares the keyword 老年人 and the channel local) heads the related list
         assertTrue("related news", scrollUntilShown(page, "社区食堂开业一个月，老人吃饭有了好去处"));
+        // the app leaves collecting off (PrireRaConfig), so the detail page shows no collect button
+        assertEquals(View.GONE, page.findViewById(R.id.btnCollect).getVisibility());
     }
 }
