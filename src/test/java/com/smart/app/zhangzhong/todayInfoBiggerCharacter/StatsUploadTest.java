@@ -33,6 +33,7 @@ public class StatsUploadTest {
 
     @BeforeClass
     public static void standIn() throws Exception {
+        StandInServer.stop(); // a fresh stand-in: the feed starts at the first page
         AppStart.pointAppAtStandIn();
     }
 
