@@ -325,7 +325,7 @@ final class ServiceRoutes {
                 o.addProperty("showStartTime", start);
                 o.addProperty("showEndTime", start + duration);
                 o.addProperty("showDuration", duration);
-                o.addProperty("intent", StandInData.str(m, "intent", ""));
+                o.addProperty("intent", pushAction(r, m.getAsJsonObject("intent")));
                 o.addProperty("timeRangeId", rtid);
                 list.add(o);
             }
@@ -335,6 +335,22 @@ final class ServiceRoutes {
         d.addProperty("pushId", StandInData.str(data.push, "pushId", ""));
         StandInServer.record("push/fetch", r);
         r.sendJson(200, FeedRoutes.ok(d));
+    }
+
+    /**
+     * The click action as the app parses it (CustomAction JSON in a string); a url given as a
+     * path is one of this server's pages.
+     */
+    private static String pushAction(StandInRequest r, JsonObject action) {
+        if (action == null) {
+            return "";
+        }
+        JsonObject a = action.deepCopy();
+        String url = StandInData.str(a, "url", "");
+        if (url.startsWith("/")) {
+            a.addProperty("url", r.selfBase() + url);
+        }
+        return a.toString();
     }
 
     // ---- ads ------------------------------------------------------------------------------------

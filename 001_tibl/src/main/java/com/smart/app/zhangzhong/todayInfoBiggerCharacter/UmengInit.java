@@ -10,7 +10,7 @@ import com.umeng.commonsdk.UMConfigure;
 /**
  * Umeng statistics setup, in two steps: preInit before consent (it collects nothing), init once
  * the user has agreed (from MyApplication.init2). init also starts push (PushHelper), with the
- * request time ranges of the server config, kept up to date as the config changes.
+ * request time ranges and foreground-service flag of the server config, kept up to date as it changes.
  */
 public class UmengInit {
     private static final String APP_KEY = "YOUR_UMENG_APP_KEY";
@@ -33,9 +33,11 @@ public class UmengInit {
                 .setLaunchIconDrawResId(R.mipmap.ic_launcher)
                 .setPushPosId(MainActivity.HOME_POS_ID)
                 .setJPushEnabled(PreferenceStore.getBoolean("push_switch", true))
-                .setJPushReqTimeRangeList(SerCfgManager.getInstance().getCfgDTO().getPushReqTimeRange()));
+                .setJPushReqTimeRangeList(SerCfgManager.getInstance().getCfgDTO().getPushReqTimeRange())
+                .setJPushUseForegroundService(SerCfgManager.getInstance().getCfgDTO().isjPushUseForegroundService()));
         SerCfgManager.getInstance().addCfgChangedListener(cfg -> {
             if (cfg != null) {
+                PushHelper.getInstance().setPushEnabled(cfg.getCfg().isjPushUseForegroundService()); // the foreground-service flag
                 PushHelper.getInstance().updateReqTimeRange(cfg.getCfg().getPushReqTimeRange());
             }
         });

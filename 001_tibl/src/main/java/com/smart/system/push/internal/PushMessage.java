@@ -32,7 +32,7 @@ public class PushMessage {
         try {
             JSONObject json = new JSONObject(content);
             msgId = json.optString("msg_id", null);
-            reportId = json.optString("report_id", null);
+            reportId = json.optString("jPushId", null);
             JSONObject body = json.optJSONObject("body");
             if (body == null) {
                 body = json;

@@ -56,7 +56,7 @@ public class JPushUtils {
         // Explicit component from the push config, so a tap opens that activity.
         intent.setComponent(new ComponentName(context, PushHelper.getInstance().getPushConfig().getNotificationLaunchActivity()));
         intent.putExtra("payload", content.toString());
-        intent.putExtra("jPush", true);
+        intent.putExtra("source", "jPush");
         intent.putExtra("jPushNotificationId", id);
 
         // The notification id is also the request code, so each id gets its own PendingIntent.
