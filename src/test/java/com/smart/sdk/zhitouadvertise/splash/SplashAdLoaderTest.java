@@ -15,6 +15,7 @@ import com.smart.sdk.zhitouadvertise.JJZhitouAdSDK;
 import com.smart.sdk.zhitouadvertise.ad.AdConfigPrefs;
 import com.smart.sdk.zhitouadvertise.ad.AdDataBean;
 import com.smart.sdk.zhitouadvertise.ad.AdDataManager;
+import com.smart.standin.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class SplashAdLoaderTest {
     /** Loads with the given cached server answer; "loaded" or the error code. */
     private String load(String cachedAnswer) throws InterruptedException {
         AdConfigPrefs.getInstance(app).setSplashCacheAd(cachedAnswer);
+        return load();
+    }
+
+    /** Loads with what the cache holds. */
+    private String load() throws InterruptedException {
         AdConfig config = new AdConfig();
         config.setWidth(1080);
         config.setHeight(1920);
@@ -65,6 +71,23 @@ public class SplashAdLoaderTest {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void theServersAnswerIsWhatTheNextLoadShows() throws Exception {
+        StandInServer.start();
+        StandInServer.applyProxySettings();
+        try {
+            assertEquals("10000", load(null));
+            // the load reports the installed apps; the stand-in's answer (no ad) is kept for the next load
+            for (int i = 0; i < 500 && AdConfigPrefs.getInstance(app).getSplashCacheAd() == null; i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(1, StandInServer.getRecords("zhitou/applist").size());
+            assertEquals("10001", load());
+        } finally {
+            StandInServer.stop();
+        }
     }
 
     @Test
