@@ -14,6 +14,7 @@ import com.evbeto.appupgrade.impl.MyUpgrade;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.AppConfig;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.PolicyLinks;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.PreferenceStore;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.R;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.databinding.InfoActivitySettingBinding;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.AppUtils;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.tracking.StatsUtils2;
@@ -43,6 +44,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         binding.updateItem.setValue(DeviceInfoUtils.getAppVersion(this));
         MyUpgrade.getInstance().init(this); // the upgrade dialog shows over this screen
+        MyUpgrade.getInstance().setOnCheckListener(newVersion -> {
+            if (!newVersion) {
+                Toast.makeText(this, R.string.update_no_new_version, Toast.LENGTH_SHORT).show();
+            }
+        });
         binding.autoSwitch.setChecked(isAutoBroadcastOn());
         binding.pushSwitch.setChecked(PreferenceStore.getBoolean("push_switch", true));
         updateCacheSize();
