@@ -1,0 +1,61 @@
+package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.smart.system.cps.SmartCPS;
+import com.smart.system.cps.ui.activity.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The CPS home (SmartCPS.startCPS after the app's start) shows the stand-in's categories and the
+ * first category's products (cps.json), and its live and mine tabs open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppStart.PHONE)
+public class CpsHomeTest {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        AppStart.pointAppAtStandIn();
+    }
+
+    @Test
+    public void homeShowsCategoriesAndProductsAndItsTabsOpen() throws Exception {
+        Activity main = AppStart.launch();
+        assertTrue("consent", AppStart.agreeToConsent());
+        SmartCPS.startCPS(main, null);
+        Activity cps = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = cps.getWindow().getDecorView();
+        assertTrue("categories and products: " + AppStart.texts(root), AppStart.idleUntil(
+                () -> AppStart.findText(root, "食品") != null && AppStart.findText(root, "五常大米 5kg 当季新米") != null,
+                Duration.ofSeconds(60)));
+
+        ViewPager tabs = cps.findViewById(com.smart.system.cps.R.id.vp);
+        for (String[] tab : new String[][]{{"直播间", "1"}, {"我的", "2"}}) {
+            View v = AppStart.findText(root, tab[0]);
+            while (!v.hasOnClickListeners()) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
+            AppStart.idle(Duration.ofMillis(500));
+            assertEquals(tab[0], Integer.parseInt(tab[1]), tabs.getCurrentItem());
+        }
+    }
+}
