@@ -17,6 +17,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.MainActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.StatsEventReporter;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceRegion;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.m.DeviceStatus;
@@ -373,6 +374,11 @@ public class MyApplication extends MultiDexApplication {
                     .setSupportReadText(true)
                     .setFontSize(FontScaleSetting.toCpuFontSize(FontScaleSetting.getFontScale(getInstance())), FontScaleSetting.getFontScale(getInstance())));
 
+
+            // Desktop news widgets read the home feed's channels; widget and push links open
+            // pages through "<appScheme>://internal/..." (the manifest's filters).
+            PrireRaStream.getInfoGlobalSettings().setAppScheme("todayinfobigger")
+                    .setNewsWidgetPosId(MainActivity.HOME_POS_ID);
 
             PrireRaStream.getInstance().setRefreshHeaderStyle(3);
             boolean supportClickableTips = false;
