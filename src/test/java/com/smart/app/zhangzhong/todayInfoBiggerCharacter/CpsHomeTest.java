@@ -11,9 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.smart.system.cps.SmartCPS;
 import com.smart.system.cps.ui.activity.MainActivity;
+import com.smart.system.infostream.search.data.SearchConfigBean;
+import com.smart.system.infostream.search.data.SearchSdkManager;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,12 @@ public class CpsHomeTest {
     @BeforeClass
     public static void standIn() throws Exception {
         AppStart.pointAppAtStandIn();
+    }
+
+    @After
+    public void reset() { // the singleton outlives the test
+        SearchSdkManager.getInstance().setSearchConfigBean(new SearchConfigBean());
+        SearchSdkManager.getInstance().getHotInfos().clear();
     }
 
     @Test

@@ -16,10 +16,13 @@ import com.smart.system.infostream.R;
 import com.smart.system.infostream.ui.launchWidget.NewsWidget4x3Provider;
 import com.smart.system.infostream.ui.launchWidget.NewsWidget4x4Provider;
 import com.smart.system.infostream.ui.launchWidget.NewsWidgetProvider;
+import com.smart.system.infostream.search.data.SearchConfigBean;
+import com.smart.system.infostream.search.data.SearchSdkManager;
 
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,12 @@ public class NewsWidgetTest {
     @BeforeClass
     public static void standIn() throws Exception {
         AppStart.pointAppAtStandIn();
+    }
+
+    @After
+    public void reset() { // the singleton outlives the test
+        SearchSdkManager.getInstance().setSearchConfigBean(new SearchConfigBean());
+        SearchSdkManager.getInstance().getHotInfos().clear();
     }
 
     @Test

@@ -16,11 +16,13 @@ import com.smart.standin.server.StandInServer;
 import com.smart.system.commonlib.push.PushHelper;
 import com.smart.system.commonlib.push.jpush.ReqTimeRangeBean;
 import com.smart.system.infostream.search.data.SearchSdkManager;
+import com.smart.system.infostream.search.data.SearchConfigBean;
 
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,13 @@ public class PushClickTest {
     @BeforeClass
     public static void standIn() throws Exception {
         AppStart.pointAppAtStandIn();
+    }
+
+    @After
+    public void reset() { // the singletons outlive the test
+        PushHelper.getInstance().updateReqTimeRange(Collections.emptyList());
+        SearchSdkManager.getInstance().setSearchConfigBean(new SearchConfigBean());
+        SearchSdkManager.getInstance().getHotInfos().clear();
     }
 
     @Test

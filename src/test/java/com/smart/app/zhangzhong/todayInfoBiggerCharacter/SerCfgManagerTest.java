@@ -48,7 +48,7 @@ public class SerCfgManagerTest {
         assertFalse(answer[0].isDefault());
         CfgGetResponse.Cfg cfg = SerCfgManager.getInstance().getCfgDTO();
         assertTrue(cfg.isWeatherEnable()); // built-in default: false
-        assertEquals(600000L, cfg.getUploadLogInterval()); // built-in default: 2 hours
+        assertEquals(60000L, cfg.getUploadLogInterval()); // built-in default: 2 hours
         assertEquals(2, cfg.getPushReqTimeRange().size());
     }
 }

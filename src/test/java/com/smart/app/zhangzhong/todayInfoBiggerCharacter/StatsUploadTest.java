@@ -10,9 +10,15 @@ import android.app.PendingIntent;
 import android.view.View;
 
 import com.smart.standin.server.StandInServer;
+import com.smart.system.infostream.search.data.SearchConfigBean;
+import com.smart.system.infostream.search.data.SearchSdkManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +35,22 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @Config(qualifiers = AppStart.PHONE)
 public class StatsUploadTest {
 
-    private static final String TITLE = "城市公园新增二十处健身步道，方便老年人晨练";
-
     @BeforeClass
     public static void standIn() throws Exception {
         AppStart.pointAppAtStandIn();
+    }
+
+    @Before
+    public void freshScheduler() throws Exception { // one per process: an earlier test's app started it
+        Field instance = Class.forName("com.smart.system.analysis.UploadScheduler").getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void reset() { // the singleton outlives the test
+        SearchSdkManager.getInstance().setSearchConfigBean(new SearchConfigBean());
+        SearchSdkManager.getInstance().getHotInfos().clear();
     }
 
     @Test
@@ -46,7 +63,8 @@ public class StatsUploadTest {
         // the feed shows (and records its events); the upload alarm, set at the server config's
         // interval (1 min), fires at its time as Android's AlarmManager would
         View root = main.getWindow().getDecorView();
-        assertTrue("feed", AppStart.idleUntil(() -> AppStart.findText(root, TITLE) != null, Duration.ofSeconds(60)));
+        List<String> titles = AppStartTest.feedTitles();
+        assertTrue("feed", AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(titles::contains), Duration.ofSeconds(60)));
         // Robolectric drops an alarm once its looper time passes, so the latest one set is kept here
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm[] set = new ShadowAlarmManager.ScheduledAlarm[1];

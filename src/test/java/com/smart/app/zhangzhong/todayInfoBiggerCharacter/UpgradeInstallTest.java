@@ -13,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.SettingActivity;
+import com.smart.system.infostream.search.data.SearchConfigBean;
+import com.smart.system.infostream.search.data.SearchSdkManager;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,12 @@ public class UpgradeInstallTest {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    @After
+    public void reset() { // the singleton outlives the test
+        SearchSdkManager.getInstance().setSearchConfigBean(new SearchConfigBean());
+        SearchSdkManager.getInstance().getHotInfos().clear();
     }
 
     @Test
