@@ -102,6 +102,13 @@ public class WebPagesTest {
         Activity main = startApp();
         View root = main.getWindow().getDecorView();
         List<String> titles = AppStartTest.feedTitles();
+        // web articles: the stand-in's items without a video or a page of their own
+        String data = new String(Files.readAllBytes(new File("stubs/standin-data/articles.json").toPath()), "UTF-8");
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(data).getAsJsonArray()) {
+            if (e.getAsJsonObject().has("video") || e.getAsJsonObject().has("intent")) {
+                titles.remove(e.getAsJsonObject().get("title").getAsString());
+            }
+        }
         assertTrue(AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(titles::contains), Duration.ofSeconds(60)));
         String title = AppStart.texts(root).stream().filter(titles::contains).findFirst().get();
 
