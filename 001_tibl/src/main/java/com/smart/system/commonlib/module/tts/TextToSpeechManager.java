@@ -25,8 +25,10 @@ import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.commonlib.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -78,7 +80,8 @@ public class TextToSpeechManager {
      */
     private List<TtsListener> globalListeners = new ArrayList<>();
     /**
-     * Keyed by getSceneKey(). These also receive paragraph callbacks.
+     * Keyed by request id or by scene name; a session's listeners under either key hear it.
+     * These also receive paragraph callbacks.
      */
     private HashMap<String, List<TtsListener>> listenersByScene = new HashMap<>();
 
@@ -407,6 +410,20 @@ public class TextToSpeechManager {
         return CommonUtils2.getListItem(sessions, sessions.size() - 1);
     }
 
+    /**
+     * Scene listeners of a request: those under its request id, then those under its scene.
+     */
+    private List<TtsListener> getSceneListeners(TtsRequest request) {
+        List<TtsListener> listeners = new ArrayList<>();
+        for (String key : new LinkedHashSet<>(Arrays.asList(request.getReqId(), request.getScene()))) {
+            List<TtsListener> byKey = listenersByScene.get(key);
+            if (byKey != null) {
+                listeners.addAll(byKey);
+            }
+        }
+        return listeners;
+    }
+
     @Nullable
     private TtsSession getSessionByUtteranceId(String utteranceId) {
         // Ids that do not parse map to -1. Generated ids start at 1, so -1 never matches a
@@ -454,7 +471,7 @@ public class TextToSpeechManager {
         TtsParagraph paragraph = session.getParagraph(utteranceId);
         LogUtils.debug(TAG,"==handleOnStart== paragraph: %s", paragraph);
         TtsRequest request = session.getRequest();
-        List<TtsListener> sceneListener = listenersByScene.get(session.getRequest().getSceneKey());
+        List<TtsListener> sceneListener = getSceneListeners(session.getRequest());
         TtsCallbackAdapter adapter = session.adapter;
         session.onUtteranceStart(utteranceId);
 
@@ -503,7 +520,7 @@ public class TextToSpeechManager {
         TtsParagraph paragraph = session.getParagraph(utteranceId);
         TtsRequest request = session.getRequest();
         TtsCallbackAdapter adapter = session.adapter;
-        List<TtsListener> sceneListener = listenersByScene.get(session.getRequest().getSceneKey());
+        List<TtsListener> sceneListener = getSceneListeners(session.getRequest());
         // Paragraph done comes before session done, so listeners always see the last paragraph
         // finish first.
         if (paragraph != null){
@@ -550,7 +567,7 @@ public class TextToSpeechManager {
             return;
         }
         TtsCallbackAdapter adapter = session.adapter;
-        List<TtsListener> sceneListener = listenersByScene.get(session.getRequest().getSceneKey());
+        List<TtsListener> sceneListener = getSceneListeners(session.getRequest());
         if (adapter != null){
             adapter.onError(session, interrupted);
         }
@@ -577,7 +594,7 @@ public class TextToSpeechManager {
         TtsParagraph paragraph = session.getParagraph(utteranceId);
         TtsRequest request = session.getRequest();
         TtsCallbackAdapter adapter = session.adapter;
-        List<TtsListener> sceneListener = listenersByScene.get(session.getRequest().getSceneKey());
+        List<TtsListener> sceneListener = getSceneListeners(session.getRequest());
         if (paragraph != null){
             // 分段播报结束
             if (adapter != null){

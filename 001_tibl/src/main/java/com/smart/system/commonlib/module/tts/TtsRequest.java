@@ -94,7 +94,7 @@ public class TtsRequest {
         return setReqId(requestId);
     }
 
-    /** Key of scene listeners: the request id, or the scene when no id was given. */
+    /** The request id, or the scene when no id was given (what isCurrentScene compares with). */
     public String getSceneKey() {
         return TextUtils.isEmpty(reqId) ? scene : reqId;
     }
