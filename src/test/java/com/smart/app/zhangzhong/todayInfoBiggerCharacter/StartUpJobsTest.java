@@ -11,14 +11,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.AboutActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.MainActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.PrireRaDetailActivity;
@@ -30,14 +35,22 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.MainFragment;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ballwidget.BallsViewContainer;
 import com.smart.system.commonlib.ActivityLifecycleManager;
 import com.smart.system.commonlib.browser.BrowserActivity;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.adless.bean.ComboInfoBean;
 import com.smart.system.infostream.data.InfoDataModel;
 import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 import com.smart.system.uikit.setting.SettingItem;
+import com.smart.system.webview.view.AdWebView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.FileReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -50,6 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -248,6 +262,53 @@ public class StartUpJobsTest {
 
         assertEquals(com.smart.sdk.weather.activity.HomeWeatherActivity.class.getName(),
                 nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDetailPageReadAloudShowsTheControlWhoseTapStopsIt() throws Exception {
+        TextToSpeechManager speech = TextToSpeechManager.getInstance(); // outlives the test: a new process's engine
+        ReflectionHelpers.setField(speech, "initStatus", 0);
+        ReflectionHelpers.setField(speech, "application", RuntimeEnvironment.getApplication());
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        Activity activity = AppStart.launch();
+        assertTrue(AppStart.agreeToConsent());
+        View root = mainScreen(activity);
+        List<String> articles = new java.util.ArrayList<>(); // web articles: no video, no page of their own
+        for (JsonElement e : JsonParser.parseReader(new FileReader("stubs/standin-data/articles.json", StandardCharsets.UTF_8)).getAsJsonArray()) {
+            if (!e.getAsJsonObject().has("video") && !e.getAsJsonObject().has("intent")) articles.add(e.getAsJsonObject().get("title").getAsString());
+        }
+        assertTrue(AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(articles::contains), Duration.ofSeconds(60)));
+        AppStart.findText(root, AppStart.texts(root).stream().filter(articles::contains).findFirst().get()).performClick();
+        Activity detail = Robolectric.buildActivity(PrireRaDetailActivity.class, nextStarted()).setup().get();
+
+        // the page has loaded; its parse script answers with the article's paragraphs (no JS engine here)
+        WebView page = (WebView) ((AdWebView) detail.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
+        String url = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        String html = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
+        StringBuilder text = new StringBuilder();
+        for (Matcher p = Pattern.compile("<p[^>]*>(.*?)</p>").matcher(html); p.find(); ) text.append(p.group(1).replaceAll("<[^>]+>", ""));
+        JsonObject parsed = new JsonObject();
+        parsed.addProperty("content", text.toString());
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(parsed.toString());
+
+        detail.findViewById(com.smart.system.infostream.R.id.btnVoice).performClick();
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        int last = ReflectionHelpers.getField(speech, "utteranceCounter");
+        int first = last - engine.getSpokenTextList().size() + 1;
+        View control = detail.findViewById(R.id.draggableLayout);
+        assertFalse(control.isShown());
+        engine.getUtteranceProgressListener().onStart(String.valueOf(first));
+        assertTrue("the read-aloud control shows while the page is read", control.isShown());
+
+        control.performClick();
+        assertTrue(engine.isStopped());
+        for (int id = first; id <= last; id++) { // the engine reports the stop of each queued piece
+            engine.getUtteranceProgressListener().onStop(String.valueOf(id), id == first);
+        }
+        assertFalse(control.isShown());
+        assertNull(speech.getCurrentSceneName());
     }
 
     @Test
