@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
+
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.UploadActiveUtils;
 
 import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.search.data.SearchConfigBean;
@@ -22,14 +26,18 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * After consent the app uploads the events it stored (the feed's exposures) to the stand-in at the
- * server config's upload interval (StatsFacade, set up by MyApplication.init2).
+ * server config's upload interval (StatsFacade, set up by MyApplication.init2); a new user's
+ * detail page, open for the config's duration, sends the custom activation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -80,9 +88,38 @@ public class StatsUploadTest {
                 }
                 set[0] = null;
             }
-            return !StandInServer.getUploadedLogs().isEmpty();
+            // (an earlier test's app may have left events in the store, which go first)
+            return StandInServer.getUploadedLogs().stream().anyMatch(l -> l.get("body").contains("smart_info_exposure"));
         }, Duration.ofSeconds(120)));
-        String body = StandInServer.getUploadedLogs().get(0).get("body");
-        assertTrue(body, body.contains("smart_info_exposure"));
+    }
+
+    @Test
+    public void newUsersDetailPageSendsTheCustomActivation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a new process: nothing read or uploaded yet; a device whose IMEI the app may read
+        ReflectionHelpers.setField(UploadActiveUtils.getInstance(), "newUserVersionCode", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(UploadActiveUtils.getInstance(), "recordCache").clear();
+        shadowOf(app).grantPermissions("android.permission.READ_PRIVILEGED_PHONE_STATE");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setImei(0, "861234567890123");
+        StandInServer.clearRecords();
+
+        Activity main = AppStart.launch();
+        assertTrue("consent", AppStart.agreeToConsent());
+        View root = main.getWindow().getDecorView();
+        List<String> titles = AppStartTest.feedTitles();
+        assertTrue("feed", AppStart.idleUntil(() -> AppStart.texts(root).stream().filter(titles::contains).count() >= 2, Duration.ofSeconds(60)));
+        // reads two articles (the config's frequency, 2), each for the config's duration (30 s)
+        for (String title : AppStart.texts(root).stream().filter(titles::contains).limit(2).toArray(String[]::new)) {
+            AppStart.findText(root, title).performClick();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            String page = app.getPackageManager().resolveActivity(opened, 0).activityInfo.name;
+            ActivityController<?> detail = Robolectric.buildActivity(Class.forName(page).asSubclass(Activity.class), opened).setup();
+            AppStart.idle(Duration.ofSeconds(31));
+            detail.pause().stop().destroy(); // back to the feed
+        }
+
+        assertTrue("activation uploaded", AppStart.idleUntil(() -> !StandInServer.getUploadedActive().isEmpty(), Duration.ofSeconds(20)));
+        String body = StandInServer.getUploadedActive().get(0).get("body");
+        assertTrue(body, body.contains("\"funcType\":101") && body.contains("861234567890123"));
     }
 }

@@ -21,6 +21,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.MainFragmentParams;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ReadTextManager;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ballwidget.FloatBallsUiHelper;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.privacy.PrivacyDialogs;
+import com.smart.system.commonlib.DeviceInfoUtils;
 import com.smart.system.pureinfo.PureInfoFragment;
 
 /**
@@ -71,6 +72,8 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onConfirm() {
                         SharedPrefs.putBoolean2("user_auth", true);
+                        // A new user (an upgraded one agreed before): the version it started with, which the activation uploads read.
+                        SharedPrefs.putLong("new_user_version_code", DeviceInfoUtils.getVersionCode(MainActivity.this));
                         MyApplication.getInstance().init2();
                         showMain(false);
                     }
