@@ -22,6 +22,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ReadTextManager;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ballwidget.FloatBallsUiHelper;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.privacy.PrivacyDialogs;
 import com.smart.system.commonlib.DeviceInfoUtils;
+import com.smart.system.infostream.ui.launchWidget.NewsWidgetManager;
 import com.smart.system.pureinfo.PureInfoFragment;
 
 /**
@@ -158,6 +159,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (homeHolder != null && homeHolder.onBackPressed(true)) {
+            return;
+        }
+        // Leaving the home screen: the desktop news widget's prompt, when due, comes first; its cancel leaves.
+        if (homeHolder != null && NewsWidgetManager.getInstance().showNewsWidgetAlert(this, "exitApp", this::finish)) {
             return;
         }
         super.onBackPressed();
