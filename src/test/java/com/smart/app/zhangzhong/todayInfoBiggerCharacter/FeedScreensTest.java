@@ -117,7 +117,7 @@ public class FeedScreensTest {
     private static Activity tapFeedItem(Activity activity, String title) throws Exception {
         RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView(), v -> v.getId() == android.R.id.list);
         for (int i = 0; i < 30 && AppStart.findText(list, title) == null; i++) {
-            list.scrollBy(0, 300);
+            list.smoothScrollBy(0, 300); // it settles as a finger's scroll does, so the feed loads more near its end
             AppStart.idle(Duration.ofMillis(300));
         }
         clickable(AppStart.findText(list, title)).performClick();
