@@ -73,20 +73,21 @@ public class StatsUploadTest {
         View root = main.getWindow().getDecorView();
         List<String> titles = AppStartTest.feedTitles();
         assertTrue("feed", AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(titles::contains), Duration.ofSeconds(60)));
-        // Robolectric drops an alarm once its looper time passes, so the latest one set is kept here
+        // the upload alarm (other parts, such as push, set alarms of their own) is sent once its
+        // time has come
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm[] set = new ShadowAlarmManager.ScheduledAlarm[1];
+        ShadowAlarmManager.ScheduledAlarm[] sent = new ShadowAlarmManager.ScheduledAlarm[1];
         assertTrue("events uploaded", AppStart.idleUntil(() -> {
-            ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
-            if (next != null) {
-                set[0] = next;
-            } else if (set[0] != null && set[0].triggerAtTime <= System.currentTimeMillis()) {
+            ShadowAlarmManager.ScheduledAlarm next = alarms.getScheduledAlarms().stream().filter(a -> a.operation != null
+                    && "com.smart.system.analysis.ACTION_UPLOAD_EVENTS".equals(shadowOf(a.operation).getSavedIntent().getAction()))
+                    .findFirst().orElse(null);
+            if (next != null && next != sent[0] && next.triggerAtTime <= System.currentTimeMillis()) {
                 try {
-                    set[0].operation.send();
+                    next.operation.send();
                 } catch (PendingIntent.CanceledException e) {
                     throw new AssertionError(e);
                 }
-                set[0] = null;
+                sent[0] = next;
             }
             // (an earlier test's app may have left events in the store, which go first)
             return StandInServer.getUploadedLogs().stream().anyMatch(l -> l.get("body").contains("smart_info_exposure"));
