@@ -93,6 +93,11 @@ public class WebPagesTest {
         return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
     }
 
+    /** The placements the page set up from the web ad config. */
+    private static List<com.smart.system.webview.AdPlacement> placements(AdWebView adWebView) {
+        return ReflectionHelpers.getField(adWebView, "mAdPlacements");
+    }
+
     private static WebView pageOf(AdWebView adWebView) {
         return (WebView) adWebView.getWebView().getWebView().getView();
     }
@@ -161,9 +166,9 @@ public class WebPagesTest {
         StandInServer.clearRecords();
         AdWebView adWebView = browser("browser_page");
 
-        assertTrue(AppStart.idleUntil(() -> !adWebView.getAdPlacements().isEmpty(), Duration.ofSeconds(20)));
+        assertTrue(AppStart.idleUntil(() -> !placements(adWebView).isEmpty(), Duration.ofSeconds(20)));
         assertFalse(StandInServer.getRecords("webp/adlist").isEmpty());
-        assertEquals("browser_top", adWebView.getAdPlacements().get(0).getAdDataBean().getAdID());
+        assertEquals("browser_top", placements(adWebView).get(0).getAdDataBean().getAdID());
         assertEquals(StandInServer.getBaseUrl() + "article/n1001.html", shadowOf(pageOf(adWebView)).getLastLoadedUrl());
         assertNotNull(shadowOf(pageOf(adWebView)).getJavascriptInterface("webplusJsBridge"));
 

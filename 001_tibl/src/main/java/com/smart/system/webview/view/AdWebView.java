@@ -296,11 +296,6 @@ public class AdWebView extends FrameLayout implements AdPlacementListener, UrlHa
         DebugLogUtil.d(TAG, "onConfigResponseFailed " + e);
     }
 
-    /** The page's placements, set up from the web ad config. */
-    public List<AdPlacement> getAdPlacements() {
-        return mAdPlacements;
-    }
-
     public void setWebPlusClientCallBack(@Nullable WebPlusClientCallBack callBack) {
         mClientCallBack = callBack;
     }
