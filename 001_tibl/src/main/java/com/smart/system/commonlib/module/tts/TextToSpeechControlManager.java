@@ -9,10 +9,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 /**
  * Floating "stop speaking" control shown over a page while speech plays. attach() (called from the
  * page's onResume) puts it at the bottom of the page's root view, bottomMarginDp above the bottom
- * edge, visible only while TextToSpeechManager has a session playing; a click stops all speech.
+ * edge, visible while TextToSpeechManager has a session playing; the control of the page attached
+ * last then follows the start, done and error of the "news_detail" reading that detail pages start.
+ * A click stops all speech.
  */
 public class TextToSpeechControlManager {
     private static final Object TAG_CONTROL = new Object();
@@ -30,7 +34,34 @@ public class TextToSpeechControlManager {
         return getInstance();
     }
 
+    /** The control of the page attached last. */
+    private View control;
+
+    private final OnTTSProgressListenerAdapter ttsProgressListener = new OnTTSProgressListenerAdapter() {
+        @Override
+        public void onStart(@NonNull TtsSession session) {
+            setControlVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onDone(@NonNull TtsSession session, boolean interrupted) {
+            setControlVisibility(View.GONE);
+        }
+
+        @Override
+        public void onError(@NonNull TtsSession session, int errorCode) {
+            setControlVisibility(View.GONE);
+        }
+    };
+
     private TextToSpeechControlManager() {
+        TextToSpeechManager.getInstance().addSceneListener("news_detail", ttsProgressListener);
+    }
+
+    private void setControlVisibility(int visibility) {
+        if (control != null) {
+            control.setVisibility(visibility);
+        }
     }
 
     public void attach(Activity activity, View rootView, int bottomMarginDp) {
@@ -47,6 +78,7 @@ public class TextToSpeechControlManager {
             control = createControl(activity, bottomMarginDp);
             container.addView(control);
         }
+        this.control = control;
         boolean speaking = TextToSpeechManager.getInstance().getCurrentSceneName() != null;
         control.setVisibility(speaking ? View.VISIBLE : View.GONE);
     }
