@@ -28,7 +28,7 @@ public final class WeatherSdk {
     public static WeatherWidget newWeatherWidget(Context context, boolean autoVoice, @Nullable final WeatherWidget.WeatherCallback callback) {
         WeatherSdkManager.getInstance();
         WeatherWidget2 view = new WeatherWidget2(context);
-        final WeatherWidgetPresenter presenter = new WeatherWidgetPresenter(context, view, new WeatherUpdateListener() {
+        final WeatherWidgetPresenter presenter = new WeatherWidgetPresenter(context, view, autoVoice, new WeatherUpdateListener() {
             @Override
             public void onWeatherUpdated(@NonNull WeatherBean weatherBean) {
                 if (callback != null) {
@@ -36,7 +36,6 @@ public final class WeatherSdk {
                 }
             }
         });
-        presenter.setAutoPlayEnabled(autoVoice);
         return new WeatherWidget() {
             @Override
             public android.view.View getView() {

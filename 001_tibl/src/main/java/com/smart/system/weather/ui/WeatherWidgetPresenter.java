@@ -40,8 +40,9 @@ public class WeatherWidgetPresenter implements WeatherWidgetContract, WeatherInf
      */
     private final boolean hasCachedWeather;
 
-    public WeatherWidgetPresenter(Context context, @NonNull WeatherWidget2 widget, @Nullable WeatherUpdateListener listener) {
+    public WeatherWidgetPresenter(Context context, @NonNull WeatherWidget2 widget, boolean autoPlayEnabled, @Nullable WeatherUpdateListener listener) {
         this.context = context;
+        this.autoPlayEnabled = autoPlayEnabled; // before the first load, which may answer at once from memory
         this.listener = listener;
         this.widget = widget;
         // Registered under "current_location", the same key destroy removes.
