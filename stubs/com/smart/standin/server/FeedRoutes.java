@@ -158,6 +158,8 @@ final class FeedRoutes {
                 b.addProperty("cci", StandInData.str(c, "cpChannelId", id));
                 b.addProperty("sf", StandInData.bool(c, "filterSensitiveWords") ? 1 : 0);
                 b.addProperty("apv", StandInData.bool(c, "autoPlayVideo") ? 1 : 0);
+                b.addProperty("la", StandInData.str(feedCfg(), "listAdId")); // the list ad spot of ads.json
+                b.add("lar", feedCfg().get("listAdPositions"));
                 out.add(b);
             }
         }
@@ -168,7 +170,8 @@ final class FeedRoutes {
 
     /**
      * One page of a channel: each call (refresh or load more) returns the next items after the
-     * ones this client already got; at the end "more" is false and the next call starts over.
+     * ones this client already got; at the end "more" is false, a load more past it gets no items
+     * and a refresh starts over.
      */
     private void list(StandInRequest r) throws IOException {
         String cid = r.q("cid");
@@ -210,7 +213,7 @@ final class FeedRoutes {
         }
         synchronized (cursors) {
             int from = cursors.getOrDefault(key, 0);
-            if (from >= all.size()) {
+            if (from >= all.size() && r.qInt("refresh", 0) != 2) { // 2: load more (bottom_load)
                 from = 0;
             }
             int to = Math.min(all.size(), from + size);
@@ -220,7 +223,7 @@ final class FeedRoutes {
                 }
             }
             more = to < all.size();
-            cursors.put(key, more ? to : 0);
+            cursors.put(key, to);
         }
         JsonObject res = ok(items);
         res.addProperty("more", more);

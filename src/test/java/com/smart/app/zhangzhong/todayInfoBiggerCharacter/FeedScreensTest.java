@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.ReadMeActivity;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.R;
+import com.smart.system.infostream.entity.NewsCardItem;
+import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.module.draw.DrawVideoActivity;
 import com.smart.system.infostream.search.SearchHomeActivity;
 import com.smart.system.infostream.search.view.SearchBoxView4;
@@ -31,6 +33,7 @@ import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -45,11 +48,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import counter.AdRequestCounter;
 
 /**
  * The feed's screens from the app's start (stand-in items of each kind): a video item's detail page
  * and the immersive video page play the item, the weather page shows its cards, the several-channel
- * page loads the tab tapped, a disliked item leaves the list, and the feed's search answers a word.
+ * page loads the tab tapped, a disliked item leaves the list, the feed's search answers a word, load
+ * more ends at the last item, and the ad slots ask the list position's partners in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -229,5 +236,43 @@ public class FeedScreensTest {
         search.findViewById(R.id.tvSearch).performClick();
         assertTrue(AppStart.texts(search.getWindow().getDecorView()).toString(), AppStart.idleUntil(() -> layer.getVisibility() == View.VISIBLE, Duration.ofSeconds(20)));
         assertFalse(onScreen(search).contains("三分钟学会八段锦第一式"));
+    }
+
+    /** The ids of the feed's news items, in the list's order (ad slots left out). */
+    private static List<String> newsIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : ReflectionHelpers.<List<?>>getField(list.getAdapter(), "mData")) {
+            if (item instanceof NewsCardItem && !(item instanceof NewsCardItemAd)) ids.add(((NewsCardItem) item).getId());
+        }
+        return ids;
+    }
+
+    @Test(timeout = 120000)
+    public void loadMoreEndsAtTheLastItemWithoutRepeats() throws Exception {
+        RecyclerView list = (RecyclerView) find(home().getWindow().getDecorView(), v -> v.getId() == android.R.id.list);
+        for (int i = 0; i < 40; i++) { // to the end, and on past it
+            list.smoothScrollBy(0, 400);
+            AppStart.idle(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+        List<String> ids = newsIds(list);
+        assertEquals(ids.toString(), AppStartTest.feedTitles().size(), ids.size());
+        assertEquals(ids.toString(), ids.size(), new HashSet<>(ids).size());
+    }
+
+    @Test(timeout = 120000)
+    public void theFeedsAdSlotsAskTheListPositionsPartnersInTurn() throws Exception {
+        AdRequestCounter counter = AdRequestCounter.getInstance(RuntimeEnvironment.getApplication());
+        counter.clear();
+        RecyclerView list = (RecyclerView) find(home().getWindow().getDecorView(), v -> v.getId() == android.R.id.list);
+        for (int i = 0; i < 5; i++) { // past the first page's two ad slots
+            list.smoothScrollBy(0, 400);
+            AppStart.idle(Duration.ofMillis(300));
+        }
+        // ads.json's list position: two partners of the same weight, neither fills; each request
+        // goes first to the one asked less often
+        int tt = counter.getFinishedCount("feed_list", "YOUR_TT_FEED_ID");
+        int gdt = counter.getFinishedCount("feed_list", "YOUR_GDT_FEED_ID");
+        assertTrue(tt + " / " + gdt, tt >= 1 && gdt >= 1 && Math.abs(tt - gdt) <= 1);
     }
 }
