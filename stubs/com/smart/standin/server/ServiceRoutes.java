@@ -42,6 +42,8 @@ final class ServiceRoutes {
             cert(r);
         } else if (p.endsWith("/api/app/cfg.do")) {
             appCfg(r);
+        } else if (p.endsWith("/api/app/feedback.do")) { // the form of files/feedback.html
+            recordOk("app/feedback", r);
         } else if (p.endsWith("/api/push/user/bind_token.do")) {
             recordOk("push/bind_token", r);
         } else if (p.endsWith("/feed/check.do")) {
@@ -135,12 +137,25 @@ final class ServiceRoutes {
         r.sendJson(200, FeedRoutes.ok(o));
     }
 
-    /** The app's own server config (SerCfgManager), at top level and under "data". */
+    /**
+     * The app's own server config (SerCfgManager), at top level and under "data"; a feedback url
+     * or a ball's link url given as a path is this server's page.
+     */
     private void appCfg(StandInRequest r) throws IOException {
+        JsonObject app = section("app");
+        if (StandInData.str(app, "feedbackUrl", "").startsWith("/")) {
+            app.addProperty("feedbackUrl", r.selfBase() + StandInData.str(app, "feedbackUrl"));
+        }
+        for (JsonElement b : app.has("balls") ? app.getAsJsonArray("balls") : new JsonArray()) {
+            String link = StandInData.str(b.getAsJsonObject(), "deeplink");
+            if (link != null) {
+                b.getAsJsonObject().addProperty("deeplink", link.replace("url=/", "url=" + r.selfBase() + "/"));
+            }
+        }
         JsonObject inner = new JsonObject();
-        inner.add("cfg", section("app"));
+        inner.add("cfg", app);
         JsonObject res = FeedRoutes.ok(inner);
-        res.add("cfg", section("app"));
+        res.add("cfg", app.deepCopy());
         res.addProperty("isDefault", false);
         r.sendJson(200, res);
     }
@@ -454,7 +469,8 @@ final class ServiceRoutes {
         byte[] all = Files.readAllBytes(f.toPath());
         String range = r.header("Range");
         String type = f.getName().endsWith(".apk") ? "application/vnd.android.package-archive"
-                : f.getName().endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+                : f.getName().endsWith(".mp4") ? "video/mp4"
+                : f.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         if (range != null && range.startsWith("bytes=") && range.endsWith("-")) {
             try {
                 int from = Integer.parseInt(range.substring(6, range.length() - 1));

@@ -187,7 +187,7 @@ public final class StandInServer {
      * "feed/feedback", "feed/check", "feed/detail", "user/login", "push/bind_token",
      * "push/action", "push/update_noti", "push/bind_area", "push/fetch", "search/list",
      * "weather/current", "ads/config", "upgrade/check", "income/reward", "nav/transform",
-     * "unhandled"), or all when kind is null. Each record: kind, method, host, path, query, body,
+     * "app/feedback", "unhandled"), or all when kind is null. Each record: kind, method, host, path, query, body,
      * time.
      */
     public static List<Map<String, String>> getRecords(String kind) {

@@ -33,6 +33,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.ReadMeActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.HotSearchActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.MainFragment;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ballwidget.BallsViewContainer;
+import com.smart.standin.server.StandInServer;
 import com.smart.system.commonlib.ActivityLifecycleManager;
 import com.smart.system.commonlib.browser.BrowserActivity;
 import com.smart.system.commonlib.module.tts.TextToSpeechManager;
@@ -246,7 +247,7 @@ public class StartUpJobsTest {
     }
 
     @Test
-    public void theConfigsTwoBallsShowAndTheMainOneOpensTheWeather() throws Exception {
+    public void theConfigsTwoBallsShowTheMainOneOpensTheWeatherAndTheNewsOneItsArticle() throws Exception {
         Activity activity = AppStart.launch();
         assertTrue(AppStart.agreeToConsent());
         View root = mainScreen(activity);
@@ -262,6 +263,16 @@ public class StartUpJobsTest {
 
         assertEquals(com.smart.sdk.weather.activity.HomeWeatherActivity.class.getName(),
                 nextStarted().getComponent().getClassName());
+
+        shown.performLongClick(); // spreads the balls out
+        AppStart.idle(Duration.ofSeconds(1));
+        View news = balls.getChildAt(1 - balls.indexOfChild(shown));
+        assertEquals("the news ball shows", View.VISIBLE, news.getVisibility());
+        news.performClick();
+        Activity article = Robolectric.buildActivity(PrireRaDetailActivity.class, nextStarted()).setup().get();
+        assertFalse("the article page stays", article.isFinishing());
+        WebView page = (WebView) ((AdWebView) article.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
+        assertEquals(StandInServer.getBaseUrl() + "article/n1001.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -331,7 +342,10 @@ public class StartUpJobsTest {
         assertNotNull(AppStart.texts(aboutRoot).toString(),
                 AppStart.findText(aboutRoot, about.getString(R.string.app_name) + " 1.1.1.c"));
         ancestor(AppStart.findText(aboutRoot, "意见反馈"), SettingItem.class).performClick();
-        assertEquals("暂无反馈渠道", ShadowToast.getTextOfLatestToast()); // the stand-in names no feedback page
+        Intent feedback = nextStarted(); // the config's feedback page, which the stand-in serves
+        assertEquals(BrowserActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(StandInServer.getBaseUrl() + "files/feedback.html", feedback.getDataString());
+        assertTrue(new String(new URL(feedback.getDataString()).openStream().readAllBytes(), "UTF-8").contains("<form"));
         ancestor(AppStart.findText(aboutRoot, "用户协议"), SettingItem.class).performClick();
         assertNotNull(nextStarted());
     }
