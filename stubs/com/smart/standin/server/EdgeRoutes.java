@@ -9,6 +9,7 @@
 package com.smart.standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -25,6 +26,15 @@ final class EdgeRoutes {
             // AdConfigParser reads "conf" and "datas" at the top level.
             JsonObject res = data.readObject("webplus.json");
             res.remove("rtb");
+            for (JsonElement d : res.getAsJsonArray("datas")) { // a script given as a path is this server's file
+                JsonArray js = d.getAsJsonObject().getAsJsonArray("jsdata");
+                for (JsonElement j : js == null ? new JsonArray() : js) {
+                    String ju = StandInData.str(j.getAsJsonObject(), "ju", "");
+                    if (ju.startsWith("/")) {
+                        j.getAsJsonObject().addProperty("ju", r.selfBase() + ju);
+                    }
+                }
+            }
             res.addProperty("code", 0);
             StandInServer.record("webp/adlist", r);
             r.sendJson(200, res);

@@ -1,5 +1,6 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +26,7 @@ import com.smart.system.download.internal.SDService;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.DetailActivity;
 import com.smart.system.webview.WebPlusBrowserActivity;
 import com.smart.system.webview.WebPlusPrefs;
+import com.smart.system.webview.utils.NameUtil;
 import com.smart.system.webview.view.AdWebView;
 
 import java.io.File;
@@ -177,8 +179,13 @@ public class WebPagesTest {
         adWebView.loadUrl(StandInServer.getBaseUrl() + "article/n1002.html");
         AppStart.idle(Duration.ofMillis(100));
         String js = shadowOf(pageOf(adWebView)).getLastEvaluatedJavascript();
+        String script = StandInServer.getBaseUrl() + "files/browser-ad.js";
         assertTrue(js, js.contains("webplus-inject-script-j1") && js.contains("adPositionId = 'browser_page'")
-                && js.contains("files/browser-ad.js"));
+                && js.contains("script.src = '" + script + "'"));
+        // the script was downloaded at the start, for the page to be served from the cache
+        File cached = new File(app().getCacheDir(), "smart_webplus_js_files/" + NameUtil.constructValidFileNameByUrl(script));
+        assertTrue(AppStart.idleUntil(cached::isFile, Duration.ofSeconds(20)));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/standin-data/files/browser-ad.js").toPath()), Files.readAllBytes(cached.toPath()));
     }
 
     @Test
