@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.smart.system.cps.SmartCPS;
 import com.smart.system.cps.ui.activity.MainActivity;
+import com.smart.system.cps.ui.activity.PlatformAuthActivity;
+import com.smart.system.cps.ui.activity.PlatformSearchActivity;
 import com.smart.system.infostream.search.data.SearchConfigBean;
 import com.smart.system.infostream.search.data.SearchSdkManager;
 
@@ -23,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The CPS home (SmartCPS.startCPS after the app's start) shows the stand-in's categories and the
- * first category's products (cps.json), and its live and mine tabs open.
+ * first category's products (cps.json), and its live and mine tabs open; its search page shows each
+ * query's own products.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -44,8 +48,8 @@ public class CpsHomeTest {
         SearchSdkManager.getInstance().getHotInfos().clear();
     }
 
-    @Test
-    public void homeShowsCategoriesAndProductsAndItsTabsOpen() throws Exception {
+    /** The CPS home after the app's start, once it shows its categories and products. */
+    private static Activity cpsHome() throws Exception {
         Activity main = AppStart.launch();
         assertTrue("consent", AppStart.agreeToConsent());
         SmartCPS.startCPS(main, null);
@@ -55,6 +59,13 @@ public class CpsHomeTest {
         assertTrue("categories and products: " + AppStart.texts(root), AppStart.idleUntil(
                 () -> AppStart.findText(root, "食品") != null && AppStart.findText(root, "五常大米 5kg 当季新米") != null,
                 Duration.ofSeconds(60)));
+        return cps;
+    }
+
+    @Test
+    public void homeShowsCategoriesAndProductsAndItsTabsOpen() throws Exception {
+        Activity cps = cpsHome();
+        View root = cps.getWindow().getDecorView();
 
         ViewPager tabs = cps.findViewById(com.smart.system.cps.R.id.vp);
         for (String[] tab : new String[][]{{"直播间", "1"}, {"我的", "2"}}) {
@@ -65,6 +76,31 @@ public class CpsHomeTest {
             v.performClick();
             AppStart.idle(Duration.ofMillis(500));
             assertEquals(tab[0], Integer.parseInt(tab[1]), tabs.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void eachSearchShowsItsOwnProductsOnBothTabs() throws Exception {
+        cpsHome().findViewById(com.smart.system.cps.R.id.searchBox).performClick();
+        PlatformSearchActivity page = Robolectric.buildActivity(PlatformSearchActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String shown = null;
+        for (String[] query : new String[][]{{"红枣", "手工红枣核桃糕 500g"}, {"大米", "五常大米 5kg 当季新米"}, {"鱼油", "深海鱼油软胶囊 200粒"}}) {
+            if (query[0].equals("鱼油")) {
+                AppStart.findText(page.getWindow().getDecorView(), "京东").performClick();
+            }
+            page.binding.edit.setText(query[0]);
+            page.binding.btnSearch.performClick();
+            // each search asks for the platform's authorisation on a page of its own; the user goes back from it
+            ActivityController<PlatformAuthActivity> auth = Robolectric.buildActivity(PlatformAuthActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            auth.get().binding.backButton.performClick();
+            auth.pause().stop().destroy();
+            View card = page.getCurrentCardView();
+            String before = shown;
+            assertTrue(query[0] + ": " + AppStart.texts(card), AppStart.idleUntil(() -> AppStart.findText(card, query[1]) != null
+                    && (before == null || AppStart.findText(card, before) == null), Duration.ofSeconds(20)));
+            shown = query[1];
         }
     }
 }
