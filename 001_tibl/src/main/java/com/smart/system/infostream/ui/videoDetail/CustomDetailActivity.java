@@ -18,6 +18,7 @@ import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.bean.Result2;
 import com.smart.system.commonlib.util.ImageLoadUtil;
 import com.smart.system.commonlib.widget.OnRvItemEventListener;
+import com.smart.system.infostream.PrireRaWidgetParams;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.databinding.PrireRaActivityCustomDetailContentBinding;
 import com.smart.system.infostream.entity.ChannelBean;
@@ -123,7 +124,7 @@ public class CustomDetailActivity extends BaseDetailActivity implements View.OnC
         }
         mPresenter = new CustomDetailPresenter(this);
         mBinding.recyclerView.setLayoutManager(new VideoDetailLinearLayoutManager(this));
-        mAdapter = new CustomDetailAdapter(this, new MultiChannel(mChannelBean, true), mBinding.recyclerView, NewsCardParams.obtain());
+        mAdapter = new CustomDetailAdapter(this, new MultiChannel(mChannelBean, true), mBinding.recyclerView, NewsCardParams.obtain().setPrireRaWidgetParams(PrireRaWidgetParams.obtain()));
         mAdapter.setOnRvItemEventListener(this);
         mBinding.recyclerView.setAdapter(mAdapter);
         mAdapterData = new AdapterData(newsBean);
