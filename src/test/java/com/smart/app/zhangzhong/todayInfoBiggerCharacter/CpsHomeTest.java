@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.smart.system.cps.SmartCPS;
+import com.smart.system.cps.ui.activity.LiveDetailActivity;
 import com.smart.system.cps.ui.activity.MainActivity;
 import com.smart.system.infostream.search.data.SearchConfigBean;
 import com.smart.system.infostream.search.data.SearchSdkManager;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The CPS home (SmartCPS.startCPS after the app's start) shows the stand-in's categories and the
- * first category's products (cps.json), and its live and mine tabs open.
+ * first category's products (cps.json), and its live and mine tabs open; a live room shows its products.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -66,5 +68,19 @@ public class CpsHomeTest {
             AppStart.idle(Duration.ofMillis(500));
             assertEquals(tab[0], Integer.parseInt(tab[1]), tabs.getCurrentItem());
         }
+
+        // a live room of the live tab shows its products one under the other
+        tabs.setCurrentItem(1);
+        assertTrue(AppStart.idleUntil(() -> AppStart.findText(root, "暖居家居直播间") != null, Duration.ofSeconds(20)));
+        View room = AppStart.findText(root, "暖居家居直播间");
+        while (!(room.getParent() instanceof RecyclerView)) {
+            room = (View) room.getParent();
+        }
+        room.performClick();
+        Activity live = Robolectric.buildActivity(LiveDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View liveRoot = live.getWindow().getDecorView();
+        assertTrue(AppStart.texts(liveRoot).toString(), AppStart.findText(liveRoot, "老年人防滑棉拖鞋 冬季保暖") != null
+                && AppStart.findText(liveRoot, "羊毛护膝 加绒保暖 男女款") != null);
     }
 }

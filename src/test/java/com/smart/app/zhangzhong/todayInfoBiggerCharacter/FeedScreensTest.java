@@ -8,30 +8,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.ReadMeActivity;
+import com.smart.sdk.weather.ui.LineChart15DaysWeatherView;
+import com.smart.sdk.weather.ui.LineChart24View;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.module.draw.DrawVideoActivity;
 import com.smart.system.infostream.search.SearchHomeActivity;
 import com.smart.system.infostream.search.view.SearchBoxView4;
+import com.smart.system.infostream.ui.imgTxtDetail.AppImgTextDetailActivity;
+import com.smart.system.infostream.ui.launchWidget.NewsWidget4x4Provider;
 import com.smart.system.infostream.ui.videoDetail.CustomDetailActivity;
 import com.smart.system.infostream.ui.widget.FeedbackOptionView;
 import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -43,13 +60,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The feed's screens from the app's start (stand-in items of each kind): a video item's detail page
- * and the immersive video page play the item, the weather page shows its cards, the several-channel
- * page loads the tab tapped, a disliked item leaves the list, and the feed's search answers a word.
+ * (whose related items scroll by) and the immersive video page play the item, the weather page shows
+ * its cards (days and hours side by side), an image-text page (from the feed and from a news widget)
+ * shows its whole article, the several-channel page loads the tab tapped, a disliked item leaves the
+ * list, a failed next page is retried by a scroll, and the feed's search answers a word, its article
+ * result opening the whole article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -137,6 +158,18 @@ public class FeedScreensTest {
         assertTrue(page instanceof CustomDetailActivity);
         assertEquals(BaseVideoView.STATE_PLAYING, playState(page));
         assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("三分钟学会八段锦第一式"));
+        // nothing reads a video aloud: no voice button; below the player and its title its related
+        // items start on the first screen and scroll by
+        assertFalse(page.findViewById(R.id.buttonGroup).findViewById(R.id.btnVoice).isShown());
+        assertTrue(onScreen(page).toString(), onScreen(page).contains("每天十分钟，手指操预防手脚僵硬"));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            list.smoothScrollBy(0, 400);
+            AppStart.idle(Duration.ofMillis(400));
+            seen.addAll(onScreen(page));
+        }
+        assertTrue(seen.toString(), seen.containsAll(List.of("每天十分钟，手指操预防手脚僵硬", "城市公园新增二十处健身步道，方便老年人晨练")));
     }
 
     @Test(timeout = 120000)
@@ -160,6 +193,74 @@ public class FeedScreensTest {
         RecyclerView cards = page.findViewById(com.smart.sdk.weather.R.id.recyclerView);
         assertTrue(onScreen(page).toString(), AppStart.idleUntil(() -> onScreen(page).contains("西北风3级")
                 && onScreen(page).contains("明天气温比今天有所降低，感觉更加寒冷。") && cards.getChildCount() >= 3, Duration.ofSeconds(20)));
+        // the 15-day and 24-hour cards show several days and hours side by side
+        for (Class<?> chart : List.of(LineChart15DaysWeatherView.class, LineChart24View.class)) {
+            RecyclerView columns = (RecyclerView) find(cards, chart::isInstance);
+            assertTrue(chart.getSimpleName(), columns.getChildCount() >= 3 && columns.getChildAt(0).getWidth() * 3 <= columns.getWidth());
+        }
+    }
+
+    /** The stand-in's articles by title. */
+    private static Map<String, JsonObject> articles() throws Exception {
+        Map<String, JsonObject> out = new HashMap<>();
+        for (JsonElement e : JsonParser.parseReader(new FileReader("stubs/standin-data/articles.json", StandardCharsets.UTF_8)).getAsJsonArray()) {
+            out.put(e.getAsJsonObject().get("title").getAsString(), e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The article's paragraphs and images, each a row shown in full on its detail page. */
+    private static void showsTheWholeArticle(Activity page, JsonObject article) throws Exception {
+        List<String> body = new ArrayList<>();
+        article.getAsJsonArray("body").forEach(p -> body.add(p.getAsString()));
+        RecyclerView rows = page.findViewById(R.id.rvCollapsible);
+        assertTrue(AppStart.idleUntil(() -> rows.getChildCount() == body.size(), Duration.ofSeconds(20)));
+        Rect r = new Rect();
+        for (int i = 0; i < body.size(); i++) {
+            View row = rows.getChildAt(i); // a paragraph's text, or an image (a view, or a span of a text)
+            View shown = row instanceof ViewGroup ? ((ViewGroup) row).getChildAt(0) : row;
+            assertTrue(body.get(i), row.getHeight() > 0 && row.getGlobalVisibleRect(r) && r.height() == row.getHeight());
+            if (body.get(i).startsWith("[img:")) {
+                assertTrue(shown instanceof ImageView || ((Spanned) ((TextView) shown).getText()).getSpans(0, ((TextView) shown).length(), ImageSpan.class).length == 1);
+            } else {
+                assertEquals(body.get(i), ((TextView) shown).getText().toString());
+            }
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void imageTextPageShowsTheWholeArticleFromTheFeedAndFromANewsWidget() throws Exception {
+        Activity home = home();
+        Map<String, JsonObject> articles = articles();
+        showsTheWholeArticle(tapFeedItem(home, "手机字体太小看不清？三步把字调大"), articles.get("手机字体太小看不清？三步把字调大"));
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(NewsWidget4x4Provider.class, R.layout.smart_info_widget_news_4x4);
+        String[] title = new String[1]; // the widget's first article (its news follow the feed's)
+        assertTrue(AppStart.idleUntil(() -> (title[0] = AppStart.texts(widgets.getViewFor(id)).stream()
+                .filter(t -> articles.containsKey(t) && !articles.get(t).has("video")).findFirst().orElse(null)) != null, Duration.ofSeconds(60)));
+        clickable(AppStart.findText(widgets.getViewFor(id), title[0])).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppImgTextDetailActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        showsTheWholeArticle(Robolectric.buildActivity(AppImgTextDetailActivity.class, link).setup().get(), articles.get(title[0]));
+    }
+
+    @Test(timeout = 120000)
+    public void aNextPageThatFailsToLoadSaysAScrollRetriesAndAScrollDoes() throws Exception {
+        Activity activity = home();
+        RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView(), v -> v.getId() == android.R.id.list);
+        String failed = activity.getString(R.string.smart_info_data_load_fail);
+        StandInServer.stop();
+        for (int i = 0; i < 20 && AppStart.findText(list, failed) == null; i++) {
+            list.smoothScrollBy(0, 600);
+            AppStart.idle(Duration.ofMillis(300));
+        }
+        assertNotNull("the footer tells of the failure", AppStart.findText(list, failed));
+        int items = list.getAdapter().getItemCount();
+        AppStart.pointAppAtStandIn();
+        list.smoothScrollBy(0, 600);
+        assertTrue(AppStart.idleUntil(() -> list.getAdapter().getItemCount() > items, Duration.ofSeconds(20)));
     }
 
     @Test(timeout = 120000)
@@ -211,7 +312,7 @@ public class FeedScreensTest {
     }
 
     @Test(timeout = 120000)
-    public void searchShowsResultsForAWordAndItsNoResultLayerForAnother() throws Exception {
+    public void searchShowsResultsForAWordItsNoResultLayerForAnotherAndAnArticleResultsWholeArticle() throws Exception {
         Activity detail = tapFeedItem(home(), "三分钟学会八段锦第一式");
         AppStart.idle(Duration.ofSeconds(1));
         find(detail.getWindow().getDecorView(), v -> v instanceof SearchBoxView4).performClick();
@@ -229,5 +330,13 @@ public class FeedScreensTest {
         search.findViewById(R.id.tvSearch).performClick();
         assertTrue(AppStart.texts(search.getWindow().getDecorView()).toString(), AppStart.idleUntil(() -> layer.getVisibility() == View.VISIBLE, Duration.ofSeconds(20)));
         assertFalse(onScreen(search).contains("三分钟学会八段锦第一式"));
+
+        AppStart.idle(Duration.ofSeconds(1)); // an article's result opens its page with the whole article
+        ((EditText) search.findViewById(R.id.editSearch)).setText("健身");
+        search.findViewById(R.id.tvSearch).performClick();
+        String title = "城市公园新增二十处健身步道，方便老年人晨练";
+        assertTrue(AppStart.idleUntil(() -> onScreen(search).contains(title), Duration.ofSeconds(20)));
+        clickable(AppStart.findText(search.getWindow().getDecorView(), title)).performClick();
+        showsTheWholeArticle(started(), articles().get(title));
     }
 }

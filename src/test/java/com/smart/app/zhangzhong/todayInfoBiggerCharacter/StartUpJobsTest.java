@@ -208,6 +208,11 @@ public class StartUpJobsTest {
             View row = root.findViewById(R.id.secondContainer);
             return row != null && row.isShown();
         }, Duration.ofSeconds(10)));
+        for (String text : List.of("青少年模式", "开启青少年模式")) { // the prompt reads line by line
+            TextView line = AppStart.findText(root.findViewById(R.id.firstContainer), text);
+            assertTrue(text, line.getLineCount() == 1 && line.getWidth() - line.getTotalPaddingLeft()
+                    - line.getTotalPaddingRight() >= line.getPaint().measureText(text));
+        }
         root.findViewById(R.id.secondContainer).performClick();
 
         Intent readMeIntent = nextStarted();
