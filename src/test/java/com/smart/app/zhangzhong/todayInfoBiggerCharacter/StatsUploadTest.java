@@ -1,5 +1,6 @@
 package com.smart.app.zhangzhong.todayInfoBiggerCharacter;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.UploadActiveUtils;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.tracking.UploadActiveUtils;
 
 import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.search.data.SearchConfigBean;
@@ -37,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * After consent the app uploads the events it stored (the feed's exposures) to the stand-in at the
  * server config's upload interval (StatsFacade, set up by MyApplication.init2); a new user's
- * detail page, open for the config's duration, sends the custom activation.
+ * detail pages, each open for the config's duration and counted once, send the custom activation
+ * once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -95,11 +99,12 @@ public class StatsUploadTest {
     }
 
     @Test
-    public void newUsersDetailPageSendsTheCustomActivation() throws Exception {
+    public void newUsersDetailPagesSendTheCustomActivationOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a new process: nothing read or uploaded yet; a device whose IMEI the app may read
+        // a new process: nothing read, counted or uploaded yet; a device whose IMEI the app may read
         ReflectionHelpers.setField(UploadActiveUtils.getInstance(), "newUserVersionCode", null);
-        ReflectionHelpers.<java.util.Map<?, ?>>getField(UploadActiveUtils.getInstance(), "recordCache").clear();
+        ReflectionHelpers.setField(UploadActiveUtils.getInstance(), "customActiveTimestamps", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(UploadActiveUtils.getInstance(), "records").clear();
         shadowOf(app).grantPermissions("android.permission.READ_PRIVILEGED_PHONE_STATE");
         shadowOf(app.getSystemService(TelephonyManager.class)).setImei(0, "861234567890123");
         StandInServer.clearRecords();
@@ -109,17 +114,26 @@ public class StatsUploadTest {
         View root = main.getWindow().getDecorView();
         List<String> titles = AppStartTest.feedTitles();
         assertTrue("feed", AppStart.idleUntil(() -> AppStart.texts(root).stream().filter(titles::contains).count() >= 2, Duration.ofSeconds(60)));
-        // reads two articles (the config's frequency, 2), each for the config's duration (30 s)
-        for (String title : AppStart.texts(root).stream().filter(titles::contains).limit(2).toArray(String[]::new)) {
+        // reads two articles (the config's frequency, 2), each for the config's duration (30 s),
+        // the feed paused under each as on Android; the first alone sends nothing
+        String[] read = AppStart.texts(root).stream().filter(titles::contains).limit(2).toArray(String[]::new);
+        for (String title : read) {
             AppStart.findText(root, title).performClick();
             Intent opened = shadowOf(app).getNextStartedActivity();
             String page = app.getPackageManager().resolveActivity(opened, 0).activityInfo.name;
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
             ActivityController<?> detail = Robolectric.buildActivity(Class.forName(page).asSubclass(Activity.class), opened).setup();
             AppStart.idle(Duration.ofSeconds(31));
-            detail.pause().stop().destroy(); // back to the feed
+            detail.pause(); // back to the feed
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            detail.stop().destroy();
+            if (title.equals(read[0])) {
+                assertFalse("one page counts once", AppStart.idleUntil(() -> !StandInServer.getUploadedActive().isEmpty(), Duration.ofSeconds(3)));
+            }
         }
 
         assertTrue("activation uploaded", AppStart.idleUntil(() -> !StandInServer.getUploadedActive().isEmpty(), Duration.ofSeconds(20)));
+        assertFalse("sent once", AppStart.idleUntil(() -> StandInServer.getUploadedActive().size() > 1, Duration.ofSeconds(3)));
         String body = StandInServer.getUploadedActive().get(0).get("body");
         assertTrue(body, body.contains("\"funcType\":101") && body.contains("861234567890123"));
     }

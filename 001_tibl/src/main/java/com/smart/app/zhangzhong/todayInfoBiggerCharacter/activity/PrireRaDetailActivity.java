@@ -13,8 +13,8 @@ import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 /**
  * The app's web detail page (the feed SDK's detail page). It receives the action
  * com.smart.system.infostream.ACTION_NEWS_DETAIL with data smartapp://prirera/detail, which the
- * feed and createIntent send, pinned to this package. The app's DetailActivityHelper counts the
- * page for the activation uploads.
+ * feed and createIntent send, pinned to this package. The app's DetailActivityHelper reports its
+ * launch; AppLifecycleCallbacks counts the page for the activation uploads.
  */
 public class PrireRaDetailActivity extends com.smart.system.infostream.ui.webDetail.PrireRaDetailActivity {
     private final DetailActivityHelper appHelper = new DetailActivityHelper("PrireRaDetailActivity");

@@ -50,7 +50,8 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
     private static int launchCount = 0;
 
     private Activity activity;
-    private DetailPageActiveHelper pageTracker = new DetailPageActiveHelper();
+    // The page is counted for the activation uploads once, by AppLifecycleCallbacks (whose
+    // tracking.DetailPageActiveHelper sees every page), so this helper keeps no tracker of its own.
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -90,7 +91,6 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
                 .append("posId", scene)
                 .append("launchCount", launchCount)
         );
-        pageTracker.onCreate(this.activity);
 
         setupLayout(adContainer, params);
 
@@ -106,20 +106,16 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
     }
 
     public void destroy() {
-        pageTracker.onDestroy();
-
         // A null token removes every pending callback and message on this handler.
         mainHandler.removeCallbacksAndMessages(null);
     }
 
     public void resume() {
         OceanEngineInit.resumePage(activity);
-        pageTracker.onResume();
     }
 
     public void pause() {
         OceanEngineInit.pausePage(activity);
-        pageTracker.onPause();
     }
 
     public void setFontScaleListener(FontScaleSetting.OnFontScaleChangedListener fontScaleListener) {
