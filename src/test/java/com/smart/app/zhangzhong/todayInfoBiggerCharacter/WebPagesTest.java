@@ -35,6 +35,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +75,14 @@ public class WebPagesTest {
         ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         // as on a device, the public folders (Download) stand in the external storage
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
+    /** A new process reads the app's and the feed SDK's font levels anew (both keep them once read). */
+    @Before
+    @After
+    public void forgetFontLevels() {
+        ReflectionHelpers.setStaticField(FontScaleSetting.class, "cachedScaleLevel", null);
+        ReflectionHelpers.setField(com.smart.system.infostream.FontScaleSetting.getInstance(), "mFontScaleLevel", null);
     }
 
     private static Application app() {
@@ -137,6 +146,24 @@ public class WebPagesTest {
         sizes.setSelectIndex(3); // the largest size: the page is previewed in it
         AppStart.idle(Duration.ofMillis(100));
         assertTrue(zoom + " -> " + pageOf(adWebView).getSettings().getTextZoom(), pageOf(adWebView).getSettings().getTextZoom() > zoom);
+
+        // 确定, then the restart prompt's 确定: the size is kept and the app restarts
+        dialog.findViewById(com.smart.system.uikit.R.id.negativeTextView).performClick();
+        AppStart.idle(Duration.ofMillis(100));
+        ShadowDialog.getLatestDialog().findViewById(com.smart.system.uikit.R.id.positiveTextView).performClick();
+        assertTrue("restart", AppStart.idleUntil(() -> shadowOf(app()).getAllStartedServices().stream().anyMatch(i ->
+                com.smart.system.infostream.RestartService.class.getName().equals(i.getComponent().getClassName())), Duration.ofSeconds(10)));
+        // after the restart (a new process) the article's body shows in that size, and the app's
+        // start applies it to the app's configuration, which sizes the image-text body
+        forgetFontLevels();
+        AppStart.idle(Duration.ofSeconds(1)); // past the feed's double-click guard
+        AppStart.findText(root, title).performClick();
+        assertEquals(140, pageOf(open(shadowOf(app()).getNextStartedActivity()).findViewById(com.smart.system.webview.R.id.ad_web_view)).getSettings().getTextZoom());
+        int body = com.smart.system.infostream.R.dimen.smart_info_imgtxt_detail_body_textSize;
+        int standard = app().getResources().getDimensionPixelSize(body);
+        MyApplication restarted = new TestMyApplication();
+        restarted.attachBaseContext(app().getBaseContext());
+        assertTrue("image-text body", restarted.getResources().getDimensionPixelSize(body) > standard);
     }
 
     private static AdWebView findAdWebView(View v) {

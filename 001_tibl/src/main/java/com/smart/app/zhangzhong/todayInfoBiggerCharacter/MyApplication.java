@@ -49,6 +49,7 @@ import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.commonlib.util.oaid.OAIdUtils;
 import com.smart.system.cps.SmartCPS;
 import com.smart.system.cps.SmartCPSConfig;
+import com.smart.system.infostream.FontScaleParams;
 import com.smart.system.infostream.PrireRaConfig;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.search.data.SearchConfigBean;
@@ -377,6 +378,19 @@ public class MyApplication extends MultiDexApplication {
                     .setSupportHistoryList(false)
                     .setSupportReadText(true)
                     .setFontSize(FontScaleSetting.toCpuFontSize(FontScaleSetting.getFontScale(getInstance())), FontScaleSetting.getFontScale(getInstance())));
+            // The SDK's size dialog (detail pages) reads and keeps the app's own level, which the
+            // restart it asks for applies (attachBaseContext) and hands to the SDK (setFontSize).
+            com.smart.system.infostream.FontScaleSetting.getInstance().setFontScaleParams(FontScaleParams.obtain().setCallback(new FontScaleParams.Callback() {
+                @Override
+                public int readFontScaleLevel(Context context) {
+                    return FontScaleSetting.getScaleLevel(context);
+                }
+
+                @Override
+                public void writeFontScaleLevel(Context context, int fontScaleLevel) {
+                    SharedPrefs.getPreferences(context).edit().putInt("font_scale_level", fontScaleLevel).commit();
+                }
+            }));
 
 
             // Desktop news widgets read the home feed's channels; widget and push links open
