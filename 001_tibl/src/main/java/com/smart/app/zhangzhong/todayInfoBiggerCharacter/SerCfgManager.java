@@ -12,6 +12,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.NetException;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.b.CfgRequester;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.network.resp.CfgGetResponse;
 import com.smart.system.commonlib.GsonUtils2;
+import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.network.utils.NetWorkUtils;
 import com.smart.system.webview.utils.FnRunnable;
 
@@ -147,6 +148,7 @@ public class SerCfgManager {
                 if (res != null) {
                     mCfg = res;
                 }
+                PrireRaStream.setSupportAdlessFunction(mCfg.getCfg().isAdlessEnable());
                 notifyCfgChanged(mCfg);
 
                 if(callback != null) {
@@ -182,6 +184,7 @@ public class SerCfgManager {
             try {
                 // A corrupt cache leaves mCfg as the default, which forces a request.
                 mCfg = GsonUtils2.fromJson(json, CfgGetResponse.class);
+                PrireRaStream.setSupportAdlessFunction(mCfg.getCfg().isAdlessEnable());
             } catch (Exception e) {
                 DebugLogUtil.d(TAG, "init fromJson " + e);
             }
@@ -207,6 +210,7 @@ public class SerCfgManager {
                     if (res != null) {
                         mCfg = res;
                     }
+                    PrireRaStream.setSupportAdlessFunction(mCfg.getCfg().isAdlessEnable());
                     notifyCfgChanged(mCfg);
                 }
             });
