@@ -18,6 +18,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.widget.DraggableRadioGr
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class FontScaleSettingTest {
         // The level is cached for the process once read.
         ReflectionHelpers.setStaticField(FontScaleSetting.class, "cachedScaleLevel", null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void forgetLevel() { // the next test's app starts from its own stored level
+        ReflectionHelpers.setStaticField(FontScaleSetting.class, "cachedScaleLevel", null);
     }
 
     private static void idle() {
