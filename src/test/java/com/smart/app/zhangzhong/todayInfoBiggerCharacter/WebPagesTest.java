@@ -15,9 +15,13 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.standin.server.StandInServer;
 import com.smart.system.download.SDTaskStatus;
@@ -155,17 +159,35 @@ public class WebPagesTest {
         ShadowDialog.getLatestDialog().findViewById(com.smart.system.uikit.R.id.positiveTextView).performClick();
         assertTrue("restart", AppStart.idleUntil(() -> shadowOf(app()).getAllStartedServices().stream().anyMatch(i ->
                 com.smart.system.infostream.RestartService.class.getName().equals(i.getComponent().getClassName())), Duration.ofSeconds(10)));
-        // after the restart (a new process) the article's body shows in that size, and the app's
-        // start applies it to the app's configuration, which sizes the image-text body
+        // after the restart (a new process) the article's body shows in that size, and so do the
+        // image-text page's body and the video page's title, larger than at the app's standard size
         forgetFontLevels();
         AppStart.idle(Duration.ofSeconds(1)); // past the feed's double-click guard
         AppStart.findText(root, title).performClick();
         assertEquals(140, pageOf(open(shadowOf(app()).getNextStartedActivity()).findViewById(com.smart.system.webview.R.id.ad_web_view)).getSettings().getTextZoom());
-        int body = com.smart.system.infostream.R.dimen.smart_info_imgtxt_detail_body_textSize;
-        int standard = app().getResources().getDimensionPixelSize(body);
-        MyApplication restarted = new TestMyApplication();
-        restarted.attachBaseContext(app().getBaseContext());
-        assertTrue("image-text body", restarted.getResources().getDimensionPixelSize(body) > standard);
+        RecyclerView rows = tapFeedItem(root, "手机字体太小看不清？三步把字调大").findViewById(com.smart.system.infostream.R.id.rvCollapsible);
+        assertTrue(AppStart.idleUntil(() -> rows.getChildCount() > 0, Duration.ofSeconds(20)));
+        TextView body = (TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        assertTrue("image-text body " + body.getTextSize(), body.getTextSize()
+                > app().getResources().getDimensionPixelSize(com.smart.system.infostream.R.dimen.smart_info_imgtxt_detail_body_textSize));
+        String video = "三分钟学会八段锦第一式";
+        TextView videoTitle = AppStart.findText(tapFeedItem(root, video).findViewById(com.smart.system.infostream.R.id.recyclerView), video);
+        assertTrue("video title " + videoTitle.getTextSize(), videoTitle.getTextSize() // its layout's 16sp
+                > TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, app().getResources().getDisplayMetrics()));
+    }
+
+    /** Scrolls the feed until the item titled title shows, taps it and builds the page it starts. */
+    private static Activity tapFeedItem(View root, String title) throws Exception {
+        RecyclerView list = root.findViewById(android.R.id.list);
+        for (int i = 0; i < 30 && AppStart.findText(list, title) == null; i++) {
+            list.scrollBy(0, 300);
+            AppStart.idle(Duration.ofMillis(300));
+        }
+        AppStart.idle(Duration.ofSeconds(1)); // past the feed's double-click guard
+        View item = AppStart.findText(list, title);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        return open(shadowOf(app()).getNextStartedActivity());
     }
 
     private static AdWebView findAdWebView(View v) {
