@@ -186,14 +186,9 @@ public abstract class BaseSerialAdTask implements Runnable {
         return s == null ? STATE_WAITING : s;
     }
 
-    /** Whether every item has been started. */
+    /** Whether the group is still open: nothing handed to the client yet and not ended. */
     public boolean isAllFinished() {
-        for (AdConfigData item : items) {
-            if (stateOf(item) == STATE_WAITING) {
-                return false;
-            }
-        }
-        return true;
+        return !finished;
     }
 
     public boolean hasLoadingItem() {

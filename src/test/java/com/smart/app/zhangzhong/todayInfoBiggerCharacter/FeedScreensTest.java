@@ -38,6 +38,7 @@ import com.smart.system.infostream.search.SearchHomeActivity;
 import com.smart.system.infostream.search.view.SearchBoxView4;
 import com.smart.system.infostream.ui.imgTxtDetail.AppImgTextDetailActivity;
 import com.smart.system.infostream.ui.launchWidget.NewsWidget4x4Provider;
+import com.smart.system.infostream.ui.newscard.viewholder.AdPlaceHolder;
 import com.smart.system.infostream.ui.videoDetail.CustomDetailActivity;
 import com.smart.system.infostream.ui.widget.FeedbackOptionView;
 import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
@@ -46,6 +47,8 @@ import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -64,6 +67,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,7 +80,7 @@ import counter.AdRequestCounter;
  * shows its whole article, the several-channel page loads the tab tapped, a disliked item leaves the
  * list, a failed next page is retried by a scroll, and the feed's search answers a word, its article
  * result opening the whole article; load more ends at the last item, and
- * the ad slots ask the list position's partners in turn.
+ * the ad slots ask the list position's partners in turn, each ending with its row left without an ad.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -382,5 +386,22 @@ public class FeedScreensTest {
         int tt = counter.getFinishedCount("feed_list", "YOUR_TT_FEED_ID");
         int gdt = counter.getFinishedCount("feed_list", "YOUR_GDT_FEED_ID");
         assertTrue(tt + " / " + gdt, tt >= 1 && gdt >= 1 && Math.abs(tt - gdt) <= 1);
+        // each slot's request (its task's log tag) asks TT, then TC, then tells the slot of the no-fill
+        Map<String, List<String>> asked = new HashMap<>();
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            if (!log.msg.startsWith("[GroupFeedAdSerialMixTask-feed_list-")) continue;
+            List<String> steps = asked.computeIfAbsent(log.msg.substring(0, log.msg.indexOf(']')), k -> new ArrayList<>());
+            if (log.msg.matches(".*->T[TC]")) steps.add(log.msg.substring(log.msg.length() - 2));
+            if (log.msg.endsWith("loadAdSuccess(null,null)")) steps.add("no fill");
+            if (log.msg.contains("preLoadSuccess")) steps.add("preload");
+        }
+        asked.values().removeIf(steps -> steps.contains("preload")); // the list's preload has no slot
+        assertEquals(asked.toString(), Collections.singleton(Arrays.asList("TT", "TC", "no fill")), new HashSet<>(asked.values()));
+        List<View> adRows = new ArrayList<>(); // and the slot's row shows no ad
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof AdPlaceHolder) adRows.add(list.getChildAt(i));
+        }
+        assertFalse(adRows.isEmpty());
+        for (View row : adRows) assertEquals(View.GONE, row.getVisibility());
     }
 }
