@@ -279,7 +279,7 @@ final class ServiceRoutes {
         }
         w.add("areaInfo", area);
         if (days15 && nDays > 0) {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+            SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
             f.setTimeZone(StandInData.ZONE);
             JsonArray list = new JsonArray();
             Calendar d = (Calendar) cal.clone();
