@@ -44,11 +44,14 @@ import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 
 import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -61,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -189,6 +193,7 @@ public class FeedScreensTest {
     }
 
     @Test(timeout = 120000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured by their glyphs
     public void weatherHeaderOpensTheWeatherPageWithItsCards() throws Exception {
         Activity activity = home();
         View root = activity.getWindow().getDecorView();
@@ -203,7 +208,32 @@ public class FeedScreensTest {
         for (Class<?> chart : List.of(LineChart15DaysWeatherView.class, LineChart24View.class)) {
             RecyclerView columns = (RecyclerView) find(cards, chart::isInstance);
             assertTrue(chart.getSimpleName(), columns.getChildCount() >= 3 && columns.getChildAt(0).getWidth() * 3 <= columns.getWidth());
+            // each column is as wide as its texts: each shows on one line, whole
+            find(columns, v -> {
+                if (v instanceof TextView) {
+                    TextView t = (TextView) v;
+                    assertTrue(chart.getSimpleName() + " " + t.getText(), t.getLineCount() == 1 && t.getLayout().getEllipsisCount(0) == 0
+                            && t.getLayout().getLineWidth(0) <= t.getLayout().getWidth());
+                }
+                return false;
+            });
         }
+        // the days read their own dates, today's and tomorrow's by name (the stand-in's first day is
+        // China's, which may be this machine's tomorrow), the rest by weekday
+        Calendar day = Calendar.getInstance();
+        SimpleDateFormat monthDay = new SimpleDateFormat("MM/dd", Locale.US);
+        Map<String, String> named = new HashMap<>(Map.of(monthDay.format(day.getTime()), "今天"));
+        day.add(Calendar.DATE, 1);
+        named.put(monthDay.format(day.getTime()), "明天");
+        RecyclerView days = (RecyclerView) find(cards, LineChart15DaysWeatherView.class::isInstance);
+        Set<String> dates = new HashSet<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            String date = ((TextView) days.getChildAt(i).findViewById(com.smart.sdk.weather.R.id.tvDate)).getText().toString();
+            String name = ((TextView) days.getChildAt(i).findViewById(com.smart.sdk.weather.R.id.tvDayName)).getText().toString();
+            assertTrue(dates + " " + date, dates.add(date));
+            assertTrue(date + " " + name, named.getOrDefault(date, name).equals(name) && (named.containsKey(date) || name.startsWith("周")));
+        }
+        assertTrue(dates.toString(), dates.contains(monthDay.format(day.getTime())));
     }
 
     /** The stand-in's articles by title. */
