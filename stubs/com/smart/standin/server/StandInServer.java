@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -127,6 +128,7 @@ public final class StandInServer {
 
     /** Stops the server (the records stay readable in this copy until clearRecords()). */
     public static void stop() {
+        int port = -1; // another copy's
         synchronized (System.getProperties()) {
             if (server != null) {
                 server.stop(0);
@@ -134,9 +136,24 @@ public final class StandInServer {
                 server = null;
                 executor = null;
             } else if (getPort() > 0) {
+                port = getPort();
                 call("stop", null);
             }
             System.clearProperty(PROP_BOUND_PORT);
+        }
+        // that copy lets go of the port on a thread of its own (once this lock is free): wait (at
+        // most 5 s) until it has, so that a start() right after can listen there
+        for (int i = 0; port > 0 && i < 50; i++) {
+            try (ServerSocket probe = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"))) {
+                break;
+            } catch (IOException taken) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
         }
     }
 
