@@ -158,6 +158,15 @@ public class FeedScreensTest {
         return video == null ? -1 : video.getCurrentPlayState();
     }
 
+    /** The page's search box: a small icon, and beside it its hint on one line. */
+    private static void searchBoxShowsItsHintOnOneLine(Activity page) {
+        View box = find(page.getWindow().getDecorView(), v -> v instanceof SearchBoxView4 && v.isShown());
+        View icon = box.findViewById(R.id.searchIcon);
+        TextView hint = box.findViewById(R.id.tvTitle);
+        assertTrue(hint.getText() + ", lines " + hint.getLineCount(), hint.length() > 0 && hint.getLineCount() == 1
+                && icon.getWidth() > 0 && icon.getWidth() * 4 < hint.getWidth() && icon.getRight() <= hint.getLeft());
+    }
+
     @Test(timeout = 120000)
     public void videoItemOpensItsDetailPageWhichPlaysIt() throws Exception {
         Activity page = tapFeedItem(home(), "三分钟学会八段锦第一式");
@@ -167,6 +176,7 @@ public class FeedScreensTest {
         // nothing reads a video aloud: no voice button; below the player and its title its related
         // items start on the first screen and scroll by
         assertFalse(page.findViewById(R.id.buttonGroup).findViewById(R.id.btnVoice).isShown());
+        searchBoxShowsItsHintOnOneLine(page);
         assertTrue(onScreen(page).toString(), onScreen(page).contains("每天十分钟，手指操预防手脚僵硬"));
         RecyclerView list = page.findViewById(R.id.recyclerView);
         Set<String> seen = new HashSet<>();
@@ -238,7 +248,9 @@ public class FeedScreensTest {
     public void imageTextPageShowsTheWholeArticleFromTheFeedAndFromANewsWidget() throws Exception {
         Activity home = home();
         Map<String, JsonObject> articles = articles();
-        showsTheWholeArticle(tapFeedItem(home, "手机字体太小看不清？三步把字调大"), articles.get("手机字体太小看不清？三步把字调大"));
+        Activity page = tapFeedItem(home, "手机字体太小看不清？三步把字调大");
+        showsTheWholeArticle(page, articles.get("手机字体太小看不清？三步把字调大"));
+        searchBoxShowsItsHintOnOneLine(page);
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(NewsWidget4x4Provider.class, R.layout.smart_info_widget_news_4x4);
