@@ -313,17 +313,19 @@ public class StartUpJobsTest {
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         int last = ReflectionHelpers.getField(speech, "utteranceCounter");
         int first = last - engine.getSpokenTextList().size() + 1;
-        View control = detail.findViewById(R.id.draggableLayout);
-        assertFalse(control.isShown());
+        View screen = detail.getWindow().getDecorView();
+        assertNull(AppStart.findText(screen, "停止播报"));
         engine.getUtteranceProgressListener().onStart(String.valueOf(first));
-        assertTrue("the read-aloud control shows while the page is read", control.isShown());
+        View control = AppStart.findText(screen, "停止播报");
+        assertNotNull("the stop control shows while the page is read", control);
+        assertNull("and no second one", detail.findViewById(R.id.draggableLayout));
 
         control.performClick();
         assertTrue(engine.isStopped());
         for (int id = first; id <= last; id++) { // the engine reports the stop of each queued piece
             engine.getUtteranceProgressListener().onStop(String.valueOf(id), id == first);
         }
-        assertFalse(control.isShown());
+        assertNull(AppStart.findText(screen, "停止播报"));
         assertNull(speech.getCurrentSceneName());
     }
 

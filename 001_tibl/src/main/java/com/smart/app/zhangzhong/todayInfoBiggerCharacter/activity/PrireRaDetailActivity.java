@@ -3,11 +3,9 @@ package com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.MyApplication;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.analysis.DetailActivityHelper;
-import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ReadTextManager;
 import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 
 /**
@@ -31,8 +29,6 @@ public class PrireRaDetailActivity extends com.smart.system.infostream.ui.webDet
     protected void onResume() {
         super.onResume();
         appHelper.resume();
-        // The page reads its article aloud; the read-aloud control stops it.
-        ReadTextManager.getInstance().attachToActivity(this, (ViewGroup) findViewById(android.R.id.content), 998);
     }
 
     @Override
