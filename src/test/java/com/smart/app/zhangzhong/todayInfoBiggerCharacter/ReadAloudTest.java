@@ -123,7 +123,7 @@ public class ReadAloudTest {
         assertTrue(AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(titles::contains), Duration.ofSeconds(60)));
         ((ViewGroup) root.findViewById(R.id.marqueeTextView).getParent()).getChildAt(0).performClick(); // the settings icon
         View settings = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getWindow().getDecorView();
-        View auto = AppStart.findText(settings, "自动播放");
+        View auto = AppStart.findText(settings, "自动播报");
         while (!auto.hasOnClickListeners()) auto = (View) auto.getParent();
         auto.performClick(); // turns auto-broadcast on
 
