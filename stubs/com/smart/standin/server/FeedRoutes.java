@@ -31,6 +31,8 @@ final class FeedRoutes {
     private final StandInData data;
     /** Paging cursor per client and list ("client|list|channel" -> next index). */
     private final Map<String, Integer> cursors = new ConcurrentHashMap<>();
+    /** Ids sent per client and list (same keys) since its refresh last started over. */
+    private final Map<String, Set<String>> sent = new ConcurrentHashMap<>();
     /** Ad-free orders made through reward.do: tid -> combo id. */
     private final Map<String, Integer> orders = new ConcurrentHashMap<>();
 
@@ -200,25 +202,29 @@ final class FeedRoutes {
     private JsonObject pageResponse(StandInRequest r, List<JsonObject> all, String key, int size, JsonObject channel) {
         JsonArray items = new JsonArray();
         boolean more;
-        // High-quality ids the client asks to be carried ("hids") go first, once each.
-        Set<String> pinned = new LinkedHashSet<>();
-        String hids = r.q("hids");
-        if (hids != null) {
-            for (String id : hids.split(",")) {
-                JsonObject a = data.article(id.trim());
-                if (a != null && all.contains(a) && pinned.add(id.trim())) {
-                    items.add(newsItem(r, a, channel));
-                }
-            }
-        }
         synchronized (cursors) {
             int from = cursors.getOrDefault(key, 0);
             if (from >= all.size() && r.qInt("refresh", 0) != 2) { // 2: load more (bottom_load)
                 from = 0;
             }
+            if (from == 0) {
+                sent.put(key, new LinkedHashSet<>());
+            }
+            Set<String> given = sent.get(key);
+            // High-quality ids the client asks to be carried ("hids") go first; an id already sent
+            // since the refresh started over is not sent again, carried or at its own place.
+            String hids = r.q("hids");
+            if (hids != null) {
+                for (String id : hids.split(",")) {
+                    JsonObject a = data.article(id.trim());
+                    if (a != null && all.contains(a) && given.add(id.trim())) {
+                        items.add(newsItem(r, a, channel));
+                    }
+                }
+            }
             int to = Math.min(all.size(), from + size);
             for (int i = from; i < to; i++) {
-                if (!pinned.contains(StandInData.str(all.get(i), "id"))) {
+                if (given.add(StandInData.str(all.get(i), "id"))) {
                     items.add(newsItem(r, all.get(i), channel));
                 }
             }
