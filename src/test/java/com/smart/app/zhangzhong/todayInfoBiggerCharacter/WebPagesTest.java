@@ -67,6 +67,7 @@ public class WebPagesTest {
 
     @BeforeClass
     public static void standIn() throws Exception {
+        StandInServer.stop(); // a fresh stand-in: the feed's paging starts at its first page
         AppStart.pointAppAtStandIn();
     }
 
