@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.smart.standin.server.StandInServer;
 import com.smart.system.commonlib.network.CommonParams;
 
@@ -108,6 +110,22 @@ final class AppStart {
             }
         }
         return null;
+    }
+
+    /** Scrolls the feed under root until the item titled title shows, taps it and builds the page it starts. */
+    static Activity tapFeedItem(View root, String title) throws Exception {
+        RecyclerView list = root.findViewById(android.R.id.list);
+        for (int i = 0; i < 30 && findText(list, title) == null; i++) {
+            list.smoothScrollBy(0, 300); // it settles as a finger's scroll does, so the feed loads more near its end
+            idle(Duration.ofMillis(300));
+        }
+        idle(Duration.ofSeconds(1)); // past the feed's double-click guard
+        View item = findText(list, title);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String page = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(page).asSubclass(Activity.class), intent).setup().get();
     }
 
     static void idle(Duration fakeTime) {

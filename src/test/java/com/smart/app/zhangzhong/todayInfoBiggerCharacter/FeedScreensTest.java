@@ -148,17 +148,6 @@ public class FeedScreensTest {
         return v;
     }
 
-    /** Scrolls the feed until the item titled title shows, taps it and builds the page it starts. */
-    private static Activity tapFeedItem(Activity activity, String title) throws Exception {
-        RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView(), v -> v.getId() == android.R.id.list);
-        for (int i = 0; i < 30 && AppStart.findText(list, title) == null; i++) {
-            list.smoothScrollBy(0, 300); // it settles as a finger's scroll does, so the feed loads more near its end
-            AppStart.idle(Duration.ofMillis(300));
-        }
-        clickable(AppStart.findText(list, title)).performClick();
-        return started();
-    }
-
     private static int playState(Activity page) throws InterruptedException {
         AppStart.idleUntil(() -> find(page.getWindow().getDecorView(), v -> v instanceof BaseVideoView
                 && ((BaseVideoView) v).isPlaying()) != null, Duration.ofSeconds(10));
@@ -177,7 +166,7 @@ public class FeedScreensTest {
 
     @Test(timeout = 120000)
     public void videoItemOpensItsDetailPageWhichPlaysIt() throws Exception {
-        Activity page = tapFeedItem(home(), "三分钟学会八段锦第一式");
+        Activity page = AppStart.tapFeedItem(home().getWindow().getDecorView(), "三分钟学会八段锦第一式");
         assertTrue(page instanceof CustomDetailActivity);
         assertEquals(BaseVideoView.STATE_PLAYING, playState(page));
         assertTrue(AppStart.texts(page.getWindow().getDecorView()).contains("三分钟学会八段锦第一式"));
@@ -198,7 +187,7 @@ public class FeedScreensTest {
 
     @Test(timeout = 120000)
     public void immersiveItemOpensTheVideoPagerWhichPlaysIt() throws Exception {
-        Activity page = tapFeedItem(home(), "膝盖不好的人，这样散步更护膝"); // destination 1 in the stand-in's data
+        Activity page = AppStart.tapFeedItem(home().getWindow().getDecorView(), "膝盖不好的人，这样散步更护膝"); // destination 1 in the stand-in's data
         assertTrue(page instanceof DrawVideoActivity);
         assertEquals(BaseVideoView.STATE_PLAYING, playState(page));
         List<String> shown = onScreen(page);
@@ -282,7 +271,7 @@ public class FeedScreensTest {
     public void imageTextPageShowsTheWholeArticleFromTheFeedAndFromANewsWidget() throws Exception {
         Activity home = home();
         Map<String, JsonObject> articles = articles();
-        Activity page = tapFeedItem(home, "手机字体太小看不清？三步把字调大");
+        Activity page = AppStart.tapFeedItem(home.getWindow().getDecorView(), "手机字体太小看不清？三步把字调大");
         showsTheWholeArticle(page, articles.get("手机字体太小看不清？三步把字调大"));
         searchBoxShowsItsHintOnOneLine(page);
 
@@ -365,7 +354,7 @@ public class FeedScreensTest {
 
     @Test(timeout = 120000)
     public void searchShowsResultsForAWordItsNoResultLayerForAnotherAndAnArticleResultsWholeArticle() throws Exception {
-        Activity detail = tapFeedItem(home(), "三分钟学会八段锦第一式");
+        Activity detail = AppStart.tapFeedItem(home().getWindow().getDecorView(), "三分钟学会八段锦第一式");
         AppStart.idle(Duration.ofSeconds(1));
         find(detail.getWindow().getDecorView(), v -> v instanceof SearchBoxView4).performClick();
         Activity search = started();

@@ -166,29 +166,15 @@ public class WebPagesTest {
         AppStart.idle(Duration.ofSeconds(1)); // past the feed's double-click guard
         AppStart.findText(root, title).performClick();
         assertEquals(140, pageOf(open(shadowOf(app()).getNextStartedActivity()).findViewById(com.smart.system.webview.R.id.ad_web_view)).getSettings().getTextZoom());
-        RecyclerView rows = tapFeedItem(root, "手机字体太小看不清？三步把字调大").findViewById(com.smart.system.infostream.R.id.rvCollapsible);
+        RecyclerView rows = AppStart.tapFeedItem(root, "手机字体太小看不清？三步把字调大").findViewById(com.smart.system.infostream.R.id.rvCollapsible);
         assertTrue(AppStart.idleUntil(() -> rows.getChildCount() > 0, Duration.ofSeconds(20)));
         TextView body = (TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
         assertTrue("image-text body " + body.getTextSize(), body.getTextSize()
                 > app().getResources().getDimensionPixelSize(com.smart.system.infostream.R.dimen.smart_info_imgtxt_detail_body_textSize));
         String video = "三分钟学会八段锦第一式";
-        TextView videoTitle = AppStart.findText(tapFeedItem(root, video).findViewById(com.smart.system.infostream.R.id.recyclerView), video);
+        TextView videoTitle = AppStart.findText(AppStart.tapFeedItem(root, video).findViewById(com.smart.system.infostream.R.id.recyclerView), video);
         assertTrue("video title " + videoTitle.getTextSize(), videoTitle.getTextSize() // its layout's 16sp
                 > TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, app().getResources().getDisplayMetrics()));
-    }
-
-    /** Scrolls the feed until the item titled title shows, taps it and builds the page it starts. */
-    private static Activity tapFeedItem(View root, String title) throws Exception {
-        RecyclerView list = root.findViewById(android.R.id.list);
-        for (int i = 0; i < 30 && AppStart.findText(list, title) == null; i++) {
-            list.scrollBy(0, 300);
-            AppStart.idle(Duration.ofMillis(300));
-        }
-        AppStart.idle(Duration.ofSeconds(1)); // past the feed's double-click guard
-        View item = AppStart.findText(list, title);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
-        return open(shadowOf(app()).getNextStartedActivity());
     }
 
     private static AdWebView findAdWebView(View v) {
