@@ -256,7 +256,8 @@ final class FeedRoutes {
         o.add("img", toArray(images));
         o.addProperty("d", display(a, images.size()));
         o.addProperty("type", video ? 1 : StandInData.intVal(a, "newsType", 0));
-        o.addProperty("cu", r.selfBase() + "/article/" + id + ".html");
+        // on a host the page-parse script reads (<article>'s <p>), through the JVM proxy as other fixed hosts
+        o.addProperty("cu", "http://open.toutiao.com/article/" + id + ".html");
         if (video) {
             o.addProperty("v", fileUrl(r, StandInData.str(a, "video")));
             o.addProperty("vd", StandInData.longVal(a, "duration", 0));
@@ -728,9 +729,9 @@ final class FeedRoutes {
         sb.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\">")
                 .append("<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>")
                 .append(esc(StandInData.str(a, "title", ""))).append("</title></head><body><article><h1>")
-                .append(esc(StandInData.str(a, "title", ""))).append("</h1><p class=\"meta\">")
+                .append(esc(StandInData.str(a, "title", ""))).append("</h1><div class=\"meta\">")
                 .append(esc(StandInData.str(a, "source", ""))).append(" ")
-                .append(f.format(new java.util.Date(StandInData.longVal(a, "timeMillis", 0)))).append("</p>");
+                .append(f.format(new java.util.Date(StandInData.longVal(a, "timeMillis", 0)))).append("</div>"); // read-aloud (the P children) starts with the body
         for (String para : StandInData.strings(a.getAsJsonArray("body"))) {
             sb.append(paragraphHtml(r, para));
         }

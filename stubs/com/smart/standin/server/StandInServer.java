@@ -178,7 +178,7 @@ public final class StandInServer {
 
     /**
      * Points the JVM's HTTP proxy at the stand-in, so that calls to hosts fixed in the code
-     * (nav.service.example, api.example, api.stats.example, so.toutiao.com, ...) reach it.
+     * (nav.service.example, api.example, api.stats.example, so.toutiao.com, open.toutiao.com, ...) reach it.
      * Loopback stays direct (http.nonProxyHosts keeps its default "localhost|127.*|[::1]").
      */
     public static void applyProxySettings() {

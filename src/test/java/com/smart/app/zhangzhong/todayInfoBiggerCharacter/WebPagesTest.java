@@ -138,7 +138,7 @@ public class WebPagesTest {
 
         AdWebView adWebView = detail.findViewById(com.smart.system.webview.R.id.ad_web_view);
         String url = shadowOf(pageOf(adWebView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(StandInServer.getBaseUrl()) && url.contains("/article/"));
+        assertTrue(url, url.startsWith("http://open.toutiao.com/article/")); // the stand-in, through the proxy
         String html = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
         assertTrue(html.contains("<h1>" + title + "</h1>"));
 
