@@ -220,6 +220,28 @@ public class FeedScreensTest {
                 }
                 return false;
             });
+            // each column's texts centred in it, apart from the next column's; its chart dots (the
+            // chart draws a dot at its point's left) at its middle
+            int[] at = new int[2];
+            int lastRight = Integer.MIN_VALUE;
+            for (int i = 0; i < columns.getChildCount(); i++) {
+                ViewGroup column = (ViewGroup) columns.getChildAt(i);
+                int left = Integer.MAX_VALUE, right = Integer.MIN_VALUE;
+                for (int j = 0; j < column.getChildCount(); j++) {
+                    View t = column.getChildAt(j);
+                    if (t instanceof TextView && ((TextView) t).length() > 0) {
+                        assertTrue(chart.getSimpleName() + " " + i, Math.abs(t.getLeft() + t.getRight() - column.getWidth()) <= 1);
+                        t.getLocationOnScreen(at);
+                        left = Math.min(left, at[0]);
+                        right = Math.max(right, at[0] + t.getWidth());
+                    }
+                }
+                assertTrue(chart.getSimpleName() + " " + i + ": " + lastRight + " " + left, lastRight < left);
+                lastRight = right;
+                for (View point : new View[]{column.findViewById(com.smart.sdk.weather.R.id.point1), column.findViewById(com.smart.sdk.weather.R.id.point2)}) {
+                    assertTrue(chart.getSimpleName() + " " + i, point == null || Math.abs(2 * point.getLeft() - column.getWidth()) <= 1);
+                }
+            }
         }
         // the days read their own dates, today's and tomorrow's by name (the stand-in's first day is
         // China's, which may be this machine's tomorrow), the rest by weekday
