@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -241,6 +242,15 @@ public class FeedScreensTest {
                 for (View point : new View[]{column.findViewById(com.smart.sdk.weather.R.id.point1), column.findViewById(com.smart.sdk.weather.R.id.point2)}) {
                     assertTrue(chart.getSimpleName() + " " + i, point == null || Math.abs(2 * point.getLeft() - column.getWidth()) <= 1);
                 }
+            }
+            if (chart == LineChart24View.class) { // an hour's dot sits the lower the colder the hour
+                TreeMap<Integer, Integer> dotTopByTemp = new TreeMap<>();
+                for (int i = 0; i < columns.getChildCount(); i++) {
+                    View column = columns.getChildAt(i);
+                    String temp = ((TextView) column.findViewById(com.smart.sdk.weather.R.id.tvTemperature)).getText().toString();
+                    dotTopByTemp.put(Integer.parseInt(temp.replace("°", "")), column.findViewById(com.smart.sdk.weather.R.id.point1).getTop());
+                }
+                assertTrue(dotTopByTemp.toString(), dotTopByTemp.size() > 1 && dotTopByTemp.firstEntry().getValue() > dotTopByTemp.lastEntry().getValue());
             }
         }
         // the days read their own dates, today's and tomorrow's by name (the stand-in's first day is
