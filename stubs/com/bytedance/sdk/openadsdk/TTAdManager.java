@@ -24,6 +24,6 @@ public class TTAdManager {
     }
 
     public String getSDKVersion() {
-        return "0.0.0-standin";
+        return "3.9.0.0";
     }
 }

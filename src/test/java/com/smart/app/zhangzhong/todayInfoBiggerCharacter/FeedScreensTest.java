@@ -417,17 +417,21 @@ public class FeedScreensTest {
         int tt = counter.getFinishedCount("feed_list", "YOUR_TT_FEED_ID");
         int gdt = counter.getFinishedCount("feed_list", "YOUR_GDT_FEED_ID");
         assertTrue(tt + " / " + gdt, tt >= 1 && gdt >= 1 && Math.abs(tt - gdt) <= 1);
-        // each slot's request (its task's log tag) asks TT, then TC, then tells the slot of the no-fill
+        // each slot's request (its task's log tag) asks TT, whose express loader (log tag "a") hears
+        // the SDK's no-fill, then TC, then tells the slot of the no-fill
         Map<String, List<String>> asked = new HashMap<>();
+        String slot = ""; // the loader's lines carry no slot tag: they fall in the last slot's turn
         for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            if (log.msg.startsWith("[a] onError -> code= 20001,")) asked.computeIfAbsent(slot, k -> new ArrayList<>()).add("TT no fill");
             if (!log.msg.startsWith("[GroupFeedAdSerialMixTask-feed_list-")) continue;
-            List<String> steps = asked.computeIfAbsent(log.msg.substring(0, log.msg.indexOf(']')), k -> new ArrayList<>());
+            slot = log.msg.substring(0, log.msg.indexOf(']'));
+            List<String> steps = asked.computeIfAbsent(slot, k -> new ArrayList<>());
             if (log.msg.matches(".*->T[TC]")) steps.add(log.msg.substring(log.msg.length() - 2));
             if (log.msg.endsWith("loadAdSuccess(null,null)")) steps.add("no fill");
             if (log.msg.contains("preLoadSuccess")) steps.add("preload");
         }
         asked.values().removeIf(steps -> steps.contains("preload")); // the list's preload has no slot
-        assertEquals(asked.toString(), Collections.singleton(Arrays.asList("TT", "TC", "no fill")), new HashSet<>(asked.values()));
+        assertEquals(asked.toString(), Collections.singleton(Arrays.asList("TT", "TT no fill", "TC", "no fill")), new HashSet<>(asked.values()));
         List<View> adRows = new ArrayList<>(); // and the slot's row shows no ad
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildViewHolder(list.getChildAt(i)) instanceof AdPlaceHolder) adRows.add(list.getChildAt(i));
