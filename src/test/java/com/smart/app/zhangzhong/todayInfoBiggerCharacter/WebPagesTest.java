@@ -132,6 +132,8 @@ public class WebPagesTest {
         }
         assertTrue(AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(titles::contains), Duration.ofSeconds(60)));
         String title = AppStart.texts(root).stream().filter(titles::contains).findFirst().get();
+        float rowTitle = AppStart.findText(root, title).getTextSize();
+        float settingsRow = settingsRowSize(root);
 
         AppStart.findText(root, title).performClick();
         Activity detail = open(shadowOf(app()).getNextStartedActivity());
@@ -175,6 +177,17 @@ public class WebPagesTest {
         TextView videoTitle = AppStart.findText(AppStart.tapFeedItem(root, video).findViewById(com.smart.system.infostream.R.id.recyclerView), video);
         assertTrue("video title " + videoTitle.getTextSize(), videoTitle.getTextSize() // its layout's 16sp
                 > TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, app().getResources().getDisplayMetrics()));
+        // the app's own pages, started anew: the home feed's row titles and the settings rows
+        View home = AppStart.launch().getWindow().getDecorView();
+        assertTrue(AppStart.idleUntil(() -> AppStart.findText(home, title) != null, Duration.ofSeconds(60)));
+        assertTrue("feed row title " + rowTitle, AppStart.findText(home, title).getTextSize() > rowTitle);
+        assertTrue("settings row " + settingsRow, settingsRowSize(home) > settingsRow);
+    }
+
+    /** The text size of a settings row, on the page the home screen's settings button opens. */
+    private static float settingsRowSize(View home) throws Exception {
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.topFrame)).getChildAt(0)).getChildAt(0).performClick();
+        return AppStart.findText(open(shadowOf(app()).getNextStartedActivity()).getWindow().getDecorView(), "检查更新").getTextSize();
     }
 
     private static AdWebView findAdWebView(View v) {
