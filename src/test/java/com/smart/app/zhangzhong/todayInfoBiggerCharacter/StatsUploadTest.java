@@ -22,6 +22,7 @@ import com.smart.system.infostream.search.data.SearchSdkManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -113,11 +114,14 @@ public class StatsUploadTest {
         assertTrue("consent", AppStart.agreeToConsent());
         View root = main.getWindow().getDecorView();
         List<String> titles = AppStartTest.feedTitles();
-        assertTrue("feed", AppStart.idleUntil(() -> AppStart.texts(root).stream().filter(titles::contains).count() >= 2, Duration.ofSeconds(60)));
         // reads two articles (the config's frequency, 2), each for the config's duration (30 s),
         // the feed paused under each as on Android; the first alone sends nothing
-        String[] read = AppStart.texts(root).stream().filter(titles::contains).limit(2).toArray(String[]::new);
-        for (String title : read) {
+        // (back on the feed, it may have refreshed: the second is any article shown then)
+        List<String> read = new ArrayList<>();
+        for (int n = 0; n < 2; n++) {
+            assertTrue("feed", AppStart.idleUntil(() -> AppStart.texts(root).stream().anyMatch(t -> titles.contains(t) && !read.contains(t)), Duration.ofSeconds(60)));
+            String title = AppStart.texts(root).stream().filter(t -> titles.contains(t) && !read.contains(t)).findFirst().get();
+            read.add(title);
             AppStart.findText(root, title).performClick();
             Intent opened = shadowOf(app).getNextStartedActivity();
             String page = app.getPackageManager().resolveActivity(opened, 0).activityInfo.name;
@@ -127,7 +131,7 @@ public class StatsUploadTest {
             detail.pause(); // back to the feed
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
             detail.stop().destroy();
-            if (title.equals(read[0])) {
+            if (n == 0) {
                 assertFalse("one page counts once", AppStart.idleUntil(() -> !StandInServer.getUploadedActive().isEmpty(), Duration.ofSeconds(3)));
             }
         }
