@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.R;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,6 +60,7 @@ public class AdlessPayPageTest {
     }
 
     @Test(timeout = 60000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured by their glyphs
     public void removeAdsButtonFollowsTheConfigAndItsOrderStaysUnpaid() throws Exception {
         Path from = Paths.get("stubs/standin-data"), data = Files.createTempDirectory("standin-data");
         try (Stream<Path> files = Files.walk(from)) {
@@ -76,6 +82,14 @@ public class AdlessPayPageTest {
         adlessButton(activity).performClick();
         View page = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppStart.idleUntil(() -> AppStart.texts(page).contains("免广告7天"), Duration.ofSeconds(20)));
+        // the page spans the screen's width, as the SDK's other dialogs do, and each plan's texts read whole
+        assertEquals(activity.getWindow().getDecorView().getWidth(), page.getWidth());
+        RecyclerView plans = page.findViewById(R.id.rvCombo);
+        for (String text : AppStart.texts(plans)) {
+            TextView t = AppStart.findText(plans, text);
+            Rect shown = new Rect();
+            assertTrue(text + " shows " + shown, t.getGlobalVisibleRect(shown) && shown.width() >= t.getPaint().measureText(text));
+        }
 
         StandInServer.clearRecords();
         page.findViewById(R.id.btnApply).performClick();

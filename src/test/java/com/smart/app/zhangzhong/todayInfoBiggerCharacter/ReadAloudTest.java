@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -91,9 +92,13 @@ public class ReadAloudTest {
         assertTrue("voice button", AppStart.idleUntil(voice::isShown, Duration.ofSeconds(30)));
         View root = detail.getWindow().getDecorView();
         TextToSpeechManager speech = TextToSpeechManager.getInstance();
+        View icon = voice.findViewById(com.smart.system.infostream.R.id.voiceImg), anim = voice.findViewById(com.smart.system.infostream.R.id.voiceAnim);
+        int iconWidth = icon.getWidth(), iconHeight = icon.getHeight();
+        Duration frameDelay = ShadowChoreographer.getFrameDelay();
 
         ShadowTextToSpeech engine = null;
         for (int round = 0; round < 2; round++) { // read to its end; read again, and the engine fails
+            if (round == 0) ShadowChoreographer.setFrameDelay(Duration.ZERO); // the stand-in engine reads at once: a frame comes while it reads
             voice.performClick();
             if (engine == null) { // the first request builds the engine
                 engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
@@ -104,6 +109,12 @@ public class ReadAloudTest {
                 shadowOf(Looper.getMainLooper()).runOneTask(); // the engine starts speaking
             }
             assertNotNull("stop control while the page is read", AppStart.findText(root, "停止播报"));
+            if (round == 0) { // the animation shows in the icon's place, at the icon's size
+                for (int i = 0; i < 20 && anim.isLayoutRequested(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+                ShadowChoreographer.setFrameDelay(frameDelay);
+                assertTrue(anim.getWidth() + "x" + anim.getHeight() + " for " + iconWidth + "x" + iconHeight, AppStart.findText(root, "停止播报") != null
+                        && anim.isShown() && iconWidth > 0 && anim.getWidth() == iconWidth && anim.getHeight() == iconHeight);
+            }
             if (round == 1) {
                 int last = ReflectionHelpers.getField(speech, "utteranceCounter");
                 engine.getUtteranceProgressListener().onError(String.valueOf(last), TextToSpeech.ERROR_SYNTHESIS);

@@ -20,7 +20,7 @@ import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +39,8 @@ public class VideoDetailAutoPlayTest {
 
     private static final String VIDEO = "三分钟学会八段锦第一式";
 
-    @BeforeClass
-    public static void standIn() throws Exception {
+    @Before
+    public void standIn() throws Exception {
         StandInServer.stop(); // a fresh stand-in: the feed's paging starts at its first page
         AppStart.pointAppAtStandIn();
     }
@@ -66,6 +66,16 @@ public class VideoDetailAutoPlayTest {
 
         assertNotEquals(BaseVideoView.STATE_IDLE, playStateOf(intent));
         assertEquals(BaseVideoView.STATE_IDLE, playStateOf(new Intent(intent).putExtra("autoPlay", false)));
+    }
+
+    @Test
+    public void noLoadingRowOnceThePageHasLoaded() throws Exception {
+        View home = AppStart.launch().getWindow().getDecorView();
+        AppStart.agreeToConsent();
+        List<String> titles = AppStartTest.feedTitles();
+        assertTrue(AppStart.idleUntil(() -> AppStart.texts(home).stream().anyMatch(titles::contains), Duration.ofSeconds(60)));
+        View page = AppStart.tapFeedItem(home, VIDEO).getWindow().getDecorView();
+        assertTrue(AppStart.texts(page).toString(), AppStart.idleUntil(() -> AppStart.findText(page, "正在加载…") == null, Duration.ofSeconds(20)));
     }
 
     private static int playStateOf(Intent intent) {

@@ -45,7 +45,7 @@ public final class AdlessHelper {
             return;
         }
         PrireRaActivityPayAdlessBinding binding = PrireRaActivityPayAdlessBinding.inflate(LayoutInflater.from(activity));
-        final CustomViewDialog dialog = new CustomViewDialog.Builder(activity).setContentView(binding.getRoot()).create();
+        final CustomViewDialog dialog = new CustomViewDialog.Builder(activity).setContentView(binding.getRoot()).setWidth(-1).create();
         final BuyAdlessView buyAdlessView = binding.buyAdlessView;
         UserInfoBean userInfo = InfoDataModel.getUserInfoModel().getUserInfoBean();
         if (userInfo != null) {
