@@ -28,6 +28,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class FeedRoutes {
 
+    /** Article pages' host: one the page-parse script reads (<article>'s <p>), through the JVM proxy as other fixed hosts. */
+    static final String ARTICLE_BASE = "http://open.toutiao.com";
+
     private final StandInData data;
     /** Paging cursor per client and list ("client|list|channel" -> next index). */
     private final Map<String, Integer> cursors = new ConcurrentHashMap<>();
@@ -256,8 +259,7 @@ final class FeedRoutes {
         o.add("img", toArray(images));
         o.addProperty("d", display(a, images.size()));
         o.addProperty("type", video ? 1 : StandInData.intVal(a, "newsType", 0));
-        // on a host the page-parse script reads (<article>'s <p>), through the JVM proxy as other fixed hosts
-        o.addProperty("cu", "http://open.toutiao.com/article/" + id + ".html");
+        o.addProperty("cu", articleUrl(id));
         if (video) {
             o.addProperty("v", fileUrl(r, StandInData.str(a, "video")));
             o.addProperty("vd", StandInData.longVal(a, "duration", 0));
@@ -281,6 +283,11 @@ final class FeedRoutes {
             o.addProperty("it", StandInData.str(a, "intent"));
         }
         return o;
+    }
+
+    /** An article's web page (on ARTICLE_BASE). */
+    static String articleUrl(String id) {
+        return ARTICLE_BASE + "/article/" + id + ".html";
     }
 
     private static int display(JsonObject a, int images) {
@@ -499,7 +506,7 @@ final class FeedRoutes {
         o.addProperty("author", StandInData.str(a, "source", ""));
         o.addProperty("title", StandInData.str(a, "title", ""));
         o.addProperty("brief", summary(a));
-        o.addProperty("url", r.selfBase() + "/article/" + id + ".html");
+        o.addProperty("url", articleUrl(id));
         o.addProperty("publishTime", StandInData.longVal(a, "timeMillis", 0));
         o.add("images", toArray(images));
         o.addProperty("type", video ? 10 : (images.isEmpty() ? 1 : 2));
@@ -676,8 +683,8 @@ final class FeedRoutes {
         sb.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(esc(keyword)).append("</title></head><body><h3>").append(esc(keyword)).append("</h3><ul>");
         for (JsonObject a : data.search(keyword)) {
-            sb.append("<li><a href=\"").append(r.selfBase()).append("/article/").append(esc(StandInData.str(a, "id")))
-                    .append(".html\">").append(esc(StandInData.str(a, "title", ""))).append("</a></li>");
+            sb.append("<li><a href=\"").append(articleUrl(esc(StandInData.str(a, "id"))))
+                    .append("\">").append(esc(StandInData.str(a, "title", ""))).append("</a></li>");
         }
         sb.append("</ul></body></html>");
         r.sendText(200, "text/html; charset=utf-8", sb.toString());
@@ -701,7 +708,7 @@ final class FeedRoutes {
             o.addProperty("author", StandInData.str(a, "source", ""));
             o.addProperty("avatarUrl", imageUrl(r, "#" + md5(StandInData.str(a, "source", "")).substring(0, 6), 64, 64));
             o.add("imageUrls", toArray(images));
-            o.addProperty("clickUrl", r.selfBase() + "/article/" + StandInData.str(a, "id") + ".html");
+            o.addProperty("clickUrl", articleUrl(StandInData.str(a, "id")));
             o.addProperty("type", StandInData.hasVideo(a) ? 3 : (images.size() >= 3 ? 2 : 1));
             o.addProperty("publishTime", StandInData.longVal(a, "timeMillis", 0));
             items.add(o);

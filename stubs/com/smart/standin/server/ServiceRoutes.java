@@ -139,7 +139,7 @@ final class ServiceRoutes {
 
     /**
      * The app's own server config (SerCfgManager), at top level and under "data"; a feedback url
-     * or a ball's link url given as a path is this server's page.
+     * or a ball's link url given as a path is this server's page (an article's on FeedRoutes.ARTICLE_BASE).
      */
     private void appCfg(StandInRequest r) throws IOException {
         JsonObject app = section("app");
@@ -149,7 +149,8 @@ final class ServiceRoutes {
         for (JsonElement b : app.has("balls") ? app.getAsJsonArray("balls") : new JsonArray()) {
             String link = StandInData.str(b.getAsJsonObject(), "deeplink");
             if (link != null) {
-                b.getAsJsonObject().addProperty("deeplink", link.replace("url=/", "url=" + r.selfBase() + "/"));
+                b.getAsJsonObject().addProperty("deeplink", link.replace("url=/article/", "url=" + FeedRoutes.ARTICLE_BASE + "/article/")
+                        .replace("url=/", "url=" + r.selfBase() + "/"));
             }
         }
         JsonObject inner = new JsonObject();
@@ -354,7 +355,7 @@ final class ServiceRoutes {
 
     /**
      * The click action as the app parses it (CustomAction JSON in a string); a url given as a
-     * path is one of this server's pages.
+     * path is one of this server's pages (an article's on FeedRoutes.ARTICLE_BASE).
      */
     private static String pushAction(StandInRequest r, JsonObject action) {
         if (action == null) {
@@ -363,7 +364,7 @@ final class ServiceRoutes {
         JsonObject a = action.deepCopy();
         String url = StandInData.str(a, "url", "");
         if (url.startsWith("/")) {
-            a.addProperty("url", r.selfBase() + url);
+            a.addProperty("url", (url.startsWith("/article/") ? FeedRoutes.ARTICLE_BASE : r.selfBase()) + url);
         }
         return a.toString();
     }

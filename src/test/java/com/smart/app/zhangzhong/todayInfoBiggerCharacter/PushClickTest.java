@@ -4,23 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.PrireRaDetailActivity;
 import com.smart.standin.server.StandInServer;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.commonlib.push.PushHelper;
 import com.smart.system.commonlib.push.jpush.ReqTimeRangeBean;
 import com.smart.system.infostream.search.data.SearchSdkManager;
 import com.smart.system.infostream.search.data.SearchConfigBean;
+import com.smart.system.webview.view.AdWebView;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.Collections;
+import java.util.Locale;
+
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMResult;
+import javax.xml.transform.sax.SAXSource;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,11 +44,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * A push of the stand-in (push.json) shown after the app's start, with the server config's
- * foreground-service flag off, is clicked: the click page opens the article the message names
- * and reports the click (action 2) for its push id.
+ * foreground-service flag off, is clicked: the click page opens the article the message names,
+ * whose voice button shows and reads its body, and reports the click (action 2) for its push id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -53,8 +72,12 @@ public class PushClickTest {
     }
 
     @Test
-    public void clickedPushOpensItsArticleAndReportsTheClick() throws Exception {
+    public void clickedPushOpensItsArticleToReadAloudAndReportsTheClick() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TextToSpeechManager speech = TextToSpeechManager.getInstance(); // outlives the test: a new process's engine
+        ReflectionHelpers.setField(speech, "initStatus", 0);
+        ReflectionHelpers.setField(speech, "application", app);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         StandInServer.clearRecords();
         AppStart.launch();
         assertTrue("consent", AppStart.agreeToConsent());
@@ -82,7 +105,31 @@ public class PushClickTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PrireRaDetailActivity.class.getName(),
                 app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
-        assertEquals(StandInServer.getBaseUrl() + "article/n1004.html", Uri.parse(opened.getDataString()).getQueryParameter("url"));
+        Activity detail = Robolectric.buildActivity(PrireRaDetailActivity.class, opened).setup().get();
+        WebView page = (WebView) ((AdWebView) detail.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/article/n1004.html"));
+
+        // the page has loaded; its parse script answers (no JS engine here) what it computes on the page:
+        // on open.toutiao.com the text of the first <article>'s P children, on a host it doesn't name null
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        DOMResult dom = new DOMResult();
+        TransformerFactory.newInstance().newTransformer().transform(new SAXSource(new org.ccil.cowan.tagsoup.Parser(),
+                new InputSource(new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8))), dom);
+        NodeList nodes = ((Document) dom.getNode()).getElementsByTagName("article").item(0).getChildNodes();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < nodes.getLength(); i++) if (nodes.item(i).getNodeName().equalsIgnoreCase("P")) text.append(nodes.item(i).getTextContent());
+        JsonObject parsed = new JsonObject();
+        parsed.addProperty("content", url.contains("://open.toutiao.com") ? text.toString() : null);
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(parsed.toString());
+
+        View voice = detail.findViewById(com.smart.system.infostream.R.id.btnVoice);
+        assertTrue("the voice button shows", voice.isShown());
+        voice.performClick();
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        String read = engine.getSpokenTextList().get(0); // the article is read from its body's start
+        assertTrue(read, read.length() > 0 && text.toString().replaceAll("\\s*", "").startsWith(read));
 
         assertTrue("click reported " + StandInServer.getRecords("push/action"), AppStart.idleUntil(
                 () -> StandInServer.getRecords("push/action").stream().anyMatch(r -> r.get("query").contains("pushId=p20261212")

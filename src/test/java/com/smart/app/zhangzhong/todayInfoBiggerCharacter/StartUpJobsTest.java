@@ -282,7 +282,7 @@ public class StartUpJobsTest {
         Activity article = Robolectric.buildActivity(PrireRaDetailActivity.class, nextStarted()).setup().get();
         assertFalse("the article page stays", article.isFinishing());
         WebView page = (WebView) ((AdWebView) article.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
-        assertEquals(StandInServer.getBaseUrl() + "article/n1001.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/article/n1001.html"));
     }
 
     @Test
