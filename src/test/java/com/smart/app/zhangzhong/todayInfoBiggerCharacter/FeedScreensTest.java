@@ -12,6 +12,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.ReadMeActivity;
 import com.smart.sdk.weather.ui.LineChart15DaysWeatherView;
 import com.smart.sdk.weather.ui.LineChart24View;
 import com.smart.standin.server.StandInServer;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.entity.NewsCardItemAd;
@@ -74,6 +77,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import counter.AdRequestCounter;
@@ -81,10 +85,11 @@ import counter.AdRequestCounter;
 /**
  * The feed's screens from the app's start (stand-in items of each kind): a video item's detail page
  * (whose related items scroll by) and the immersive video page play the item, the weather page shows
- * its cards (days and hours side by side), an image-text page (from the feed and from a news widget)
- * shows its whole article, the several-channel page loads the tab tapped, a disliked item leaves the
- * list, a failed next page is retried by a scroll, and the feed's search answers a word, its article
- * result opening the whole article; load more ends at the last item, and
+ * its cards (days and hours side by side) and reads the weather on a tap, an image-text page
+ * (from the feed and from a news widget) shows its whole article, the several-channel page loads
+ * the tab tapped, a disliked item leaves the list, a failed next page is retried by a scroll, and
+ * the feed's search answers a word, its article result opening the whole article; load more ends
+ * at the last item, and
  * the ad slots ask the list position's partners in turn, each ending with its row left without an ad.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -269,6 +274,30 @@ public class FeedScreensTest {
             assertTrue(date + " " + name, named.getOrDefault(date, name).equals(name) && (named.containsKey(date) || name.startsWith("周")));
         }
         assertTrue(dates.toString(), dates.contains(monthDay.format(day.getTime())));
+    }
+
+    @Test(timeout = 120000)
+    public void weatherPageShowsItsAreasAndReadsTheWeatherOnATap() throws Exception {
+        View root = home().getWindow().getDecorView();
+        assertTrue(AppStart.idleUntil(() -> AppStart.findText(root, "晴") != null, Duration.ofSeconds(20)));
+        clickable(AppStart.findText(root, "晴")).performClick();
+        Activity page = started();
+        assertTrue(AppStart.idleUntil(() -> onScreen(page).contains("明天气温比今天有所降低，感觉更加寒冷。"), Duration.ofSeconds(20)));
+        for (int id : new int[]{com.smart.sdk.weather.R.id.areaAqi, com.smart.sdk.weather.R.id.areaTomorrowContrast}) {
+            View area = page.findViewById(id); // its background around its texts
+            assertTrue(area.getWidth() + "x" + area.getHeight(), area.isShown() && area.getHeight() > 0 && area.getBackground() != null);
+        }
+        TextToSpeechManager speech = TextToSpeechManager.getInstance(); // outlives the test: a new process's engine
+        ReflectionHelpers.setField(speech, "initStatus", 0);
+        ReflectionHelpers.setField(speech, "application", RuntimeEnvironment.getApplication());
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        View screen = page.getWindow().getDecorView(), label = AppStart.findText(screen, "语音播报");
+        assertTrue(onScreen(page).toString(), label != null && clickable(label).getHeight() > 0 && clickable(label).performClick());
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        for (int i = 0; i < 20 && AppStart.findText(screen, "停止播报") == null; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(engine.getSpokenTextList().toString(), AppStart.findText(screen, "停止播报") != null
+                && String.join("", engine.getSpokenTextList()).contains("为您播报"));
     }
 
     /** The stand-in's articles by title. */
