@@ -298,6 +298,7 @@ public class FeedScreensTest {
         for (int i = 0; i < 20 && AppStart.findText(screen, "停止播报") == null; i++) shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(engine.getSpokenTextList().toString(), AppStart.findText(screen, "停止播报") != null
                 && String.join("", engine.getSpokenTextList()).contains("为您播报"));
+        AppStart.idle(Duration.ofSeconds(1)); // the engine reads to the end: no reading left for the next test
     }
 
     /** The stand-in's articles by title. */
