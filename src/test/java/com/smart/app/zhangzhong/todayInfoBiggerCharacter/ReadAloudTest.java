@@ -95,6 +95,8 @@ public class ReadAloudTest {
         View icon = voice.findViewById(com.smart.system.infostream.R.id.voiceImg), anim = voice.findViewById(com.smart.system.infostream.R.id.voiceAnim);
         int iconWidth = icon.getWidth(), iconHeight = icon.getHeight();
         Duration frameDelay = ShadowChoreographer.getFrameDelay();
+        int[] title = new int[2], titleWhileRead = new int[2], pill = new int[2];
+        AppStart.findText(root, shown[0]).getLocationOnScreen(title);
 
         ShadowTextToSpeech engine = null;
         for (int round = 0; round < 2; round++) { // read to its end; read again, and the engine fails
@@ -114,6 +116,9 @@ public class ReadAloudTest {
                 ShadowChoreographer.setFrameDelay(frameDelay);
                 assertTrue(anim.getWidth() + "x" + anim.getHeight() + " for " + iconWidth + "x" + iconHeight, AppStart.findText(root, "停止播报") != null
                         && anim.isShown() && iconWidth > 0 && anim.getWidth() == iconWidth && anim.getHeight() == iconHeight);
+                AppStart.findText(root, shown[0]).getLocationOnScreen(titleWhileRead);
+                AppStart.findText(root, "停止播报").getLocationOnScreen(pill); // the page stays put, the control floats near its bottom
+                assertTrue(title[1] + " -> " + titleWhileRead[1] + ", control at " + pill[1], titleWhileRead[1] == title[1] && pill[1] > root.getHeight() * 3 / 4);
             }
             if (round == 1) {
                 int last = ReflectionHelpers.getField(speech, "utteranceCounter");

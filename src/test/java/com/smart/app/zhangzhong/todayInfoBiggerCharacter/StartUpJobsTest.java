@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,9 +329,15 @@ public class StartUpJobsTest {
         int first = last - engine.getSpokenTextList().size() + 1;
         View screen = detail.getWindow().getDecorView();
         assertNull(AppStart.findText(screen, "停止播报"));
+        int[] web = new int[2], webWhileRead = new int[2], at = new int[2];
+        page.getLocationOnScreen(web);
         engine.getUtteranceProgressListener().onStart(String.valueOf(first));
         View control = AppStart.findText(screen, "停止播报");
         assertNotNull("the stop control shows while the page is read", control);
+        for (int i = 0; i < 20 && control.isLayoutRequested(); i++) shadowOf(Looper.getMainLooper()).runOneTask(); // a frame lays it out
+        page.getLocationOnScreen(webWhileRead);
+        control.getLocationOnScreen(at); // the page stays put, the control floats near its bottom
+        assertTrue(web[1] + " -> " + webWhileRead[1] + ", control at " + at[1], webWhileRead[1] == web[1] && at[1] > screen.getHeight() * 3 / 4);
         assertNull("and no second one", detail.findViewById(R.id.draggableLayout));
 
         control.performClick();
