@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.net.Uri;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -18,8 +20,10 @@ import android.webkit.WebViewClient;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.standin.server.StandInServer;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.ui.webNativeDetail.WebNativeDetailActivity;
+import com.smart.system.infostream.ui.widget.VoiceBtnView;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -29,12 +33,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +48,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * From the app's start, a feed item whose custom intent names the web-native page (stand-in article
- * n1019) opens that page: "read more" expands the text, a related item opens its own page, an image
+ * n1019) opens that page: its voice button shows its icon once the page has loaded and reads the
+ * page's text, "read more" expands the text, a related item opens its own page, an image
  * tapped in the page (the page's "imageClick" bridge) opens the image viewer, a page that fails
  * to load shows the error view, whose tap loads it again, and related news that fail to load show
  * the error row, whose tap asks again.
@@ -64,6 +73,10 @@ public class WebNativeDetailTest {
 
     @Test
     public void webNativePageFromTheFeed() throws Exception {
+        TextToSpeechManager speech = TextToSpeechManager.getInstance(); // outlives the test: a new process's engine
+        ReflectionHelpers.setField(speech, "initStatus", 0);
+        ReflectionHelpers.setField(speech, "application", RuntimeEnvironment.getApplication());
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         Activity main = AppStart.launch();
         AppStart.agreeToConsent();
         View home = main.getWindow().getDecorView();
@@ -87,8 +100,25 @@ public class WebNativeDetailTest {
         list.scrollToPosition(0);
         AppStart.idle(Duration.ofMillis(200));
 
-        // "read more" opens the whole text
+        // the page has loaded; its parse script answers (no JS engine here) what it computes on the page:
+        // on open.toutiao.com the text of <article>'s P children, on a host it doesn't name null
         WebView web = find(root, WebView.class::isInstance);
+        String pageUrl = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageFinished(web, pageUrl);
+        String text = String.join("", found(pageUrl, "<p>([^<]*)</p>"));
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"content\":"
+                + (pageUrl.contains("://open.toutiao.com") ? JSONObject.quote(text) : "null") + "}");
+        VoiceBtnView voice = page.findViewById(com.smart.system.infostream.R.id.btnVoice);
+        assertTrue("the voice button shows its icon", voice.isShown() && voice.voiceImg.isShown() && voice.voiceImg.getDrawable() != null);
+        voice.performClick();
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        String read = engine.getSpokenTextList().get(0); // the page's text is read from its start (the app drops blanks)
+        assertTrue(read, read.length() > 0 && text.replaceAll("\\s*", "").startsWith(read));
+        for (int i = 0; i < 20 && !voice.voiceAnim.isShown(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue("its icon while it reads", voice.voiceAnim.isShown() && voice.voiceAnim.getDrawable() != null);
+
+        // "read more" opens the whole text
         View webItem = itemOf(web);
         int collapsed = webItem.getLayoutParams().height;
         View readMore = itemOf(find(root, v -> v.getClass().getSimpleName().equals("ReadFullTextBtnView")));
@@ -100,8 +130,7 @@ public class WebNativeDetailTest {
         assertEquals(View.GONE, readMore.getVisibility());
 
         // an image tapped in the page: the page's script hands the tapped image and all its images
-        String pageUrl = shadowOf(web).getLastLoadedUrl();
-        List<String> images = imagesOf(pageUrl);
+        List<String> images = found(pageUrl, "<img src=\"([^\"]+)\"");
         assertEquals(2, images.size());
         Object bridge = shadowOf(web).getJavascriptInterface("prireRaBridge");
         Method imageClick = bridge.getClass().getMethod("imageClick", String.class, String.class);
@@ -208,14 +237,14 @@ public class WebNativeDetailTest {
         }
     }
 
-    /** The img sources of the page as the stand-in serves it. */
-    private static List<String> imagesOf(String url) throws Exception {
+    /** The first group of each match of regex in the page as the stand-in serves it. */
+    private static List<String> found(String url, String regex) throws Exception {
         String html;
         try (InputStream in = new URL(url).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         List<String> out = new ArrayList<>();
-        Matcher m = Pattern.compile("<img src=\"([^\"]+)\"").matcher(html);
+        Matcher m = Pattern.compile(regex).matcher(html);
         while (m.find()) out.add(m.group(1));
         return out;
     }

@@ -135,6 +135,12 @@ public class WebNativeDetailActivity extends BaseDetailActivity implements View.
         mVoiceHelper = new WebNativeVoiceHelper(this, mBinding.rootView, mAdapter.getPrireRaCustomWebView(),
                 mBinding.buttonGroup.getBtnVoice(), url);
         mVoiceHelper.onCreate();
+        mAdapter.getPrireRaCustomWebView().setOnPageFinished(new ArgRunnable<String>() {
+            @Override
+            public void call(String pageUrl) {
+                mVoiceHelper.refreshTextContentIfNeed("onPageFinished", pageUrl);
+            }
+        });
 
         mDetailActivityHelper = new DetailActivityHelper(TAG);
         mDetailActivityHelper.setOnFontScaleChangedListener(this);

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.databinding.PrireRaCustomWebViewBinding;
@@ -31,8 +32,8 @@ import java.util.List;
  * The web view of the native web detail page: the article html in a MyWebView with a progress bar
  * and an error view (shown when the page itself fails to load; a tap loads it again). Once a page
  * has loaded, its images are wired to the "imageClick" JavaScript bridge, which hands the tapped
- * image and all the page's images to the OnImageClickListener; while the app's image viewer shows,
- * the page is paused.
+ * image and all the page's images to the OnImageClickListener, and the page-finished task gets the
+ * page's url; while the app's image viewer shows, the page is paused.
  */
 public class PrireRaCustomWebView extends FrameLayout {
     private static final String TAG = "PrireRaCustomWebView";
@@ -52,6 +53,8 @@ public class PrireRaCustomWebView extends FrameLayout {
     private final PrireRaCustomWebViewBinding mBinding;
     @Nullable
     private OnImageClickListener mOnImageClickListener;
+    @Nullable
+    private ArgRunnable<String> mOnPageFinished;
     private boolean mImageViewerShowing;
 
     public PrireRaCustomWebView(@NonNull Context context) {
@@ -75,6 +78,7 @@ public class PrireRaCustomWebView extends FrameLayout {
                 super.onPageFinished(view, url);
                 mBinding.webviewProgressBar.setVisibility(View.GONE);
                 view.evaluateJavascript(WIRE_IMAGES_JS, null);
+                ArgRunnable.call(mOnPageFinished, url);
             }
 
             @Override
@@ -110,6 +114,10 @@ public class PrireRaCustomWebView extends FrameLayout {
 
     public void setOnImageClickListener(@Nullable OnImageClickListener listener) {
         mOnImageClickListener = listener;
+    }
+
+    public void setOnPageFinished(@Nullable ArgRunnable<String> onPageFinished) {
+        mOnPageFinished = onPageFinished;
     }
 
     public void loadUrl(String url) {
