@@ -31,6 +31,7 @@ import com.smart.sdk.weather.ui.LineChart15DaysWeatherView;
 import com.smart.sdk.weather.ui.LineChart24View;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.infostream.R;
+import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.module.draw.DrawVideoActivity;
@@ -95,6 +96,9 @@ public class FeedScreensTest {
     public void standIn() throws Exception {
         StandInServer.stop(); // a fresh stand-in: each test's feed starts at the first page
         AppStart.pointAppAtStandIn();
+        // and no list cached by an earlier test (the cache folder is kept in a static): a cached
+        // first screen is replaced by the feed's first page while the test already acts on it
+        ReflectionHelpers.setStaticField(DataCache.class, "sCachePath", null);
         // the host's MediaPlayer has no decoder: it plays a source once told its length (3 min)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
     }
