@@ -16,8 +16,9 @@ import com.smart.system.weather.model.ModelManager;
 
 /**
  * Runs the weather module: sets its models up on first use, keeps the location the weather is for,
- * and requests weather for it. Without a known location it asks the location service once (10 s);
- * if that fails, the request goes out without coordinates and the server places the device.
+ * and requests weather for it. A fix under 5 minutes old is reused unless the request is forced;
+ * else it asks the location service (10 s). Without the location permission, or if locating fails,
+ * the request goes out without coordinates and the server places the device.
  */
 public final class WeatherSdkManager {
     private static final String TAG = "WeatherSdkManager";
@@ -73,16 +74,17 @@ public final class WeatherSdkManager {
     }
 
     /**
-     * Weather for the current location; refresh skips the recent-result cache. The callback gets
-     * null on failure.
+     * Weather for the current location; refresh skips the recent fix and the recent-result cache.
+     * The callback gets null on failure.
      */
     public void requestWeather(Context context, final boolean refresh, @NonNull final ArgRunnable<WeatherBean> callback) {
-        LocationBean location = getLocation();
-        if (location == null) {
-            location = LocationManager2.getInstance().getLastLocation();
-        }
-        if (location != null) {
+        LocationBean location = LocationManager2.getInstance().getLastLocation();
+        if (!refresh && location != null && Math.abs(System.currentTimeMillis() - location.getCreateTime()) < 300000L) {
             ModelManager.getWeatherInfoModel().fetchWeather(location, refresh, callback);
+            return;
+        }
+        if (!WeatherDescriptionUtils.hasLocationPermission(context != null ? context : mContext)) {
+            ModelManager.getWeatherInfoModel().fetchWeather(new LocationBean(), refresh, callback);
             return;
         }
         LocationManager2.getInstance().requestLocation(context != null ? context : mContext, LOCATION_TIMEOUT,

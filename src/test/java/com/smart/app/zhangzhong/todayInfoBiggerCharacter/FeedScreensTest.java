@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,10 +25,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.ReadMeActivity;
+import com.smart.sdk.weather.activity.HomeWeatherActivity;
 import com.smart.sdk.weather.ui.LineChart15DaysWeatherView;
 import com.smart.sdk.weather.ui.LineChart24View;
 import com.smart.standin.server.StandInServer;
@@ -42,6 +47,7 @@ import com.smart.system.infostream.ui.newscard.viewholder.AdPlaceHolder;
 import com.smart.system.infostream.ui.videoDetail.CustomDetailActivity;
 import com.smart.system.infostream.ui.widget.FeedbackOptionView;
 import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
+import com.smart.system.weather.location.LocationManager2;
 
 import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +92,8 @@ import counter.AdRequestCounter;
  * list, a failed next page is retried by a scroll, and the feed's search answers a word, its article
  * result opening the whole article; load more ends at the last item, and
  * the ad slots ask the list position's partners in turn, each ending with its row left without an ad.
+ * The weather header names the new district after a move and a pull to refresh; without the location
+ * permission it names the server's city, and so does the weather page's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppStart.PHONE)
@@ -470,5 +478,54 @@ public class FeedScreensTest {
         }
         assertFalse(adRows.isEmpty());
         for (View row : adRows) assertEquals(View.GONE, row.getVisibility());
+    }
+
+    private static BDLocation place(String city, String district) {
+        BDLocation place = new BDLocation();
+        place.setLocType(BDLocation.TypeNetWorkLocation);
+        place.setCity(city);
+        place.setDistrict(district);
+        return place;
+    }
+
+    @Test(timeout = 120000)
+    public void weatherHeaderNamesTheNewDistrictAfterAMoveAndAPullToRefresh() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationClient.setStandInLocation(place("上海市", "黄浦区"));
+        try {
+            Activity activity = home();
+            View root = activity.getWindow().getDecorView();
+            assertTrue(AppStart.texts(root).toString(), AppStart.idleUntil(() -> AppStart.findText(root, "黄浦区") != null, Duration.ofSeconds(20)));
+            LocationClient.setStandInLocation(place("杭州市", "西湖区"));
+            // a finger pulls the feed down from its top
+            View feed = (View) root.findViewById(android.R.id.list).getParent();
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+            for (int y = 150; y <= 900; y += 50) {
+                feed.dispatchTouchEvent(MotionEvent.obtain(0, y / 10, MotionEvent.ACTION_MOVE, 200, y, 0));
+            }
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 200, 900, 0));
+            assertTrue(AppStart.texts(root).toString(), AppStart.idleUntil(() -> AppStart.findText(root, "西湖区") != null
+                    && AppStart.findText(root, "黄浦区") == null, Duration.ofSeconds(20)));
+        } finally { // the fix is kept for 5 minutes: later tests start without one
+            LocationClient.setStandInLocation(null);
+            ReflectionHelpers.setField(LocationManager2.getInstance(), "location", null);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void withoutTheLocationPermissionTheWeatherIsTheServersCityByName() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationClient.setStandInLocation(place("上海市", "黄浦区")); // not asked for
+        try {
+            Activity activity = home();
+            View root = activity.getWindow().getDecorView();
+            assertTrue(AppStart.texts(root).toString(), AppStart.idleUntil(() -> AppStart.findText(root, "北京市") != null, Duration.ofSeconds(20)));
+            assertTrue(AppStart.texts(root).toString(), AppStart.findText(root, "黄浦区") == null);
+            clickable(AppStart.findText(root, "晴")).performClick();
+            Activity page = started();
+            assertTrue(AppStart.idleUntil(() -> ((HomeWeatherActivity) page).binding.titleText.getText().toString().equals("北京市"), Duration.ofSeconds(20)));
+        } finally {
+            LocationClient.setStandInLocation(null);
+        }
     }
 }

@@ -1,13 +1,13 @@
 package com.smart.sdk.weather.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.smart.sdk.weather.WeatherIconUtil;
 import com.smart.sdk.weather.bean.LocationBean;
 import com.smart.sdk.weather.bean.WeatherBean;
 import com.smart.sdk.weather.databinding.WeatherActivityHomeWeatherBinding;
@@ -74,12 +74,11 @@ public class HomeWeatherActivity extends AppCompatActivity {
     }
 
     private void showTitle(@Nullable WeatherBean weather) {
+        binding.titleText.setText(WeatherIconUtil.getLocationName(weather));
         LocationBean location = weather == null ? null : weather.getLocationBean();
         if (location == null) {
             return;
         }
-        String district = location.getDistrict();
-        binding.titleText.setText(!TextUtils.isEmpty(district) ? district : location.getCity());
         binding.subtitleText.setText(location.getLocation());
     }
 
