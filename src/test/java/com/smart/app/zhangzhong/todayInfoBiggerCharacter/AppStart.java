@@ -11,23 +11,35 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.commonlib.network.CommonParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMResult;
+import javax.xml.transform.sax.SAXSource;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * The app's start as Android does it, against the stand-in server (stubs/com/smart/standin):
@@ -157,5 +169,25 @@ final class AppStart {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new AssertionError("compress failed");
         }
         return out;
+    }
+
+    /**
+     * Tells the web page it has loaded; its parse script then answers (no JS engine here) what it
+     * computes on the page: on open.toutiao.com the text of the first article's P children, on a
+     * host it doesn't name null. Returns that text.
+     */
+    static String answerParseScript(WebView page) throws Exception {
+        String url = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        DOMResult dom = new DOMResult();
+        TransformerFactory.newInstance().newTransformer().transform(new SAXSource(new org.ccil.cowan.tagsoup.Parser(),
+                new InputSource(new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8))), dom);
+        NodeList nodes = ((Document) dom.getNode()).getElementsByTagName("article").item(0).getChildNodes();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < nodes.getLength(); i++) if (nodes.item(i).getNodeName().equalsIgnoreCase("P")) text.append(nodes.item(i).getTextContent());
+        JsonObject parsed = new JsonObject();
+        parsed.addProperty("content", url.contains("://open.toutiao.com") ? text.toString() : null);
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(parsed.toString());
+        return text.toString();
     }
 }

@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.PrireRaDetailActivity;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.commonlib.module.tts.TextToSpeechManager;
@@ -24,17 +23,11 @@ import com.smart.system.infostream.search.data.SearchSdkManager;
 import com.smart.system.infostream.search.data.SearchConfigBean;
 import com.smart.system.webview.view.AdWebView;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.Collections;
 import java.util.Locale;
 
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMResult;
-import javax.xml.transform.sax.SAXSource;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -46,9 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
-import org.w3c.dom.Document;
-import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * A push of the stand-in (push.json) shown after the app's start, with the server config's
@@ -110,18 +100,7 @@ public class PushClickTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/article/n1004.html"));
 
-        // the page has loaded; its parse script answers (no JS engine here) what it computes on the page:
-        // on open.toutiao.com the text of the first <article>'s P children, on a host it doesn't name null
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
-        DOMResult dom = new DOMResult();
-        TransformerFactory.newInstance().newTransformer().transform(new SAXSource(new org.ccil.cowan.tagsoup.Parser(),
-                new InputSource(new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8))), dom);
-        NodeList nodes = ((Document) dom.getNode()).getElementsByTagName("article").item(0).getChildNodes();
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < nodes.getLength(); i++) if (nodes.item(i).getNodeName().equalsIgnoreCase("P")) text.append(nodes.item(i).getTextContent());
-        JsonObject parsed = new JsonObject();
-        parsed.addProperty("content", url.contains("://open.toutiao.com") ? text.toString() : null);
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(parsed.toString());
+        String text = AppStart.answerParseScript(page);
 
         View voice = detail.findViewById(com.smart.system.infostream.R.id.btnVoice);
         assertTrue("the voice button shows", voice.isShown());
@@ -129,7 +108,7 @@ public class PushClickTest {
         ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         String read = engine.getSpokenTextList().get(0); // the article is read from its body's start
-        assertTrue(read, read.length() > 0 && text.toString().replaceAll("\\s*", "").startsWith(read));
+        assertTrue(read, read.length() > 0 && text.replaceAll("\\s*", "").startsWith(read));
 
         assertTrue("click reported " + StandInServer.getRecords("push/action"), AppStart.idleUntil(
                 () -> StandInServer.getRecords("push/action").stream().anyMatch(r -> r.get("query").contains("pushId=p20261212")

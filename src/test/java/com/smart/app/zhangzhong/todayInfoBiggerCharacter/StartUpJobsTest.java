@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.AboutActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.MainActivity;
@@ -52,9 +51,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMResult;
-import javax.xml.transform.sax.SAXSource;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -70,9 +66,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.w3c.dom.Document;
-import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * The start-up and home-screen jobs from the app's start against the stand-in (whose app config,
@@ -303,20 +296,8 @@ public class StartUpJobsTest {
         AppStart.findText(root, AppStart.texts(root).stream().filter(articles::contains).findFirst().get()).performClick();
         Activity detail = Robolectric.buildActivity(PrireRaDetailActivity.class, nextStarted()).setup().get();
 
-        // the page has loaded; its parse script answers (no JS engine here) what it computes on the page:
-        // on open.toutiao.com the text of the first <article>'s P children, on a host it doesn't name null
         WebView page = (WebView) ((AdWebView) detail.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
-        String url = shadowOf(page).getLastLoadedUrl();
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
-        DOMResult dom = new DOMResult();
-        TransformerFactory.newInstance().newTransformer().transform(new SAXSource(new org.ccil.cowan.tagsoup.Parser(),
-                new InputSource(new java.io.InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8))), dom);
-        NodeList nodes = ((Document) dom.getNode()).getElementsByTagName("article").item(0).getChildNodes();
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < nodes.getLength(); i++) if (nodes.item(i).getNodeName().equalsIgnoreCase("P")) text.append(nodes.item(i).getTextContent());
-        JsonObject parsed = new JsonObject();
-        parsed.addProperty("content", url.contains("://open.toutiao.com") ? text.toString() : null);
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(parsed.toString());
+        String text = AppStart.answerParseScript(page);
 
         View voice = detail.findViewById(com.smart.system.infostream.R.id.btnVoice);
         assertTrue("the voice button shows", voice.isShown());
@@ -324,7 +305,7 @@ public class StartUpJobsTest {
         ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         String read = engine.getSpokenTextList().get(0); // the page's text is read from its start (the app drops blanks)
-        assertTrue(read, read.length() > 0 && text.toString().replaceAll("\\s*", "").startsWith(read));
+        assertTrue(read, read.length() > 0 && text.replaceAll("\\s*", "").startsWith(read));
         int last = ReflectionHelpers.getField(speech, "utteranceCounter");
         int first = last - engine.getSpokenTextList().size() + 1;
         View screen = detail.getWindow().getDecorView();

@@ -40,7 +40,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,14 +99,8 @@ public class WebNativeDetailTest {
         list.scrollToPosition(0);
         AppStart.idle(Duration.ofMillis(200));
 
-        // the page has loaded; its parse script answers (no JS engine here) what it computes on the page:
-        // on open.toutiao.com the text of <article>'s P children, on a host it doesn't name null
         WebView web = find(root, WebView.class::isInstance);
-        String pageUrl = shadowOf(web).getLastLoadedUrl();
-        shadowOf(web).getWebViewClient().onPageFinished(web, pageUrl);
-        String text = String.join("", found(pageUrl, "<p>([^<]*)</p>"));
-        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"content\":"
-                + (pageUrl.contains("://open.toutiao.com") ? JSONObject.quote(text) : "null") + "}");
+        String pageUrl = shadowOf(web).getLastLoadedUrl(), text = AppStart.answerParseScript(web);
         VoiceBtnView voice = page.findViewById(com.smart.system.infostream.R.id.btnVoice);
         assertTrue("the voice button shows its icon", voice.isShown() && voice.voiceImg.isShown() && voice.voiceImg.getDrawable() != null);
         voice.performClick();
@@ -130,7 +123,7 @@ public class WebNativeDetailTest {
         assertEquals(View.GONE, readMore.getVisibility());
 
         // an image tapped in the page: the page's script hands the tapped image and all its images
-        List<String> images = found(pageUrl, "<img src=\"([^\"]+)\"");
+        List<String> images = imagesOf(pageUrl);
         assertEquals(2, images.size());
         Object bridge = shadowOf(web).getJavascriptInterface("prireRaBridge");
         Method imageClick = bridge.getClass().getMethod("imageClick", String.class, String.class);
@@ -237,14 +230,14 @@ public class WebNativeDetailTest {
         }
     }
 
-    /** The first group of each match of regex in the page as the stand-in serves it. */
-    private static List<String> found(String url, String regex) throws Exception {
+    /** The img sources of the page as the stand-in serves it. */
+    private static List<String> imagesOf(String url) throws Exception {
         String html;
         try (InputStream in = new URL(url).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         List<String> out = new ArrayList<>();
-        Matcher m = Pattern.compile(regex).matcher(html);
+        Matcher m = Pattern.compile("<img src=\"([^\"]+)\"").matcher(html);
         while (m.find()) out.add(m.group(1));
         return out;
     }
