@@ -34,6 +34,7 @@ import com.smart.app.zhangzhong.todayInfoBiggerCharacter.minors.ReadMeActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.search.HotSearchActivity;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.MainFragment;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ballwidget.BallsViewContainer;
+import com.smart.app.zhangzhong.todayInfoBiggerCharacter.ui.ballwidget.FloatBallsUiHelper;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.commonlib.ActivityLifecycleManager;
 import com.smart.system.commonlib.browser.BrowserActivity;
@@ -259,6 +260,8 @@ public class StartUpJobsTest {
 
     @Test
     public void theConfigsTwoBallsShowTheMainOneOpensTheWeatherAndTheNewsOneItsArticle() throws Exception {
+        // the helper outlives the test, its balls' carousel where an earlier test left it: a new process's container
+        ReflectionHelpers.setField(FloatBallsUiHelper.getInstance(), "container", null);
         Activity activity = AppStart.launch();
         assertTrue(AppStart.agreeToConsent());
         View root = mainScreen(activity);
