@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.smart.standin.server.StandInServer;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.commonlib.network.CommonParams;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import javax.xml.transform.TransformerFactory;
@@ -37,6 +39,8 @@ import javax.xml.transform.sax.SAXSource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
@@ -189,5 +193,14 @@ final class AppStart {
         parsed.addProperty("content", url.contains("://open.toutiao.com") ? text.toString() : null);
         shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(parsed.toString());
         return text.toString();
+    }
+
+    /** TextToSpeechManager outlives a test: set back as a new process has it, its engine able to read Chinese. */
+    static TextToSpeechManager newSpeechEngine() {
+        TextToSpeechManager speech = TextToSpeechManager.getInstance();
+        ReflectionHelpers.setField(speech, "initStatus", 0);
+        ReflectionHelpers.setField(speech, "application", RuntimeEnvironment.getApplication());
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        return speech;
     }
 }

@@ -37,7 +37,6 @@ import com.smart.sdk.weather.activity.HomeWeatherActivity;
 import com.smart.sdk.weather.ui.LineChart15DaysWeatherView;
 import com.smart.sdk.weather.ui.LineChart24View;
 import com.smart.standin.server.StandInServer;
-import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.entity.NewsCardItem;
@@ -49,7 +48,6 @@ import com.smart.system.infostream.ui.imgTxtDetail.AppImgTextDetailActivity;
 import com.smart.system.infostream.ui.launchWidget.NewsWidget4x4Provider;
 import com.smart.system.infostream.ui.newscard.viewholder.AdPlaceHolder;
 import com.smart.system.infostream.ui.videoDetail.CustomDetailActivity;
-import com.smart.system.infostream.ui.widget.FeedbackOptionView;
 import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 import com.smart.system.weather.location.LocationManager2;
 
@@ -299,10 +297,7 @@ public class FeedScreensTest {
             View area = page.findViewById(id); // its background around its texts
             assertTrue(area.getWidth() + "x" + area.getHeight(), area.isShown() && area.getHeight() > 0 && area.getBackground() != null);
         }
-        TextToSpeechManager speech = TextToSpeechManager.getInstance(); // outlives the test: a new process's engine
-        ReflectionHelpers.setField(speech, "initStatus", 0);
-        ReflectionHelpers.setField(speech, "application", RuntimeEnvironment.getApplication());
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        AppStart.newSpeechEngine(); // outlives the test: a new process's engine
         View screen = page.getWindow().getDecorView(), label = AppStart.findText(screen, "语音播报");
         assertTrue(onScreen(page).toString(), label != null && clickable(label).getHeight() > 0 && clickable(label).performClick());
         ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import com.google.gson.Gson;
 import com.smart.app.zhangzhong.todayInfoBiggerCharacter.activity.PrireRaDetailActivity;
 import com.smart.standin.server.StandInServer;
-import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.commonlib.push.PushHelper;
 import com.smart.system.commonlib.push.jpush.ReqTimeRangeBean;
 import com.smart.system.infostream.search.data.SearchSdkManager;
@@ -26,7 +25,6 @@ import com.smart.system.webview.view.AdWebView;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.Collections;
-import java.util.Locale;
 
 
 import org.junit.After;
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A push of the stand-in (push.json) shown after the app's start, with the server config's
@@ -64,10 +61,7 @@ public class PushClickTest {
     @Test
     public void clickedPushOpensItsArticleToReadAloudAndReportsTheClick() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TextToSpeechManager speech = TextToSpeechManager.getInstance(); // outlives the test: a new process's engine
-        ReflectionHelpers.setField(speech, "initStatus", 0);
-        ReflectionHelpers.setField(speech, "application", app);
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        AppStart.newSpeechEngine(); // outlives the test: a new process's engine
         StandInServer.clearRecords();
         AppStart.launch();
         assertTrue("consent", AppStart.agreeToConsent());

@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,10 +56,7 @@ public class ReadAloudTest {
 
     @Before
     public void newEngine() { // the manager outlives the test: a new process's engine, not yet ready
-        TextToSpeechManager speech = TextToSpeechManager.getInstance();
-        ReflectionHelpers.setField(speech, "initStatus", 0);
-        ReflectionHelpers.setField(speech, "application", RuntimeEnvironment.getApplication());
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        AppStart.newSpeechEngine();
     }
 
     /** Opens the page that intent names, as Android resolves it. */

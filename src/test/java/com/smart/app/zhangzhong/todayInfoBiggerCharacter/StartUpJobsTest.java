@@ -50,7 +50,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.Locale;
 
 
 import org.junit.After;
@@ -284,10 +283,7 @@ public class StartUpJobsTest {
 
     @Test
     public void aDetailPageReadAloudShowsTheControlWhoseTapStopsIt() throws Exception {
-        TextToSpeechManager speech = TextToSpeechManager.getInstance(); // outlives the test: a new process's engine
-        ReflectionHelpers.setField(speech, "initStatus", 0);
-        ReflectionHelpers.setField(speech, "application", RuntimeEnvironment.getApplication());
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        TextToSpeechManager speech = AppStart.newSpeechEngine(); // outlives the test: a new process's engine
         Activity activity = AppStart.launch();
         assertTrue(AppStart.agreeToConsent());
         View root = mainScreen(activity);

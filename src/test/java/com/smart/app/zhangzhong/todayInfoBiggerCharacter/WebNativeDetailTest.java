@@ -20,7 +20,6 @@ import android.webkit.WebViewClient;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.standin.server.StandInServer;
-import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.ui.webNativeDetail.WebNativeDetailActivity;
 import com.smart.system.infostream.ui.widget.VoiceBtnView;
@@ -33,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -48,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * From the app's start, a feed item whose custom intent names the web-native page (stand-in article
@@ -72,10 +69,7 @@ public class WebNativeDetailTest {
 
     @Test
     public void webNativePageFromTheFeed() throws Exception {
-        TextToSpeechManager speech = TextToSpeechManager.getInstance(); // outlives the test: a new process's engine
-        ReflectionHelpers.setField(speech, "initStatus", 0);
-        ReflectionHelpers.setField(speech, "application", RuntimeEnvironment.getApplication());
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        AppStart.newSpeechEngine(); // outlives the test: a new process's engine
         Activity main = AppStart.launch();
         AppStart.agreeToConsent();
         View home = main.getWindow().getDecorView();
