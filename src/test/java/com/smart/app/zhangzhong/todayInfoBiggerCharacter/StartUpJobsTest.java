@@ -40,7 +40,6 @@ import com.smart.system.commonlib.browser.BrowserActivity;
 import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.adless.bean.ComboInfoBean;
 import com.smart.system.infostream.data.InfoDataModel;
-import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 import com.smart.system.uikit.setting.SettingItem;
 import com.smart.system.webview.view.AdWebView;
 import com.umeng.analytics.MobclickAgent;
@@ -231,7 +230,7 @@ public class StartUpJobsTest {
     }
 
     @Test
-    public void homeSearchBoxOpensTheSearchPageWhereATypedWordIsSearched() throws Exception {
+    public void homeSearchBoxOpensTheSearchPageWhereATypedWordsResultPageStaysAndLoadsItsSearch() throws Exception {
         Activity activity = AppStart.launch();
         assertTrue(AppStart.agreeToConsent());
         mainScreen(activity).findViewById(R.id.searchBox).performClick();
@@ -246,8 +245,11 @@ public class StartUpJobsTest {
         Intent result = nextStarted();
         assertEquals(PrireRaDetailActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(result, 0).activityInfo.name);
-        String url = result.getStringExtra(DetailActivityIntentParams.INTENT_ADWEBVIEW_URL);
-        assertTrue(url, url.contains("keyword=%E5%81%A5%E8%BA%AB%E6%AD%A5%E9%81%93"));
+        Activity resultPage = Robolectric.buildActivity(PrireRaDetailActivity.class, result).setup().get();
+        assertFalse("the result page stays", resultPage.isFinishing());
+        WebView web = (WebView) ((AdWebView) resultPage.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://so.toutiao.com/search?keyword=%E5%81%A5%E8%BA%AB%E6%AD%A5%E9%81%93&"));
     }
 
     @Test

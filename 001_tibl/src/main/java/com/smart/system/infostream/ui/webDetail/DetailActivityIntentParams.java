@@ -102,6 +102,9 @@ public class DetailActivityIntentParams extends BaseActivityIntentParams {
         }
 
         String url = CommonUtils.decodeUrl(getQueryParameter(QUERY_KEY_URL));
+        if (TextUtils.isEmpty(url)) {
+            url = intent.getStringExtra(INTENT_ADWEBVIEW_URL);
+        }
         if (!TextUtils.isEmpty(url)) {
             mNewsBean.setClickUrl(url);
         }
