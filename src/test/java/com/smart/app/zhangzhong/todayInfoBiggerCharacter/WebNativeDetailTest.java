@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * From the app's start, a feed item whose custom intent names the web-native page (stand-in article
- * n1019) opens that page: its voice button shows its icon once the page has loaded and reads the
+ * n1019) opens that page: once loaded it shows no loading row, its voice button shows its icon and reads the
  * page's text, "read more" expands the text, a related item opens its own page, an image
  * tapped in the page (the page's "imageClick" bridge) opens the image viewer, a page that fails
  * to load shows the error view, whose tap loads it again, and related news that fail to load show
@@ -95,6 +95,7 @@ public class WebNativeDetailTest {
 
         WebView web = find(root, WebView.class::isInstance);
         String pageUrl = shadowOf(web).getLastLoadedUrl(), text = AppStart.answerParseScript(web);
+        assertTrue("no loading row once loaded; screen shows " + AppStart.texts(root), !AppStart.texts(root).contains("正在加载…"));
         VoiceBtnView voice = page.findViewById(com.smart.system.infostream.R.id.btnVoice);
         assertTrue("the voice button shows its icon", voice.isShown() && voice.voiceImg.isShown() && voice.voiceImg.getDrawable() != null);
         voice.performClick();
