@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.smart.standin.server.StandInServer;
 import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.commonlib.network.CommonParams;
+import com.smart.system.webview.view.AdWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -173,6 +174,11 @@ final class AppStart {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new AssertionError("compress failed");
         }
         return out;
+    }
+
+    /** The web view inside a page's ad web view: the page the user reads. */
+    static WebView pageOf(AdWebView adWebView) {
+        return (WebView) adWebView.getWebView().getWebView().getView();
     }
 
     /**

@@ -20,7 +20,6 @@ import com.smart.system.commonlib.push.PushHelper;
 import com.smart.system.commonlib.push.jpush.ReqTimeRangeBean;
 import com.smart.system.infostream.search.data.SearchSdkManager;
 import com.smart.system.infostream.search.data.SearchConfigBean;
-import com.smart.system.webview.view.AdWebView;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -90,7 +89,7 @@ public class PushClickTest {
         assertEquals(PrireRaDetailActivity.class.getName(),
                 app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         Activity detail = Robolectric.buildActivity(PrireRaDetailActivity.class, opened).setup().get();
-        WebView page = (WebView) ((AdWebView) detail.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
+        WebView page = AppStart.pageOf(detail.findViewById(com.smart.system.webview.R.id.ad_web_view));
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/article/n1004.html"));
 

@@ -41,7 +41,6 @@ import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.adless.bean.ComboInfoBean;
 import com.smart.system.infostream.data.InfoDataModel;
 import com.smart.system.uikit.setting.SettingItem;
-import com.smart.system.webview.view.AdWebView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileReader;
@@ -247,7 +246,7 @@ public class StartUpJobsTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(result, 0).activityInfo.name);
         Activity resultPage = Robolectric.buildActivity(PrireRaDetailActivity.class, result).setup().get();
         assertFalse("the result page stays", resultPage.isFinishing());
-        WebView web = (WebView) ((AdWebView) resultPage.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
+        WebView web = AppStart.pageOf(resultPage.findViewById(com.smart.system.webview.R.id.ad_web_view));
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://so.toutiao.com/search?keyword=%E5%81%A5%E8%BA%AB%E6%AD%A5%E9%81%93&"));
     }
@@ -279,7 +278,7 @@ public class StartUpJobsTest {
         news.performClick();
         Activity article = Robolectric.buildActivity(PrireRaDetailActivity.class, nextStarted()).setup().get();
         assertFalse("the article page stays", article.isFinishing());
-        WebView page = (WebView) ((AdWebView) article.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
+        WebView page = AppStart.pageOf(article.findViewById(com.smart.system.webview.R.id.ad_web_view));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/article/n1001.html"));
     }
 
@@ -297,7 +296,7 @@ public class StartUpJobsTest {
         AppStart.findText(root, AppStart.texts(root).stream().filter(articles::contains).findFirst().get()).performClick();
         Activity detail = Robolectric.buildActivity(PrireRaDetailActivity.class, nextStarted()).setup().get();
 
-        WebView page = (WebView) ((AdWebView) detail.findViewById(com.smart.system.webview.R.id.ad_web_view)).getWebView().getWebView().getView();
+        WebView page = AppStart.pageOf(detail.findViewById(com.smart.system.webview.R.id.ad_web_view));
         String text = AppStart.answerParseScript(page);
 
         View voice = detail.findViewById(com.smart.system.infostream.R.id.btnVoice);

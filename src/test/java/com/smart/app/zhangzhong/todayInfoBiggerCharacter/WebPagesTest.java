@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,10 +113,6 @@ public class WebPagesTest {
         return ReflectionHelpers.getField(adWebView, "mAdPlacements");
     }
 
-    private static WebView pageOf(AdWebView adWebView) {
-        return (WebView) adWebView.getWebView().getWebView().getView();
-    }
-
     @Test
     public void webArticleOfTheFeedOpensItsPageWithAWorkingFontButton() throws Exception {
         Activity main = startApp();
@@ -139,7 +134,7 @@ public class WebPagesTest {
         Activity detail = open(shadowOf(app()).getNextStartedActivity());
 
         AdWebView adWebView = detail.findViewById(com.smart.system.webview.R.id.ad_web_view);
-        String url = shadowOf(pageOf(adWebView)).getLastLoadedUrl();
+        String url = shadowOf(AppStart.pageOf(adWebView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://open.toutiao.com/article/")); // the stand-in, through the proxy
         String html = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
         assertTrue(html.contains("<h1>" + title + "</h1>"));
@@ -150,11 +145,11 @@ public class WebPagesTest {
         AppStart.idle(Duration.ofMillis(100));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        int zoom = pageOf(adWebView).getSettings().getTextZoom();
+        int zoom = AppStart.pageOf(adWebView).getSettings().getTextZoom();
         com.smart.system.infostream.ui.widget.DraggableRadioGroup sizes = dialog.findViewById(com.smart.system.infostream.R.id.radioGroup);
         sizes.setSelectIndex(3); // the largest size: the page is previewed in it
         AppStart.idle(Duration.ofMillis(100));
-        assertTrue(zoom + " -> " + pageOf(adWebView).getSettings().getTextZoom(), pageOf(adWebView).getSettings().getTextZoom() > zoom);
+        assertTrue(zoom + " -> " + AppStart.pageOf(adWebView).getSettings().getTextZoom(), AppStart.pageOf(adWebView).getSettings().getTextZoom() > zoom);
 
         // 确定, then the restart prompt's 确定: the size is kept and the app restarts
         dialog.findViewById(com.smart.system.uikit.R.id.negativeTextView).performClick();
@@ -167,7 +162,7 @@ public class WebPagesTest {
         forgetFontLevels();
         AppStart.idle(Duration.ofSeconds(1)); // past the feed's double-click guard
         AppStart.findText(root, title).performClick();
-        assertEquals(140, pageOf(open(shadowOf(app()).getNextStartedActivity()).findViewById(com.smart.system.webview.R.id.ad_web_view)).getSettings().getTextZoom());
+        assertEquals(140, AppStart.pageOf(open(shadowOf(app()).getNextStartedActivity()).findViewById(com.smart.system.webview.R.id.ad_web_view)).getSettings().getTextZoom());
         RecyclerView rows = AppStart.tapFeedItem(root, "手机字体太小看不清？三步把字调大").findViewById(com.smart.system.infostream.R.id.rvCollapsible);
         assertTrue(AppStart.idleUntil(() -> rows.getChildCount() > 0, Duration.ofSeconds(20)));
         TextView body = (TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
@@ -220,14 +215,14 @@ public class WebPagesTest {
         assertTrue(AppStart.idleUntil(() -> !placements(adWebView).isEmpty(), Duration.ofSeconds(20)));
         assertFalse(StandInServer.getRecords("webp/adlist").isEmpty());
         assertEquals("browser_top", placements(adWebView).get(0).getAdDataBean().getAdID());
-        assertEquals(StandInServer.getBaseUrl() + "article/n1001.html", shadowOf(pageOf(adWebView)).getLastLoadedUrl());
-        assertNotNull(shadowOf(pageOf(adWebView)).getJavascriptInterface("webplusJsBridge"));
+        assertEquals(StandInServer.getBaseUrl() + "article/n1001.html", shadowOf(AppStart.pageOf(adWebView)).getLastLoadedUrl());
+        assertNotNull(shadowOf(AppStart.pageOf(adWebView)).getJavascriptInterface("webplusJsBridge"));
 
         // the next page loads (Robolectric's web view plays start and progress): the position's js ad goes into it
-        shadowOf(pageOf(adWebView)).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(AppStart.pageOf(adWebView)).performSuccessfulPageLoadClientCallbacks();
         adWebView.loadUrl(StandInServer.getBaseUrl() + "article/n1002.html");
         AppStart.idle(Duration.ofMillis(100));
-        String js = shadowOf(pageOf(adWebView)).getLastEvaluatedJavascript();
+        String js = shadowOf(AppStart.pageOf(adWebView)).getLastEvaluatedJavascript();
         String script = StandInServer.getBaseUrl() + "files/browser-ad.js";
         assertTrue(js, js.contains("webplus-inject-script-j1") && js.contains("adPositionId = 'browser_page'")
                 && js.contains("script.src = '" + script + "'"));
@@ -242,7 +237,7 @@ public class WebPagesTest {
         AdWebView adWebView = browser("default");
         assertTrue(AppStart.idleUntil(() -> !WebPlusPrefs.getStringPrefs(WebPlusPrefs.SP_CONFIG_DOWNLOAD_WHITE_LIST, "").isEmpty(),
                 Duration.ofSeconds(20)));
-        android.webkit.DownloadListener page = shadowOf(pageOf(adWebView)).getDownloadListener();
+        android.webkit.DownloadListener page = shadowOf(AppStart.pageOf(adWebView)).getDownloadListener();
         String apkType = "application/vnd.android.package-archive";
 
         // a link off the server's download white list: refused, nothing asked or started
@@ -298,7 +293,7 @@ public class WebPagesTest {
                 .setData(Uri.parse("smartapp://detail?posId=p1&channel=c1&url=" + Uri.encode(url)));
         Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         AdWebView adWebView = detail.findViewById(com.smart.system.webview.R.id.ad_web_view);
-        assertEquals(url, shadowOf(pageOf(adWebView)).getLastLoadedUrl());
+        assertEquals(url, shadowOf(AppStart.pageOf(adWebView)).getLastLoadedUrl());
 
         detail.findViewById(com.smart.system.webview.R.id.detail_font_scale).performClick();
         AppStart.idle(Duration.ofMillis(100));
