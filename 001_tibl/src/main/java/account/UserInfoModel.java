@@ -163,14 +163,14 @@ public class UserInfoModel {
     
     private void runPendingCallbacks(UserInfoBean userInfo){
         // Iterates a copy, so callbacks can add to mRunnableList without breaking the loop.
-        // Entries added during the loop are still cleared by the final clear.
+        // Entries added during the loop are kept for the request they started.
         ArrayList<FnRunnable<UserInfoBean>> runnableList = new ArrayList<>(mRunnableList);
+        mRunnableList.clear();
         //请求完成，认为已经完成，无论结果
         for(FnRunnable runnable : runnableList){
             runnable.setArg(userInfo).run();
         }
         runnableList.clear();
-        mRunnableList.clear();
     }
 
     public void removeListener(UserInfoListener listener) {
@@ -190,7 +190,7 @@ public class UserInfoModel {
     }
 
     private void notifyListeners(@Nullable UserInfoBean userInfo){
-        Iterator<UserInfoListener> iterator = mListeners.iterator();
+        Iterator<UserInfoListener> iterator = new ArrayList<>(mListeners).iterator();
         while(iterator.hasNext()){
             UserInfoListener listener = iterator.next();
             listener.onUserInfoChanged(userInfo);
