@@ -426,7 +426,7 @@ public class GroMoreAdManager extends BaseAdManager {
                 request.getConfig().getPartnerType() == 3 ||
                 request.getConfig().getPartnerType() == 2) {
             TTAdManagerHolder.init(context, request.getConfig().partnerAppId, appId);
-            AdKey adKey = getOrCreateAdHolder(context, request.getConfig().partnerAppId);
+            AdKey adKey = getOrCreateAdHolder(context, request.getConfig().partnerPosId);
             BaseAdLoader baseAdLoader = adKey.getListener();
             AdLog.e("TTGroMoreAdManager", "getTTGromoreNativeAd..." + GroMoreAdManager.this.hashCode() + "....." + (baseAdLoader == null?"null":(baseAdLoader instanceof GroNativeDataAd)));
             GroNativeDataAd loader;
