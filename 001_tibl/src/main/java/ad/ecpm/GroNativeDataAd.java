@@ -158,8 +158,8 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
         AdLog.e(logTag, "onDestroy ->");
         destroyed = true;
         if (handler != null) {
-            // Drops pending timeout tasks. Because handler stays null afterwards, later requests
-            // post no timeout.
+            // Drops pending timeout tasks. The handler is created again when the next list load
+            // starts.
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
@@ -265,6 +265,12 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
         destroyed = false;
         this.appContext = context.getApplicationContext();
         this.context = context;
+        if (adNative == null) {
+            adNative = TTAdManagerHolder.get().createAdNative(this.appContext);
+        }
+        if (handler == null) {
+            handler = new Handler(mainLooper);
+        }
 
         if (context instanceof Activity) {
             // For a destroyed Activity the listener gets a null result with status 6, and no
@@ -290,7 +296,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             adRequest.getLoadListener().onAdsLoaded(null, null, config, "50000", "There is no cache，immedidateReturn", 1);
         }
         AdLog.printf(logTag, "loadListAd -> [%s] 从Gromore穿山甲拿广告", position.getReqId());
-        onInternalLoad(adRequest, this.context, count, false, false, 0, 0);
+        onInternalLoad(adRequest, this.context, count, preloadAd, false, 0, 0);
     }
 
     @Override
@@ -387,8 +393,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
                 }
             }
         };
-        // With no handler, as after teardown, no timeout is set and only an SDK callback can end
-        // this request.
+        // With no handler, no timeout is set and only an SDK callback can end this request.
         if (handler != null) {
             handler.postDelayed(timeoutTask, AdConfigManager.requestAdTimeout);
         }
