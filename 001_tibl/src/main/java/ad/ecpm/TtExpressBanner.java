@@ -171,11 +171,11 @@ public class TtExpressBanner extends BaseAdLoader<TTNativeExpressAd> {
             widthPx = request.getPosition().getWidth();
         }
         // Height follows the configured ratio of the width, e.g. 360 dp wide at a ratio of 0.15
-        // gives 54 dp. A positive position height overrides this, and then both sides come from
-        // the position.
+        // gives 54 dp. A positive position height overrides this, and a positive position width
+        // is used as set above.
         int heightPx = (int) (widthPx * request.getConfig().getBanner_ratio());
         if(request.getPosition().getHeight() > 0) {
-            widthPx = request.getPosition().getWidth();
+            if(request.getPosition().getWidth() > 0) widthPx = request.getPosition().getWidth();
             heightPx = request.getPosition().getHeight();
         }
 
