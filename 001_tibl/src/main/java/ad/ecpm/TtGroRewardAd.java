@@ -262,6 +262,9 @@ public class TtGroRewardAd extends BaseAdLoader {
         this.closed = false;
         this.videoCompleted = false;
         this.destroyed = false;
+        if (adNative == null) {
+            adNative = TTAdManagerHolder.get().createAdNative(activity);
+        }
         this.gromoreExtra = gromoreExtra;
         this.userId = userId;
 
