@@ -47,6 +47,8 @@ public class SplashClickEyeManager {
     private SplashClickEyeManager(Context context) {
         // 初始化动画参数
         initSize(context);
+        fallbackWidth = context.getResources().getDisplayMetrics().widthPixels;
+        fallbackHeight = context.getResources().getDisplayMetrics().heightPixels;
         // Margins are converted from dp once and kept in pixels from then on.
         marginX = DensityUtils.dp2px(context, 16);
         marginY = DensityUtils.dp2px(context, 100);
