@@ -74,10 +74,10 @@ public class ExpressBannerAd extends BaseAdLoader<ATBannerView> {
         }
         int dpHeight = (int) (dpWidth * adRequest.getConfig().getBanner_ratio());
 
-        // A positive position height takes both dimensions from the position exactly as given, and
+        // A positive position height is used exactly as given, with the width chosen above, and
         // the ratio is ignored.
         if (adRequest.getPosition().getHeight() > 0) {
-            dpWidth = adRequest.getPosition().getWidth();
+            dpWidth = adRequest.getPosition().getWidth() > 0 ? adRequest.getPosition().getWidth() : dpWidth;
             dpHeight = adRequest.getPosition().getHeight();
         }
 
