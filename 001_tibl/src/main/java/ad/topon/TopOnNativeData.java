@@ -168,7 +168,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         //根据图片尺寸 调整模板类型
         adjustAdStyle(context, o);
         //若是视频
-        if (o.getAdMaterial().getAdType() == "1") {
+        if ("1".equals(o.getAdMaterial().getAdType())) {
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             FrameLayout adMediaView1=new FrameLayout(context);
@@ -260,7 +260,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         List<NativeAdStyleBean> adStyleBeans = getmAdConfigData().getAdStyle();
 
         //若是视频
-        if (o.getAdMaterial().getAdType() == "1") {
+        if ("1".equals(o.getAdMaterial().getAdType())) {
 
             // Integer division: the ratio is below 1 only when width < height. For example,
             // 720x1280 gives 0 (portrait) while 1280x720 and 1080x1080 both give 1 (landscape).
