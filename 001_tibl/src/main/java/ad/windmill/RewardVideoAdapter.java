@@ -69,9 +69,10 @@ public class RewardVideoAdapter extends BaseAdLoader
 	 * The order of checks matters. No network and destroyed both report onRewardError with code 0.
 	 * A call made while a request is running returns with no callback at all.
 	 */
-	/** The manager's call: sets the listener, then fetches. */
+	/** The manager's call: sets the listener, allows the next load outcome through, then fetches. */
 	public void fetchRewardAd(Activity activity, String posId, AdConfigData adConfig, JJAdManager.RewardAdEventListener listener, boolean showWhenReady) {
 		this.adListener = listener;
+		this.callbackEnabled = true;
 		fetchRewardAd(activity, posId, adConfig, showWhenReady);
 	}
 
