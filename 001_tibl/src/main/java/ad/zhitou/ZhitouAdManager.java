@@ -171,10 +171,10 @@ public class ZhitouAdManager extends BaseAdManager {
 	public void onDestroy(final String partnerPosId, final Context context) {
 		AdLog.e("JJZhitouAdManager", "onDestroy adId= " + partnerPosId);
 		List<AdConfigData> partnerPoses = AdConfigManager.getAdConfigMap().get(partnerPosId);
-		// Each config under this id is looked up by its own id plus context. After destroy the
+		// Each config under this id is looked up by its own id. After destroy the
 		// entry is removed, so pause and resume skip it.
 		for (AdConfigData partnerPos : partnerPoses) {
-			AdKey key = new AdKey(partnerPos.partnerPosId, context);
+			String key = partnerPos.partnerPosId;
 			BaseAdLoader tTAd = viewCache.get(key);
 			if (tTAd != null) {
 				tTAd.onDestroy();
