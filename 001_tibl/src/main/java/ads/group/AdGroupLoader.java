@@ -239,7 +239,7 @@ public class AdGroupLoader extends BaseAdLoader {
 
         /**
          * Failure is delivered as a success callback with null lists, and preload listeners
-         * receive true. Callers must treat null as "no ad".
+         * receive false. Callers must treat null as "no ad".
          */
         public void notifyAllFailed() {
             AdLogger.e(TAG, "整组广告请求结束，且失败");
@@ -251,7 +251,7 @@ public class AdGroupLoader extends BaseAdLoader {
                 }
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 
