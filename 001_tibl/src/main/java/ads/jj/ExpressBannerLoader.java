@@ -33,14 +33,15 @@ public class ExpressBannerLoader extends BaseAdLoader {
     public void loadExpressBannerAd(final Context context, final String random, int bannerCount, AdConfigData adConfigData, boolean mute, final JJAdManager.InterstitialAdEventListener interstitialAdEventListener, AdPosition adPosition) {
         // adPosition must be non-null, because it is dereferenced here.
         AdLog.e(TAG, "loadExpressListAd -> adPosition= " + adPosition.getWidth() + ", height= " + adPosition.getHeight());
-        // A destroyed Activity triggers onAdReady with "isDestory". There is no return, so the
-        // request below is still made.
+        // A destroyed Activity triggers onAdReady with "isDestory", and the request below is
+        // not made.
         if (context instanceof Activity) {
             boolean destory = JJAdManager.isDestroy((Activity) context);
             if (destory) {
                 if (interstitialAdEventListener != null) {
                     interstitialAdEventListener.onAdReady(adConfigData, "0", "isDestory");
                 }
+                return;
             }
         }
         AdReporter.reportAdRequest(context, adConfigData, random, 3);
