@@ -40,6 +40,7 @@ public class InterstitialAdView extends BaseAdLoader {
             interstitialAd.destroy();
             interstitialAd = null;
         }
+        requesting = false;
     }
 
     @Override
