@@ -32,16 +32,18 @@ public class SplashAdView extends BaseAdLoader {
     private boolean autoShow = true;
     private JJAdManager.LoadSplashListener splashListener;
     public boolean readyToGoMain = false;
+    private boolean mainStarted = false;
 
     public SplashAdView(Context context) {
     }
 
     private void startMainActivity(Activity activity, JJAdManager.LoadSplashListener loadSplashListener) {
         AdLog.e(TAG, "startMainActivity");
-        if (loadSplashListener != null && activity != null) {
+        if (loadSplashListener != null && activity != null && !mainStarted) {
             Intent intent = loadSplashListener.getSplashCloseIntent();
             if (intent != null) {
                 activity.startActivity(intent);
+                mainStarted = true;
             }
         }
     }
@@ -113,6 +115,7 @@ public class SplashAdView extends BaseAdLoader {
         this.activity = context;
         this.adContainer = adContainer;
         this.splashListener = loadSplashListener;
+        this.mainStarted = false;
         markRequestStart();
         // Only partnerPosId is passed; the other two request arguments are null.
         WindSplashAdRequest wind_splash = new WindSplashAdRequest(adConfigData.partnerPosId, null, null);
@@ -136,7 +139,7 @@ public class SplashAdView extends BaseAdLoader {
                 AdLog.e(TAG, "onSplashAdFailToLoad -> windAdError= " + windAdError.getErrorCode()+",msg="+windAdError.getMessage());
 
                 // Load failure, presentation failure, click and dismiss all start the close
-                // intent. Only a successful presentation does so conditionally.
+                // intent, at most once per load. Only a successful presentation does so conditionally.
                 startMainActivity(context, loadSplashListener);
             }
 
@@ -147,8 +150,8 @@ public class SplashAdView extends BaseAdLoader {
                 if(adContainer.getVisibility() == View.GONE){
                     adContainer.setVisibility(View.VISIBLE);
                 }
-                // With auto-hide disabled, the close intent starts as soon as the ad is presented,
-                // and dismiss starts it again.
+                // With auto-hide disabled, the close intent starts as soon as the ad is presented;
+                // later callbacks do not start it again.
                 if(disableAutoHide){
                     startMainActivity(context, loadSplashListener);
                 }
