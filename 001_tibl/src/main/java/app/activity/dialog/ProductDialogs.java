@@ -144,7 +144,7 @@ public class ProductDialogs {
             binding.tvSharePrice.setVisibility(View.GONE);
         }
 
-        boolean hasBackFee = product.getBackFee() > 0;
+        boolean hasBackFee = !SmartCPS.isLightSDK() && product.getBackFee() > 0;
         boolean hasCoupon = product.getCouponAmount() > 0;
         boolean hasGift = product.getGiftAmount() > 0;
 
@@ -156,7 +156,7 @@ public class ProductDialogs {
         if(!hasBackFee && !hasCoupon && !hasGift) {
             binding.tvSavePrice.setVisibility(View.GONE);
         }else {
-            String str = buildCouponText(product.getBackFee(), product.getCouponAmount(), product.getGiftAmount());
+            String str = buildCouponText(hasBackFee ? product.getBackFee() : 0, product.getCouponAmount(), product.getGiftAmount());
 
             binding.tvSavePrice.setText(str);
             binding.tvSavePrice.setVisibility(View.VISIBLE);
