@@ -469,7 +469,7 @@ public class FeedAdSerialMixTask extends BaseSerialAdTask {
                 }
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 
