@@ -167,6 +167,14 @@ public class GroupBannerSerialAdTask extends BaseSerialAdTask {
             reportEvent(adConfigData, scene, success, errCode, message, false, "unsave_cache");
 
             if (success) {
+                if (adShown) {
+                    AdLog.e(logTag, "请求一个广告返回，已经有广告展示，不在展示其他广告" + timeoutMessageId);
+                    return;
+                }
+                if (timeoutHandler.hasMessages(timeoutMessageId)) {
+                    timeoutHandler.removeMessages(timeoutMessageId);
+                }
+                adShown = true;
                 if (this.preLoadListener != null) {
                     preLoadListener.preLoadedAd(success);
                 }
