@@ -122,7 +122,7 @@ public class GroupBannerSerialMixAdTask extends BaseSerialAdTask {
                 adEventListener.onError();
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 
