@@ -32,8 +32,8 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
      */
     private int timeoutWhat = hashCode();
     /**
-     * Incremented in startAd and decremented only in onAdsLoaded; while it is above zero, a
-     * failure does not start a new round, so the last outstanding response decides.
+     * Incremented in startAd and decremented in onAdsLoaded and on a failed preload; while it is
+     * above zero, a failure does not start a new round, so the last outstanding response decides.
      */
     private int pendingRequests = 0;
     private GroupFeedListener mixListener;
@@ -183,13 +183,13 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
                 unifiedListener.loadAdSuccess(null);
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 
         /**
-         * A failed preload starts a new round only when no feed load is counted as outstanding;
-         * this path never changes pendingRequests.
+         * A failed preload releases its pending count and starts a new round only when no other
+         * request is counted as outstanding.
          */
         @Override
         public void preLoadedAd(boolean success, AdConfigData adConfig, String code, String message) {
@@ -201,6 +201,7 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
                 }
                 onSuccess(adConfig);
             } else {
+                pendingRequests--;
                 AdLog.e(logTag, "请求一个广告失败"+timeoutWhat);
                 if (pendingRequests > 0) {
                     return;
