@@ -105,10 +105,10 @@ public class BmobDrawNativeData extends AdBaseData<NativeResponse> {
 
     @Override
     public void closeAd() {
-        // This calls the base onDestory directly, so the video stop in this class's override does
-        // not run on close.
+        // This calls this class's onDestory, so the video stop in the override also runs on
+        // close.
         super.closeAd();
-        super.onDestory();
+        onDestory();
         adListener=null;
     }
 
