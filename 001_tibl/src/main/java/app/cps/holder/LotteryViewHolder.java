@@ -124,11 +124,11 @@ public class LotteryViewHolder extends BaseViewHolder2<LotteryInfoBean> {
     }
 
     public static String formatMinutesSeconds(long millisUntilFinished) {
-        // Hours are computed but left out of the string, so minutes wrap at 60: 3725000 ms gives
-        // "02:05" and the hour is dropped. A negative input gives negative fields.
+        // Whole hours are folded into the minutes, so minutes do not wrap at 60: 3725000 ms gives
+        // "62:05". A negative input gives negative fields.
         int totalSeconds = (int) (millisUntilFinished / 1000);
         int hours = totalSeconds / 3600;
-        int minutes = (totalSeconds % 3600) / 60;
+        int minutes = totalSeconds / 60;
         int seconds = totalSeconds % 60;
         return String.format(Locale.getDefault(),
                 "%02d:%02d",
