@@ -166,7 +166,13 @@ public class ViewUtils extends BaseViewUtils {
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int[] lastPositions = new int[staggeredLayoutManager.getSpanCount()];
             staggeredLayoutManager.findLastVisibleItemPositions(lastPositions);
-            CommonUtils.findMax(lastPositions);
+            positions[1] = CommonUtils.findMax(lastPositions);
+            staggeredLayoutManager.findFirstVisibleItemPositions(lastPositions);
+            positions[0] = findMin(lastPositions);
+            staggeredLayoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
+            positions[2] = findMin(lastPositions);
+            staggeredLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
+            positions[3] = CommonUtils.findMax(lastPositions);
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
             positions[0] = manager.findFirstVisibleItemPosition();
@@ -175,6 +181,16 @@ public class ViewUtils extends BaseViewUtils {
             positions[3] = manager.findLastCompletelyVisibleItemPosition();
         }
         return positions;
+    }
+
+    private static int findMin(int[] values) {
+        int min = values[0];
+        for (int value : values) {
+            if (value < min) {
+                min = value;
+            }
+        }
+        return min;
     }
 
     /**
