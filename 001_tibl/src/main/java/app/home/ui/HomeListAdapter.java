@@ -148,9 +148,9 @@ public class HomeListAdapter extends BaseMultiItemAdapter2 {
             int positionStart = items.size();
             int itemCount = list.size();
             // When the last item is a load-more marker, new items go before it so the footer stays
-            // last. positionStart is the pre-insert size, which is off by one from where the items
-            // land in that case.
+            // last. positionStart then moves back one, to where the items land in that case.
             if (ListUtil.get(items, items.size() - 1) instanceof LoadMoreMarker) {
+                positionStart = items.size() - 1;
                 items.addAll(items.size() - 1, list);
             } else {
                 items.addAll(list);
