@@ -211,7 +211,7 @@ public class HomePresenter {
                             // Home products use searchType 0 and no order type, so they share a
                             // cache entry with a category-page query using the same values.
                             CategoryInfo info = getCategoryInfo(categoryBean.getCategoryId(), 0, null);
-                            int page = info.page;
+                            int page = 1;
                             Call<JsonResult<List<ProductOrActivityInfoBean>>> call = ServiceGenerator.getApi().queryProductList(9, categoryBean.getCategoryId(), page, 10,
                                     null, 0, CpsRequestUtil.buildDefaultParams());
                             call.enqueue(new JsonResultCallback<JsonResult<List<ProductOrActivityInfoBean>>>() {
@@ -271,7 +271,7 @@ public class HomePresenter {
 
     /**
      * A cached read succeeds only when cached products exist and are under 180000 ms (3 minutes)
-     * old. Otherwise it falls back to a network load of info.page.
+     * old. Otherwise it falls back to a network refresh starting at page 1.
      */
     public void loadProductsByCategory(CategoryBean category, int searchType, @Nullable Integer orderType, boolean refresh, boolean preferCache, FnRunnable<ProductResult> callback) {
         CategoryInfo info = getCategoryInfo(category.getCategoryId(), searchType, orderType);
@@ -281,8 +281,7 @@ public class HomePresenter {
         if (!refresh && preferCache) {//只返回缓存
             if (ListUtil.isEmpty(info.products) || now - info.lastRefreshTime >= 180000L) {
                 // Stale or empty cache: turns this into a refresh, so the fetched page replaces
-                // the cache instead of being added to it. Still, page comes from info.page and is
-                // not reset to 1.
+                // the cache instead of being added to it, starting again from page 1.
                 refresh = true;//降级为刷新模式
             } else {
                 // Returns a copy of the cached list, so converting it cannot change the cache, and
@@ -291,7 +290,7 @@ public class HomePresenter {
                 return;
             }
         }
-        int page = info.page;
+        int page = refresh ? 1 : info.page;
         Call<JsonResult<List<ProductOrActivityInfoBean>>> call = ServiceGenerator.getApi().queryProductList(9, category.getCategoryId(), page, 10,
                 orderType, searchType, CpsRequestUtil.buildDefaultParams());
         boolean forceRefresh = refresh;
