@@ -31,6 +31,7 @@ final class ActHolders {
             view.setVisibility(View.VISIBLE);
             String anim = info.getCoverAnimUrl();
             if (anim != null && !anim.isEmpty()) {
+                Glide.with(context).clear(view);
                 view.setAnimationFromUrl(anim);
                 view.setRepeatCount(com.airbnb.lottie.LottieDrawable.INFINITE);
                 view.playAnimation();
