@@ -120,9 +120,9 @@ public class WxLoginHelper {
                                 smartEventCallback.onWxLogin();
                             }
                             Logger.log("WxLoginHelper", "mOnWxLoginListeners "+ ListUtil.toLogString(listeners));
-                            // listeners is a plain ArrayList, so a listener that adds or removes
-                            // itself during onLoggedIn would break this loop.
-                            for (WxLoginListener listener : listeners) {
+                            // The loop runs over a copy of listeners, so a listener may add or
+                            // remove itself during onLoggedIn.
+                            for (WxLoginListener listener : new ArrayList<>(listeners)) {
                                 listener.onLoggedIn();
                             }
                         } else {
