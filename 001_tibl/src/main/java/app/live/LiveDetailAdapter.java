@@ -38,14 +38,15 @@ public class LiveDetailAdapter extends BaseMultiItemAdapter2 {
         }
         int size = list.size();
         // New items go before a trailing load-more item
-        if (ListUtil.getOrNull(this.items, this.items.size() - 1) instanceof LoadMoreMarker) {
+        boolean hasLoadMore = ListUtil.getOrNull(this.items, this.items.size() - 1) instanceof LoadMoreMarker;
+        if (hasLoadMore) {
             this.items.addAll(this.items.size() - 1, list);
         } else {
             this.items.addAll(list);
         }
-        // The inserted range is reported as the last size positions, which is off by one when a
+        // The inserted range is reported as the last size positions, shifted back by one when a
         // load-more row stays at the end.
-        notifyItemRangeInserted(this.items.size() - size, size);
+        notifyItemRangeInserted(this.items.size() - size - (hasLoadMore ? 1 : 0), size);
     }
 
     /**
