@@ -38,13 +38,15 @@ public class LiveListAdapter extends BaseMultiItemAdapter2 {
             return;
         }
         int size = list.size();
+        int start = this.items.size();
         // New items go before a trailing load-more item
         if (ListUtil.getOrNull(this.items, this.items.size() - 1) instanceof LoadMoreMarker) {
-            this.items.addAll(this.items.size() - 1, list);
+            start = this.items.size() - 1;
+            this.items.addAll(start, list);
         } else {
             this.items.addAll(list);
         }
-        notifyItemRangeInserted(this.items.size() - size, size);
+        notifyItemRangeInserted(start, size);
     }
 
     /**
