@@ -62,8 +62,8 @@ public class BehaviorAnalysisManager {
 
 		ClickEntity currentEntity = getClickEntity(mMapCurrentCount, channelName);// 本次启动
 		MixedClickEntity mixEntity = getMixedClickEntity(mMapTotalCount, channelName);
-		// Takes the 7 smallest alive-day keys, so once more than 7 days are stored this sums the
-		// earliest days, not the latest ones.
+		// Takes the 7 largest alive-day keys, so once more than 7 days are stored this sums the
+		// latest days.
 		ClickEntity totalEntity = getTotalClickEntity(mixEntity, 7);    //7个活跃日的统计
 
 		int nAliveDays = PrireRaStream.getInstance().getAliveDays();  //激活天数
@@ -186,7 +186,7 @@ public class BehaviorAnalysisManager {
 	}
 
 	/**
-	 * Sorts days in ascending order and sums at most dayCount of them. Gives zeros when the map is
+	 * Sorts days in descending order and sums at most dayCount of them. Gives zeros when the map is
 	 * empty. Null entries are skipped.
 	 */
 	private static ClickEntity getTotalClickEntity(MixedClickEntity cEnt, int dayCount) {
@@ -197,7 +197,7 @@ public class BehaviorAnalysisManager {
 			public int compare(Integer lhs, Integer rhs) {
 				// Subtraction is fine here because alive-day numbers are small and non-negative,
 				// so the result cannot overflow.
-				return lhs - rhs;
+				return rhs - lhs;
 			}
 		});
 		int max = Math.min(dayCount, dayHolder.size());
