@@ -405,9 +405,12 @@ public class BMobAdManager extends BaseAdManager {
                     if (adConfigData.getPartnerType() == 3) {
                         fetchInterstitialAd(context, adSlot, adConfigData, mListener);
                     } else if (adConfigData.getPartnerType() == 7) {
-                        // This cast needs an Activity. Only a null context is rejected above, so a
-                        // type 7 config must come with an Activity.
-                        fetchActivityAd((Activity) context, adConfigData, adSlot, mListener, adPosition);
+                        // This cast needs an Activity, so any other context is reported as e101.
+                        if (context instanceof Activity) {
+                            fetchActivityAd((Activity) context, adConfigData, adSlot, mListener, adPosition);
+                        } else {
+                            notifyInterstitialFail(mListener, "e101", adConfigData);
+                        }
                     } else {
                         notifyInterstitialFail(mListener, "e102", adConfigData);
                     }
