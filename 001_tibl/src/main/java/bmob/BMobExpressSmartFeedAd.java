@@ -182,9 +182,11 @@ public class BMobExpressSmartFeedAd extends BaseAdLoader<ExpressResponse> {
     @Override
     public void markLoadingAd(final AdRequest request, final Context context, int i, final boolean preLoadAd, final boolean internalPreLoad) {
         super.markLoadingAd(request, context, i, preLoadAd, internalPreLoad);
-        // Set on every partner load whatever serialSwitch is. Callers clear it on completion only
-        // for serial, preload or internal preload requests.
-        loadingSerialAd = true;
+        // Set only for serial, preload or internal preload requests, the cases in which callers
+        // clear it on completion.
+        if (request.getConfig().serialSwitch == 1 || preLoadAd || internalPreLoad) {
+            loadingSerialAd = true;
+        }
         partnerPosId = request.getConfig().partnerPosId;
 
         AdLog.e("BMobExpressSmartFeedAd", "loadAdFromThirdPartner 从baidu拿广告....");
