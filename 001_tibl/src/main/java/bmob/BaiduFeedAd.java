@@ -64,10 +64,9 @@ public class BaiduFeedAd extends BaseAdLoader<NativeResponse> {
         if (context == null) {
             return;
         }
-        // A finished host Activity marks the loader destroyed, and the ads are not delivered.
+        // A finished host Activity marks the loader destroyed, and the ads only fill the cache.
         if (context != null && context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             destroyed = true;
-            return;
         }
         // The destroyed state takes precedence over the preload flags when choosing the report
         // mode (3, 2, 1, or a plain response report).
