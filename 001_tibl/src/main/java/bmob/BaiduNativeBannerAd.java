@@ -157,7 +157,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
         }
 
         // Cancels any pending rotation so at most one is queued after the reschedule below.
-        if (handler2 != null) {
+        if (handler2 != null && !isPreLoad && !isWaitLoad) {
             handler2.removeMessages(messageId);
         }
 
@@ -462,6 +462,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
         if (!isPreload && !isWaitLoad && (!singleShot || bannerView != null)) {
             //开始轮播
             if (handler2 != null) {
+                handler2.removeMessages(messageId);
                 Message message = handler2.obtainMessage(messageId, request);
                 handler2.sendMessageDelayed(message,
                         (request.getConfig().getBanner_rotation_time() == -1) ? 30 * 1000L : request.getConfig().getBanner_rotation_time());
