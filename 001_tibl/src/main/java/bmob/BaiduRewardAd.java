@@ -216,7 +216,19 @@ public class BaiduRewardAd extends BaseAdLoader implements RewardVideoAd.RewardV
     public void onVideoDownloadFailed() {
         AdLog.e("BMobRewardAd", "onVideoDownloadFailed -> ->");
         requesting = false;
-
+        String reason = "video download failed";
+        if (!autoShow) {
+            AdReporter.reportAdRespDetailCached(activityContext, adConfig, placeId, false,
+                    String.valueOf(0), reason,
+                    getRequestElapsed(), true, 1, "unknown");
+        } else {
+            AdReporter.reportAdRespDetailSimple(activityContext, adConfig, placeId, false,
+                    String.valueOf(0), reason,
+                    getRequestElapsed(), "unknown");
+        }
+        if (rewardListener != null) {
+            rewardListener.onRewardError(0, reason, adConfig);
+        }
     }
 
     private void fetchRewardAd(Context context, AdConfigData config) {
