@@ -67,7 +67,9 @@ public class BaiduSplashAd extends SplashAdLoader {
                 timeoutHandler.removeMessages(100000001);
                 // Navigation and the dismiss callback must run before startAdRequest, which nulls
                 // splashListener; after it, startMainActivity would have no listener to ask for
-                // the close intent.
+                // the close intent. When the jump is only armed, the listener is kept for the
+                // deferred jump and teardown is left to the host's destroy.
+                boolean jumpNow = canJump;
                 shouldJump();
 
                 if (splashListener != null) {
@@ -76,7 +78,9 @@ public class BaiduSplashAd extends SplashAdLoader {
 
                 AdReporter.reportSplashSkipIfStarted(BaiduSplashAd.this.activity, BaiduSplashAd.this.adConfig, slotId, 1);
 
-                startAdRequest();
+                if (jumpNow) {
+                    startAdRequest();
+                }
             }
 
             @Override
