@@ -79,6 +79,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData argument) {
+                        if (argument == null) {
+                            return;
+                        }
                         AdSdkNativeAd nativeAd = new AdSdkNativeAd(null, argument);
                         mBarrageAdTotalCount++;
                         final BarrageAd tempAd = new BarrageAd(fullscreenCfg.getBarrageAdId(), nativeAd, fullscreenCfg.getBarrageAdRepeatCount(), mBarrageAdTotalCount);
