@@ -94,7 +94,8 @@ public class FullscreenCornerAdHelper {
                     DebugLogUtil.d(TAG, "loadAd [从广告SDK获取]<END> adData[%s], mIsResume[%s], mRemovedByUser[%s]",
                         nativeAd, mIsResume, mRemovedByUser);
 
-                    if (nativeAd != null && (!TextUtils.isEmpty(nativeAd.getTitle()) || !TextUtils.isEmpty(nativeAd.getDesc()))) {
+                    if (!mRemovedByUser && mIsResume && nativeAd != null
+                        && (!TextUtils.isEmpty(nativeAd.getTitle()) || !TextUtils.isEmpty(nativeAd.getDesc()))) {
                         addAdView(nativeAd);
                         // The count only advances when an ad was actually shown. After an empty
                         // result the next request reuses the same round number.
