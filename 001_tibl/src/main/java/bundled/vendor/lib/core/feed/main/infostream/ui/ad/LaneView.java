@@ -175,6 +175,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         // are worked out later in onMeasure.
         addView(root, new FrameLayout.LayoutParams(-2, -2));
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     public void cancel() {
