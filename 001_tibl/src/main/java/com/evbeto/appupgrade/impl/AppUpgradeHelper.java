@@ -217,7 +217,8 @@ public class AppUpgradeHelper {
       String[] base = target.split("\\.");
       String[] ann = baseline.split("\\.");
       int length = base.length;
-      // Only the shared segments are compared, so "1.2" counts as at least "1.2.1".
+      // Shared segments are compared first; if they all match, the longer version is the higher,
+      // so "1.2" is lower than "1.2.1".
       int loop = Math.min(ann.length, length);
       for (int i = 0; i < loop; i++) {
         String baseValue = base[i];
@@ -242,7 +243,7 @@ public class AppUpgradeHelper {
           }
         }
       }
-      return true;
+      return length >= ann.length;
     } catch (Exception e) {
       e.printStackTrace();
     }
