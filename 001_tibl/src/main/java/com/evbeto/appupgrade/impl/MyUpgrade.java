@@ -915,7 +915,7 @@ public class MyUpgrade implements NetworkStateListener {
         Log.d(TAG, "curState= " + curState);
         if (isNetAvailable) {
             //连接成功
-            if (curState == State.INSTALL || curState == State.INSTALL_ERROR) {
+            if (curState != State.DOWNLOAD) {
                 return;
             }
             MyUpgrade.this.updateDialog(State.DOWNLOAD);
