@@ -45,6 +45,16 @@ public class AppStoreCommentFactory {
     }
 
     private static boolean isAppInstalled(AppMarket appMarket) {
+        if (appMarket == AppMarket.OPPO) {
+            return AppUtils.isInstalled(MyApplication.getInstance(), "com.oppo.market")
+                    || AppUtils.isInstalled(MyApplication.getInstance(), "com.heytap.market");
+        } else if (appMarket == AppMarket.VIVO) {
+            return AppUtils.isInstalled(MyApplication.getInstance(), "com.bbk.appstore");
+        } else if (appMarket == AppMarket.XiaoMi) {
+            return AppUtils.isInstalled(MyApplication.getInstance(), "com.xiaomi.market");
+        } else if (appMarket == AppMarket.HuaWei) {
+            return AppUtils.isInstalled(MyApplication.getInstance(), "com.huawei.appmarket");
+        }
         return AppUtils.isInstalled(MyApplication.getInstance(), appMarket.getValue());
     }
 
