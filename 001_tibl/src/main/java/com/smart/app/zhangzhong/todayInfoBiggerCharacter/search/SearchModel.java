@@ -149,8 +149,9 @@ public class SearchModel {
             return;
         }
 
-        // If getSearchWords has not run yet, the history starts empty and this write replaces the
-        // stored history.
+        // If the stored history cannot be read, the history starts empty and this write replaces
+        // the stored history.
+        getSearchWords();
         if (searchWords == null) {
             searchWords = new ArrayList<>();
         } else if (searchWords.size() >= 20) {
