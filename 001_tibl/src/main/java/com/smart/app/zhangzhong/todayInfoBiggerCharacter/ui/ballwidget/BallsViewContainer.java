@@ -383,6 +383,11 @@ public class BallsViewContainer extends FrameLayout implements View.OnClickListe
                 }
             });
             set.start();
+        } else {
+            state = STATE_SHRINK;
+            firstBallView.setDraggable(true);
+            startCarouselTimer(firstBallView, lastNotMainIndex);
+            return;
         }
         // Dims the whole container while expanded; collapse() resets it to transparent.
         setBackgroundColor(0x66000000);
@@ -732,7 +737,7 @@ public class BallsViewContainer extends FrameLayout implements View.OnClickListe
         switch (state) {
             case STATE_SHRINK:
             case STATE_MINIMIZE:
-                for (int i = 1; i < ballViews.size(); i++) {
+                for (int i = 0; i < ballViews.size(); i++) {
                     BaseBallView ballView = ballViews.get(i);
                     BallBean curBallBean = ballView.getBallBean();
                     ballView.refresh();
