@@ -36,7 +36,7 @@ public class WeatherBallView extends BaseBallView implements View.OnClickListene
      * turns overlapping calls into no-ops.
      */
     private void loadWeather() {
-        if (weather != null && weather.getCurrent() == null) {
+        if (weather != null && weather.getCurrent() != null) {
             return;
         }
 
