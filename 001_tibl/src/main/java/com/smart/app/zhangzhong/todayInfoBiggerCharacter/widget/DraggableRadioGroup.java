@@ -35,11 +35,11 @@ public class DraggableRadioGroup extends FrameLayout {
     private float labelMargin;
     private int selectIndex = -1;
     /**
-     * Held statically, so every instance of this view writes its own TextView and layout geometry
-     * into these same four objects. Each index equals its array position, which getButtonByIndex
+     * Held per instance, so every instance of this view keeps its own TextView and layout geometry
+     * in its own four objects. Each index equals its array position, which getButtonByIndex
      * relies on.
      */
-    private static final RadioButton[] BUTTONS = new RadioButton[] {
+    private final RadioButton[] BUTTONS = new RadioButton[] {
             new RadioButton(0, "小", 14),
             new RadioButton(1, "标准", 18),
             new RadioButton(2, "大", 22),
