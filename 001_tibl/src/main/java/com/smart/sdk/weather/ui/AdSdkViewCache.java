@@ -105,6 +105,7 @@ public class AdSdkViewCache {
                         if (success) {
                             CachedAdEntry adEntry = addViewCache(posId, channelId, adId, target, null , adData, null);
                             objectToAdView.put(target, adEntry);
+                            destroyRecycledAdViews();
                         }
                     }
 
