@@ -92,8 +92,8 @@ public class Hour24ViewHolder extends BaseViewHolder<DataItem<WeatherBean>> {
         List<LineChart24View.HourPoint> pointList = new ArrayList<>();
 
         int temperature;
-        // The maximum starts at 0, so when all hours are below zero the maximum passed on is 0.
-        int maxTemperature = 0;
+        // The maximum starts at the lowest int, so the highest hourly temperature is passed on.
+        int maxTemperature = Integer.MIN_VALUE;
         int minTemperature = Integer.MAX_VALUE;
 
         calendar.setTimeInMillis(System.currentTimeMillis());
