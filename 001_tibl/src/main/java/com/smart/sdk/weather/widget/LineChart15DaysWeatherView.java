@@ -507,10 +507,10 @@ public class LineChart15DaysWeatherView extends View {
         int currentTemp = Integer.parseInt(dayTemperature);
         // Scales the distance from the maximum into the chart height. The maximum maps to 0 and
         // the minimum to chartHeight. For example, with max 30, min 20, temperature 25 and
-        // chartHeight 120px, the offset is 0.5 × 120 = 60. When max equals min the float division
-        // gives NaN, and the int cast at the end yields 0. parseInt throws on non-numeric
+        // chartHeight 120px, the offset is 0.5 × 120 = 60. When max equals min the offset is 0,
+        // so the line sits at the top of its band. parseInt throws on non-numeric
         // temperatures.
-        float y = Math.abs(currentTemp - maxTemp) * 100f / (Math.abs(maxTemp - minTemp) * 100f) * getViewDrawHeight();
+        float y = maxTemp == minTemp ? 0f : Math.abs(currentTemp - maxTemp) * 100f / (Math.abs(maxTemp - minTemp) * 100f) * getViewDrawHeight();
         y = y + weatherTextHeight + weekTextHeight + dateTextHeight;
         // Puts the day band below the day text block: week, date, weather, icon and temperature
         // rows plus five gaps.
@@ -521,7 +521,7 @@ public class LineChart15DaysWeatherView extends View {
         int maxTemp = Integer.parseInt(maxNightBean.getNightTemperature());
         int minTemp = Integer.parseInt(minNightBean.getNightTemperature());
         int currentTemp = Integer.parseInt(nightTemperature);
-        float y = Math.abs(currentTemp - maxTemp) * 100f / (Math.abs(maxTemp - minTemp) * 100f) * getViewDrawHeight();
+        float y = maxTemp == minTemp ? 0f : Math.abs(currentTemp - maxTemp) * 100f / (Math.abs(maxTemp - minTemp) * 100f) * getViewDrawHeight();
         y = y + weatherTextHeight + weekTextHeight + dateTextHeight;
         // Same scaling as the day line, but the base is five gaps lower, so the night band starts
         // below the day band's base.
@@ -838,6 +838,7 @@ public class LineChart15DaysWeatherView extends View {
                 Point anchorP2 = new Point();
                 anchorP2.set(anchorX2, anchorY2);
                 this.dayPath.cubicTo(anchorP1.x, anchorP1.y, anchorP2.x, anchorP2.y, dayPoint.x, dayPoint.y);
+                this.nightPath.cubicTo(startNightPoint.x + itemSpacing / 2, startNightPoint.y, startNightPoint.x + itemSpacing / 2, nightPoint.y, nightPoint.x, nightPoint.y);
             } else {
                 this.dayPath.lineTo(dayPoint.x, dayPoint.y);
                 this.nightPath.lineTo(nightPoint.x, nightPoint.y);
@@ -846,6 +847,7 @@ public class LineChart15DaysWeatherView extends View {
             this.nightPoints[i] = nightPoint;
             // Advances the anchor so the next segment's control points start from this day.
             startDayPoint = dayPoint;
+            startNightPoint = nightPoint;
         }
         this.dataReady = true;
     }
