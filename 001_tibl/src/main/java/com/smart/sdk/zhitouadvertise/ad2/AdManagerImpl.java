@@ -17,6 +17,8 @@ public class AdManagerImpl implements JJZhitouAdManager{
 
     @Override
     public void destroy(){
-        splashAd.destroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
     }
 }
