@@ -168,9 +168,9 @@ public class SplashAdLoader {
     private void removeExpiredMedia(Context context, List<AdDataBean> ads) {
         List<String> medias = new ArrayList<>();
         for (AdDataBean adDataBean : ads) {
-            // Unlike loadSplashAd, an effective time of 0 is not exempt here, so such ads have
-            // their media removed.
-            if (System.currentTimeMillis() > adDataBean.getEffectiveTime()) {
+            // Collects the media to delete. As in loadSplashAd, an effective time of 0 or less
+            // means no expiry, so such ads keep their media.
+            if (adDataBean.getEffectiveTime() > 0 && System.currentTimeMillis() > adDataBean.getEffectiveTime()) {
                 medias.add(adDataBean.getImageUrl());
             }
         }
