@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 //呼吸灯效果
 public class BreathView extends TextView {
 
+    private AnimatorSet animatorSet;
+
     public BreathView(Context context) {
         super(context);
 
@@ -34,7 +36,10 @@ public class BreathView extends TextView {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", 1f, 0.8f);
         ObjectAnimator scaleY =
                 ObjectAnimator.ofFloat(this, "scaleY", 1f, 0.8f);
-        AnimatorSet animatorSet = new AnimatorSet();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        animatorSet = new AnimatorSet();
 
         // The set's linear interpolator and 800 ms duration apply to both children, so one
         // half-cycle takes 800 ms.
@@ -53,6 +58,10 @@ public class BreathView extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
     }
 
 
