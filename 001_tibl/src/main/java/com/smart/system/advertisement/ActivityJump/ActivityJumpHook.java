@@ -138,13 +138,14 @@ public class ActivityJumpHook {
                 }
             }
             // The method is hidden, so it is looked up on Instrumentation itself and made
-            // accessible. Unlike execStartActivity, a failure here is logged and not rethrown.
+            // accessible. As in execStartActivity, a failure here is logged and rethrown.
             try {
                 Method execStartActivitiesMethod = ReflectUtil.getDeclaredMethod(Instrumentation.class,"execStartActivities",
                         Context.class,IBinder.class,IBinder.class,Activity.class,Intent[].class,Bundle.class);
                 execStartActivitiesMethod.invoke(original, who, contextThread, token, target, intents, options);
             } catch (Exception e) {
                 AdLog.logError(TAG,"执行原始startActivity失败", e);
+                throw new RuntimeException(e);
             }
         }
 
