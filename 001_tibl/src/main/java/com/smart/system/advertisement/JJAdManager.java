@@ -121,7 +121,7 @@ public class JJAdManager {
     }
 
     /**
-     * Resets the splash show count for this ad id once per day, in the same way as the mix cache.
+     * Resets the splash show count of every configured ad id once per day, in the same way as the mix cache.
      * It must run before the max-count check in showSplashAd so yesterday's shows do not block
      * today.
      */
@@ -129,6 +129,11 @@ public class JJAdManager {
         boolean isSameDay = AdCacheManager.isSameDay(System.currentTimeMillis(), AdCountStore.getInstance(context.getApplicationContext()).getSplashCountResetTime(), TimeZone.getDefault());
         if (!isSameDay) {
             AdCountStore.getInstance(context).setSplashShowedCount(0, adConfigData.adId);
+            for (List<AdConfigData> configs : AdConfigManager.getAdConfigMap().values()) {
+                for (AdConfigData config : configs) {
+                    AdCountStore.getInstance(context).setSplashShowedCount(0, config.adId);
+                }
+            }
             AdCountStore.getInstance(context.getApplicationContext()).setSplashCountResetTime(System.currentTimeMillis());
         }
     }
