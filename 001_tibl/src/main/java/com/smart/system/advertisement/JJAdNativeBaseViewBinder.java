@@ -48,6 +48,8 @@ public class JJAdNativeBaseViewBinder {
     public final int appVersionId;
     public final int privacyId;
 
+    public final Map<String, Integer> extras;
+
 
     /**
      * Copies every id from the builder. An id the builder never set stays 0, which Android never
@@ -74,6 +76,7 @@ public class JJAdNativeBaseViewBinder {
         this.permissonId = builder.permissonId;
         this.appVersionId = builder.appVersionId;
         this.privacyId = builder.privacyId;
+        this.extras = new HashMap<String, Integer>(builder.extras);
     }
 
     public int getCallToActionId() {
