@@ -152,7 +152,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
 
         // Width defaults to the short screen side in dp and is replaced by the position width when
         // that is above 0. Height is width times banner ratio, e.g. 360 dp × 0.15 = 54 dp. A
-        // position height above 0 replaces both values with the position's own.
+        // position height above 0 replaces the height with the position's own.
         int expressWidth, expressHeight;
         expressWidth = DensityUtils.pxToDp(loadContext,getMinWidth(loadContext));
         if(request.getPosition().getWidth() > 0) {
@@ -160,7 +160,9 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
         }
         expressHeight = (int) (expressWidth * request.getConfig().getBanner_ratio());
         if(request.getPosition().getHeight() > 0) {
-            expressWidth = request.getPosition().getWidth();
+            if(request.getPosition().getWidth() > 0) {
+                expressWidth = request.getPosition().getWidth();
+            }
             expressHeight = request.getPosition().getHeight();
         }
         AdSlot adSlot = new AdSlot.Builder()
