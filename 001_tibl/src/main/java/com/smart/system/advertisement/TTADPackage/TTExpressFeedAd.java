@@ -135,6 +135,12 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                 return;
             }
         }
+        if (ttAdNative == null) {
+            ttAdNative = TTAdManagerHolder.get().createAdNative(context);
+        }
+        if (handler == null) {
+            handler = new Handler(looper);
+        }
         final AdRequest request = new AdRequest.Builder()
                 .withConfig(adConfigData)
                 .withKey(posKey)
@@ -155,7 +161,7 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
 
         AdLog.e(TAG,"缓存没广告，从穿山甲拿广告 ");
         // 没有缓存直接请求
-        onInternalLoad(request, context, adCount, false, false, 0, 0);
+        onInternalLoad(request, context, adCount, preLoadAd, false, 0, 0);
     }
 
     @Override
@@ -206,8 +212,8 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                 .setExpressViewAcceptedSize(w, h)
                 .setAdCount(adCount)
                 .build();
-        // After onDestroy ttAdNative is null. Nothing is requested, no timeout is posted and no
-        // response callback will come.
+        // After onDestroy ttAdNative is null until loadExpressListAd runs again. Nothing is
+        // requested, no timeout is posted and no response callback will come.
         if (ttAdNative == null) {
             AdLog.e(TAG,"mTTAdNative == null");
             return;
