@@ -378,8 +378,21 @@ public class TTExpressFeedAdProvider extends BaseAdLoader<TTNativeExpressAd> {
 
             @Override
             public void onRenderFail(View view, final String msg, int code) {
-                // A render failure goes through the same error path with code 10 and "RenderFail".
-                handleLoadError(10, "RenderFail",context,adRequest,preLoadAd,internalPreLoad);
+                // A render failure is passed on with code 10 and "RenderFail". The load itself was
+                // already reported and its loading counters released.
+                loadWaitedAdRequest();
+                if (preLoadAd) {
+                    if (adRequest.getClickListener() != null) {
+                        adRequest.getClickListener().preLoadedAd(false, adRequest.getConfig(), "10", "RenderFail");
+                    }
+                } else if (!internalPreLoad) {
+                    if (adRequest.getClickListener() != null) {
+                        adRequest.getClickListener().onAdFailed(adRequest.getConfig(), "10", "RenderFail", adRequest.getConfig().isImmediateReturn() ? 3 : 5);
+                    }
+                    if (!hasDestroyedActivity) {
+                        internalPreLoadAd(context, adRequest, preLoading);
+                    }
+                }
             }
 
             //准备好了
