@@ -164,6 +164,9 @@ public class TTFeedAdLoader extends BaseAdLoader<TTFeedAd> {
         destroyed = false;
         appContext = context.getApplicationContext();
         this.context = context;
+        if (adNative == null) {
+            adNative = TTAdManagerHolder.get().createAdNative(appContext);
+        }
 
         // 判断窗口是否销毁，销毁就不加载广告
         if (context instanceof Activity) {
