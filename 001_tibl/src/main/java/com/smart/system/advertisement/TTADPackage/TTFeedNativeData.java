@@ -196,8 +196,10 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
 
         setTitle(ttAd.getTitle());
         setDesc(ttAd.getDescription());
-        // getIcon() is dereferenced directly, so an ad with no icon throws here.
-        setIconUrl(ttAd.getIcon().getImageUrl());
+        // An ad with no icon leaves the icon URL unset.
+        if (ttAd.getIcon() != null) {
+            setIconUrl(ttAd.getIcon().getImageUrl());
+        }
         setSource(ttAd.getSource());
         setAdLog(ttAd.getAdLogo());
 
