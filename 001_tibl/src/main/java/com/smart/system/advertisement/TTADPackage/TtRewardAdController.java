@@ -41,7 +41,7 @@ public class TtRewardAdController extends BaseAdLoader{
     private boolean isAdCached = false;
     private boolean isDownloadActiveShown = false;
     public TtRewardAdController(Context activity) {
-        // This is the only place ttAdNative is assigned; startAdRequest sets it back to null.
+        // startAdRequest sets ttAdNative back to null; showRewardAd creates it again when needed.
         ttAdNative = TTAdManagerHolder.get().createAdNative(activity);
     }
 
@@ -85,6 +85,9 @@ public class TtRewardAdController extends BaseAdLoader{
         isClosed = false;
         isVideoCompleted = false;
         isDestroyed = false;
+        if (ttAdNative == null) {
+            ttAdNative = TTAdManagerHolder.get().createAdNative(activity);
+        }
         this.mediaExtra = mediaExtra;
         fetchRewardAd(activity, adConfig,isShowQuikcly);
     }
