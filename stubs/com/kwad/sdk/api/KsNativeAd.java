@@ -38,6 +38,7 @@ public class KsNativeAd {
     public String getAdDescription() { return null; }
     public String getAppIconUrl() { return null; }
     public String getAppName() { return null; }
+    public String getAppPackageName() { return null; }
     public String getProductName() { return null; }
     public String getAdSource() { return null; }
     public double getAppScore() { return 0; }

@@ -119,7 +119,7 @@ public class KsFeedNativeAd extends MediationCustomNativeAd {
             setAdImageMode(-1);
         }
 
-        setPackageName("我是包名");
+        setPackageName(ksFeedAd.getAppPackageName());
 
         // The video listener is registered at construction, so playback events are forwarded from
         // the first play.
