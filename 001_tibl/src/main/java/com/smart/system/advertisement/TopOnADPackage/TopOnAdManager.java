@@ -576,7 +576,7 @@ public class TopOnAdManager extends BaseAdManager {
                 // secondary process therefore gets its own suffix, which must be set before that
                 // process creates any WebView.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    String processName = context.getApplicationInfo().processName;
+                    String processName = Application.getProcessName();
                     if (!context.getPackageName().equals(processName)) {
                         WebView.setDataDirectorySuffix(processName);
                     }
