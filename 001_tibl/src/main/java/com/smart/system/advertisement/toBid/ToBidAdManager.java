@@ -3,7 +3,6 @@ package com.smart.system.advertisement.toBid;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -378,8 +377,7 @@ public class ToBidAdManager extends BaseAdManager {
                 // created there. The main process, whose name equals the package name, keeps the
                 // default.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    ApplicationInfo applicationInfo = context.getApplicationInfo();
-                    String processName = applicationInfo.processName;
+                    String processName = Application.getProcessName();
                     if (!context.getPackageName().equals(processName)) {
                         WebView.setDataDirectorySuffix(processName);
                     }
