@@ -62,5 +62,6 @@ public class AppContext {
         this.channel = channel;
         this.application = application;
         ActivityTracker.getInstance().register(application);
+        initialized = true;
     }
 }
