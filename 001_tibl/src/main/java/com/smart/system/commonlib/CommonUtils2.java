@@ -127,9 +127,9 @@ public class CommonUtils2 {
 
     public static String getStringExtraOrDefault(Intent intent, String key, String defaultValue) {
         if (intent != null) {
-            // defaultValue is used only when the intent itself is null. A missing extra returns
-            // null.
-            return intent.getStringExtra(key);
+            // defaultValue is used when the intent is null or the extra is missing.
+            String value = intent.getStringExtra(key);
+            return value != null ? value : defaultValue;
         }
         return defaultValue;
     }
@@ -241,9 +241,10 @@ public class CommonUtils2 {
 
     public static String getQueryParameterOrDefault(Intent intent, String key, String defaultValue) {
         if (intent != null && intent.getData() != null) {
-            // defaultValue is used only when the intent or its data URI is null. A missing
-            // parameter returns null.
-            return intent.getData().getQueryParameter(key);
+            // defaultValue is used when the intent or its data URI is null, or the parameter is
+            // missing.
+            String value = intent.getData().getQueryParameter(key);
+            return value != null ? value : defaultValue;
         }
         return defaultValue;
     }
@@ -590,7 +591,7 @@ public class CommonUtils2 {
     public static void restartApp(Context context) {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(context.getPackageName());
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_ACTIVITY_CLEAR_TASK removes the existing task's activities when the launch activity
         // starts.
         CommonUtils2.startActivity(context, intent);
