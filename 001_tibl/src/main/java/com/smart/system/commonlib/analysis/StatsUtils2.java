@@ -261,7 +261,7 @@ public class StatsUtils2 {
         int aliveDays = DataManager.getDataStore().getAliveDays();
         int launchCountCurDay = DataManager.getDataStore().getLaunchCountCurDay();
         long activeVersionCode = DataManager.getDataStore().getActiveAppVersionCode();
-        boolean systemActiveReported = activeVersionCode >= CommonLibManager.getInstance().getSessionTimeout();
+        boolean systemActiveReported = activeVersionCode > 0;
         int activeDay = DataManager.getDataStore().getActiveDays();
         String activeDayEventStr = null;
         // An activeDay of 0 or less is left out of the event and sent as null in the upload body.
