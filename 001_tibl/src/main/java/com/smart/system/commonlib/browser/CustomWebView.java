@@ -96,7 +96,7 @@ public class CustomWebView extends FrameLayout implements CustomWebViewClient.We
         s.setDefaultTextEncodingName("utf-8");
         // Mixed content mode and third-party cookies need API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            s.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            s.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
