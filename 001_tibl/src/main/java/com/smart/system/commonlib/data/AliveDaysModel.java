@@ -149,9 +149,9 @@ public class AliveDaysModel {
         // Write information back to GSON
         String jsonWrite = JsonUtils.toJson(aliveDaysData);
         LogUtils.debugFormat(TAG, "check jsonWrite :%s", jsonWrite);
-        // The pref is written only when a listener is set and reports the JSON differs. With no
-        // listener the record stays in memory only.
-        if (listener != null && listener.isSameAsStored(jsonWrite) == false) {
+        // The pref is written when no listener is set, or when the listener reports the JSON
+        // differs.
+        if (listener == null || listener.isSameAsStored(jsonWrite) == false) {
             PrefsManager.getPrefs().putString(context, PREF_KEY_ALIVE_DAYS, jsonWrite);
         }
         LogUtils.debugFormat(TAG, "check :%s", aliveDaysData);
@@ -326,7 +326,7 @@ public class AliveDaysModel {
         // Write information back to GSON
         String jsonWrite = JsonUtils.toJson(aliveDaysData);
         LogUtils.debugFormat(TAG, "jsonWrite :%s", jsonWrite);
-        if (listener != null && listener.isSameAsStored(jsonWrite) == false) {
+        if (listener == null || listener.isSameAsStored(jsonWrite) == false) {
             PrefsManager.getPrefs().putString(context, PREF_KEY_ALIVE_DAYS, jsonWrite);
         }
 
