@@ -158,7 +158,7 @@ public abstract class ConfigManager<T extends RequestInfo> {
         addListener(false, listener);
     }
 
-    public final void addListener(boolean callImmediatelyIfCached, ConfigChangedListener<T> listener) {
+    public final synchronized void addListener(boolean callImmediatelyIfCached, ConfigChangedListener<T> listener) {
         // Null and already-added listeners are ignored. An immediate call may deliver the built-in
         // default.
         if (listener != null && !listeners.contains(listener)) {
@@ -169,7 +169,7 @@ public abstract class ConfigManager<T extends RequestInfo> {
         }
     }
 
-    public final void removeListener(ConfigChangedListener<T> listener) {
+    public final synchronized void removeListener(ConfigChangedListener<T> listener) {
         listeners.remove(listener);
     }
 
@@ -181,7 +181,7 @@ public abstract class ConfigManager<T extends RequestInfo> {
      * @param context
      * @param caller  调用方
      */
-    public void refreshIfNeeded(Context context, String caller) {
+    public synchronized void refreshIfNeeded(Context context, String caller) {
         if (requesting) {
             LogUtils.logFormat(logTag, "check[%s] isRequesting & return", caller);
             return;
@@ -232,12 +232,14 @@ public abstract class ConfigManager<T extends RequestInfo> {
                     public void call(@NonNull Result2<T> result) {
                         // On failure the previous config stays current, and listeners still get
                         // it.
-                        if (result.getData() != null) {
-                            currentConfig = result.getData();
+                        synchronized (ConfigManager.this) {
+                            if (result.getData() != null) {
+                                currentConfig = result.getData();
+                            }
+                            // Cleared before notifying so that a listener can start a new request.
+                            requesting = false;
+                            notifyConfigChanged(currentConfig);
                         }
-                        // Cleared before notifying so that a listener can start a new request.
-                        requesting = false;
-                        notifyConfigChanged(currentConfig);
                         reportConfigResult(context, caller, hasCached2, reqReason2, result.getError());
                     }
                 });
@@ -402,11 +404,13 @@ public abstract class ConfigManager<T extends RequestInfo> {
             @Override
             public void call(@NonNull Result2<T> result) {
                 LogUtils.log(logTag, "getConfigInfoBean 请求结束 " + result);
-                if (result.getData() != null) {
-                    currentConfig = result.getData();
+                synchronized (ConfigManager.this) {
+                    if (result.getData() != null) {
+                        currentConfig = result.getData();
+                    }
+                    requesting = false;
+                    notifyConfigChanged(currentConfig);
                 }
-                requesting = false;
-                notifyConfigChanged(currentConfig);
                 if (callback != null) {
                     // Status 0 is also reported after a failed request, with the previous config.
                     callback.onResult(currentConfig, 0);
