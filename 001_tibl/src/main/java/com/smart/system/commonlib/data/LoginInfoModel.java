@@ -89,7 +89,9 @@ public class LoginInfoModel {
         }
 
         // Queued first, so the callback receives whichever request finishes.
-        CommonUtils2.addIfAbsent(pendingCallbacks, callback);
+        synchronized (pendingCallbacks) {
+            CommonUtils2.addIfAbsent(pendingCallbacks, callback);
+        }
 
         if (fromExternal) {
             // In external mode no request is made here, and callbacks stay queued.
@@ -187,13 +189,16 @@ public class LoginInfoModel {
 
     private void dispatchCallbacks(ArrayList<ArgRunnable<LoginInfoBean>> callbacks, LoginInfoBean loginInfo2) {
         // Iterate over a copy so that a callback can call back into this model.
-        ArrayList<ArgRunnable<LoginInfoBean>> callbacks2 = new ArrayList<>(callbacks);
+        ArrayList<ArgRunnable<LoginInfoBean>> callbacks2;
+        synchronized (callbacks) {
+            callbacks2 = new ArrayList<>(callbacks);
+            callbacks.clear();
+        }
         for (ArgRunnable<LoginInfoBean> callback2 : callbacks2) {
             ArgRunnable.call(callback2, loginInfo2);
         }
 
         callbacks2.clear();
-        callbacks.clear();
     }
 
     /**
@@ -323,8 +328,8 @@ public class LoginInfoModel {
 
                     // Callbacks receive this model's loginInfo, not the bean returned by the
                     // source.
-                    dispatchCallbacks(reloginCallbacks, loginInfo.getFetchSuccess() ? loginInfo : null);
                     reloginInProgress = false;
+                    dispatchCallbacks(reloginCallbacks, loginInfo.getFetchSuccess() ? loginInfo : null);
                 }
             });
 
@@ -334,8 +339,8 @@ public class LoginInfoModel {
                 @Override
                 public void call(LoginInfoBean loginInfoBean) {
                     LogUtils.log("LoginInfoModel", "reLoginWhenTokenExpired userId过期了重新从内部获取完成");
-                    dispatchCallbacks(reloginCallbacks, loginInfo.getFetchSuccess() ? loginInfo : null);
                     reloginInProgress = false;
+                    dispatchCallbacks(reloginCallbacks, loginInfo.getFetchSuccess() ? loginInfo : null);
                 }
             });
         }
