@@ -70,6 +70,7 @@ public class ConsoleManager {
         if(activity != null && currentActivity == activity) {
             currentActivity = null;
             ViewUtils3.removeFromParent(consoleView);
+            consoleView = null;
         }
     }
 
