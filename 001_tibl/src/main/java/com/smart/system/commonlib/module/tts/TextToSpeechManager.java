@@ -312,6 +312,7 @@ public class TextToSpeechManager {
             LogUtils.info(TAG,"==start== 过了1秒钟还没有回调[onStart]方法, 因此认为无法播放, 回调[onError]");
             session.release();
             sessions.remove(session);
+            abandonAudioFocus();
             // This error session carries the id returned by startSpeech so the caller can match
             // it.
             ttsListener.onError(new TtsSession(ttsRequest, lastUtteranceStr, 0, 0, null, null), 2);
@@ -582,6 +583,7 @@ public class TextToSpeechManager {
         }
         sessions.remove(session);
         session.release();
+        abandonAudioFocus();
     }
 
     @MainThread
@@ -829,28 +831,31 @@ public class TextToSpeechManager {
             if (audioManager == null) {
                 audioManager = (AudioManager) application.getSystemService(Context.AUDIO_SERVICE);
             }
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(application,
                     new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(final int status) {
-                            onTtsInitialized(ttsRequest, ttsListener, status);
+                            onTtsInitialized(context, ttsRequest, ttsListener, status);
                         }
                     });
             return null;
         }
-        // startSpeech receives the application context, not the context argument.
-        return startSpeech(application, ttsRequest, ttsListener);
+        // startSpeech receives the context argument.
+        return startSpeech(context, ttsRequest, ttsListener);
     }
 
     /**
      * Mirrors onTtsInit, but always replays the pending request. On failure startSpeech reports
      * the matching error to the listener.
      */
-    private void onTtsInitialized(TtsRequest ttsRequest, TtsListener ttsListener, int status) {
+    private void onTtsInitialized(Context context, TtsRequest ttsRequest, TtsListener ttsListener, int status) {
         LogUtils.debug(TAG, "initTextToSpeech status[%d]", status);
         if (status != TextToSpeech.SUCCESS) {
             initStatus = -1;
-            startSpeech(application,ttsRequest, ttsListener);
+            startSpeech(context,ttsRequest, ttsListener);
             return ;
         }
         int setLanguage = tts.setLanguage(Locale.CHINESE);
@@ -858,13 +863,13 @@ public class TextToSpeechManager {
         if (setLanguage != TextToSpeech.LANG_AVAILABLE &&
                 setLanguage != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
             initStatus = -2;
-            startSpeech(application,ttsRequest, ttsListener);
+            startSpeech(context,ttsRequest, ttsListener);
             return ;
         }
         tts.setSpeechRate(TTS_SPEECH_RATE);
         initStatus = 1;
         tts.setOnUtteranceProgressListener(progressListener);
-        startSpeech(application,ttsRequest, ttsListener);
+        startSpeech(context,ttsRequest, ttsListener);
     }
 
 
