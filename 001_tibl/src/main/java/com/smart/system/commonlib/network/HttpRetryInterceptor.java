@@ -92,6 +92,7 @@ public class HttpRetryInterceptor implements Interceptor {
                         .tag(RequestTag.class, retryRequestTag)
                         .build();
 
+                response.close();
                 return chain.proceed(retryRequest);
             }
         }
