@@ -57,7 +57,7 @@ public class PushActionRouter {
             if(scheme.startsWith("smartapp://prirera/detail")) {
                 String encodeUrl = CommonUtils.urlEncode(url);
 
-                scheme = scheme.replace("__POS_ID__", PushHelper.getInstance().getPushConfig().getPushPosId())
+                scheme = scheme.replace("__POS_ID__", posId != null ? posId : "")
                         .replace("__URL__", encodeUrl != null ? encodeUrl : "");
             }
         } else if (!TextUtils.isEmpty(url)) {
