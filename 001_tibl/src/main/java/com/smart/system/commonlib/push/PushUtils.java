@@ -95,7 +95,7 @@ public class PushUtils {
             if (deeplink.startsWith("smartapp://prirera/detail")) {
                 String encodedUrl = CommonUtils2.encodeUrl(pushUrl); //自定义跳转url
                 deeplink = deeplink
-                        .replace("__POS_ID__", PushHelper.getInstance().getPushConfig().getPushPosId())
+                        .replace("__POS_ID__", posId != null ? posId : "")
                         .replace("__URL__", encodedUrl != null ? encodedUrl : "");
             }
         } else if (!TextUtils.isEmpty(pushUrl)) {
