@@ -437,10 +437,10 @@ public class JPushManager {
                     LogUtils.logFormat(TAG, "checkSendPushNotification[%s] [%s] -> [不在展示时段]", from, message.getName());
                 }
             } else {
-                // A pending send whose window no longer holds, for example after a clock change,
-                // is withdrawn. Inside the window an existing runnable is left to fire and no
+                // A pending send whose window has passed, for example after a clock change, is
+                // withdrawn. Before or inside the window an existing runnable is left to fire and no
                 // immediate send is made.
-                if (!duringTheTimePeriod) {
+                if (!duringTheTimePeriod && message.getStartTimeMillis() <= curTime) {
                     CommonUtils2.removeCallbacksOf(ThreadUtils2.getMainHandler(), sendNotificationRunnable);
                     message.setSendNotificationRunnable(null);
                 }
