@@ -132,7 +132,7 @@ public abstract class ReusableDataCache<T, R> {
         // After destroy, the request is dropped and dataCallback is never called.
         if (mIsDestroyed) {
             if (LogUtils.isDebug()) {
-                LogUtils.debugFormat(TAG, "getData[%s]<END> isDestroyed % return", reqId);
+                LogUtils.debugFormat(TAG, "getData[%s]<END> isDestroyed return", reqId);
             }
             return;
         }
