@@ -63,8 +63,8 @@ public class DraggableFrameLayout extends FrameLayout {
 
         float moveX = getMoveX();
 
-        // Exact float compare: a drag clamped onto an edge equals it, so no animation is started.
-        if (moveX != minTx && moveX != maxTx) {
+        // Exact float compare: a drag clamped onto its target edge equals it, so no animation is started.
+        if (moveX != maxTx && (isKeepRightEdge() || moveX != minTx)) {
             animatingToEdge = true;
 
             Runnable endAction = () -> {
