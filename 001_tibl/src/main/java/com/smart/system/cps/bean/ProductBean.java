@@ -507,5 +507,12 @@ public class ProductBean implements Serializable {
                 Objects.equals(extraJson, that.extraJson);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(uniqueId, productId, title, cover, ext, shopId, shopName, couponPrice, couponAmount,
+                couponStartEndTime, giftAmount, platform, source, price, sales, salesStr, timeBackFee, backFee,
+                categoryId, categoryName, extraJson);
+    }
+
 
 }
