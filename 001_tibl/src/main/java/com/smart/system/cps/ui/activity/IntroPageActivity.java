@@ -44,7 +44,7 @@ public class IntroPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = IntroPageActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        callback = (SmartCpsIntroPageCallback) ObjectHolder.getInstance().fetch(getIntent().getStringExtra("callback"), true);
+        callback = (SmartCpsIntroPageCallback) ObjectHolder.getInstance().fetch(getIntent().getStringExtra("callback"), false);
 
         final List<View> pages = new ArrayList<>();
         IntroPage1Binding p1 = IntroPage1Binding.inflate(getLayoutInflater(), binding.viewPager, false);
@@ -93,6 +93,7 @@ public class IntroPageActivity extends BaseActivity {
         super.onDestroy();
         if (!completed && isFinishing()) {
             completed = true;
+            ObjectHolder.getInstance().fetch(getIntent().getStringExtra("callback"), true);
             CacheStore.putInt("intro", 1);
             if (callback != null) {
                 callback.onCompleted();
