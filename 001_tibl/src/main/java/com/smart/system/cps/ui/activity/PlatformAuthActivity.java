@@ -39,7 +39,7 @@ public class PlatformAuthActivity extends BaseActivity implements View.OnClickLi
         binding = PlatformAuthBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         int authType = getIntent().getIntExtra("authType", 0);
-        callback = (DialogCallback) ObjectHolder.getInstance().fetch(getIntent().getStringExtra("callback"), true);
+        callback = (DialogCallback) ObjectHolder.getInstance().fetch(getIntent().getStringExtra("callback"), false);
         binding.titleView.setText("授权" + UiUtil.getPlatformName(authType));
         Integer icon = JumpDialogs.getPlatformIcon(authType);
         if (icon != null) {
@@ -77,6 +77,7 @@ public class PlatformAuthActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         if (isFinishing()) {
             answer(false);
+            ObjectHolder.getInstance().fetch(getIntent().getStringExtra("callback"), true);
         }
     }
 }
