@@ -86,8 +86,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ModelRegistry.getRankingModel().removeListener(userInfoListener);
         // Widgets are created in initViews, which runs from onCreateView; if no view was ever
         // created they stay null.
-        mainWidget.destroy();
-        liveWidget.destroy();
+        if (mainWidget != null) {
+            mainWidget.destroy();
+        }
+        if (liveWidget != null) {
+            liveWidget.destroy();
+        }
     }
 
     @Override
