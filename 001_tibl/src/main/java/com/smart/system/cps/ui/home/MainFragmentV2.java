@@ -112,9 +112,11 @@ public class MainFragmentV2 extends BaseFragment
 		if (bundle != null) {
 			String widgetKey = bundle.getString("widgetParamsId");
 			Object widgetParam = ObjectHolder.getInstance().get(widgetKey);
-			// If the repo has no entry for the key, params becomes null and initViews will fail.
+			// If the repo has no entry for the key, the default from obtain() is kept.
 			// Without arguments the default from obtain() is kept.
-			params = (SmartCPSMainWidgetParams) widgetParam;
+			if (widgetParam != null) {
+				params = (SmartCPSMainWidgetParams) widgetParam;
+			}
 		}
 	}
 
@@ -135,7 +137,7 @@ public class MainFragmentV2 extends BaseFragment
 	@Override
 	public void onDestroy() {
 		// Listeners are removed here and not in onDestroyView because they were added once per
-		// view creation. A second onViewCreated would add them again.
+		// view creation. A second onViewCreated replaces the earlier ones.
 		super.onDestroy();
 		ModelRegistry.getRankingModel().removeListener(loginListener);
 		WxLoginHelper.getInstance().removeListener(pageListener);
@@ -175,6 +177,9 @@ public class MainFragmentV2 extends BaseFragment
 
 		ModelRegistry.getRankingModel().addListener(loginListener);
 
+		if (pageListener != null) {
+			WxLoginHelper.getInstance().removeListener(pageListener);
+		}
 		pageListener = new WxLoginHelper.WxLoginListener() {
 			@Override
 			public void onLoggedIn() {
