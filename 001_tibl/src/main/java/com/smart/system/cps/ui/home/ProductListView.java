@@ -311,6 +311,9 @@ public class ProductListView extends RelativeLayout {
 								searchType, orderType, isBinging);
 						if (isBinging && isSuccess) {
 							List<Object> data = result.getProducts();
+							if (!ListUtil.isEmpty(data)) {
+								binding.errorView.hide();
+							}
 
 							data = UiUtil.addLoadMoreBean(data, loadMoreBean);
 							adapter.setData(data);
