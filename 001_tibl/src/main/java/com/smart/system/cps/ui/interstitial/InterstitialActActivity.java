@@ -105,6 +105,10 @@ public class InterstitialActActivity extends BaseActivity implements View.OnClic
 
   public final void initView() {
     ActivityInfoBean newItem = params.activityInfo;
+    if (newItem == null) {
+      finish();
+      return;
+    }
 
     Logger.logf(logTag, "initView %s", newItem);
     Glide.with(getActivity())
