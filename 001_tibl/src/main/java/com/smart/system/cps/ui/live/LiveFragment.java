@@ -74,8 +74,11 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
       String widgetParamsId = bundle.getString("widgetParamsId");
       // The widget parameters are shared through ObjectHolder by id, since they are not put in the
       // Bundle; without arguments the default from obtain() stays.
-      widgetParams = (SmartCPSLiveWidgetParams) ObjectHolder.getInstance()
+      SmartCPSLiveWidgetParams params = (SmartCPSLiveWidgetParams) ObjectHolder.getInstance()
           .get(widgetParamsId);
+      if (params != null) {
+        widgetParams = params;
+      }
     }
   }
 
