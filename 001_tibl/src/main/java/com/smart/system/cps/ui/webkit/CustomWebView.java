@@ -103,7 +103,7 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.Listen
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
         {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             CookieManager.setAcceptFileSchemeCookies(true);
             CookieManager.getInstance().setAcceptCookie(true);
