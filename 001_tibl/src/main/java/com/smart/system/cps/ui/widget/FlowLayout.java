@@ -119,12 +119,12 @@ public class FlowLayout extends ViewGroup {
                 switch (gravity) {
                     case 0:
                         //居中
-                        int space = (width - llWidth) / 2;
+                        int space = (width - getPaddingLeft() - getPaddingRight() - llWidth) / 2;
                         lineStartLeft = space + getPaddingLeft();
                         break;
                     case 1:
                         //靠右
-                        int marginRight = width - llWidth;
+                        int marginRight = width - getPaddingLeft() - getPaddingRight() - llWidth;
                         lineStartLeft = marginRight + getPaddingLeft();
                         break;
                 }
