@@ -65,6 +65,7 @@ public class NestedScrollLayout extends NestedScrollView{
 
     @Override
     public void fling(int velocityY) {
+        scrollOffset = 0;
         super.fling(velocityY);
         // Only downward (positive) flings are remembered for hand-off; upward ones clear it.
         if (velocityY <= 0) {
