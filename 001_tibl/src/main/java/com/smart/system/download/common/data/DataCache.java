@@ -148,9 +148,9 @@ public class DataCache {
         if (mMXSmartBarHeight == INVALID_VALUE) {
             // Reads a system dimen by name. The identifier lookup can find nothing on devices that
             // do not define it.
-            mMXSmartBarHeight = Resources.getSystem()
-                    .getDimensionPixelSize(Resources.getSystem()
-                    .getIdentifier("mz_action_button_min_height", "dimen", "android"));
+            int resId = Resources.getSystem()
+                    .getIdentifier("mz_action_button_min_height", "dimen", "android");
+            mMXSmartBarHeight = resId == 0 ? 0 : Resources.getSystem().getDimensionPixelSize(resId);
         }
         return mMXSmartBarHeight;
     }
