@@ -305,7 +305,10 @@ public class RequestApi {
 
 			response = mHttpClient.newCall(request).execute();
 			DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
-			return response;
+			// The caller owns the returned response and must close it.
+			Response result = response;
+			response = null;
+			return result;
 		}catch (Exception e) {
 			DebugLogUtil.mustLog(TAG, e+"");
 			throw new NetException(NetException.NETWORK_ERROR, e);
