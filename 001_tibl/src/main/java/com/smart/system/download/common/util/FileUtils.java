@@ -45,6 +45,9 @@ public class FileUtils {
             DebugLogUtil.e(TAG, "src file does not exist.");
             return false;
         }
+        if (srcFile.getAbsolutePath().equals(dstFile.getAbsolutePath())) {
+            return true;
+        }
         // The existing target is removed first, so copying a folder onto an existing folder
         // replaces it instead of merging the two. The result of the delete is not checked.
         if (dstFile.exists()) {
