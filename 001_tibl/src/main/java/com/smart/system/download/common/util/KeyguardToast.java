@@ -138,9 +138,8 @@ public class KeyguardToast {
             return;
         }
 
-        // simpleShow runs needShow again, and the first check has just stored this text and time.
-        // The second check therefore always suppresses, and show never displays anything.
-        simpleShow(context, text);
+        // The throttle has already been checked above, so the toast is shown directly.
+        showOriginToast(context, text);
     }
 
     /**
