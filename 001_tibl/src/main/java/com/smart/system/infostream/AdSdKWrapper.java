@@ -70,7 +70,9 @@ public class AdSdKWrapper {
     }
 
     public void destroy(Context context, List<String> adPlaceIds) {
-        JJAdManager.getInstance().onDestroy(adPlaceIds, context);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(adPlaceIds, context);
+        }
     }
 
     /**
@@ -81,7 +83,9 @@ public class AdSdKWrapper {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", adPlaceId));
         List<String> adPlaceIds = new ArrayList<>();
         adPlaceIds.add(adPlaceId);
-        JJAdManager.getInstance().onDestroy(adPlaceIds, context);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(adPlaceIds, context);
+        }
     }
 
 
