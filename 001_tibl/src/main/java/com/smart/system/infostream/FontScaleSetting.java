@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.smart.system.commonlib.ArgRunnable;
-import com.smart.system.commonlib.DeviceInfoUtils;
 import com.smart.system.commonlib.Transformer;
 import com.smart.system.commonlib.ThreadUtils2;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -186,7 +185,7 @@ public class FontScaleSetting {
         final String fontScaleDesc = mFontScaleParams.getFontScaleDesc()[fontScaleIndex];
         DebugLogUtil.d(TAG, "showDialog2 fontScale:" + fontScale + ", lastFontScale:" + lastFontScale);
         CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-        builder.i("字号调整后需要重启" + DeviceInfoUtils.getDeviceId(activity) + "才能生效");
+        builder.i("字号调整后需要重启" + activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + "才能生效");
         builder.k("取消", (dialog, which) -> onCancelFontScaleDialog(listener, lastFontScale, activity, scene, lastFontScaleDesc, fontScaleDesc, dialog, which));
         builder.m("确定", (dialog, which) -> onConfirmFontScaleDialog(activity, scene, lastFontScaleDesc, fontScaleDesc, fontScaleIndex, dialog, which));
         builder.g(fontScale);
