@@ -53,14 +53,14 @@ public class VideoInfoActivity extends AppCompatActivity
     /**
      * Strips each named query parameter and its value, together with a leading '&' if present.
      * Each name goes into a regex unescaped, so names holding regex metacharacters match more than
-     * their text. A leading '?' is kept: "a?udid=1&x=2" with "udid" gives "a?&x=2". A name also
-     * matches inside a longer name, so "a" removes the tail of "data=5". A null url throws.
+     * their text. A leading '?' is kept: "a?udid=1&x=2" with "udid" gives "a?&x=2". A name only
+     * matches at the start or after '?' or '&', so "a" leaves "data=5" intact. A null url throws.
      */
     public static String removeParams(String url, String... params)
     {
         for (String param : params)
         {
-            url = url.replaceAll("&?" + param + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + param + "=[^&]*", "");
         }
         return url;
     }
@@ -207,7 +207,7 @@ public class VideoInfoActivity extends AppCompatActivity
         // The query parameters named here are removed before the URLs go into the push JSON.
         webUrl = removeParams(webUrl, "udid", "pkg_name");
 
-        String playUrl = intentParams.v_play_url;
+        String playUrl = intentParams.v_play_url != null ? intentParams.v_play_url : "";
         playUrl = removeParams(playUrl, "pkg");
 
         // The extra parameters are appended with '&', so custom_detail_deeplink must already
@@ -215,18 +215,16 @@ public class VideoInfoActivity extends AppCompatActivity
         deeplink = intentParams.custom_detail_deeplink;
 
         deeplink = deeplink + "&v_play_url=" + CommonUtils.encodeUrl(playUrl);
-        // The title is appended without encoding, unlike the play and thumb URLs, so an '&' or '='
-        // in the title splits the parameter.
-        deeplink = deeplink + "&v_title=" + intentParams.title;
+        // The title is encoded like the play and thumb URLs; a null title is sent empty.
+        deeplink = deeplink + "&v_title=" + (intentParams.title != null ? CommonUtils.encodeUrl(intentParams.title) : "");
         deeplink = deeplink + "&v_play_counts=" + intentParams.playCount;
         deeplink = deeplink + "&v_dur=" + intentParams.v_dur;
 
-        String thumbUrl = intentParams.thumb_url;
+        String thumbUrl = intentParams.thumb_url != null ? intentParams.thumb_url : "";
         thumbUrl = removeParams(thumbUrl, "v", "a", "d", "t");
         deeplink = deeplink + "&v_thumb=" + CommonUtils.encodeUrl(thumbUrl);
-        // Runs after every append, so these names are stripped wherever they occur, including
-        // inside the encoded values. A name followed by '=' is only found there if encodeUrl
-        // leaves that '=' unencoded.
+        // Runs after every append, so these names are stripped from the encoded values too, but
+        // only where encodeUrl leaves the preceding '&' or '?' and the following '=' unencoded.
         deeplink = removeParams(deeplink, "ad_auto_hide_show", "size");
 
         {
