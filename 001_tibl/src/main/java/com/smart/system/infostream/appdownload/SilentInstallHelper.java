@@ -47,7 +47,7 @@ public class SilentInstallHelper {
             PackageInstaller installer = appCtx.getPackageManager().getPackageInstaller();
             PackageInstaller.SessionParams params =
                     new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
-            int sessionId = installer.createSession(params);
+            final int sessionId = installer.createSession(params);
             PackageInstaller.Session session = installer.openSession(sessionId);
             File apk = new File(apkPath);
             InputStream in = new FileInputStream(apk);
@@ -66,19 +66,24 @@ public class SilentInstallHelper {
             appCtx.registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
+                    if (intent.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, -1) != sessionId) {
+                        return;
+                    }
                     appCtx.unregisterReceiver(this);
                     int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
                     String pkg = intent.getStringExtra(PackageInstaller.EXTRA_PACKAGE_NAME);
                     DebugLogUtil.d(TAG, "install result status:" + status + ", package:" + pkg);
                     if (callback != null) {
-                        callback.onPackageInstalled(pkg, status == PackageInstaller.STATUS_SUCCESS ? 1 : status);
+                        callback.onPackageInstalled(pkg, status == PackageInstaller.STATUS_SUCCESS ? 1
+                                : (status == PackageInstaller.STATUS_FAILURE ? 0 : status));
                     }
                 }
-            }, new IntentFilter(ACTION_INSTALL_RESULT));
+            }, new IntentFilter(ACTION_INSTALL_RESULT), Manifest.permission.INSTALL_PACKAGES, null);
             int flags = PendingIntent.FLAG_UPDATE_CURRENT
                     | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
             PendingIntent pi = PendingIntent.getBroadcast(appCtx, sessionId,
-                    new Intent(ACTION_INSTALL_RESULT).setPackage(appCtx.getPackageName()), flags);
+                    new Intent(ACTION_INSTALL_RESULT).setPackage(appCtx.getPackageName())
+                            .putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId), flags);
             session.commit(pi.getIntentSender());
             session.close();
             return true;
