@@ -158,8 +158,8 @@ public class BaiduNativeLoader {
 
 	
 	public synchronized void getNative(final Context context, final ChannelBean channel , int selector, Integer retryTimer, final ArgRunnable<InfoStreamResult> callback) {
-		// Retries also go through here, so they always get the configured refresh number as page
-		// size and allow Baidu ads.
+		// Requests made through here always get the configured refresh number as page size and
+		// allow Baidu ads.
 		getNative(context, BaiduNativeRequestParams.obtain().setChannel(channel).setUseScene(selector)
 				.setPageSize(InfoStreamManager.getConfig().getRefreshNumber()).setRetryCount(retryTimer)
 				.setIncludeBaiduAd(true), callback);
@@ -290,7 +290,7 @@ public class BaiduNativeLoader {
 				// Only error code 1 is retried. Each retry passes the count minus one, so a first
 				// load makes at most 6 attempts.
 				if (errorCode == 1 && loadRetryCount > 0) {
-					getNative(context, channel, selector, loadRetryCount - 1, callback);
+					getNative(context, requestParams.setRetryCount(loadRetryCount - 1), callback);
 				} else {
 					InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
 					// Unlike success, failure is delivered without the main handler.
