@@ -275,12 +275,12 @@ public class RequestApi {
                 result.responseCode = response.code();
                 try {
                     if(response.isSuccessful()) {
-                        result.success = true;
                         ResponseBody body = response.body();
                         if(body != null) {
                             byte[] bytes = body.bytes();
                             result.resultJsonString = new String(bytes, StandardCharsets.UTF_8);
                         }
+                        result.success = true;
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + result.resultJsonString);
                     }
                 } catch (Exception e) {
@@ -389,9 +389,8 @@ public class RequestApi {
             if(e instanceof NetException){
                 code = ((NetException)e).getStatusCode();
             }
-            throw new NetException(1, code, e);
-        } finally {
             CommonUtils.close(response);
+            throw new NetException(1, code, e);
         }
         return response;
     }
