@@ -79,8 +79,8 @@ public class AppOperateUtils {
 
 			int native_len = native_vs.length;
 			int need_len = need_vs.length;
-			// Only the first min_len segments are compared, so extra trailing segments never
-			// change the result. "4.2.1" against "4.2" and "4.2" against "4.2.1" both return true.
+			// Only the first min_len segments are compared in the loop. When they all match, a
+			// shorter native version is lower: "4.2.1" against "4.2" returns true, "4.2" against "4.2.1" false.
 			int min_len = Math.min(need_len, native_len);
 
 			int i = 0;
@@ -111,6 +111,9 @@ public class AppOperateUtils {
 				i++;
 			}
 
+			if (ret && native_len < need_len) {
+				ret = false;
+			}
 			return ret;
 		} catch (Exception e) {
 			e.printStackTrace();
