@@ -379,7 +379,7 @@ public class CommonUtils {
 
     public static String getExtraString(Intent intent, String paramName, String defValue) {
         String value = defValue;
-        if (intent != null) {
+        if (intent != null && intent.hasExtra(paramName)) {
             value = intent.getStringExtra(paramName);
         }
         return value;
@@ -680,7 +680,7 @@ public class CommonUtils {
         Activity activity = null;
         if (context instanceof Activity) {
             Activity activityTemp = (Activity) context;
-            if (activityTemp.isDestroyed() || activityTemp.isFinishing()) {
+            if (!activityTemp.isDestroyed() && !activityTemp.isFinishing()) {
                 activity = activityTemp;
             }
         }
