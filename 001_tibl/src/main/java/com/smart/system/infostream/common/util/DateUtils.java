@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Date formatting and parsing on fixed patterns, using the default time zone.
@@ -271,8 +272,8 @@ public class DateUtils {
     }
 
     /**
-     * Returns 0 when the text is not in y.M.d form. Both dates are parsed in the same local zone,
-     * so the offset cancels. For example, "1970.1.2" gives 2, matching getDays(long).
+     * Returns 0 when the text is not in y.M.d form. Both dates are parsed in UTC, so no zone
+     * offset applies. For example, "1970.1.2" gives 2, matching getDays(long).
      */
     public static long getDays(String date) {
         SimpleDateFormat dateFormat;
@@ -281,6 +282,7 @@ public class DateUtils {
             boolean isMatches = date.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}");
             if (isMatches) {
                 dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date initdate = dateFormat.parse("1970.1.1");
                 Date enddate = dateFormat.parse(date);
                 days = 1L + (enddate.getTime() - initdate.getTime()) / 86400000L;
