@@ -33,8 +33,9 @@ public class ViewIndexUtils {
             // children with no tag are never used as an insertion point.
             viewGroup.addView(view, realIndex, layoutParams);
         } else {
-            // With a null index the view is not added at all; only a debug line is logged.
+            // With a null index the view is appended at the end and a debug line is logged.
             DebugLogUtil.d("ViewIndexUtils", "addView2: finalIndex:" + -1);
+            viewGroup.addView(view, -1, layoutParams);
         }
     }
 
