@@ -62,14 +62,19 @@ public class DbExpNewsUtils {
         }
         AbstractDao<ExpNewsBean, ?> expNewsBeanDao = daoSession.getExpNewsBeanDao();
         DebugLogUtil.d(TAG, "checkExp[%s] <start> list size:%d", userTag, CommonUtils2.getListSize(newsList));
-        // The OR also returns rows that match only by title. Their id finds no map entry below, so
+        // The title query also returns rows that match only by title. Their id finds no map entry below, so
         // they mark nothing, though expTotal2 still counts them.
-        List<ExpNewsBean> allList = expNewsBeanDao.queryBuilder()
-                .whereOr(
-                        ExpNewsBeanDao.Properties.NewsId.in(expNewsMap.keySet())
-                        , ExpNewsBeanDao.Properties.Title.in(titleList)
-                )
+        List<ExpNewsBean> allList = new ArrayList<>(expNewsBeanDao.queryBuilder()
+                .where(ExpNewsBeanDao.Properties.NewsId.in(expNewsMap.keySet()))
+                .list());
+        List<ExpNewsBean> titleMatches = expNewsBeanDao.queryBuilder()
+                .where(ExpNewsBeanDao.Properties.Title.in(titleList))
                 .list();
+        for (ExpNewsBean titleMatch : titleMatches) {
+            if (!expNewsMap.containsKey(titleMatch.getNewsId())) {
+                allList.add(titleMatch);
+            }
+        }
         int expTotal2 = CommonUtils2.getListSize(allList);
         for (int i = 0; i < expTotal2; i++) {
             ExpNewsBean bean = allList.get(i);
