@@ -13,11 +13,14 @@ public class BaseNewsTempData {
 
     @NonNull
     public Map<String, Object> getExtras() {
+        if (mExtras == null) {
+            mExtras = new HashMap<>();
+        }
         return mExtras;
     }
 
     /**
-     * The map is created on the first put. A repeated key replaces the earlier value.
+     * The map is created on first use. A repeated key replaces the earlier value.
      */
     public void putExtra(String key, Object value) {
         if (mExtras == null) {
