@@ -1461,16 +1461,15 @@ public class InfoStreamNewsBean extends NewsCardItem implements Serializable, IB
 
 
     /**
-     * A cached bean is reused while its own recorded check time is not past its own expiry. The
-     * current clock is read only when a new bean is built, and every path below replaces the
-     * cache.
+     * A cached bean is reused while the current time is still before its own expiry. Every path
+     * below the reuse check replaces the cache.
      */
     @NonNull
     @Override
     public VideoUrlBean getRealVideoUrl() {
 
         // 直接返回之前的缓存数据
-        if (mVideoUrlBean != null && mVideoUrlBean.getLastCheckTimestamp() <= mVideoUrlBean.getExpiredTimestamp()) {
+        if (mVideoUrlBean != null && TimeUtils.currentTimeMillis() < mVideoUrlBean.getExpiredTimestamp()) {
             return mVideoUrlBean;
         }
 
