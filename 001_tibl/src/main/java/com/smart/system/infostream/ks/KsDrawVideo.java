@@ -260,6 +260,7 @@ public class KsDrawVideo implements KsContentWrapper {
 			public void onPageEnter(KsContentPage.ContentItem contentItem) {
 				int subCountInPage = mKsContentPage.getSubCountInPage();
 				DebugLogUtil.d(TAG, "页面Enter:" + contentItem + ", SubCountInPage:" + subCountInPage);
+				loadSubAd();
 			}
 
 			@Override
