@@ -101,9 +101,12 @@ public class KsEntryElementImpl  implements KsEntryElement.OnFeedClickListener, 
             @Override
             public void onEntryLoad(@Nullable KsEntryElement ksEntryElement) {
                 DebugLogUtil.d(TAG, "loadEntryElement <end>.onEntryLoad %s", ksEntryElement);
-                // The element may be null here, yet success is still reported; getView would then
-                // throw.
+                // The element may be null here; that is reported as an error with code 0.
                 mKsEntryElement = ksEntryElement;
+                if (ksEntryElement == null) {
+                    cb.onError(0, "load err");
+                    return;
+                }
                 // No payload is passed, because callers read the element through getElement.
                 cb.onSuccess(null);
             }
