@@ -113,7 +113,10 @@ public class KsFeedVideo implements KsContentWrapper {
     @Override
     public void onDestroy() {
 
-        // Throws if initContentPage failed, because the page is then null.
+        // Nothing to release if initContentPage failed, because the page is then null.
+        if (mKsFeedPage == null) {
+            return;
+        }
         mKsFeedPage.setShareListener(null);
         mKsFeedPage.setPageListener(null);
         mKsFeedPage.setVideoListener(null);
