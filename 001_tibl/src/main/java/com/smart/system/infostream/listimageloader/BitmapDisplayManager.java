@@ -53,6 +53,7 @@ public class BitmapDisplayManager {
         }
 
         if (TextUtils.isEmpty(imageFileName)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
@@ -313,7 +314,8 @@ public class BitmapDisplayManager {
         if (bitmapHolderObj != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) bitmapHolderObj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                && bitmapDisplayView.getImagePath().equals(bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
