@@ -119,6 +119,8 @@ public class BitmapLoadManager
             @Override
             public void run()
             {
+                try
+                {
                 // For a network image this reads the MD5-named cached file, so a cache hit skips
                 // the download.
                 Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
@@ -137,9 +139,12 @@ public class BitmapLoadManager
                 // learns the result. The semaphore is released only after both callbacks return,
                 // so a slow listener delays the next image.
                 dealWithBitmap(bitmapLoadHolder, bitmap);
-
+                }
+                finally
+                {
                 //释放信号量资源
                 mThreadPoolSemaphore.release();
+                }
             }
         };
 
@@ -507,13 +512,13 @@ public class BitmapLoadManager
 
         // WRAP_CONTENT ignores the current measured size. Each side falls back in turn through
         // measured size, layout param, max size and screen size until one is positive.
-        width = lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
-        if (width <= 0) width = lp.width;
+        width = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
+        if (width <= 0 && lp != null) width = lp.width;
         if (width <= 0) width = imageView.getMaxWidth();
         if (width <= 0) width = displayMetrics.widthPixels;
 
-        height = lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
-        if (height <= 0) height = lp.height;
+        height = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
+        if (height <= 0 && lp != null) height = lp.height;
         if (height <= 0) height = imageView.getMaxHeight();
         if (height <= 0) height = displayMetrics.heightPixels;
 
