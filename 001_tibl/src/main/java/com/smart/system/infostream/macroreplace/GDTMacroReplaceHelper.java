@@ -29,7 +29,10 @@ public class GDTMacroReplaceHelper {
             // An unsuccessful result keeps the empty bean; a parse error from Gson is not caught
             // here and propagates.
             if (requestResult.success) {
-                infoStreamMacroBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsedBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
         } catch (NetException e) {
             e.printStackTrace();
