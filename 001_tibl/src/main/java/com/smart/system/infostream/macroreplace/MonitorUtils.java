@@ -80,13 +80,17 @@ public class MonitorUtils {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // A 2xx status alone is not success. caller.onResponse decides, and only
                 // ErrorCodes.SUCCESS, compared by reference, yields true.
-                if (response.isSuccessful()) {
-                    ErrorInfo errorInfo = caller.onResponse(response);
-                    PrireRaStatsUtils.request_api_monitor(apiName, monitorType, errorInfo);
-                    ArgRunnable.call(caller, errorInfo == ErrorCodes.SUCCESS);
-                } else {
-                    ArgRunnable.call(caller, false);
-                    PrireRaStatsUtils.request_api_monitor(apiName, monitorType, ErrorCodes.createHttpResponseError(response.code()));
+                try {
+                    if (response.isSuccessful()) {
+                        ErrorInfo errorInfo = caller.onResponse(response);
+                        PrireRaStatsUtils.request_api_monitor(apiName, monitorType, errorInfo);
+                        ArgRunnable.call(caller, errorInfo == ErrorCodes.SUCCESS);
+                    } else {
+                        ArgRunnable.call(caller, false);
+                        PrireRaStatsUtils.request_api_monitor(apiName, monitorType, ErrorCodes.createHttpResponseError(response.code()));
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
