@@ -11,7 +11,6 @@ import androidx.annotation.IdRes;
 
 import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.DeviceInfoUtils;
 import com.smart.system.commonlib.TimeUtils;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.PrireRaStream;
@@ -97,7 +96,7 @@ public class HotList4x2WidgetProvider extends BaseAppWidgetProvider {
             rv.setViewVisibility(R.id.layerError, View.GONE);
             rv.setViewVisibility(R.id.layerContent, View.GONE);
             rv.setViewVisibility(R.id.layerPrivacy, View.VISIBLE);
-            rv.setTextViewText(R.id.appName, DeviceInfoUtils.getDeviceId(context));
+            rv.setTextViewText(R.id.appName, context.getApplicationInfo().loadLabel(context.getPackageManager()));
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             launchIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             launchIntent.putExtra("appWidgetName", APP_WIDGET_NAME);
@@ -119,6 +118,7 @@ public class HotList4x2WidgetProvider extends BaseAppWidgetProvider {
             rv.setViewVisibility(R.id.layerError, View.GONE);
             rv.setViewVisibility(R.id.layerContent, View.GONE);
             rv.setViewVisibility(R.id.layerPrivacy, View.GONE);
+            this.updateAppWidget(appWidgetId, rv, false);
             return;
         }
         // Taken before the async request, so the stored update time is when the fetch started, not
