@@ -1256,8 +1256,9 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
         videoPlayerView.getCompleteView().releaseAdIfNeed("processExitEnd").setBtnNextEnable(true).setStopFullScreenEnable(false);
         videoPlayerView.addControlComponent(true, videoPlayerView.getVodControlView()
                 .setStickyOnTopEnable(true));
-        // Clears the adapter list; ViewPager2Data is left as it is.
+        // Clears the adapter list and starts a new ViewPager2Data for the next entry.
         mDrawViewPagerAdapter.setData(null);
+        mViewPager2Data = new ViewPager2Data(mDrawWidgetParams.getDrawWidgetConfigBean());
 
         // 回调
         if (mDrawWidgetViewCallback != null) {
