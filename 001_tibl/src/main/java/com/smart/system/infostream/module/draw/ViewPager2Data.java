@@ -125,6 +125,7 @@ public class ViewPager2Data {
                             // This is the ad's absolute index in mData once the result is merged,
                             // matching what findLastAdIndex returns.
                             lastAdIndex = result.size() + baseDataSize - 1;
+                            result.add(data);
                         }
                     } else {
                         //当前算上要加载的数据一共有多少条数据
@@ -139,6 +140,7 @@ public class ViewPager2Data {
                                     mDrawWidgetConfigBean.getDrawAdPosId());
                             result.add(ad);
                             lastAdIndex = result.size() + baseDataSize - 1;
+                            result.add(data);
                         }
                     }
                 }
