@@ -109,9 +109,10 @@ public class BarrageAdHelper2 {
             // 如果弹幕广告所添加的数量足够，则从已加载的真实广告中设获取内容，否则，需要加载广告。
             BarrageAd nextBarrageAd = null;
             int size = CommonUtils.getListSize(mBarrageAds);
-            // Queued ads are reused only once the queue holds the configured queue size; below
-            // that, every tick loads a fresh ad instead.
-            if (size >= drawVideoRulesConfigBean.getBarrageAdQueueSize(mLandscapeScreenMode)) {
+            // Queued ads are reused once the queue holds the configured queue size or the load
+            // maximum is reached; otherwise every tick loads a fresh ad instead.
+            if (size >= drawVideoRulesConfigBean.getBarrageAdQueueSize(mLandscapeScreenMode)
+                    || mBarrageAdTotalCount >= drawVideoRulesConfigBean.getBarrageAdMaxNum(mLandscapeScreenMode)) {
                 int nextIndex = mBarrageAdIndex;
                 // Checks each queued ad at most once, starting after the last shown one. Example:
                 // size 3 and index 4 tries slots 2, 0, 1. The stored index is not wrapped, and the
@@ -175,6 +176,9 @@ public class BarrageAdHelper2 {
                             }
                         }
                     });
+                } else if (size > 0) {
+                    // Load maximum reached: keep cycling until a queued ad becomes free.
+                    CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount), drawVideoRulesConfigBean.getBarrageAdInterval(mLandscapeScreenMode));
                 }
             }
         }
