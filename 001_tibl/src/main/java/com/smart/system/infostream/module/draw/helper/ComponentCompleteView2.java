@@ -214,7 +214,8 @@ public class ComponentCompleteView2 extends BaseControlComponent implements View
 
     private void refreshStopFullScreenButton() {
         // 11: full screen player state
-        boolean visible = mSupportNextEnable && mControlWrapper.getPlayerState() == 11;
+        boolean visible = mStopFullScreenEnable && mControlWrapper != null
+                && mControlWrapper.getPlayerState() == 11;
         if (visible) {
             mBinding.stopFullscreen.setVisibility(VISIBLE);
         } else {
@@ -292,6 +293,7 @@ public class ComponentCompleteView2 extends BaseControlComponent implements View
                 if (!CommonUtils2.isContextAlive(ComponentCompleteView2.this.getContext())) {
                     return;
                 }
+                releaseAdIfNeed("loadAdSuccess");
                 // A placeholder appears only when logging is on and the SDK returned nothing, so
                 // the layout can be checked in debug builds.
                 if (DebugLogUtil.isLogcatEnable() && adViews == null && adData == null) {
