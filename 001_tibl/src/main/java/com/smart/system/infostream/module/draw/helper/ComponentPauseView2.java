@@ -48,6 +48,7 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 	private @Nullable ResponseAdObject mAdObject;//显示播放暂停广告
 
 	private String mRollAdId;
+	private int mAdRequestSeq;
 	private boolean mAdEnable = true;
 	private int mScreenOrientation = Configuration.ORIENTATION_PORTRAIT;
 	private String mAdPosIdFirstParagraphString = "rollAd_pause";
@@ -135,6 +136,7 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 				.append("_")
 				.append(mAdPosIdFromString)
 				.toString();
+		final int requestSeq = ++mAdRequestSeq;
 		FeedAdWrapper.loadFeedAd(context, adCacheKey1, mAdId, adPosition, new FeedAdWrapper.FeedAdListener() {
 			@Override
 			public void loadAdSuccess(final List<AdBaseView> adViews, List<AdBaseData> adDatas) {
@@ -144,7 +146,7 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 				DebugLogUtil.d(TAG, "refreshAdIfNeed [从广告SDK获取]<END> [w:%d, h:%d] adViews:%s, adData:%s", width, height, adView, adData);
 				// The result can arrive after the host context is gone, so nothing is attached in
 				// that case.
-				if (!CommonUtils2.isContextAlive(getContext())) {
+				if (!CommonUtils2.isContextAlive(getContext()) || requestSeq != mAdRequestSeq) {
 					return;
 				}
 				// The placeholder is created only while logging is on and the SDK returned
@@ -152,6 +154,9 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 				if (DebugLogUtil.isLogcatEnable() && adView == null && adData == null) {
 					String errMsg = "播放暂停广告";
 					adView = FeedAdWrapper.createPlaceholderView(context, errMsg, width, height);
+				}
+				if (adData != null || adView != null) {
+					releaseAdIfNeed("replaceAd");
 				}
 				if (adData != null) {
 					AdSdkNativeAd nativeAd = new AdSdkNativeAd(adData);
@@ -306,6 +311,7 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 		if(DebugLogUtil.isLogcatEnable()){
 			DebugLogUtil.d(TAG, "releaseAdIfNeed callScene[%s]", callScene);
 		}
+		mAdRequestSeq++;
 		mBinding.adLayer.setVisibility(View.GONE);
 		ViewUtils3.removeAllViews(mBinding.adViewContainer);
 		if (mAdObject != null) {
