@@ -36,8 +36,8 @@ public class FastForwardView extends LinearLayout {
     }
 
     /**
-     * The animation plays only while this view is both VISIBLE and attached. Each hook below
-     * re-checks both conditions, so hiding or detaching always cancels it. Only this view's own
+     * The animation plays only while this view is both VISIBLE and attached. The attach and
+     * visibility hooks re-check both conditions, and detaching always cancels it. Only this view's own
      * visibility is checked, not its ancestors'.
      */
     private void updatePlayOrCancelAnimation() {
@@ -57,7 +57,7 @@ public class FastForwardView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        updatePlayOrCancelAnimation();
+        mAnimationView.cancelAnimation();
     }
 
     /**
