@@ -51,10 +51,8 @@ public class LocalRefreshLayout extends FrameLayout {
                     getLeft(), getTop(), getRight(), getBottom(), getWidth(), getHeight(),
                     getMeasuredWidth(), getMeasuredHeight());
             // Skips until the view has been laid out with non-zero bounds. A layout placed at left
-            // 0 or top 0 also never refreshes locally.
-            if (getLeft() != 0
-                    && getTop() != 0
-                    && getRight() != 0
+            // 0 or top 0 still refreshes locally.
+            if (getRight() != 0
                     && getBottom() != 0
                     && getWidth() != 0
                     && getHeight() != 0
