@@ -74,10 +74,10 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
       //已经显示过一次
       return;
     }
-    // Created once with the first context and reused for every holder. The listener is registered
-    // only once.
+    // Created once with the application context and reused for every holder. The listener is
+    // registered only once.
     if (mClickableTipsView == null) {
-      mClickableTipsView = new LottieAnimationView(context);
+      mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
       mClickableTipsView.setImageAssetsFolder("images/");
       mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
       mClickableTipsView.setRepeatCount(LottieDrawable.INFINITE);
