@@ -57,7 +57,7 @@ public class AdViewCache {
     private static final int PRE_LOAD_MAX_NUM = 2;
 
     /**
-     * Keyed by adId, which may be null; Hashtable throws NullPointerException on a null key.
+     * Keyed by adId; preLoadAdToCache skips a null adId, which a Hashtable cannot hold.
      */
     private Hashtable<String, PreLoadAd> mPreLoadAdViews = new Hashtable<String, PreLoadAd>();
 
@@ -174,6 +174,9 @@ public class AdViewCache {
             return;
         }
 
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -541,8 +544,8 @@ public class AdViewCache {
             notifyDraw(null, getShownCacheString());
         }
 
-        // Always returns null, whatever was found, so releaseViewCache never destroys a view.
-        return null;
+        // Returns the removed view, or null when no entry matched.
+        return result;
     }
 
     /**
