@@ -218,6 +218,10 @@ public class EntryElementCache {
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onSuccess(请求成功) cp:%s idpElement:%s, contentPosId:%d, 用时：%d",
                         entryContent.getCp(), ttDrawFeed, ttContentPosId, time);
 
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
 
