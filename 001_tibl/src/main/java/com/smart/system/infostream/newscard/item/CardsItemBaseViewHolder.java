@@ -530,6 +530,7 @@ public abstract class CardsItemBaseViewHolder extends RecyclerView.ViewHolder im
     private void startReadTxt(final String title, boolean interrupt, boolean autoPlay, boolean fromUser) {
         TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
         final Context context = mContext;
+        final NewsCardItem readBean = mNewsBean;
         SpeakParams speakParams = SpeakParams.obtain();
 
         String text = title;
@@ -583,7 +584,9 @@ public abstract class CardsItemBaseViewHolder extends RecyclerView.ViewHolder im
                 mUtteranceId = null;
                 DebugLogUtil.d(TAG, "==onDone== utteranceId[%s], errorCode[%s]", task.getUtteranceId(), hasRemainingParagraph);
                 //播放完后恢复ImageSpan图片
-                updateTitleViewImageSpan(mTitleTextView, title, mReadTextDrawable, false);
+                if (mNewsBean == readBean) {
+                    updateTitleViewImageSpan(mTitleTextView, title, mReadTextDrawable, false);
+                }
             }
 
             @Override
@@ -591,7 +594,9 @@ public abstract class CardsItemBaseViewHolder extends RecyclerView.ViewHolder im
                 mUtteranceId = null;
                 DebugLogUtil.d(TAG, "==onError== utteranceId[%s], errorCode[%d]", task.getUtteranceId(), errorCode);
                 //错误后恢复ImageSpan图片
-                updateTitleViewImageSpan(mTitleTextView, title, mReadTextDrawable, false);
+                if (mNewsBean == readBean) {
+                    updateTitleViewImageSpan(mTitleTextView, title, mReadTextDrawable, false);
+                }
             }
         });
     }
