@@ -156,6 +156,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                 PrireRaStatsUtils.info_exp(mMultiChannel, null, null, null,
                         "baidu-yuansheng", "baidu-yuansheng", null, "bdhot", newsItemTopic.getUseScene(), "2", true, newsItemTopic.getExpCount(), false, null, null);
             } else if (hotItem instanceof IPrireRaAggregation) {
+                hotView.setVisibility(View.VISIBLE);
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) hotItem;
                 BdAggregation bdAggregation = aggregation.getAggData();
 
