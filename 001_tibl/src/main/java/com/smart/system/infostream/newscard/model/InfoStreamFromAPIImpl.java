@@ -186,11 +186,14 @@ public class InfoStreamFromAPIImpl implements InfoStreamPort {
         // the callback, so the callback fires only once.
         ResultHolder<Boolean> timeoutFlag = new ResultHolder<>(Boolean.FALSE);
         Runnable timeoutTask = ()->{
-            if (!timeoutFlag.get()) {
-                DebugLogUtil.d(TAG, "getAllNewsAsync 请求超时，提前返回");
+            synchronized (timeoutFlag) {
+                if (timeoutFlag.get()) {
+                    return;
+                }
                 timeoutFlag.set(Boolean.TRUE);
-                ArgRunnable.call(callback, new InfoStreamResult(Result.Exception, null));
             }
+            DebugLogUtil.d(TAG, "getAllNewsAsync 请求超时，提前返回");
+            ArgRunnable.call(callback, new InfoStreamResult(Result.Exception, null));
         };
         // Posted before the worker starts, so a slow thread start still yields an Exception result
         // after timeout ms.
@@ -202,17 +205,23 @@ public class InfoStreamFromAPIImpl implements InfoStreamPort {
     }
 
     /**
-     * Runs on the worker thread. The flag is claimed and the timeout task removed before the
-     * fetch, so once this point is reached the callback waits for the whole request, however long
-     * it takes.
+     * Runs on the worker thread. The flag is claimed and the timeout task removed only after the
+     * fetch, so a slow request still lets the timeout task deliver its Exception result first.
      */
     private void deliverNewsIfNotTimedOut(ResultHolder<Boolean> timeoutFlag, Runnable timeoutTask,
                                           Context context, String moduleId, ChannelBean channel, String cid,
                                           int appState, int style, ArgRunnable<InfoStreamResult> callback) {
         if (!timeoutFlag.get()) {
-            timeoutFlag.set(Boolean.TRUE);
+            InfoStreamResult result = getAllNews(context, moduleId, channel, cid, appState, style);
+            synchronized (timeoutFlag) {
+                if (timeoutFlag.get()) {
+                    DebugLogUtil.d(TAG, "getAllNewsAsync 因为请求超时，提前返回了");
+                    return;
+                }
+                timeoutFlag.set(Boolean.TRUE);
+            }
             ThreadUtils2.getMainHandler().removeCallbacks(timeoutTask);
-            ArgRunnable.call(callback, getAllNews(context, moduleId, channel, cid, appState, style));
+            ArgRunnable.call(callback, result);
         } else {
             // The timeout task already delivered an Exception result, so no request is sent.
             DebugLogUtil.d(TAG, "getAllNewsAsync 因为请求超时，提前返回了");
