@@ -293,6 +293,7 @@ public class BaiduMixedHelper {
                     new com.smart.system.commonlib.ArgRunnable<InfoStreamResult>() {
                         @Override
                         public void call(@NonNull InfoStreamResult state) {
+                            synchronized (reqStatus) {
                             List<NewsCardItem> newsList = state.getNewsList();
                             if (!CommonUtils.isEmpty(newsList)) {
                                 for (int i = 0; i < newsList.size(); i++) {
@@ -316,6 +317,7 @@ public class BaiduMixedHelper {
                             if (reqStatus[1]) {
                                 handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList,
                                         videoNewsList, adList, reqResult, runnable);
+                            }
                             }
                         }
                     });
@@ -342,6 +344,7 @@ public class BaiduMixedHelper {
                     new com.smart.system.commonlib.ArgRunnable<InfoStreamResult>() {
                         @Override
                         public void call(@NonNull InfoStreamResult state) {
+                            synchronized (reqStatus) {
                             List<NewsCardItem> newsList = state.getNewsList();
                             if (!CommonUtils.isEmpty(newsList)) {
                                 for (int i = 0; i < newsList.size(); i++) {
@@ -361,14 +364,17 @@ public class BaiduMixedHelper {
                                 handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList,
                                         videoNewsList, adList, reqResult, runnable);
                             }
+                            }
                         }
                     });
         } else {
             // 标记完成，另一个请求也已完成则统一处理请求结果
+            synchronized (reqStatus) {
             reqStatus[1] = true;
             if (reqStatus[0]) {
                 handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList,
                         reqResult, runnable);
+            }
             }
         }
     }
