@@ -134,9 +134,9 @@ public final class DataProcessHelper {
                 List<NewsCardItem> insertResult = new ArrayList<>();
                 int adIndex = 0;
                 for (int i = 0; i < posIds.size(); i++) {
-                    // The slot is read from listADPositionIds at the same index as posIds, and
-                    // posIds only keeps the positions that are not past the end of the list.
-                    int pos = listADPositionIds.get(i);
+                    // The slot is read from posIds, which only keeps the positions that are not
+                    // past the end of the list.
+                    int pos = posIds.get(i);
 
                     if (!CommonUtils.isEmpty(ads)) {
                         NewsCardItem adV2 = ads.remove(0);
@@ -387,9 +387,14 @@ public final class DataProcessHelper {
         ArgRunnable<InfoStreamResult> countDownCb = new ArgRunnable<InfoStreamResult>() {
             @Override
             public void call(InfoStreamResult infoStreamResult) {
-                infoStreamData.setResult(infoStreamResult.getResult());
-                infoStreamData.setNewsList(infoStreamResult.getNewsList());
-                infoStreamData.setChannel(infoStreamResult.getChannel());
+                synchronized (infoStreamData) {
+                    if (cancelDownLatch.get()) {
+                        return;
+                    }
+                    infoStreamData.setResult(infoStreamResult.getResult());
+                    infoStreamData.setNewsList(infoStreamResult.getNewsList());
+                    infoStreamData.setChannel(infoStreamResult.getChannel());
+                }
                 countDownLatch.countDown();
             }
         };
@@ -406,7 +411,9 @@ public final class DataProcessHelper {
         }
         // Setting cancel stops the sequential chain from starting any further child channel after
         // the wait has ended.
-        cancelDownLatch.set(true);
+        synchronized (infoStreamData) {
+            cancelDownLatch.set(true);
+        }
         DebugLogUtil.d(TAG, "requestInfoCardData countDown完成");
         //  巨接口混排
         mJjApiMixedHelper.reqMoreIfNeedAsync();
@@ -615,7 +622,9 @@ public final class DataProcessHelper {
         }
         cardItems.addAll(requestInfoStreamResult.getNewsList());
         if (!cardItems.isEmpty()) {
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(cardItems, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(requestInfoStreamResult.getChannel(), cardItems, 1, isMemory);
             // The new page is read as the window just past what is already displayed. With 20
             // shown and 10 fetched, the window is 20 to 30, and the count becomes 30 only if the
@@ -675,8 +684,7 @@ public final class DataProcessHelper {
         DebugLogUtil.d(TAG, "getDataFromCache  mDisplayInfoCount:" + mDisplayInfoCount + " size:" + (data == null ? "null" : data.size()) + " nowSize:" + nowSize + " needSize:" + needSize);
         NewsCardItem.print(TAG, data);
         if (data != null) {
-            // The display count becomes the number of items returned, not nowSize plus that
-            // number.
+            // The cache read starts at 0, so the number of items returned is the display count.
             mDisplayInfoCount = data.size();
             resultData.setResult(Result.Success);
             resultData.setNewsList(data);
