@@ -135,9 +135,11 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         for (int i = data.size() - 1; i >= 0; i--) {
             NewsCardItem item = data.get(i);
             if (item instanceof NewsEntryBean) {
+                if (!findEntry) {
+                    LastEntry = (NewsEntryBean) item;
+                }
                 findEntry = true;
                 newsCount++;
-                LastEntry = (NewsEntryBean) item;
             }
             // Ads count toward neither total.
             if (item instanceof InfoStreamNewsBean) {
@@ -792,6 +794,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // can show.
         if (isClear) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // A successful but empty result keeps the old list and follows the failure path.
         if (Result.Success == cacheData.getResult() && !CommonUtils.isEmpty(cacheData.getNewsList())) {
