@@ -39,6 +39,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private FrameLayout mRootView;
     private FrameLayout mAdViewContainer;
     private int mAdWidth;
+    @Nullable
+    private AbsNativeAdView mCurFallbackAdView;
 
     public AdPlaceHolder(@NonNull View itemView, int viewType, @NonNull PrireRaPage newsCardParams, MultiChannel owner) {
         super(itemView, viewType, newsCardParams, owner);
@@ -69,6 +71,11 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+        }
+        if (mCurFallbackAdView != null) {
+            mCurFallbackAdView.setAdViewEventListener(null);
+            mRootView.removeView(mCurFallbackAdView);
+            mCurFallbackAdView = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
@@ -127,6 +134,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                     if (nativeAdView == null) {
                         ImgTxtAdView imgTxtAdView = new ImgTxtAdView(getContext());
                         nativeAdView = imgTxtAdView;
+                        mCurFallbackAdView = imgTxtAdView;
                         imgTxtAdView.fillAdData(adSdkNativeAd);
                     }
 
