@@ -634,10 +634,10 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
                 viewHolder = new CpuHotWordViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
 
-            // For an unknown view type no holder is created and null is returned, even though the
-            // method is marked @NonNull.
+            // For an unknown view type the item is shown with the pure text layout.
             default:
-
+                view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
 
