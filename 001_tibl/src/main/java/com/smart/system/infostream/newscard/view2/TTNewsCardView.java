@@ -199,15 +199,13 @@ public class TTNewsCardView extends AbsNewsCardView {
             mTTContentWrapper.show(firstShowOrShowSource);
         }
 
-        // On first show, the error page appears only if the SDK start is known to have failed; an
-        // unknown result, null, shows loading.
-        if (firstShowOrShowSource) {
-            Boolean startDPSdkResult = DPHolder.getInstance().getStartDPSdkResult();
-            if(startDPSdkResult != null && !startDPSdkResult){
-                mErrorView.showLoadErrorPage(mRetryOnClickListener);
-            }else if(mTTContentWrapper != null){
-                mErrorView.showLoadingPage();
-            }
+        // On every show, the error page appears only if the SDK start is known to have failed; on
+        // first show an unknown result, null, shows loading.
+        Boolean startDPSdkResult = DPHolder.getInstance().getStartDPSdkResult();
+        if(startDPSdkResult != null && !startDPSdkResult){
+            mErrorView.showLoadErrorPage(mRetryOnClickListener);
+        }else if(firstShowOrShowSource && mTTContentWrapper != null){
+            mErrorView.showLoadingPage();
         }
     }
 }
