@@ -279,9 +279,9 @@ public class NewsCardPagerPresenter {
             if (bean == null) {
                 continue;
             }
-            if (bean.isBDChannel()) {
-                // The cast runs before the instanceof check below, so a non-Activity context
-                // holding a BD channel throws here.
+            if (bean.isBDChannel() && mContext instanceof Activity) {
+                // The cast is reached only for an Activity context; otherwise BD channels are
+                // removed below.
                 mIsBDSDKInit = initBDSdk(((Activity)mContext).getApplication(),bean.getFirstChannel().getSDKBean());
                 DebugLogUtil.d(TAG, "hasBDChannel: mIsBDSDKInit = ? " + mIsBDSDKInit);
                 break;
