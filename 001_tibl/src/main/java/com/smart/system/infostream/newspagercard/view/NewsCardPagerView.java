@@ -73,6 +73,8 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
 
     private PrireRaWidgetParams mWidgetParams;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     public NewsCardPagerView(Context context, PrireRaWidgetParams widgetParams) {
         super(context);
 
@@ -183,12 +185,16 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     }
 
     /**
-     * Each call adds another listener and sends a default-enter statistic for page 0, so repeated
-     * channel refreshes stack listeners.
+     * Each call replaces the previous listener; the default-enter statistic for page 0 is sent
+     * only on the first call.
      */
     private void initViewPagerListener() {
-        notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener == null) {
+            notifyUserDefaultEnterStatistics(0);
+        } else {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             long mDragBegin = 0;
             long mDragFinish = 0;
             // mLastItem is read when the listener is created; mCurItem starts at 0, so the first
@@ -239,7 +245,8 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
                         break;
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void initViews(Context context, final PrireRaWidgetParams widgetParam) {
