@@ -68,6 +68,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
 
     private NewsCardPagerAdapter mPagerAdapter;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     public NewsCardPagerViewV2(Context context, PrireRaWidgetParams myWidgetParams) {
         super(context);
         binding = PrireRaNewsCardPagerViewLayoutV2Binding.inflate(LayoutInflater.from(context), this);
@@ -79,15 +81,19 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
     }
 
     /**
-     * Runs every time the channel pager is refreshed, so each refresh adds another page-change
-     * listener and reports the default-enter statistic for page 0 again.
+     * Runs every time the channel pager is refreshed; each refresh replaces the previous page-change
+     * listener, and the default-enter statistic for page 0 is reported only on the first refresh.
      */
     private void initViewPagerListener() {
         /**
          * 统计初始页面
          */
-        notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        } else {
+            notifyUserDefaultEnterStatistics(0);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragBegin = 0;  // 拖动开始的时间
             public long mDragFinish = 0; // 拖动结束的时间
             // Set from the pager at listener creation, but onPageSelected overwrites it with
@@ -101,7 +107,7 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
                 mLastItem = mCurItem;
                 mCurItem = position;
                 // Selecting the page already current reports nothing; otherwise the presenter gets
-                // the page being left, not the new one.
+                // the page being left, which it hides.
                 if (position == mLastItem)
                     return;
 
@@ -157,7 +163,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
 
 
     }
