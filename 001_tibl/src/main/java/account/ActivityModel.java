@@ -128,12 +128,12 @@ public class ActivityModel {
         // Iterating a snapshot lets a callback call requestActivities again without disturbing the
         // loop.
         ArrayList<FnRunnable<List<ActivityGroupBean>>> temp = new ArrayList<>(callbacks);
+        callbacks.clear();
         for (FnRunnable<List<ActivityGroupBean>> item : temp) {
             // Each callback gets its own copy, so one caller changing its list does not alter the
             // cache or the others.
             item.setArg(ListUtil.copyOf(list)).run();
         }
         temp.clear();
-        callbacks.clear();
     }
 }
