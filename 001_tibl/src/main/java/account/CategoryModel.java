@@ -117,11 +117,11 @@ public class CategoryModel {
     public final void notifyCallbacks(List<CategoryBean> categoryList, ArrayList<FnRunnable<List<CategoryBean>>> callbacks) {
         // A snapshot is iterated so callbacks can re-enter requestCategories safely.
         ArrayList<FnRunnable<List<CategoryBean>>> temp = new ArrayList<>(callbacks);
+        callbacks.clear();
         for (FnRunnable<List<CategoryBean>> item : temp) {
             // All callbacks receive the same list instance that sits in the cache.
             item.setArg(categoryList).run();
         }
         temp.clear();
-        callbacks.clear();
     }
 }
