@@ -188,7 +188,7 @@ public class ZhitouAdManager extends BaseAdManager {
 		AdLog.e("JJZhitouAdManager", "onResume adId= " + partnerPosId);
 		List<AdConfigData> partnerPoses = AdConfigManager.getAdConfigMap().get(partnerPosId);
 		for (AdConfigData partnerPos : partnerPoses) {
-			AdKey key = new AdKey(partnerPos.partnerPosId, context);
+			String key = partnerPos.partnerPosId;
 			BaseAdLoader tTAd = viewCache.get(key);
 			if (tTAd != null) {
 				tTAd.onResume();
@@ -201,7 +201,7 @@ public class ZhitouAdManager extends BaseAdManager {
 		AdLog.e("JJZhitouAdManager", "onPause adId= " + partnerPosId);
 		List<AdConfigData> partnerPoses = AdConfigManager.getAdConfigMap().get(partnerPosId);
 		for (AdConfigData partnerPos : partnerPoses) {
-			AdKey key = new AdKey(partnerPos.partnerPosId, context);
+			String key = partnerPos.partnerPosId;
 			BaseAdLoader tTAd = viewCache.get(key);
 			if (tTAd != null) {
 				tTAd.onPause();
