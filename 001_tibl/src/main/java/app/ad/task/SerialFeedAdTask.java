@@ -38,8 +38,8 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
     private int pendingRequests = 0;
     private GroupFeedListener mixListener;
     /**
-     * Set after the first successful result reaches the unified listener; later results are then
-     * dropped without being reported.
+     * Set after the first successful result reaches the unified or preload listener; later results
+     * are then dropped without being reported.
      */
     private boolean hasShownAd = false;
     // When the current ad takes longer than its priority time, move on to the next one
@@ -196,6 +196,13 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
             AdLog.e(logTag, "preLoadSuccess ->" + success);
             reportEvent(adConfig, scene, success, code, message,false, "unsave_cache");
             if (success) {
+                if (hasShownAd) {
+                    return;
+                }
+                if (timeoutHandler.hasMessages(SerialFeedAdTask.this.hashCode())) {
+                    timeoutHandler.removeMessages(timeoutWhat);
+                }
+                hasShownAd = true;
                 if (preLoadListener != null) {
                     preLoadListener.preLoadedAd(success);
                 }
@@ -269,8 +276,8 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
                 if (timeoutHandler.hasMessages(SerialFeedAdTask.this.hashCode())) {
                     timeoutHandler.removeMessages(timeoutWhat);
                 }
-                // hasShownAd is set only with a unified listener; when only a preload listener is
-                // present, every later success still passes through here.
+                // Here hasShownAd is set only with a unified listener; when only a preload listener
+                // is present, every later success still passes through here.
                 if (unifiedListener != null && !hasShownAd) {
                     AdLog.e(logTag, "展示请求成功的广告" + timeoutWhat);
                     if (unifiedListener instanceof JJAdManager.ADNativeUnifiedListener) {
