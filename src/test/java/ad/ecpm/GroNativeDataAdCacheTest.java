@@ -85,6 +85,29 @@ public class GroNativeDataAdCacheTest {
     }
 
     @Test
+    public void aLoaderTornDownAndAskedAgainAnswersTheRequest() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfigData config = new AdConfigData("app", "gm-pos-again", "feed_spot", 2);
+        config.setPartnerType(20);
+        TTAdManagerHolder.init(activity, "app", "app");
+        GroNativeDataAd loader = new GroNativeDataAd(activity, new BaseAdManager.AdKey("gm-pos-again", activity));
+        loader.startAdRequest(); // torn down, as when its page goes away
+
+        final List<String> answers = new ArrayList<>();
+        loader.loadListAd(activity, "scene", 1, config, false, new JJAdManager.AdViewEventListener() {
+            @Override public void onAdsLoaded(List<AdBaseView> views, List<AdBaseData> data, AdConfigData c, String code, String msg, int type) {
+                answers.add("loaded " + type);
+            }
+            @Override public void removeView(AdBaseView adBaseView) { }
+            @Override public void preLoadedAd(boolean b, AdConfigData c, String s, String s1) { }
+        }, new AdPosition.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the SDK's no-fill reaches the caller as a failed load (type 5)
+        assertEquals(Collections.singletonList("loaded 5"), answers);
+    }
+
+    @Test
     public void priceFirstFeedGroupRefillsTheCacheItServedFrom() throws Exception {
         final List<String> requestReasons = new ArrayList<>();
         JJAdManager.setAppStatAgent(new JJAdManager.AppStatAgent() {
