@@ -159,12 +159,26 @@ public class ViewUtils extends BaseViewUtils {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
-                // The result is not stored, so the array is returned unchanged for staggered
-                // grids.
-                CommonUtils.findMax(lastPositions);
+                firstLastArray[1] = CommonUtils.findMax(lastPositions);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions);
+                firstLastArray[0] = findMin(lastPositions);
+                staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
+                firstLastArray[2] = findMin(lastPositions);
+                staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
+                firstLastArray[3] = CommonUtils.findMax(lastPositions);
             }
         }
         return firstLastArray;
+    }
+
+    private static int findMin(int[] values) {
+        int min = values[0];
+        for (int value : values) {
+            if (value < min) {
+                min = value;
+            }
+        }
+        return min;
     }
 
     /**
