@@ -243,12 +243,11 @@ public class BehaviorAnalysisManager {
     private static ClickEntity getTotalClickEntity(MixedClickEntity input, int days) {
         Map<Integer, ClickEntity> map = input.dayToClickCount;
         ArrayList<Integer> keys = new ArrayList<>(map.keySet());
-        // Keys are sorted ascending, so the loop below sums the lowest day numbers, not the most
-        // recent ones.
+        // Keys are sorted descending, so the loop below sums the most recent day numbers.
         Collections.sort(keys, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return o1 - o2;
+                return o2 - o1;
             }
         });
 
