@@ -83,7 +83,7 @@ public class ProductPresenter {
         Logger.log("HomePresenter", "getProductByCategory 分类[%s], searchType[%s], orderType[%s], 重制缓存[%s], 优先读取缓存[%s]",
                 new Object[]{category.getCategoryName(), UiUtil.searchTypeToString(searchType), UiUtil.orderTypeString(orderType), refresh, preferCache});
         // A cached read is served only when the cache is non-empty and under 3 minutes old.
-        // Otherwise it becomes a refresh of the current page.
+        // Otherwise it becomes a refresh, starting again from page 1.
         if (!refresh && preferCache) {//只返回缓存
             if (ListUtil.isEmpty(info.products) || now - info.lastRefreshTime >= 180000L) {
                 refresh = true;//降级为刷新模式
@@ -93,7 +93,7 @@ public class ProductPresenter {
                 return;
             }
         }
-        int page = info.page;
+        int page = refresh ? 1 : info.page;
         Call<JsonResult<List<ProductOrActivityInfoBean>>> call = ServiceGenerator.getApi().queryProductList(9, category.getCategoryId(), page, 10,
                 orderType, searchType, CpsRequestUtil.buildDefaultParams());
         boolean forceRefresh = refresh;
