@@ -108,4 +108,44 @@ public class HomePresenterTest {
         assertEquals(Arrays.asList("手工红枣核桃糕 500g", "有机黑芝麻丸 无蔗糖 270g", "五常大米 5kg 当季新米"),
                 titles(result.getProducts()));
     }
+
+    private static HomeData loadHome(HomePresenter presenter) throws InterruptedException {
+        Object[] box = new Object[1];
+        presenter.loadHomeData(true, new FnRunnable<HomeData>() {
+            @Override
+            public void call(HomeData data) {
+                box[0] = data;
+            }
+        });
+        return await(box);
+    }
+
+    @Test
+    public void loadingTheHomeAgainShowsTheFirstProductsAgain() throws Exception {
+        HomePresenter presenter = new HomePresenter();
+        loadHome(presenter);
+        HomeData again = loadHome(presenter); // e.g. the page's view built again, or a retry
+        assertEquals(Arrays.asList("五常大米 5kg 当季新米", "手工红枣核桃糕 500g", "有机黑芝麻丸 无蔗糖 270g"),
+                titles(again.getProducts()));
+    }
+
+    @Test
+    public void aSecondPullToRefreshOfACategoryShowsItsFirstPageAgain() throws Exception {
+        HomeData home = loadHome(new HomePresenter());
+        ProductPresenter products = new ProductPresenter(); // the category page's own presenter
+        List<String> shown = null;
+        for (int pull = 0; pull < 2; pull++) {
+            Object[] box = new Object[1];
+            products.loadProductsByCategory(home.getCategories().get(0), 0, null, true, false,
+                    new FnRunnable<ProductPresenter.ProductLoadResult>() {
+                        @Override
+                        public void call(ProductPresenter.ProductLoadResult result) {
+                            box[0] = result;
+                        }
+                    });
+            ProductPresenter.ProductLoadResult result = await(box);
+            shown = titles(result.getProducts());
+        }
+        assertEquals(Arrays.asList("五常大米 5kg 当季新米", "手工红枣核桃糕 500g", "有机黑芝麻丸 无蔗糖 270g"), shown);
+    }
 }
