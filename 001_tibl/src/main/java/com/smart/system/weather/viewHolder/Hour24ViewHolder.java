@@ -100,9 +100,9 @@ public class Hour24ViewHolder extends BaseViewHolder<RequestHolder<WeatherBean>>
                 sunup = "06:00";
             }
 
-            // The max starts at 0, so it never goes below 0. The min starts at MAX_VALUE and is
-            // always replaced, since the list is non-empty here.
-            int maxTemperature = 0;
+            // The max starts at MIN_VALUE and the min at MAX_VALUE; both are always replaced,
+            // since the list is non-empty here.
+            int maxTemperature = Integer.MIN_VALUE;
             int minTemperature = Integer.MAX_VALUE;
 
             List<LineChart24View.Hour24Item> dataList = new ArrayList<>();
