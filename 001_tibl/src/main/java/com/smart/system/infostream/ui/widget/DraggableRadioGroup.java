@@ -31,7 +31,7 @@ public class DraggableRadioGroup extends FrameLayout {
      * Four font-size stops with text sizes in dp. Each index must equal its array position,
      * because getRadioButton looks buttons up by mSelectIndex.
      */
-    private static final RadioButton[] RADIO_BUTTON = {
+    private final RadioButton[] RADIO_BUTTON = {
             new RadioButton(0,"小", 14),
             new RadioButton(1,"标准", 18),
             new RadioButton(2,"大", 22),
