@@ -1,12 +1,16 @@
 package com.smart.sdk.zhitouadvertise.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.FrameLayout;
+
+import java.io.File;
 
 import com.google.gson.Gson;
 import com.smart.sdk.zhitouadvertise.AdConfig;
@@ -16,6 +20,9 @@ import com.smart.sdk.zhitouadvertise.JJZhitouAdSDK;
 import com.smart.sdk.zhitouadvertise.ad.AdConfigPrefs;
 import com.smart.sdk.zhitouadvertise.ad.AdDataBean;
 import com.smart.sdk.zhitouadvertise.ad.AdDataManager;
+import com.smart.sdk.zhitouadvertise.util.CarrierInfo;
+import com.smart.sdk.zhitouadvertise.util.IntentResolver;
+import com.smart.sdk.zhitouadvertise.util.Md5Util;
 import com.smart.standin.server.StandInServer;
 
 import org.junit.Before;
@@ -109,6 +116,25 @@ public class SplashAdLoaderTest {
         AdDataManager.getCache().add(new Gson().fromJson("{adId:7,exposureCount:3,imageUrl:'http://img.example/s.jpg'}", AdDataBean.class));
         assertEquals("10003", load(ad("actionType:5,webViewUrl:'http://p.example',maxExposureCount:3,exposureCount:0")));
         assertEquals("10004", load("{code:0,data:{adId:8,actionType:5,webViewUrl:'http://p.example'}}"));
+    }
+
+    @Test
+    public void onlyAnExpiredAdLosesItsCachedImage() throws Exception {
+        File dir = new File(CarrierInfo.getAppDir(app) + "Android/" + IntentResolver.getAppName(app));
+        File kept = new File(dir, Md5Util.md5String("http://img.example/s.jpg"));
+        File expired = new File(dir, Md5Util.md5String("http://img.example/old.jpg"));
+        assertTrue(dir.mkdirs() || dir.isDirectory());
+        assertTrue(kept.createNewFile() && expired.createNewFile());
+        // the ad without an expiry time (0) and one that ended long ago
+        AdDataManager.getCache().clear();
+        AdDataManager.getCache().add(new Gson().fromJson("{adId:7,imageUrl:'http://img.example/s.jpg'}", AdDataBean.class));
+        AdDataManager.getCache().add(new Gson().fromJson("{adId:9,imageUrl:'http://img.example/old.jpg',effectiveTime:1000}", AdDataBean.class));
+        assertEquals("loaded", load(ad("actionType:5,webViewUrl:'http://p.example'")));
+        for (int i = 0; i < 500 && expired.exists(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(expired.exists());
+        assertTrue(kept.exists());
     }
 
     @Test
