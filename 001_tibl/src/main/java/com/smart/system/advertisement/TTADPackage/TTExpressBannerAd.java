@@ -159,10 +159,8 @@ public class TTExpressBannerAd extends AdProvider<TTNativeExpressAd> {
         }
         int h = (int) (w * params.getData().getBanner_ratio());
 
-        // A positive height makes both dimensions come from the size, width included, whatever its
-        // value.
+        // A positive height replaces the height with the size's own.
         if (params.getSize().getHeight() > 0) {
-            w = params.getSize().getWidth();
             h = params.getSize().getHeight();
         }
 
