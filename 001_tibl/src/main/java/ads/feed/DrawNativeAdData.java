@@ -318,7 +318,9 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
 
         setTitle(ttDrawFeedAd.getTitle());
         setDesc(ttDrawFeedAd.getDescription());
-        setIconUrl(ttDrawFeedAd.getIcon().getImageUrl());
+        if (ttDrawFeedAd.getIcon() != null) {
+            setIconUrl(ttDrawFeedAd.getIcon().getImageUrl());
+        }
         setSource(ttDrawFeedAd.getSource());
         setAdLog(ttDrawFeedAd.getAdLogo());
 
