@@ -177,9 +177,8 @@ public class CommonUtils {
         // method does not check for it.
         Intent startActivity = ctx.getPackageManager().getLaunchIntentForPackage(
                 ctx.getPackageName());
-        // CLEAR_TASK only has an effect together with NEW_TASK, which startActivity adds when ctx
-        // is not an Activity.
-        startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK only has an effect together with NEW_TASK, so both are set.
+        startActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(ctx, startActivity);
     }
 
