@@ -73,7 +73,7 @@ public class DraggableFrameLayout extends FrameLayout {
 
         final float x = getMoveX();
         // 如果已经在贴近边缘了，则直接返回
-        if (x == leftEdge || x == rightEdge) {
+        if (x == rightEdge || (!isKeepRightEdge() && x == leftEdge)) {
             if (hasMoved && moveListener != null) {
                 this.moveListener.onMoveEnd();
             }
