@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -21,8 +22,10 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -149,5 +152,18 @@ public class TextToSpeechManagerTest {
 
         assertEquals(Arrays.asList("error2"), recorder.events);
         assertNull(manager.getCurrentSceneName());
+    }
+
+    @Test
+    public void failedEngineInitShowsTheEngineChooserOnTheCallersScreen() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+        assertNull(manager.speakWithContext(screen,
+                TtsRequest.create().setText("hello").setScene("read").setShowEngineChooserOnError(true), recorder));
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("error1"), recorder.events);
+        assertNotNull("engine chooser shown", ShadowDialog.getLatestDialog());
     }
 }
