@@ -182,7 +182,7 @@ public class DataCache {
         if (mMXSmartBarHeight == INVALID_VALUE) {
             Resources resources = Resources.getSystem();
             int resourceId = resources.getIdentifier("mz_action_button_min_height","dimen","android");
-            mMXSmartBarHeight = resources.getDimensionPixelSize(resourceId);
+            mMXSmartBarHeight = resourceId == 0 ? 0 : resources.getDimensionPixelSize(resourceId);
         }
         return mMXSmartBarHeight;
     }
