@@ -96,12 +96,10 @@ public class DataCache {
 
     public static int getMXSmartBarHeight() {
         if (mMXSmartBarHeight == INVALID_VALUE) {
-            // getIdentifier returns 0 when the dimen does not exist, and getDimensionPixelSize
-            // then throws Resources.NotFoundException.
+            // getIdentifier returns 0 when the dimen does not exist; the height is then 0.
             Resources sysRes = Resources.getSystem();
-            mMXSmartBarHeight = sysRes.getDimensionPixelSize(
-                    sysRes.getIdentifier("mz_action_button_min_height", "dimen", "android")
-            );
+            int resId = sysRes.getIdentifier("mz_action_button_min_height", "dimen", "android");
+            mMXSmartBarHeight = resId == 0 ? 0 : sysRes.getDimensionPixelSize(resId);
         }
         return mMXSmartBarHeight;
     }
