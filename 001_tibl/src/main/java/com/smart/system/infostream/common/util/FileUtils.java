@@ -51,6 +51,9 @@ public class FileUtils {
             DebugLogUtil.e(TAG, "src file does not exist.");
             return false;
         }
+        if (src_file.getAbsolutePath().equals(dst_file.getAbsolutePath())) {
+            return true;
+        }
 
         // The destination is removed first, recursively if it is a directory, so a copy never
         // merges into old content; if deletion fails partway the copy still proceeds.
