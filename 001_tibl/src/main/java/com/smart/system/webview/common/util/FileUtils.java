@@ -47,6 +47,9 @@ public class FileUtils {
 			Log.e(TAG, "src file does not exist.");
 			return false;
 		}
+		if (srcFile.getAbsolutePath().equals(dstFile.getAbsolutePath())) {
+			return true;
+		}
 
 		if (dstFile.exists()) {
 			delete(dstFile.getAbsolutePath());
