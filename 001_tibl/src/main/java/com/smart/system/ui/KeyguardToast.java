@@ -116,7 +116,7 @@ public class KeyguardToast {
             DebugLogUtil.e(TAG, "too short time to show second toast.");
             return;
         }
-        simpleShow(context, text);
+        showOriginToast(context, text);
     }
 
     /**
