@@ -716,8 +716,9 @@ public class CommonUtils {
     public static String removeParams(String url, String... pNames) {
         for (String pName : pNames) {
             // Each name is placed inside a regular expression, so regex metacharacters in it take
-            // effect. The pattern removes "name=value" together with one preceding '&'.
-            url = url.replaceAll("&?" + pName + "=[^&]*", "");
+            // effect. The pattern removes "name=value" together with one preceding '&'; the name
+            // only matches at the start or after '?' or '&', not inside a longer name.
+            url = url.replaceAll("&?(?<![^?&])" + pName + "=[^&]*", "");
         }
         return url;
     }
