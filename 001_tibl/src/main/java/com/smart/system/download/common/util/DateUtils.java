@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -184,6 +185,7 @@ public class DateUtils {
             if (timeData.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")) {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date timeDataObject = sdf.parse(timeData);
                 //起始日期
                 Date currentDate = sdf.parse("1970.1.1");
