@@ -62,10 +62,17 @@ public class DbExpNewsUtils {
         DebugLogUtil.d(TAG, "checkExp <start>");
         // Matches by id or by title, but only rows whose newsId is in the map are attached; a
         // title-only match is counted in size without being marked.
-        List<ExpNewsBean> expNewsBeans = expNewsBeanDao.queryBuilder()
-                .whereOr(ExpNewsBeanDao.Properties.NewsId.in(contentIdMaps.keySet())
-                        , ExpNewsBeanDao.Properties.Title.in(titles))
+        List<ExpNewsBean> expNewsBeans = new ArrayList<>(expNewsBeanDao.queryBuilder()
+                .where(ExpNewsBeanDao.Properties.NewsId.in(contentIdMaps.keySet()))
+                .list());
+        List<ExpNewsBean> titleMatches = expNewsBeanDao.queryBuilder()
+                .where(ExpNewsBeanDao.Properties.Title.in(titles))
                 .list();
+        for (ExpNewsBean titleMatch : titleMatches) {
+            if (!contentIdMaps.containsKey(titleMatch.getNewsId())) {
+                expNewsBeans.add(titleMatch);
+            }
+        }
         int size = CommonUtils.sizeOf(expNewsBeans);
         for (int i = 0; i < size; i++) {
             final ExpNewsBean expNewsBean = expNewsBeans.get(i);
