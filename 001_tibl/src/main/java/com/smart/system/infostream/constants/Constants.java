@@ -29,7 +29,7 @@ public class Constants {
 			"            }\n" +
 			"            for (var i = 0; i < articleElement.childNodes.length; i++) {\n" +
 			"                var child = articleElement.childNodes[i];\n" +
-			"                var hasClassAttribute = child.hasAttribute('class');\n" +
+			"                var hasClassAttribute = child.nodeType == 1 && child.hasAttribute('class');\n" +
 			"                console.log(\"nodeName:\" + child.nodeName + \", hasChildNodes:\" + child.hasChildNodes() + \", hasClassAttribute:\" + hasClassAttribute + \", textContent:\" + child.textContent);\n" +
 			"                if (child.nodeName == \"DIV\" && !hasClassAttribute) {\n" +
 			"                    content += child.textContent;\n" +
