@@ -331,8 +331,11 @@ public class KsDrawVideo implements KsContentWrapper {
 			mAllSubAd.get(i).release();
 		}
 		mAllSubAd.clear();
-		// Listeners are removed so the SDK drops its references to this object; this throws if
-		// initContentPage failed.
+		// Listeners are removed so the SDK drops its references to this object; there is no page
+		// if initContentPage failed.
+		if (mKsContentPage == null) {
+			return;
+		}
 		mKsContentPage.setShareListener(null);
 		mKsContentPage.setPageListener(null);
 		mKsContentPage.setVideoListener(null);
