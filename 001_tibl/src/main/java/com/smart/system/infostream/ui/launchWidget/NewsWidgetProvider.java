@@ -12,7 +12,6 @@ import android.widget.RemoteViews;
 import com.smart.system.commonlib.TimeUtils;
 import com.smart.system.commonlib.CommonLibManager;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.DeviceInfoUtils;
 import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.infostream.InfoBroadcastReceiver;
 import com.smart.system.infostream.InfoBroadcastTransfer;
@@ -105,7 +104,7 @@ public class NewsWidgetProvider extends BaseAppWidgetProvider  {
             widgetView.setViewVisibility(R.id.layerError, View.GONE);
             widgetView.setViewVisibility(R.id.layerContent, View.GONE);
             widgetView.setViewVisibility(R.id.layerPrivacy, View.VISIBLE);
-            widgetView.setTextViewText(R.id.appName, DeviceInfoUtils.getDeviceId(context));
+            widgetView.setTextViewText(R.id.appName, context.getApplicationInfo().loadLabel(context.getPackageManager()));
 
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             launchIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
