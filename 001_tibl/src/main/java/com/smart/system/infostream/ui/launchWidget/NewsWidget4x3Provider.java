@@ -14,7 +14,6 @@ import com.smart.system.commonlib.TimeUtils;
 import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.CommonLibManager;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.DeviceInfoUtils;
 import com.smart.system.commonlib.util.message.MessageCenter;
 import com.smart.system.commonlib.util.message.PendingMessage;
 import com.smart.system.infostream.InfoBroadcastReceiver;
@@ -152,7 +151,7 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
             remoteViews.setViewVisibility(R.id.layerContent, View.GONE);
             remoteViews.setViewVisibility(R.id.layerPrivacy, View.VISIBLE);
 
-            remoteViews.setTextViewText(R.id.appName, DeviceInfoUtils.getDeviceId(context));
+            remoteViews.setTextViewText(R.id.appName, context.getApplicationInfo().loadLabel(context.getPackageManager()));
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             intent.putExtra("appWidgetName", APP_WIDGET_NAME);
