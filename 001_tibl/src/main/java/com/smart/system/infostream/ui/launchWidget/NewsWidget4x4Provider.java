@@ -15,7 +15,6 @@ import androidx.annotation.WorkerThread;
 
 import com.smart.system.commonlib.CommonLibManager;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.DeviceInfoUtils;
 import com.smart.system.commonlib.ArgRunnable;
 import com.smart.system.commonlib.ThreadUtils2;
 import com.smart.system.commonlib.TimeUtils;
@@ -64,7 +63,7 @@ public class NewsWidget4x4Provider extends BaseAppWidgetProvider {
             remoteView.setViewVisibility(R.id.layerPrivacy, View.VISIBLE);
             remoteView.setViewVisibility(R.id.layerStartMainProcess, View.GONE);
 
-            remoteView.setTextViewText(R.id.appName, DeviceInfoUtils.getDeviceId(context));
+            remoteView.setTextViewText(R.id.appName, context.getApplicationInfo().loadLabel(context.getPackageManager()));
             Intent activityIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             activityIntent.putExtra("appWidgetId", appWidgetId);
             activityIntent.putExtra("appWidgetName", APP_WIDGET_NAME);
