@@ -137,6 +137,7 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
                 // The result can arrive after the host context is gone, and then no views are
                 // touched.
                 if (CommonUtils2.isContextAlive(ComponentCompleteView.this.getContext())) {
+                    releaseAdIfNeed();
                     //在logcat模式下，用占位符广告来显示广告位
                     if (DebugLogUtil.isLogcatEnable() && adView == null && adData == null) {
                         adView = FeedAdWrapper.createPlaceholderView(context, "播放暂停广告", width, height);
