@@ -48,6 +48,7 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
 
     private ControlWrapper mControlWrapper;
     private boolean mAdEnable = true;
+    private int mAdRequestSeq;
     /**
      * Ad height is this fraction of the video view's measured height, and width follows at 16:9.
      * For example, 720 px gives a 648 x 1152 px box.
@@ -264,6 +265,7 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
                 mCpSrc, mActivityFrom)
                 : String.format("video_detail_rollAd_pause_%s_%s", mCpSrc, mActivityFrom);
 
+        final int requestSeq = ++mAdRequestSeq;
         FeedAdWrapper.loadFeedAd(appContext, adPositionKey, midRollAdId, position, new FeedAdWrapper.FeedAdListener() {
             @Override
             public void loadAdSuccess(List<AdBaseView> adViews, List<AdBaseData> adDatas) {
@@ -275,7 +277,7 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
                 DebugLogUtil.d(TAG, "refreshAdIfNeed [从广告SDK获取]<END> [w:%d, h:%d] adViews:%s, adData:%s", width, height, adView, adData);
 
                 // If the context is gone, nothing is added and mAdObject stays as it was.
-                if (!CommonUtils2.isContextAlive(ComponentPauseView.this.getContext())) {
+                if (!CommonUtils2.isContextAlive(ComponentPauseView.this.getContext()) || requestSeq != mAdRequestSeq) {
                     return;
                 }
 
@@ -288,6 +290,9 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
                     }
                 }
 
+                if (adData != null || adView != null) {
+                    releaseAdIfNeed();
+                }
                 // Data wins over a view when both arrive. The data path hides the close button
                 // because RollAdView reports its own removal through onClickRemoved.
                 if (adData != null) {
@@ -349,6 +354,7 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
      * 释放信息流广告
      */
     public ComponentPauseView releaseAdIfNeed() {
+        mAdRequestSeq++;
         mBinding.adLayer.setVisibility(View.GONE);
         ViewUtils3.removeAllViews(mBinding.adViewContainer);
         if (mAdObject != null) {
