@@ -42,6 +42,7 @@ public class ImageViewWrapper implements BitmapDisplayView {
         // default or fail callback cannot overwrite a shown image.
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             mImageView.setBackgroundColor(mImageView.getContext().getResources().getColor(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
@@ -49,6 +50,7 @@ public class ImageViewWrapper implements BitmapDisplayView {
     public void displayFailBitmap() {
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             mImageView.setBackgroundColor(mImageView.getContext().getResources().getColor(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
