@@ -60,11 +60,13 @@ public class AvatarImageView extends CircleImageView implements BitmapDisplayVie
         // Unlike ImageViewWrapper, this replaces whatever is showing, even when the current path's
         // bitmap is already displayed.
         setImageDrawable(mDefDrawable);
+        mPlayingImagePath = null;
     }
 
     @Override
     public void displayFailBitmap() {
         setImageDrawable(mDefDrawable);
+        mPlayingImagePath = null;
     }
 
     @Override
