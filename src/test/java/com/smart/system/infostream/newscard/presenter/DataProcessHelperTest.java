@@ -87,4 +87,18 @@ public class DataProcessHelperTest {
         assertEquals("place1", ((NewsCardItemAd) data.get(2)).getAdId());
         assertSame(sdkAd, data.get(6));
     }
+
+    @Test
+    public void aSlotPastTheEndListedFirstDoesNotMoveTheOthers() {
+        ChannelBean ch = JsonUtils.GSON.fromJson("{\"i\":\"ads2\",\"pid\":\"p4\",\"lar\":[30,2,5],\"la\":\"place1\"}", ChannelBean.class);
+        List<NewsCardItem> data = news(10);
+
+        List<NewsCardItem> placed = DataProcessHelper.addAdCardItems(data, ch, null);
+
+        // slot 30 lies past the list; slots 2 and 5 still get their placeholders
+        assertEquals(2, placed.size());
+        assertEquals(12, data.size());
+        assertTrue(data.get(2) instanceof NewsCardItemAd);
+        assertTrue(data.get(6) instanceof NewsCardItemAd);
+    }
 }
