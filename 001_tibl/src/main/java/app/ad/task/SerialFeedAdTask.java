@@ -32,14 +32,14 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
      */
     private int timeoutWhat = hashCode();
     /**
-     * Incremented in startAd and decremented only in onAdsLoaded; while it is above zero, a
-     * failure does not start a new round, so the last outstanding response decides.
+     * Incremented in startAd and decremented in onAdsLoaded and on a failed preload; while it is
+     * above zero, a failure does not start a new round, so the last outstanding response decides.
      */
     private int pendingRequests = 0;
     private GroupFeedListener mixListener;
     /**
-     * Set after the first successful result reaches the unified listener; later results are then
-     * dropped without being reported.
+     * Set after the first successful result reaches the unified or preload listener; later results
+     * are then dropped without being reported.
      */
     private boolean hasShownAd = false;
     // When the current ad takes longer than its priority time, move on to the next one
@@ -183,24 +183,32 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
                 unifiedListener.loadAdSuccess(null);
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 
         /**
-         * A failed preload starts a new round only when no feed load is counted as outstanding;
-         * this path never changes pendingRequests.
+         * A failed preload releases its pending count and starts a new round only when no other
+         * request is counted as outstanding.
          */
         @Override
         public void preLoadedAd(boolean success, AdConfigData adConfig, String code, String message) {
             AdLog.e(logTag, "preLoadSuccess ->" + success);
             reportEvent(adConfig, scene, success, code, message,false, "unsave_cache");
             if (success) {
+                if (hasShownAd) {
+                    return;
+                }
+                if (timeoutHandler.hasMessages(SerialFeedAdTask.this.hashCode())) {
+                    timeoutHandler.removeMessages(timeoutWhat);
+                }
+                hasShownAd = true;
                 if (preLoadListener != null) {
                     preLoadListener.preLoadedAd(success);
                 }
                 onSuccess(adConfig);
             } else {
+                pendingRequests--;
                 AdLog.e(logTag, "请求一个广告失败"+timeoutWhat);
                 if (pendingRequests > 0) {
                     return;
@@ -268,8 +276,8 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
                 if (timeoutHandler.hasMessages(SerialFeedAdTask.this.hashCode())) {
                     timeoutHandler.removeMessages(timeoutWhat);
                 }
-                // hasShownAd is set only with a unified listener; when only a preload listener is
-                // present, every later success still passes through here.
+                // Here hasShownAd is set only with a unified listener; when only a preload listener
+                // is present, every later success still passes through here.
                 if (unifiedListener != null && !hasShownAd) {
                     AdLog.e(logTag, "展示请求成功的广告" + timeoutWhat);
                     if (unifiedListener instanceof JJAdManager.ADNativeUnifiedListener) {

@@ -260,6 +260,7 @@ public class KsDrawVideo implements KsContentWrapper {
 			public void onPageEnter(KsContentPage.ContentItem contentItem) {
 				int subCountInPage = mKsContentPage.getSubCountInPage();
 				DebugLogUtil.d(TAG, "页面Enter:" + contentItem + ", SubCountInPage:" + subCountInPage);
+				loadSubAd();
 			}
 
 			@Override
@@ -330,8 +331,11 @@ public class KsDrawVideo implements KsContentWrapper {
 			mAllSubAd.get(i).release();
 		}
 		mAllSubAd.clear();
-		// Listeners are removed so the SDK drops its references to this object; this throws if
-		// initContentPage failed.
+		// Listeners are removed so the SDK drops its references to this object; there is no page
+		// if initContentPage failed.
+		if (mKsContentPage == null) {
+			return;
+		}
 		mKsContentPage.setShareListener(null);
 		mKsContentPage.setPageListener(null);
 		mKsContentPage.setVideoListener(null);
