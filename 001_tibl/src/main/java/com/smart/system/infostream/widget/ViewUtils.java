@@ -24,6 +24,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.infostream.common.util.CommonUtils;
 
 import java.lang.reflect.Field;
@@ -161,24 +162,14 @@ public class ViewUtils extends BaseViewUtils {
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 firstLastArray[1] = CommonUtils.findMax(lastPositions);
                 staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions);
-                firstLastArray[0] = findMin(lastPositions);
+                firstLastArray[0] = CommonUtils2.minOf(lastPositions);
                 staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
-                firstLastArray[2] = findMin(lastPositions);
+                firstLastArray[2] = CommonUtils2.minOf(lastPositions);
                 staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
                 firstLastArray[3] = CommonUtils.findMax(lastPositions);
             }
         }
         return firstLastArray;
-    }
-
-    private static int findMin(int[] values) {
-        int min = values[0];
-        for (int value : values) {
-            if (value < min) {
-                min = value;
-            }
-        }
-        return min;
     }
 
     /**

@@ -23,6 +23,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -168,9 +169,9 @@ public class ViewUtils extends BaseViewUtils {
             staggeredLayoutManager.findLastVisibleItemPositions(lastPositions);
             positions[1] = CommonUtils.findMax(lastPositions);
             staggeredLayoutManager.findFirstVisibleItemPositions(lastPositions);
-            positions[0] = findMin(lastPositions);
+            positions[0] = CommonUtils2.minOf(lastPositions);
             staggeredLayoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
-            positions[2] = findMin(lastPositions);
+            positions[2] = CommonUtils2.minOf(lastPositions);
             staggeredLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
             positions[3] = CommonUtils.findMax(lastPositions);
         } else if (layoutManager instanceof LinearLayoutManager) {
@@ -181,16 +182,6 @@ public class ViewUtils extends BaseViewUtils {
             positions[3] = manager.findLastCompletelyVisibleItemPosition();
         }
         return positions;
-    }
-
-    private static int findMin(int[] values) {
-        int min = values[0];
-        for (int value : values) {
-            if (value < min) {
-                min = value;
-            }
-        }
-        return min;
     }
 
     /**
