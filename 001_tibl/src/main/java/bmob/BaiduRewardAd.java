@@ -129,18 +129,7 @@ public class BaiduRewardAd extends BaseAdLoader implements RewardVideoAd.RewardV
         AdLog.e("BMobRewardAd", "onAdFailed -> reason= " + reason);
         requesting = false;
 
-        if (!autoShow) {
-            AdReporter.reportAdRespDetailCached(activityContext, adConfig, placeId, false,
-                    String.valueOf(0), reason,
-                    getRequestElapsed(), true, 1, "unknown");
-        } else {
-            AdReporter.reportAdRespDetailSimple(activityContext, adConfig, placeId, false,
-                    String.valueOf(0), reason,
-                    getRequestElapsed(), "unknown");
-        }
-        if (rewardListener != null) {
-            rewardListener.onRewardError(0, reason, adConfig);
-        }
+        reportFailure(reason);
 
         removeCustomViewIfNeed(activityContext);
     }
@@ -216,7 +205,11 @@ public class BaiduRewardAd extends BaseAdLoader implements RewardVideoAd.RewardV
     public void onVideoDownloadFailed() {
         AdLog.e("BMobRewardAd", "onVideoDownloadFailed -> ->");
         requesting = false;
-        String reason = "video download failed";
+        reportFailure("video download failed");
+    }
+
+    /** Reports a failed request and tells the listener, as a load or video download failure. */
+    private void reportFailure(String reason) {
         if (!autoShow) {
             AdReporter.reportAdRespDetailCached(activityContext, adConfig, placeId, false,
                     String.valueOf(0), reason,
