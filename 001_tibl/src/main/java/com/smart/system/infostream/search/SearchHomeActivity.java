@@ -166,6 +166,7 @@ public class SearchHomeActivity extends BaseActivity implements View.OnClickList
 
     private void showHotList() {
         mShowingResults = false;
+        mRequestSeq++;
         mBinding.headerView.setVisibility(View.VISIBLE);
         mBinding.layerError.setVisibility(View.GONE);
         List<HotInfo> cached = SearchSdkManager.getInstance().getHotInfos();
