@@ -126,6 +126,7 @@ public class SearchBoxView extends BaseSearchBoxView implements View.OnClickList
     private void updateHintText(boolean animation) {
         final TextView textView = mBinding.tvSearchHint;
         if (!mHotListEnabled) {
+            mCurHotInfo = null;
             textView.setText("搜索感兴趣的内容");
         }else {
             List<HotInfo> hotInfoList = SearchSdkManager.getInstance().getHotInfos();
