@@ -137,8 +137,13 @@ public class FullscreenCornerAdHelper {
         removeCornerAdViewWithAnim(new Runnable() {
             @Override
             public void run() {
+                if (mRemovedByUser) {
+                    return;
+                }
                 addBottomCornerAdWithAnim(adView);
-                postShakeRunnable();
+                if (mIsResume) {
+                    postShakeRunnable();
+                }
             }
         });
     }
@@ -159,7 +164,7 @@ public class FullscreenCornerAdHelper {
                         AdBaseData adData = CommonUtils.getListIndex(adDatas, 0);
                         DebugLogUtil.d(TAG, "loadAd [从广告SDK获取]<END> adData[%s], mIsResume[%s], mRemovedByUser[%s]"
                             , adData, mIsResume, mRemovedByUser);
-                        if (adData != null) {
+                        if (adData != null && !mRemovedByUser && mIsResume) {
                             // 标题和描述都为空的广告不展示
                             if (!TextUtils.isEmpty(adData.getTitle())
                                 || !TextUtils.isEmpty(adData.getDesc())) {
