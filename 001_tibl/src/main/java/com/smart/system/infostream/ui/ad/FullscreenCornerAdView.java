@@ -198,7 +198,8 @@ public class FullscreenCornerAdView extends AbsNativeAdView {
             mVgThumbAdLogo.setVisibility(View.GONE);
         }
         // The context is cast to Activity, so this view must be created with an Activity context.
-        nativeAd.registerViewForInteraction((Activity) getContext(), this, clickViews, clickViews, adNativeBaseViewBinder);
+        nativeAd.registerViewForInteraction((Activity) getContext(), this, clickViews,
+                clickViews.isEmpty() ? appDownClickViews : clickViews, adNativeBaseViewBinder);
     }
 
     protected void updateDownloadStatus(AppDownStatus downStatus, int progress) {
