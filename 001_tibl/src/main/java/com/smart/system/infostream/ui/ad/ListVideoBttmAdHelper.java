@@ -33,20 +33,14 @@ import com.smart.system.infostream.ui.NewsCardParams;
 import com.smart.system.infostream.ui.newscard.viewholder.VideoNewsHolder;
 import com.smart.system.webview.common.util.DeviceUtils;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * 短视频列表中底部信息流广告Helper
  */
 public class ListVideoBttmAdHelper {
-    /**
-     * Shared by every helper instance and keyed by channel id; read in loadAdIfNeed as the
-     * position of the last bottom ad in that channel.
-     */
     private final String TAG;
     private boolean mIsShowOrHideAnimRunning = false;
-    private static final HashMap<String, Integer> LAST_BOTTOM_AD_POSITION = new HashMap<>();
 
     private final MultiChannel mMultiChannel;
     private final VideoNewsHolder mVideoHolder;
@@ -104,7 +98,7 @@ public class ListVideoBttmAdHelper {
         // Cancels any load still pending for an item this holder showed before.
         mVideoHolder.itemView.removeCallbacks(mPendingLoadAd);
 
-        Integer lastPosition = LAST_BOTTOM_AD_POSITION.get(multiChannel.getId());
+        Integer lastPosition = InfoStreamPresenterImpl.LAST_BOTTOM_AD_POSITION.get(multiChannel.getId());
         InfoStreamConfigBean.ListVBottomAd listVBottomAd = InfoStreamManager.getConfig().getVBottomAdCfg();
         int rule = listVBottomAd.getAdInsertRule();
         long firstShowDelay = listVBottomAd.getAdFirstShowDelay();
