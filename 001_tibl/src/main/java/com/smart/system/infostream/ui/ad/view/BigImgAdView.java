@@ -114,6 +114,11 @@ public class BigImgAdView extends AbsNativeAdView {
             mBinding.videoViewContainer.setVisibility(View.VISIBLE);
             mBinding.ivThumb.setVisibility(View.GONE);
             //把视频加载进来
+            mBinding.videoViewContainer.removeAllViews();
+            ViewParent videoParent = videoView.getParent();
+            if(videoParent instanceof ViewGroup){
+                ((ViewGroup) videoParent).removeView(videoView);
+            }
             mBinding.videoViewContainer.addView(videoView,new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         }
