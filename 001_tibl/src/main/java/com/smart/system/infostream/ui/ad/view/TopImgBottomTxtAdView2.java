@@ -156,6 +156,7 @@ public class TopImgBottomTxtAdView2 extends AbsNativeAdView {
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
             mBinding.videoViewContainer.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);
