@@ -42,6 +42,8 @@ public class TxtImgAdView3 extends AbsNativeAdView implements View.OnClickListen
 
     private boolean mComboxButtonActionBgEnable = true;
 
+    private View mVideoView;
+
     public TxtImgAdView3(@NonNull Context context) {
         super(context);
     }
@@ -168,7 +170,15 @@ public class TxtImgAdView3 extends AbsNativeAdView implements View.OnClickListen
         // A video replaces the thumbnail. The click stub is registered below so taps on the video
         // area still count as ad clicks.
         View videoView = nativeAd.getVideoView();
+        if (null != mVideoView) {
+            mBinding.videoViewContainer.removeView(mVideoView);
+        }
+        mVideoView = videoView;
         if (null != videoView) {
+            ViewParent videoParent = videoView.getParent();
+            if (videoParent instanceof ViewGroup) {
+                ((ViewGroup) videoParent).removeView(videoView);
+            }
             mBinding.videoViewContainer.setVisibility(View.VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(View.GONE);
