@@ -44,12 +44,27 @@ public class Utils {
         scaleAnim.setRepeatCount(3);
         scaleAnim.setRepeatMode(ObjectAnimator.REVERSE);
         scaleAnim.addListener(new AnimatorListenerAdapter(){
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // The end listener restarts the same animator, so bursts keep coming with 3000 ms
-                // between them. The delay also applies to any later start() call; the first start
-                // has no delay unless the caller sets one.
+                if (mCanceled) {
+                    return;
+                }
+                // Unless cancelled, the end listener restarts the same animator, so bursts keep
+                // coming with 3000 ms between them. The delay also applies to any later start()
+                // call; the first start has no delay unless the caller sets one.
                 scaleAnim.setStartDelay(3000);
                 scaleAnim.start();
             }
@@ -66,9 +81,24 @@ public class Utils {
                 .setDuration(500);
         shakeAnim.setRepeatCount(1);
         shakeAnim.addListener(new AnimatorListenerAdapter(){
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (mCanceled) {
+                    return;
+                }
                 shakeAnim.setStartDelay(3000);
                 shakeAnim.start();
             }
