@@ -187,7 +187,7 @@ public class FullscreenCornerAdHelper {
                                 adBaseData, mIsResume, mRemovedByUser);
                         // Ads with neither title nor description are skipped and the repeat
                         // counter is not advanced.
-                        if (adBaseData != null && (!TextUtils.isEmpty(adBaseData.getTitle()) || !TextUtils.isEmpty(adBaseData.getDesc()))) {
+                        if (!mRemovedByUser && mIsResume && adBaseData != null && (!TextUtils.isEmpty(adBaseData.getTitle()) || !TextUtils.isEmpty(adBaseData.getDesc()))) {
                             addAdView(adBaseData);
                             mRepeatCount = repeatCount + 1;
                         }
@@ -294,6 +294,7 @@ public class FullscreenCornerAdHelper {
             // Once closed by the user, no further loads are scheduled by resume or by repeat
             // loading.
             FullscreenCornerAdHelper.this.mRemovedByUser = true;
+            CommonUtils.removeCallbacks(mMainHandler, mLoadCornerAdRunnable);
             removeCornerAdViewIfNeed();
             removeShakeRunnable();
             // 上报关闭数据
