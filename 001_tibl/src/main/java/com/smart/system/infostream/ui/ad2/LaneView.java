@@ -277,6 +277,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // Called on every add, so re-adding the same item raises its count again.
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     public void cancel() {
