@@ -115,7 +115,7 @@ public class ComBoxDownload extends AbsComBoxDownload implements View.OnClickLis
 
     /**
      * Same visibility rules as fillNativeAdData. An empty app name falls back to a fixed label,
-     * and an empty publisher keeps the previous text instead of clearing it, which matters when
+     * and an empty publisher clears the previous text, which matters when
      * the view is recycled.
      */
     @Override
@@ -129,6 +129,8 @@ public class ComBoxDownload extends AbsComBoxDownload implements View.OnClickLis
         final boolean hasAppPublisher = !TextUtils.isEmpty(itemData.getAppPublisher());
         if (hasAppPublisher) {
             mBinding.tvAppPublisher.setText(itemData.getAppPublisher());
+        } else {
+            mBinding.tvAppPublisher.setText("");
         }
         mBinding.tvAppVersion.setText(itemData.getAppVersion());
         final boolean hasAppPermission = !TextUtils.isEmpty(itemData.getAppPermissionUrl());
