@@ -137,8 +137,8 @@ public class ComBoxDownload3 extends AbsComBoxDownload implements View.OnClickLi
 
     @Override
     public void onBindViewHolder(IBaseNews newsItem, int position) {
-        // A null or empty app name falls back to a fixed label. Publisher text is written only
-        // when non-empty, so an empty value leaves the previous text in place.
+        // A null or empty app name falls back to a fixed label. An empty publisher clears the
+        // previous text.
         mBinding.download.setText(AppDownStatus.getBtnText(newsItem.getAppDownStatus(), newsItem.getAppDownProgress()));
 
         if (!TextUtils.isEmpty(newsItem.getAppName())) {
@@ -150,6 +150,8 @@ public class ComBoxDownload3 extends AbsComBoxDownload implements View.OnClickLi
         boolean isPublisherValid = !TextUtils.isEmpty(newsItem.getAppPublisher());
         if (isPublisherValid) {
             mBinding.tvAppPublisher.setText(newsItem.getAppPublisher());
+        } else {
+            mBinding.tvAppPublisher.setText("");
         }
 
         mBinding.tvAppVersion.setText(newsItem.getAppVersion());
