@@ -144,9 +144,11 @@ public class ComBoxDownload5 extends AbsComBoxDownload implements View.OnClickLi
         }
 
         boolean isPublisherValid = !TextUtils.isEmpty(newsItem.getAppPublisher());
-        // Written only when non-empty, so an empty publisher keeps whatever text was there before.
+        // An empty publisher clears the text, so no earlier item's text is left behind.
         if (isPublisherValid) {
             mBinding.tvAppPublisher.setText(newsItem.getAppPublisher());
+        } else {
+            mBinding.tvAppPublisher.setText("");
         }
 
         mBinding.tvAppVersion.setText(newsItem.getAppVersion());
