@@ -113,9 +113,7 @@ public class ComBoxDownload6 extends AbsComBoxDownload implements View.OnClickLi
 
         final String appPublisher = news.getAppPublisher();
         final boolean appPublisherVisible = !TextUtils.isEmpty(appPublisher);
-        if (appPublisherVisible) {
-            mBinding.tvAppPublisher.setText(appPublisher);
-        }
+        mBinding.tvAppPublisher.setText(appPublisher);
         mBinding.tvAppVersion.setText(news.getAppVersion());
 
         final boolean appPermissionsVisible = !TextUtils.isEmpty(news.getAppPermissionUrl());
