@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class FavUtils {
 
@@ -29,11 +30,13 @@ public class FavUtils {
     public static final long TIME_MILLS_OF_DAY = 24 * 60 * 60 * 1000;
 
     /**
-     * Counts UTC midnights crossed, not local days or elapsed 24 h spans: timeA = 86,400,000 and
-     * timeB = 86,399,999 give 1 though they are only 1 ms apart.
+     * Counts midnights crossed in the default time zone, not elapsed 24 h spans: two times only
+     * 1 ms apart on either side of local midnight give 1.
      */
     public static int getDiffDays(long timeA, long timeB) {
-        long diff = timeA / TIME_MILLS_OF_DAY - timeB / TIME_MILLS_OF_DAY;
+        TimeZone tz = TimeZone.getDefault();
+        long diff = (timeA + tz.getOffset(timeA)) / TIME_MILLS_OF_DAY
+                - (timeB + tz.getOffset(timeB)) / TIME_MILLS_OF_DAY;
         return (int) diff;
     }
 
@@ -61,7 +64,7 @@ public class FavUtils {
             Date date = DateUtils2.fromMillis(createTime);
             calendar.setTime(date);
             int year = calendar.get(Calendar.YEAR);
-            // The day difference is UTC-based while the year comes from the local calendar. Future
+            // The day difference and the year both use the local time zone. Future
             // times give a negative value and fall through to a formatted date.
             int daysAgo = getDiffDays(curTime, createTime);
             String dateStr = "";
