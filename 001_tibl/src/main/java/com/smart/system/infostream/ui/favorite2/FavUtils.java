@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.data.db.DbUtils;
@@ -26,9 +27,11 @@ public class FavUtils {
      * 传入todayMillis相对dateMillis的天数差
      */
     public static int getDiffDays(long todayMillis, long dateMillis) {
-        // Both values are truncated to whole days since the epoch in UTC, not local days. For
-        // example, 86400001 and 86399999 give 1 - 0 = 1, although they are 2 ms apart.
-        return (int) (todayMillis / TIME_MILLS_OF_DAY - dateMillis / TIME_MILLS_OF_DAY);
+        // Both values are shifted to the default time zone and truncated to whole local days. For
+        // example, two times 2 ms apart on either side of local midnight give a difference of 1.
+        long todayLocal = todayMillis + TimeZone.getDefault().getOffset(todayMillis);
+        long dateLocal = dateMillis + TimeZone.getDefault().getOffset(dateMillis);
+        return (int) (todayLocal / TIME_MILLS_OF_DAY - dateLocal / TIME_MILLS_OF_DAY);
     }
 
     /**
