@@ -50,6 +50,11 @@ public class GlideManager {
      * the same view replaces it.
      */
     private Map<String, Integer> mUrlToRetryCount = new HashMap<>();
+    /**
+     * Keyed by the hex hash code of the view, holds the URL of the view's load that waits for a
+     * preload. A newer load into the same view replaces or removes it.
+     */
+    private Map<String, String> mViewToDeferredUrl = new HashMap<>();
 
     private GlideManager() {
         mPreloadUrls = new HashMap<String, List<ArgRunnable<Boolean>>>();
@@ -344,7 +349,9 @@ public class GlideManager {
     public void load(Context context, String reqId, String url, ImageView imageView, @Nullable ImageView imageViewBlur, @Nullable float[] scaleParams, Integer retryCount) {
         // While a preload for this URL runs, the load is deferred until the preload finishes,
         // whatever its outcome.
+        String viewTag = Integer.toHexString(imageView.hashCode());
         if (mPreloadUrls.containsKey(url)) {
+            mViewToDeferredUrl.put(viewTag, url);
             if (DebugLogUtil.DEBUG) {
                 DebugLogUtil.d(TAG, "load 正在预加载 -->%s", url);
             }
@@ -352,6 +359,11 @@ public class GlideManager {
             addPreloadListener(url, new ArgRunnable<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
+                    // A newer load into the same view supersedes this one.
+                    if (!url.equals(mViewToDeferredUrl.get(viewTag))) {
+                        return;
+                    }
+                    mViewToDeferredUrl.remove(viewTag);
                     loadImpl(context, reqId, url, imageView, imageViewBlur, retryCount, scaleParams);
                 }
             });
@@ -360,6 +372,7 @@ public class GlideManager {
                 DebugLogUtil.d(TAG, "load 不在预加载任务中 -->%s", url);
             }
 
+            mViewToDeferredUrl.remove(viewTag);
             loadImpl(context, reqId, url, imageView, imageViewBlur, retryCount, scaleParams);
         }
     }
