@@ -276,7 +276,7 @@ public class RecyclerViewAdapter extends BaseMultiItemAdapter {
 
             case ViewType.PURE_IMG_AD:
                 adView = layoutInflater.inflate(R.layout.smart_info_news_pure_img_ad, parent,false);
-                viewHolder = new PureImgAdHolder(mContext, PrireRaNewsPureImgAdBinding.inflate(layoutInflater), mMultiChannel, mNewsCardParams );
+                viewHolder = new PureImgAdHolder(mContext, PrireRaNewsPureImgAdBinding.inflate(layoutInflater, parent, false), mMultiChannel, mNewsCardParams );
                 break;
 
             case ViewType.ENTRY:
