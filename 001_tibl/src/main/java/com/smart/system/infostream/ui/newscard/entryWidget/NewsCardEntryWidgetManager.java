@@ -123,6 +123,9 @@ public class NewsCardEntryWidgetManager {
                 long time = SystemClock.elapsedRealtime() - curTime2;
                 DebugLogUtil.d(TAG, "preloadWidget[%s].onSuccess(请求成功) reqId:%s, CP[%s], codeId[%d], idpElement:%s, 用时：%d",
                         scene, reqId, entryCP, codeId, element, time);
+                if (!req2.isReq) {
+                    return;
+                }
                 req2.isReq = false;
                 // The timeout is cancelled so it cannot destroy the widget that is about to be
                 // pooled.
