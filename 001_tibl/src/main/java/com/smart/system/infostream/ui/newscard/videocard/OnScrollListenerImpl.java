@@ -170,7 +170,7 @@ public class OnScrollListenerImpl extends RecyclerView.OnScrollListener {
             try {
                 int[] lastVisibleItemPositions = getStaggeredGridPositions((StaggeredGridLayoutManager) mLayoutManager);
                 mLastVisibleItemPosition = lastVisibleItemPositions[1];
-                firstVisibleItem = lastVisibleItemPositions[2];
+                firstVisibleItem = lastVisibleItemPositions[0];
             } catch (Exception ignored) {
             }
         }
