@@ -121,7 +121,7 @@ public class OverScrollLayout extends LinearLayout {
                     }
                 }
 
-                if (mIsHoriTouch == null) {
+                if (mIsHoriTouch == null || !mIsHoriTouch) {
                     mIsOverScrolling = false;
                     mShouldInterceptTouch = true;
                     return super.dispatchTouchEvent(ev);
