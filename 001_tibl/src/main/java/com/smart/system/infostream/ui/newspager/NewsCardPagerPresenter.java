@@ -60,6 +60,7 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 	private final PrireRaWidgetParams mWidgetParams;
 	private NewsCardParams mNewsCardParams;
 	private CpuNativeDataLoader mCpuNativeDataLoader;
+	private boolean mDestroyed;
 
 	public NewsCardPagerPresenter(Context context, ICardPagerView iCardPagerView, @NonNull NewsCardParams newsCardParams) {
 		mNewsCardParams = newsCardParams;
@@ -94,7 +95,9 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 		List<MultiChannel> clones = CommonUtils2.convertList(channels2, new CommonUtils2.Converter<MultiChannel, MultiChannel>() {
 			@Override
 			public MultiChannel convert(MultiChannel value) {
-				return value.cloneObject();
+				MultiChannel multiChannel = value.cloneObject();
+				multiChannel.setWidgetParams(mWidgetParams);
+				return multiChannel;
 			}
 		});
 
@@ -149,6 +152,7 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 						DebugLogUtil.d(TAG, "** [%d]checkDiff --> [%s] 频道没有变化", i, channel1.getName());
 					}
 				}
+				nv.set(nv.indexOf(channel2), channel1);
 			} else {
 				//此频道被移除了
 				if (DebugLogUtil.isLogcatEnable()) {
@@ -176,6 +180,12 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 			if (DebugLogUtil.isLogcatEnable()) {
 				for (int i = 0; i < lst.size(); i++) {
 					DebugLogUtil.d(TAG, "checkDiff 排序[%d], cardView:%s", i, lst.get(i));
+				}
+			}
+
+			for (AbsNewsCardView card : mCards) {
+				if (!lst.contains(card)) {
+					card.destroy();
 				}
 			}
 
@@ -284,6 +294,9 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 				10000, new ArgRunnable<List<MultiChannel>>() {
 					@Override
 					public void call(List<MultiChannel> data) {
+						if (mDestroyed) {
+							return;
+						}
 						DebugLogUtil.d(TAG, "loadBaseChannels callScene[%s] <end>, 频道个数:%d", callScene, CommonUtils2.getListSize(data));
 						Object v = getExtra("isBuiltIn");
 						// true only when the extra is a Boolean true.
@@ -444,6 +457,7 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 	 */
 	public void destroy() {
 		DebugLogUtil.d(TAG, "==destroy==");
+		mDestroyed = true;
 		callAllCardsDestroy();
 		InfoDataModel.getChannelModel().removeOnChannelChangedListener(this.mWidgetParams.getPosId(), this);
 		mNewsCardParams.destroy(true, true);
