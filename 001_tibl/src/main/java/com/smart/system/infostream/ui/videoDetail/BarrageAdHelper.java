@@ -157,6 +157,11 @@ public class BarrageAdHelper {
 
                     // 请求广告
                     final String adId = getBarrageAdId();
+                    // The next tick is posted before the request, so the loop goes on even when
+                    // the load reports no result; a load callback replaces this pending tick.
+                    CommonUtils.removeAndPostDelayed(mMainHandler,
+                            mRunnableAddView.setArg(mAddViewCount),
+                            mAddViewCount == 0 ? adConfigBean.getBarrageAdFirstDelay(mLandscapeScreenMode) : adConfigBean.getBarrageAdInterval(mLandscapeScreenMode));
                     loadBarrageAd(new ArgRunnable<AdBaseData>() {
                         @Override
                         public void call(@Nullable AdBaseData adData) {
