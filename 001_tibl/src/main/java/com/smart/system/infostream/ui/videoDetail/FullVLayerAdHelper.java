@@ -101,7 +101,7 @@ public class FullVLayerAdHelper {
     /**
      * An empty container gets the view at once and slides it in. An occupied container swaps it in
      * during startAdShowAnimation2. When the controller is showing or playback has completed
-     * (state 5), no animation runs, and in the occupied case the new view is not attached.
+     * (state 5), no animation runs, and in the occupied case the new view replaces the old one at once.
      */
     private void addAdView(View adView) {
         View titlePanel = mLayerView.getTitleView();
@@ -136,6 +136,9 @@ public class FullVLayerAdHelper {
                         mBottomAdShowedStartTime = SystemClock.elapsedRealtime();
                     }
                 });
+            } else {
+                ViewUtils3.removeAllViews(adViewContainer);
+                adViewContainer.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
