@@ -123,8 +123,8 @@ public class ComponentVodControlView extends FrameLayout implements IControlComp
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Fullscreen and play are matched by view id, the sticky button by instance.
-        if (id == R.id.fullscreen) {
+        // Play is matched by view id, the fullscreen and sticky buttons by instance.
+        if (v == mBinding.btnFullscreen) {
             toggleFullScreen();
         } else if (id == R.id.iv_play) {
             mControlWrapper.togglePlay();
