@@ -226,6 +226,7 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
             .setDuration(200)
             .withEndAction(() -> removeFromContentView(suspendedView))
             .start();
+        CommonUtils2.removeCallbacksOf(mHandler, mRunnableFontScaleSettingShown);
         setFontScaleSettingRecord(true, true, curDateStr);
     }
 
@@ -267,6 +268,7 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
             .setDuration(200)
             .withEndAction(() -> removeFromContentGroup(suspendView))
             .start();
+        CommonUtils2.removeCallbacksOf(mHandler, mRunnableFontScaleSettingShown);
         setFontScaleSettingRecord(true, true, curDateStr);
     }
 
@@ -304,7 +306,7 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
     private void showGuideViewIfNeed() {
         DebugLogUtil.d(TAG, "showGuideViewIfNeed");
         boolean addedCollectGuide = showCollectGuideViewIfNeed();
-        if (!addedCollectGuide) {
+        if (addedCollectGuide) {
             return;
         }
         // 展示设置字号引导
