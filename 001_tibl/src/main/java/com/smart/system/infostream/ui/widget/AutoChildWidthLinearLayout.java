@@ -31,7 +31,7 @@ public class AutoChildWidthLinearLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int heightSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int childCount = getChildCount();
         // Padding counts toward the content width. GONE children are skipped because they take no
@@ -73,7 +73,8 @@ public class AutoChildWidthLinearLayout extends LinearLayout {
                 // measured.
                 if (targetWidth >= 0) {
                     targetView.measure(MeasureSpec.makeMeasureSpec(targetWidth, MeasureSpec.EXACTLY),
-                            MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.AT_MOST));
+                            MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? heightMeasureSpec
+                                    : MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.AT_MOST));
                 }
             }
             // The list is only scratch space for this measure pass.
