@@ -270,6 +270,17 @@ public class InfoViewDragHelper {
             }
 
             case MotionEvent.ACTION_CANCEL: {
+                if (mDragState == STATE_DRAGGING && mCallback != null) {
+                    final float distanceY = mLastMotionY - mInitialMotionY;
+                    DebugLogUtil.d(TAG, "onDragEnd (cancel) distanceY[%.2f]", distanceY);
+                    mDragState = STATE_SETTLING;
+                    mCallback.onDragEnd(distanceY, 0, new Runnable() {
+                        @Override
+                        public void run() {
+                            mDragState = STATE_IDLE;
+                        }
+                    });
+                }
                 recycleVelocityTracker();
                 return false;
             }
