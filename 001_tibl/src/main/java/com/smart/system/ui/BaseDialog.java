@@ -71,6 +71,7 @@ public class BaseDialog {
         builder.setTitle(title);
 
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
 
         // Anchors the dialog to the bottom edge at full width. Clearing the background drawable
         // lets the dialog layout supply its own background.
@@ -154,6 +155,9 @@ public class BaseDialog {
         if (mView == null) {
             mView = onCreateView(context);
         }
+        if (mView != null && mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
 
         final Context tmpContext = context;
         DialogInterface.OnClickListener negativeAction = new DialogInterface.OnClickListener() {
@@ -182,7 +186,9 @@ public class BaseDialog {
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                removeAliveDialog(mkey);
+                if (sAliveDialogs.get(mkey) == dialog) {
+                    removeAliveDialog(mkey);
+                }
             }
         };
 
