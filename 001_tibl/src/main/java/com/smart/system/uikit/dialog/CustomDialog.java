@@ -104,8 +104,8 @@ public class CustomDialog extends Dialog {
          * Set the Dialog title from resource
          */
         public Builder setTitle(int title) {
-            // The cast fails if the resource text is styled (a Spanned rather than a String).
-            this.title = (String) context.getText(title);
+            // Styled resource text (a Spanned) is flattened to a plain String.
+            this.title = context.getString(title);
             return this;
         }
 
@@ -133,8 +133,8 @@ public class CustomDialog extends Dialog {
          */
         public Builder setPositiveButton(int positiveButtonText,
                                          DialogInterface.OnClickListener listener) {
-            return setPositiveButton((String) context
-                    .getText(positiveButtonText), listener);
+            return setPositiveButton(context
+                    .getString(positiveButtonText), listener);
         }
 
         public Builder setPositiveButton(String positiveButtonText,
@@ -156,8 +156,8 @@ public class CustomDialog extends Dialog {
          */
         public Builder setNegativeButton(int negativeButtonText,
                                          DialogInterface.OnClickListener listener) {
-            return setNegativeButton((String) context
-                    .getText(negativeButtonText), listener);
+            return setNegativeButton(context
+                    .getString(negativeButtonText), listener);
         }
 
         public Builder setNegativeButton(String negativeButtonText,
