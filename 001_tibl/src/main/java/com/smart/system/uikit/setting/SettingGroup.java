@@ -101,9 +101,8 @@ public class SettingGroup extends LinearLayout {
     }
 
     /**
-     * Children are drawn first so the dividers land on top of them. offsetY is the running sum of
-     * the visible children's measured heights. For example, heights 48 and 56 put dividers at 48
-     * and 104, each only if another visible child follows.
+     * Children are drawn first so the dividers land on top of them. offsetY is the bottom edge of
+     * each visible child, so a divider is drawn there only if another visible child follows.
      */
     @Override
     protected void dispatchDraw(Canvas canvas) {
@@ -124,11 +123,11 @@ public class SettingGroup extends LinearLayout {
                 if (layoutParams instanceof SGLayoutParams) {
                     bottomDividerEnabled = ((SGLayoutParams) layoutParams).bottomDividerEnabled;
                 }
-                offsetY += child.getMeasuredHeight();
+                offsetY = child.getBottom();
                 if (bottomDividerEnabled) {
                     // The line is inset by dividerPadding on both sides. With dividerHeight 4, y
                     // runs from offsetY - 2 to offsetY + 2.
-                    canvas.drawLine(dividerPadding, offsetY - dividerHeight / 2.0F, getWidth() - dividerPadding, offsetY + dividerHeight / 2.0F, dividerPaint);
+                    canvas.drawRect(dividerPadding, offsetY - dividerHeight / 2.0F, getWidth() - dividerPadding, offsetY + dividerHeight / 2.0F, dividerPaint);
                 }
             }
         }
