@@ -194,6 +194,10 @@ public class PlayHistoryManager extends ProgressManager {
                     List<History> removeCandidate = null;
                     synchronized (this.mLock) {
                         List<History> historySet = this.getHistorySet(context);
+                        History old = this.findHistory(historySet, url);
+                        if (old != null) {
+                            historySet.remove(old);
+                        }
                         int size = historySet.size();
                         // Once the list holds 50 entries, the 20 at index 0 are evicted in one go.
                         // Because the list is oldest first, these are the oldest entries: 50
@@ -216,8 +220,8 @@ public class PlayHistoryManager extends ProgressManager {
                         }
 
                         // Appending keeps the list in time order, since time is the current clock.
-                        // Saving a URL again adds another in-memory entry, and findHistory returns
-                        // the newest one.
+                        // Saving a URL again replaces its earlier in-memory entry, which is
+                        // removed above.
                         History history = new History(url, time, progress);
                         historySet.add(history);
                         if (isLog) {
