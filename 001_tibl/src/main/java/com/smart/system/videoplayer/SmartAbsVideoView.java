@@ -216,6 +216,9 @@ public abstract class SmartAbsVideoView extends FrameLayout {
             Log.d(TAG, "startVideo " + smartDataSource.getCurrentUrl());
         }
         setCurrentSmartAbsVideoView(this);
+        if (mediaInterface != null) {
+            mediaInterface.release();
+        }
         mediaInterface = createMediaInterface();
         addTextureView();
         onStatePreparing();
