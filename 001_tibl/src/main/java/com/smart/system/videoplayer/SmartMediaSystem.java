@@ -200,6 +200,7 @@ public class SmartMediaSystem extends SmartMediaInterface implements MediaPlayer
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
             }
         });
@@ -209,14 +210,18 @@ public class SmartMediaSystem extends SmartMediaInterface implements MediaPlayer
 
     @Override
     public void release() {
-        // Does nothing until prepare() has run and its player exists. The player and thread are
+        // Does nothing until prepare() has run. Without a player, only its thread is quit. The player and thread are
         // captured first because mediaPlayer is nulled at once while the queued release still
         // needs them. The thread quits only after the player is released.
         if (mMediaHandler != null) {
             final MediaPlayer tmpMediaPlayer = mediaPlayer;
             final HandlerThread tmpHandlerThread = mMediaHandlerThread;
-            if (tmpMediaPlayer == null || tmpHandlerThread == null)
+            if (tmpHandlerThread == null)
                 return;
+            if (tmpMediaPlayer == null) {
+                tmpHandlerThread.quit();
+                return;
+            }
             // Cleared so the next available texture starts a fresh prepare().
             SAVED_SURFACE = null;
             mMediaHandler.post(new Runnable() {
