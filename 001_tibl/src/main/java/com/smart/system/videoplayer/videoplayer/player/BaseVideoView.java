@@ -604,6 +604,9 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
         }
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    & ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
         }
         if (mFullScreenOriginParent != null) {
             int index = Math.min(mFullScreenOriginIndex, mFullScreenOriginParent.getChildCount());
