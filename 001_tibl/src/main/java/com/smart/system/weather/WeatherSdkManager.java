@@ -42,7 +42,11 @@ public final class WeatherSdkManager {
         if (sInstance == null) {
             synchronized (WeatherSdkManager.class) {
                 if (sInstance == null) {
-                    sInstance = new WeatherSdkManager(resolveContext());
+                    Context context = resolveContext();
+                    if (context == null) {
+                        return new WeatherSdkManager(null);
+                    }
+                    sInstance = new WeatherSdkManager(context);
                 }
             }
         }
