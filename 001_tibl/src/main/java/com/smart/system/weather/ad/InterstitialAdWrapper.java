@@ -2,6 +2,7 @@ package com.smart.system.weather.ad;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -218,6 +219,16 @@ public class InterstitialAdWrapper {
         int width = com.smart.system.infostream.common.data.DataCache.getScreenWidth(activity) - ViewUtils3.dp2px(activity, marginDp);
         builder.setWidth(width);
         builder.setContentView(nativeView);
+        // Back or a tap outside cancels the dialog; that ends it like the close button does.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                nativeView.destroy();
+                if (listener != null) {
+                    listener.onAdClose();
+                }
+            }
+        });
 
         final Dialog dialog = builder.create();
         dialog.show();
