@@ -141,6 +141,7 @@ public class NativePortraitInterstitialAdView extends AbsNativeAdView {
         if (videoView != null) {
             binding.ivThumb.setVisibility(View.GONE);
             binding.videoViewContainer.setVisibility(VISIBLE);
+            binding.videoViewContainer.removeAllViews();
             binding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             binding.ivThumb.setVisibility(VISIBLE);
