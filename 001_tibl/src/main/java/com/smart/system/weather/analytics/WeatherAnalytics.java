@@ -105,7 +105,7 @@ public class WeatherAnalytics {
         data.put("scene", scene);
         data.put("action", isAuto ? "auto" : "manual");
         data.put("endMethod", error);
-        data.putExtra("errorCode", error);
+        data.putIntIfNotNull("errorCode", errorCode);
         StatsAgent2.onEvent(WeatherSdk.getContext(), "weather_broadcast_end", data);
     }
 }
