@@ -183,6 +183,7 @@ public class WeatherInfoModel {
         // Listeners under a key hear only successful fetches for that key; failures are not
         // reported to them.
         List<WeatherListener> list = this.listeners.get(locKey);
+        list = list == null ? null : new ArrayList<>(list);
         int size = CommonUtils2.getListSize(list);
         for (int i = 0; i < size; i++) {
             WeatherListener listener = list.get(i);
