@@ -512,7 +512,7 @@ public class WarningResHelper {
                         iconRes = R.string.smart_info_weather_warning_gaowen_red_yufang;
                         break;
                     case "黄色":
-                        iconRes = R.string.smart_info_weather_warning_gaowen_orange_yufang;
+                        iconRes = R.string.smart_info_weather_warning_gaowen_yellow_yufang;
                         break;
                 }
                 break;
