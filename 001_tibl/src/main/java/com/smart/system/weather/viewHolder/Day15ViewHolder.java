@@ -63,11 +63,11 @@ public class Day15ViewHolder extends BaseViewHolder<RequestHolder<List<Weather15
 
         List<LineChart15DaysWeatherView.Day15Item> dataList = new ArrayList<>();
 
-        // The max values start at 0, so neither reported max goes below 0. The min values start at
+        // The max values start at MIN_VALUE, so any real temperature replaces them. The min values start at
         // MAX_VALUE, so an empty list passes MAX_VALUE to the chart.
-        int maxTemperature = 0;
+        int maxTemperature = Integer.MIN_VALUE;
         int minTemperature = Integer.MAX_VALUE;
-        int maxNightTemperature = 0;
+        int maxNightTemperature = Integer.MIN_VALUE;
         int minNightTemperature = Integer.MAX_VALUE;
 
         for (int index = 0; index < list.size(); index++) {
