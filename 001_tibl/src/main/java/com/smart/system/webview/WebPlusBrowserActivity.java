@@ -62,7 +62,7 @@ public class WebPlusBrowserActivity extends Activity {
             try {
                 url = URLDecoder.decode(url, "utf-8");
                 mIntentUrl = url;
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Log.d(TAG, "URLDecoder.decode", e);
             }
         }
