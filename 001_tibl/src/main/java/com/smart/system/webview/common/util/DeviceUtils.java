@@ -493,7 +493,7 @@ public class DeviceUtils {
 	 * Both last-known and live fixes overwrite the shared static coordinates.
 	 */
 	private static void initLocation(Context context) {
-		LocationHelper mLocationHelper = new LocationHelper(context);
+		final LocationHelper mLocationHelper = new LocationHelper(context);
 		mLocationHelper.initLocation(new GetLocationListener() {
 
 			@Override
@@ -511,6 +511,7 @@ public class DeviceUtils {
 			public void updateLocation(Location location) {
 				DeviceUtils.mLongitude = location.getLongitude();
 				DeviceUtils.mLatitude = location.getLatitude();
+				mLocationHelper.removeLocationUpdatesListener();
 			}
 
 			@Override
@@ -519,7 +520,6 @@ public class DeviceUtils {
 			}
 
 		});
-		mLocationHelper.removeLocationUpdatesListener();
 	}
 
 	/**
