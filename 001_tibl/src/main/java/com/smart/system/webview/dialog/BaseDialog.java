@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -94,6 +95,7 @@ public class BaseDialog {
         builder.setView(messageView);
         builder.setTitle(title);
         AlertDialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         WindowManager.LayoutParams localLayoutParams = alertDialog.getWindow().getAttributes();
         localLayoutParams.gravity = Gravity.BOTTOM;
         localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -181,6 +183,8 @@ public class BaseDialog {
         // mView is null.
         if (null == mView) {
             mView = onCreateView(context);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
             final Context listenerContext = context;
