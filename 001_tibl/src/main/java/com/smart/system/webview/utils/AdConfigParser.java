@@ -40,6 +40,7 @@ public class AdConfigParser {
      */
     private static boolean downloadFile(Context context, String url, File file) throws NetException {
         InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         try {
             if (file.exists()) {
                 DebugLogUtil.d(TAG, "delete old file");
@@ -49,7 +50,7 @@ public class AdConfigParser {
             if (!file.createNewFile()) {
                 return false;
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file); // 文件流
+            fileOutputStream = new FileOutputStream(file); // 文件流
             is = RequestApi.getInstance(context).requestGetInputStream(url);
             writeInputStreamToOutputStream(is, fileOutputStream);
         } catch (Exception e) {
@@ -60,6 +61,13 @@ public class AdConfigParser {
                 if (is != null) {
                     is.close();
                     is = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -262,7 +270,7 @@ public class AdConfigParser {
                     .putInt("nanfeng_banner_aspect_ratio", compatibleBannerHeight)
                     .putString("nanfeng_reward_aid", nanfengRewardAid)
                     .apply();
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
