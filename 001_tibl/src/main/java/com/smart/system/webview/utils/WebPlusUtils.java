@@ -9,16 +9,16 @@ public final class WebPlusUtils {
     }
 
     /**
-     * The context a web view is created with: while the user is still locked (direct boot), the
-     * credential-protected storage context, so the web view's data goes where it will be readable
-     * after unlock; otherwise the context itself.
+     * The context a web view is created with: once the user is unlocked, the credential-protected
+     * storage context for a device-protected context, so the web view's data goes where it is
+     * readable; otherwise (including direct boot) the context itself.
      */
     public static Context createCredentialProtectedStorageContext(Context context) {
         if (context == null) {
             return null;
         }
         UserManager um = (UserManager) context.getSystemService(Context.USER_SERVICE);
-        if (um != null && !um.isUserUnlocked() && context.isDeviceProtectedStorage()) {
+        if (um != null && um.isUserUnlocked() && context.isDeviceProtectedStorage()) {
             return context.createCredentialProtectedStorageContext();
         }
         return context;
