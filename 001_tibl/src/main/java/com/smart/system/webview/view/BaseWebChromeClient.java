@@ -40,8 +40,8 @@ public class BaseWebChromeClient extends WebChromeClient  {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        //默认允许地理位置授权
-        callback.invoke(origin, true, false);
+        //默认不授予地理位置权限
+        callback.invoke(origin, false, false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
