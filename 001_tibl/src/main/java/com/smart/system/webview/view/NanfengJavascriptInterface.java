@@ -225,8 +225,8 @@ public class NanfengJavascriptInterface {
         DebugLogUtil.d(TAG, "showBannerAd: params=" + params);
         NanfengJavascriptInterface.BannerParams sensitiveDataBean = null;
         try {
-            // Gson may return null for null or empty input without throwing, in which case the
-            // switch below would fail on the null bean.
+            // Gson may return null for null or empty input without throwing; the switch below
+            // treats a null bean or null y as an empty y.
             sensitiveDataBean = new Gson().fromJson(params, NanfengJavascriptInterface.BannerParams.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,7 +236,7 @@ public class NanfengJavascriptInterface {
         }
         // Maps y to a placement type: "0" to 4, "1" to 128, "0.5" to 16; any other value keeps 4.
         int type = 4;
-        switch (sensitiveDataBean.y) {
+        switch (sensitiveDataBean == null || sensitiveDataBean.y == null ? "" : sensitiveDataBean.y) {
             case "0":
                 type = 4;
                 break;
@@ -553,7 +553,9 @@ public class NanfengJavascriptInterface {
             rewardAdIds.add(adId);
         }
         mWebView.post(() -> {
-            ((AdWebView)mAdPlacementListener).showLoading();
+            if (mAdPlacementListener != null) {
+                ((AdWebView)mAdPlacementListener).showLoading();
+            }
             // Flags reset per show so a prior ad's click or reward cannot change this close
             // status.
             rewardAdRewarded = false;
@@ -578,7 +580,9 @@ public class NanfengJavascriptInterface {
                     mWebView.post(() -> {
                         //回调给j端
                         mWebView.post(() -> mWebView.evaluateJavascript(String.format(script, STATUS_AD_ERROR), null));
-                        ((AdWebView)mAdPlacementListener).hideLoading();
+                        if (mAdPlacementListener != null) {
+                            ((AdWebView)mAdPlacementListener).hideLoading();
+                        }
                         Toast.makeText(mWebView.getWebView().getContext(), "获取视频失败，请重试", Toast.LENGTH_SHORT).show();
                     });
                 }
@@ -586,7 +590,9 @@ public class NanfengJavascriptInterface {
                 @Override
                 public void onShowed(String adId) {
                     mWebView.post(() -> {
-                        ((AdWebView)mAdPlacementListener).hideLoading();
+                        if (mAdPlacementListener != null) {
+                            ((AdWebView)mAdPlacementListener).hideLoading();
+                        }
                         //回调给j端
                         mWebView.post(() -> mWebView.evaluateJavascript(String.format(script, STATUS_AD_START), null));
                     });
