@@ -929,14 +929,14 @@ public class WebplusJsBridge implements IWebplusJsBridge {
                         @Override
                         public void onRewardFailure() {
                             mWebView.post(() -> {
-                                mWebView.evaluateJavascript(String.format("if(webplusJsCallback) webplusJsCallback.showRewardAd.onRewardSuccess('%s')", escapeJs(callId)), null);
+                                mWebView.evaluateJavascript(String.format("if(webplusJsCallback) webplusJsCallback.showRewardAd.onRewardFailure('%s')", escapeJs(callId)), null);
                             });
                         }
 
                         @Override
                         public void onRewardError() {
                             mWebView.post(() -> {
-                                mWebView.evaluateJavascript(String.format("if(webplusJsCallback) webplusJsCallback.showRewardAd.onRewardSuccess('%s')", escapeJs(callId)), null);
+                                mWebView.evaluateJavascript(String.format("if(webplusJsCallback) webplusJsCallback.showRewardAd.onRewardError('%s')", escapeJs(callId)), null);
                             });
                         }
 
