@@ -26,8 +26,8 @@ public class X5BaseWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-        //允许访问地理位置
-        callback.invoke(origin, true, false);
+        //默认不授予地理位置权限
+        callback.invoke(origin, false, false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
