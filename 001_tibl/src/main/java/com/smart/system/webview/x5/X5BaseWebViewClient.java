@@ -666,7 +666,8 @@ public class X5BaseWebViewClient extends WebViewClient implements UrlHandleCallb
 
     /**
      * Result of one js ad injection: the script's answer is kept as that ad's status for the page
-     * ("injected" when the script gives none), and the day's load count of the position goes up.
+     * ("injected" when the script gives none), and the day's load count of the position goes up
+     * unless the script found no body yet or the script already present.
      */
     static final class JsInjectCallback implements android.webkit.ValueCallback<String> {
         private final X5BaseWebViewClient client;
@@ -686,7 +687,9 @@ public class X5BaseWebViewClient extends WebViewClient implements UrlHandleCallb
             DebugLogUtil.d(TAG, "injectJs id[%s] url[%s] result[%s]", jsId, jsUrl, value);
             String status = TextUtils.isEmpty(value) || "null".equals(value) ? "injected" : value;
             client.mJsStatus.put(jsAdDataBean, status);
-            client.setLoadedCount();
+            if (!"-1".equals(value) && !"0".equals(value)) {
+                client.setLoadedCount();
+            }
         }
     }
 }
