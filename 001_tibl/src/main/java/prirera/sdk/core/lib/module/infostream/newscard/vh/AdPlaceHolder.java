@@ -38,6 +38,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    @Nullable
+    private AbsNativeAdView mCurNativeAdView;
     private int mAdWidth;
 
     public AdPlaceHolder(@NonNull View itemView, int itemViewType, @NonNull PrireRaPage uikitDetailPage, MultiChannel multiChannel) {
@@ -129,6 +131,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             mRootView.addView(adView, layoutParams);
                         }
                         adView.setAdViewEventListener(mNativeAdViewListener);
+                        mCurNativeAdView = adView;
                         adView.setVisibility(View.VISIBLE);
                         mRootView.setVisibility(View.VISIBLE);
 
@@ -157,12 +160,13 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(item);
 
         if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
-                // Only a view obtained from the native ad is removed here; a fallback ImgTxtAdView
-                // built in the bind callback is not referenced by it.
+                // The view attached in the bind callback, whether from the native ad or a fallback
+                // ImgTxtAdView, is removed here.
                 mRootView.removeView(nativeAdView);
+                mCurNativeAdView = null;
             }
         }
 
