@@ -129,8 +129,8 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * Sums the n smallest day keys, where n = min(days, number of keys). With keys {3,5,9,12} and
-     * days=2 it sums days 3 and 5, which are the lowest keys, not the most recent. An empty map
+     * Sums the n largest day keys, where n = min(days, number of keys). With keys {3,5,9,12} and
+     * days=2 it sums days 12 and 9, which are the most recent keys. An empty map
      * gives 0/0.
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity mixedClickEntity, int days){
@@ -141,7 +141,7 @@ public class BehaviorAnalysisManager {
             public int compare(Integer lhs, Integer rhs) {
                 // Subtraction comparator; it is correct only while the difference of two keys fits
                 // in an int.
-                return lhs-rhs;
+                return rhs-lhs;
             }
         });
         int n = Math.min(days, list.size());
