@@ -63,7 +63,12 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         if (mViewHolderId == viewHolderId) {
             return;
         }
-        // The animation view is created once, lazily, and reused for every later holder.
+        // The animation view is created lazily and reused for every later holder of the same context.
+        if (mClickableTipsView != null && mClickableTipsView.getContext() != context) {
+            mClickableTipsView.removeOnAttachStateChangeListener(this);
+            CommonUtils.removeFromParent(mClickableTipsView);
+            mClickableTipsView = null;
+        }
         if (mClickableTipsView == null) {
             mClickableTipsView = new LottieAnimationView(context);
             mClickableTipsView.setImageAssetsFolder("images/");
