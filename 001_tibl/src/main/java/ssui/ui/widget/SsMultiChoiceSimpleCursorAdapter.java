@@ -162,8 +162,8 @@ public abstract class SsMultiChoiceSimpleCursorAdapter extends SimpleCursorAdapt
     public void setItemChecked(int position,boolean checked){
 
         // This int overload is chosen for int arguments and passes a position, not an id, so it
-        // only matches the stored handles when positions and ids are equal.
-        helper.setItemChecked(position, checked);
+        // converts the position to the row id that the stored handles use.
+        helper.setItemChecked(getItemId(position), checked);
     }
 
     @Override
