@@ -497,7 +497,7 @@ public class ChannelBean implements Serializable {
         }
     }
     
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("adId")
         private String adId;
         @SerializedName("cp")
