@@ -60,11 +60,11 @@ public class InfoStreamMacroBean {
         String clickId = "";
 
         public String getAppDownloadUrl() {
-            return appDownloadUrl;
+            return appDownloadUrl == null ? "" : appDownloadUrl;
         }
 
         public String getClickId() {
-            return clickId;
+            return clickId == null ? "" : clickId;
         }
 
         public void setAppDownloadUrl(String appDownloadUrl) {
