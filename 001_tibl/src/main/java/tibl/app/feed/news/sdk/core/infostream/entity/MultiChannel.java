@@ -82,8 +82,8 @@ public class MultiChannel implements Serializable {
     }
 
     public ChannelBean getFirstChannel() {
-        // Throws when there are no child channels; isHotWordChannel and isLocalChannel call this
-        // without checking the size first.
+        // Throws when there are no child channels; isHotWordChannel calls this without checking
+        // the size first.
         return mChildChannels.get(0);
     }
 
@@ -265,6 +265,9 @@ public class MultiChannel implements Serializable {
      * 判断是否是 热联-本地
      */
     public boolean isLocalChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channelItem = getFirstChannel();
         return channelItem.isBdCpuNativeChannel() && CommonUtils.parseInt(channelItem.getSdkChannelId(), 0) == CpuChannel.CHANNEL_LOCAL.getValue();
     }
