@@ -30,13 +30,12 @@ public class Pair<K, V> {
 
     @Override
     public boolean equals(Object o) {
-        // Equal only to android.util.Pair, never to another instance of this class, so equals is
-        // not symmetric and this class's instances do not equal each other.
-        if (!(o instanceof android.util.Pair)) {
+        // Equal to another instance of this class with an equal key and value.
+        if (!(o instanceof Pair)) {
             return false;
         }
-        android.util.Pair<?, ?> p = (android.util.Pair<?, ?>) o;
-        return Objects.equals(p.first, key) && Objects.equals(p.second, value);
+        Pair<?, ?> p = (Pair<?, ?>) o;
+        return Objects.equals(p.key, key) && Objects.equals(p.value, value);
     }
 
     @Override
