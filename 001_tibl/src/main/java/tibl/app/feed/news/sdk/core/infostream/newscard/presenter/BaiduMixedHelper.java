@@ -258,10 +258,12 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(newsCardItemList));
-                    reqStatus[0] = true;
-                    reqResult[0] = result;
-                    if (reqStatus[1]) {
-                        handleGetBaseNews(action, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNews, videoNews, ad, reqResult, callback);
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        reqResult[0] = result;
+                        if (reqStatus[1]) {
+                            handleGetBaseNews(action, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNews, videoNews, ad, reqResult, callback);
+                        }
                     }
                 }
             });
@@ -293,17 +295,21 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(newsCardItemList));
-                    reqStatus[1] = true;
-                    reqResult[1] = result;
-                    if (reqStatus[0]) {
-                        handleGetBaseNews(action, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNews, videoNews, ad, reqResult, callback);
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = result;
+                        if (reqStatus[0]) {
+                            handleGetBaseNews(action, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNews, videoNews, ad, reqResult, callback);
+                        }
                     }
                 }
             });
         } else {
-            reqStatus[1] = true;
-            if (reqStatus[0]) {
-                handleGetBaseNews(action, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNews, videoNews, ad, reqResult, callback);//已经执行完毕, 作处理
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if (reqStatus[0]) {
+                    handleGetBaseNews(action, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNews, videoNews, ad, reqResult, callback);//已经执行完毕, 作处理
+                }
             }
         }
     }
