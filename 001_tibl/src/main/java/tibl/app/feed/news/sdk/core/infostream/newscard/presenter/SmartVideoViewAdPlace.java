@@ -193,6 +193,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             return false;
         }
 
+        removeAdPlace();
         mCallback = callback;
         setupViews();
         // Starts transparent so the 200 ms animation below fades the ad place in.
