@@ -259,6 +259,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener
             mTvNextVTitle.setText("下一个：" + videoTitle);
             mControlLayer.setVisibility(View.VISIBLE);
             mBtnNext.setVisibility(TextUtils.isEmpty(videoTitle) ? View.GONE : View.VISIBLE);
+            mBtnReplay.setVisibility(View.VISIBLE);
             return true;
         }
         return false;
