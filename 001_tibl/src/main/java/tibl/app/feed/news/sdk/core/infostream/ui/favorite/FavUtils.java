@@ -58,7 +58,8 @@ public class FavUtils {
             date = DateUtils.dateFromMillis(timeStamp);
             calendar.setTime(date);
             year = calendar.get(Calendar.YEAR);
-            final int diff = getDiffDays(curTimeStamp, timeStamp);
+            final int diff = getDiffDays(curTimeStamp + calendar.getTimeZone().getOffset(curTimeStamp),
+                    timeStamp + calendar.getTimeZone().getOffset(timeStamp));
             final String dateStrTmp;
             if (diff == 0) {
                 dateStrTmp = "今天";
