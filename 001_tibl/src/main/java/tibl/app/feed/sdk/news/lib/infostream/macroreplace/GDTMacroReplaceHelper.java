@@ -3,6 +3,7 @@ package tibl.app.feed.sdk.news.lib.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.app.feed.sdk.news.lib.infostream.common.debug.DebugLogUtil;
 import tibl.sdk.feed.core.base.lib.infostream.common.network.NetException;
@@ -26,7 +27,14 @@ public class GDTMacroReplaceHelper {
             String mDownloadUrl = MacroReplaceHelper.getMacroReplaceUrl(infoStreamMacroUrl, bean);
             RequestApi.RequestResult requestResult = RequestApi.getInstance(context).requestGet(mDownloadUrl, null);
             if (requestResult.success) {
-                mInfoStreamMacroBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                try {
+                    InfoStreamMacroBean parsed = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                    if (parsed != null) {
+                        mInfoStreamMacroBean = parsed;
+                    }
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (NetException e) {
             e.printStackTrace();
