@@ -118,6 +118,12 @@ public class BaiduNativeLoader {
 
     public void getNative(final Context context, final ChannelBean channel, final int useScene,
                           final int repeatCount, final FnRunnable<InfoStreamResult> runnable) {
+        getNative(context, channel, useScene, repeatCount, runnable, false);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel, final int useScene,
+                           final int repeatCount, final FnRunnable<InfoStreamResult> runnable,
+                           final boolean isRetry) {
         final int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(),
                 CpuChannel.CHANNEL_RECOMMEND.getValue());
         final boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData()
@@ -131,7 +137,7 @@ public class BaiduNativeLoader {
         // Array so the anonymous listener can read the count; the first load overrides the
         // caller's count with 5 retries.
         final int[] finalRepeatCount = {repeatCount};
-        if(isFirstLoad) {
+        if(isFirstLoad && !isRetry) {
             finalRepeatCount[0] = 5; // 首次拉取，重试次数设为5
         }
 
@@ -209,11 +215,10 @@ public class BaiduNativeLoader {
                         reqId, errorCode, ErrorMessage);
 
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_" + errorCode);
-                // Only error code 1 retries. While isFirstLoad is true the retry condition stays
-                // true, because the flag is only cleared on success.
-                if(errorCode == 1 && (finalRepeatCount[0] > 0 || isFirstLoad)) {
+                // Only error code 1 retries, while retries remain.
+                if(errorCode == 1 && finalRepeatCount[0] > 0) {
                     // 错误码为1时重试
-                    getNative(context, channel, useScene, finalRepeatCount[0] - 1, runnable);
+                    getNative(context, channel, useScene, finalRepeatCount[0] - 1, runnable, true);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(runnable, result);
