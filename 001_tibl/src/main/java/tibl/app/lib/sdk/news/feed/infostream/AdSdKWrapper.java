@@ -142,10 +142,12 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Unlike the load methods, this calls JJAdManager without checking ADSDKEnable().
+     * Like the load methods, this calls JJAdManager only when ADSDKEnable() is true.
      */
     public void destroy(List<String> positionIds) {
-        JJAdManager.getInstance().onDestroy(positionIds);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(positionIds);
+        }
     }
 
     /**
@@ -155,14 +157,18 @@ public class AdSdKWrapper {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", positionId));
         List<String> positionIds = new ArrayList<>();
         positionIds.add(positionId);
-        JJAdManager.getInstance().onResume(positionIds);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onResume(positionIds);
+        }
     }
 
     public void destroy(String positionId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", positionId));
         List<String> positionIds = new ArrayList<>();
         positionIds.add(positionId);
-        JJAdManager.getInstance().onDestroy(positionIds);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(positionIds);
+        }
     }
 
 
