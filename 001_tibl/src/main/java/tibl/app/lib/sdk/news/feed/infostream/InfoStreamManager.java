@@ -158,10 +158,13 @@ public class InfoStreamManager implements NetworkChangeListener {
         String strData = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + strData);
         try {
-            // If the stored string is empty, Gson returns null and mConfigResponse becomes null,
-            // which later getVer() and getData() calls rely on not happening.
-            mConfigResponse = new Gson().fromJson(strData,
+            // If the stored string is empty, Gson returns null and the response built at
+            // construction is kept, so later getVer() and getData() calls have an object.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(strData,
                     InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
