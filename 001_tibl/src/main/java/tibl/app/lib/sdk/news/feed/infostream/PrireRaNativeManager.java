@@ -244,14 +244,17 @@ public class PrireRaNativeManager {
 
         if (response != null) {
             List<InfoStreamNewsBean> newsList = response.getData();
+            if (newsList == null) {
+                newsList = new ArrayList<>();
+            }
             // Ad cards are inserted before the loop, so the items tagged below and the ad count
             // include them.
             DataProcessHelper.addAdCardItems(newsList, channelBean, null);
             int adNum = 0;
-            int size = CommonUtils.getListSize(response.getData());
-            if (!CommonUtils.isEmpty(response.getData())) {
-                for (int i = 0; i < response.getData().size(); ++i) {
-                    InfoStreamNewsBean newsBean = response.getData().get(i);
+            int size = CommonUtils.getListSize(newsList);
+            if (!CommonUtils.isEmpty(newsList)) {
+                for (int i = 0; i < newsList.size(); ++i) {
+                    InfoStreamNewsBean newsBean = newsList.get(i);
                     newsBean.setPositionId(channelBean.getPositionId());
                     newsBean.setJjChannelId(channelBean.getId());
                     newsBean.setCpChannelId(channelBean.getSdkChannelId());
@@ -265,8 +268,8 @@ public class PrireRaNativeManager {
             // block.
             InfoStreamStatisticsPolicy.smart_info_request(channelBean, SystemClock.elapsedRealtime() - start, "1", size - adNum, adNum, 0, 0, 0, 0, 0);
 
-            // Copies into a new list of the IBaseNews type; this assumes getData() is not null
-            // whenever the response is.
+            // Copies into a new list of the IBaseNews type; a null getData() is treated as an
+            // empty list.
             List<IBaseNews> iBaseNewsList = new ArrayList<>(newsList);
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", iBaseNewsList);
             return iBaseNewsList;
