@@ -95,8 +95,8 @@ public class StoreManager {
             return;
         }
 
-        // The names returned include imgPath, while the exclusion filter compares bare file names;
-        // both sides must use the same form for cached images to be kept.
+        // The names returned are bare file names, the same form the exclusion filter compares,
+        // so cached images of the current cards are kept.
         ArrayList<String> filterNameList = getInfoCardImgFileNames(newsList, cacheDir);
 
         // Every file in cacheDir not in the list is deleted, including non-image files.
@@ -119,10 +119,10 @@ public class StoreManager {
         // Assumes getImages() is non-null for beans with image display styles.
         for (int j = 0, size = bean.getImages().size(); j < size; j++) {
             String imgNameMd5 = MD5Util.getMD5String(bean.getImages().get(j));
-            imgList.add(imgPath + imgNameMd5);
+            imgList.add(imgNameMd5);
             // The temp name has a fresh timestamp each call, so it will not match a temp file
             // already on disk.
-            imgList.add(imgPath + constructTempFileNameWithTimeStamp(imgNameMd5));
+            imgList.add(constructTempFileNameWithTimeStamp(imgNameMd5));
         }
         return imgList;
     }
@@ -144,7 +144,7 @@ public class StoreManager {
                     || showStyle == 5
                     || showStyle == 6
                     || showStyle == 9) {
-                // cacheDir is joined by plain concatenation, so it must end with a separator.
+                // Only bare file names are collected; cacheDir is not prepended to them.
                 fileNames.addAll(getInfoCardImgCachePath(cacheDir , newsCardItem1));
             }
         }
