@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -124,10 +125,13 @@ public class BaseDialog {
                 dismissDialog();
             }
         }
-        // A view is built only once and reused on later alerts, so DownloadDialog file info set
-        // afterwards does not show.
-        if (mView == null) {
-            mView = onCreateView(tmpContext);
+        // A view is built again on every alert so DownloadDialog file info set afterwards shows.
+        // A view given through setView is detached from the previous dialog before reuse.
+        View createdView = onCreateView(tmpContext);
+        if (createdView != null) {
+            mView = createdView;
+        } else if (mView != null && mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
         // 取消操作的监听器
         DialogInterface.OnClickListener onNegativeListener = new DialogInterface.OnClickListener() {
@@ -153,7 +157,9 @@ public class BaseDialog {
         DialogInterface.OnDismissListener onDismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
-                BaseDialog.removeAliveDialog(mkey);
+                if (sAliveDialogs.get(mkey) == arg0) {
+                    BaseDialog.removeAliveDialog(mkey);
+                }
             }
         };
         // 对话框取消的监听器
