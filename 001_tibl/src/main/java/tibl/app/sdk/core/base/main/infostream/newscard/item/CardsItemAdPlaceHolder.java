@@ -41,6 +41,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private NewsCardItemAd mNewsCardItemAd;
     private boolean mDarkMode;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
 
     public CardsItemAdPlaceHolder(Context context, View v, BitmapDisplayManager bitmapDisplayManager, boolean darkMode, PrireRaPage infoPage) {
@@ -131,7 +132,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                     return false;
                                 }
                             });
-                            view.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                            view.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                                 @Override
                                 public void onRemoveView() {
                                     DebugLogUtil.d(TAG, "removeView");
@@ -175,6 +176,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Restores the tag cleared on detach, so a load that finishes after reattach is accepted
         // again.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
