@@ -37,8 +37,8 @@ public class CardsItemTitleThreeImageHolder extends CardsItemBaseViewHolder {
         // The left image rounds only the corners on one side and the right image only those on the
         // other, so the row looks like one rounded strip.
         mFirstImage.setCornerRadius(mImageCornerRadius, 0, mImageCornerRadius, 0);
-        // The full-corner reset is replaced at once by the per-corner call that follows.
-        mThreeImage.setCornerRadius(0);
+        // The middle image has no rounded corners.
+        mSecondImage.setCornerRadius(0);
         mThreeImage.setCornerRadius(0, mImageCornerRadius, 0, mImageCornerRadius);
         mTitleTextView = (TextView) itemView.findViewById(R.id.cards_item_title_threeImage_title);
         mType = 4;
