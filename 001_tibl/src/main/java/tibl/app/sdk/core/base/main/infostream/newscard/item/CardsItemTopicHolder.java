@@ -129,8 +129,8 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) hotWord;
                 BdAggregation bdAggregation = aggregation.getAggData();
 
-                // This branch does not set the view to VISIBLE. A recycled view that an earlier
-                // bind hid stays hidden.
+                // A recycled view that an earlier bind hid is made visible again.
+                hotView.setVisibility(View.VISIBLE);
                 aggregation.handleImpression(hotView);
 
                 hotView.tvTitle.setText(bdAggregation.getLongTitle());
