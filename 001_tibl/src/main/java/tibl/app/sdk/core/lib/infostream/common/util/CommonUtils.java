@@ -423,7 +423,8 @@ public class CommonUtils {
 
     public static String getQueryParameter(Intent intent, String paraName, String defaultValue) {
         if (intent != null && intent.getData() != null) {
-            return intent.getData().getQueryParameter(paraName);
+            String value = intent.getData().getQueryParameter(paraName);
+            return value != null ? value : defaultValue;
         } else {
             return defaultValue;
         }
@@ -431,7 +432,8 @@ public class CommonUtils {
 
     public static String getExtraString(Intent intent, String paraName, String defaultValue) {
         if (intent != null) {
-            return intent.getStringExtra(paraName);
+            String value = intent.getStringExtra(paraName);
+            return value != null ? value : defaultValue;
         }
         return defaultValue;
     }
@@ -460,7 +462,7 @@ public class CommonUtils {
     public static String removeParams(String url, String... keys) {
         String newUrl = url;
         for (String key : keys) {
-            newUrl = newUrl.replaceAll("&?" + key + "=[^&]*", "");
+            newUrl = newUrl.replaceAll("&?(?<![^?&])" + key + "=[^&]*", "");
         }
         return newUrl;
     }
@@ -514,7 +516,7 @@ public class CommonUtils {
     public static Activity transformActivityCtx(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
                 return activity;
             }
         }
@@ -541,7 +543,7 @@ public class CommonUtils {
 
     public static String substring(String value, int endIndex) {
         if (value != null && value.length() > endIndex) {
-            return value.substring(0, endIndex - 1);
+            return value.substring(0, endIndex);
         }
         return value;
     }
