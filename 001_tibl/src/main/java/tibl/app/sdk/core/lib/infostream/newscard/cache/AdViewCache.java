@@ -409,7 +409,7 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + obj + ", adBaseView:" + adBaseView);
             notifyDraw(null, getShownCacheString());
 
-            return null;
+            return adBaseView;
         }
     }
 
