@@ -36,6 +36,7 @@ public class BaiduNativeLoader {
 
     private HashMap<Integer, Integer> mPageIndex = new HashMap<Integer, Integer>();
     private List<Boolean> mAdPercent = new ArrayList<Boolean>();
+    private boolean mIsRetryCall = false;
 
     public static BaiduNativeLoader getInstance() {
         return Holder.instance;
@@ -92,9 +93,11 @@ public class BaiduNativeLoader {
         InfoStreamPreferences preferences = InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx());
         final boolean isFirstLoad = preferences.getBooleanPreferences("cpu_first_load", true);
         final int[] finalRepeatCount = {repeatCount};
+        final boolean isRetryCall = mIsRetryCall;
+        mIsRetryCall = false;
         // The first load, until one succeeds, is allowed 5 retries whatever repeatCount the caller
         // passed.
-        if (isFirstLoad) {
+        if (isFirstLoad && !isRetryCall) {
             finalRepeatCount[0] = 5;
         }
 
@@ -168,11 +171,11 @@ public class BaiduNativeLoader {
             public void onAdError(String msg, int code) {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqTime, code, msg);
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_" + code);
-                // Only error code 1 is retried. While the first-load flag is still set the retry
-                // is not limited by the count, because every new call resets it to 5.
-                if (code == 1 && (finalRepeatCount[0] > 0 || isFirstLoad)) {
+                // Only error code 1 is retried, while the remaining count is above zero.
+                if (code == 1 && finalRepeatCount[0] > 0) {
                     // Each retry calls getNative again, so it moves the page counter forward and
                     // re-reads the ad pattern.
+                    mIsRetryCall = true;
                     getNative(context, channel, useScene, finalRepeatCount[0] - 1, runnable);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
