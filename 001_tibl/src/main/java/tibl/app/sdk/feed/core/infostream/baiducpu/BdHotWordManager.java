@@ -141,10 +141,10 @@ public class BdHotWordManager {
             Collections.sort(tempList, new Comparator<BdHotWord>() {
                 @Override
                 public int compare(BdHotWord lhs, BdHotWord rhs) {
-                    if (lhs.getScore() >= rhs.getScore()) {
+                    if (lhs.getScore() > rhs.getScore()) {
                         return -1;
                     }
-                    return 1;
+                    return lhs.getScore() < rhs.getScore() ? 1 : 0;
                 }
             });
 
@@ -368,10 +368,10 @@ public class BdHotWordManager {
             Collections.sort(sourceList, new Comparator<BdHotWord>() {
                 @Override
                 public int compare(BdHotWord lhs, BdHotWord rhs) {
-                    if (lhs.getScore() >= rhs.getScore()) {
+                    if (lhs.getScore() > rhs.getScore()) {
                         return -1;
                     }
-                    return 1;
+                    return lhs.getScore() < rhs.getScore() ? 1 : 0;
                 }
             });
         }
