@@ -75,8 +75,8 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * Sums image-text and video clicks over the first activeDay day keys in ascending order. With
-     * keys {1,2,5,9} and activeDay 3, days 1, 2 and 5 are counted.
+     * Sums image-text and video clicks over the latest activeDay day keys, newest first. With
+     * keys {1,2,5,9} and activeDay 3, days 9, 5 and 2 are counted.
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity mixedClickEntity, int activeDay) {
         Map<Integer, ClickEntity> dayToClickCount = mixedClickEntity.dayToClickCount;
@@ -86,7 +86,7 @@ public class BehaviorAnalysisManager {
             public int compare(Integer lhs, Integer rhs) {
                 // Subtraction order is safe here because day keys are small non-negative alive-day
                 // counts, far from overflow.
-                return lhs - rhs;
+                return rhs - lhs;
             }
         });
         // Fewer recorded days than activeDay just sums all of them; zero or negative activeDay
@@ -195,7 +195,7 @@ public class BehaviorAnalysisManager {
         //求一周内图文,视频总点击数 + 图文加权+本次点击
         ClickEntity currentClickEntity = getClickEntity(mMapCurrentCount, channelName);
         MixedClickEntity mixedClickEntity = getMixedClickEntity(mMapTotalCount, channelName);
-        // The window of 7 covers the lowest seven day keys held for the channel.
+        // The window of 7 covers the highest seven day keys held for the channel.
         ClickEntity totalClickEntity = getTotalClickEntity(mixedClickEntity, 7);
 
         int realtimeActiveDays = PrireRaStream.getInstance().getAliveDays();
