@@ -203,7 +203,8 @@ public class BitmapDisplayManager {
         if (objHandleMsg != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) objHandleMsg;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                    && bitmapDisplayView.getImagePath().equals(bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
