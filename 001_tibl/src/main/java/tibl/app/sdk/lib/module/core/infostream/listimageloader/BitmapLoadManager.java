@@ -70,16 +70,19 @@ public class BitmapLoadManager {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
-				if (ismNeedLoadFromNet(bitmapLoadHolder) && bitmap == null) {
-					//需要下载
-					bitmap = decodeSampledBitmapFromNet(bitmapLoadHolder,isDeqew);
+				try {
+					Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
+					if (ismNeedLoadFromNet(bitmapLoadHolder) && bitmap == null) {
+						//需要下载
+						bitmap = decodeSampledBitmapFromNet(bitmapLoadHolder,isDeqew);
+					}
+					// The display view is told the cache path before the bitmap is delivered, even
+					// when the load failed and no file exists at that path.
+					loadImgComplete(bitmapLoadHolder);
+					dealWithBitmap(bitmapLoadHolder, bitmap);
+				} finally {
+					mThreadPoolSemaphore.release();
 				}
-				// The display view is told the cache path before the bitmap is delivered, even
-				// when the load failed and no file exists at that path.
-				loadImgComplete(bitmapLoadHolder);
-				dealWithBitmap(bitmapLoadHolder, bitmap);
-				mThreadPoolSemaphore.release();
 			}
 		};
 		if (null != mThreadPool) {
@@ -352,7 +355,7 @@ public class BitmapLoadManager {
 			width = params.width; // Get layout width parameter
 		if (width <= 0)
 			width = imageView.getMaxWidth(); // Check maxWidth parameter
-		if (width <= 0)
+		if (width <= 0 || width == Integer.MAX_VALUE)
 			width = displayMetrics.widthPixels;
 
 		int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView
@@ -361,7 +364,7 @@ public class BitmapLoadManager {
 			height = params.height; // Get layout height parameter
 		if (height <= 0)
 			height = imageView.getMaxHeight(); // Check maxHeight parameter
-		if (height <= 0)
+		if (height <= 0 || height == Integer.MAX_VALUE)
 			height = displayMetrics.heightPixels;
 		ViewSize maxViewSize = new ViewSize(width, height);
 		return maxViewSize;
