@@ -85,8 +85,8 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Wraps a single id in a list and forwards it. Unlike init and the load methods, destroy and
-     * resume do not check ADSDKEnable() first.
+     * Wraps a single id in a list and forwards it. Like init and the load methods, destroy and
+     * resume check ADSDKEnable() first.
      */
     public void destroy(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
@@ -153,18 +153,22 @@ public class AdSdKWrapper {
     }
 
     public void destroy(List<String> ADPlaceIdList) {
-        JJAdManager.getInstance().onDestroy(ADPlaceIdList);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(ADPlaceIdList);
+        }
     }
 
     /**
-     * Runs on the ad SDK directly, without checking ADSDKEnable() first.
+     * Calls the ad SDK only when ADSDKEnable() is true.
      */
     public void resume(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
         List<String> ADPlaceIdList = new ArrayList<>();
         ADPlaceIdList.add(ADPlaceId);
 
-        JJAdManager.getInstance().onResume(ADPlaceIdList);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onResume(ADPlaceIdList);
+        }
     }
 
     /**
