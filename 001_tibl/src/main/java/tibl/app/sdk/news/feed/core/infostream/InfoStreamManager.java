@@ -124,7 +124,10 @@ public class InfoStreamManager implements NetworkChangeListener {
             Gson gson = new Gson();
             // A parse failure leaves mConfigResponse as the default instance created with the
             // field.
-            mConfigResponse = gson.fromJson(configResponseStr, InfoStreamConfigResponse.class);
+            InfoStreamConfigResponse localConfigResp = gson.fromJson(configResponseStr, InfoStreamConfigResponse.class);
+            if (localConfigResp != null) {
+                mConfigResponse = localConfigResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
