@@ -86,8 +86,8 @@ public class StoreManager {
             return;
         }
 
-        // These names are full paths (dirPath plus name) and never equal the bare names the filter
-        // checks, so no file in the directory is kept by this list.
+        // These are bare file names, matching the names the filter checks, so files of the
+        // current cards are kept.
         final ArrayList<String> excludeNameList = getInfoCardImgFileNames(newsEntities, dirPath);
         deleteExcludeNameListAsync(dirPath, excludeNameList);
     }
@@ -99,7 +99,7 @@ public class StoreManager {
     }
 
     /**
-     * 获取该新闻实体对应的所有图片的缓存路径
+     * 获取该新闻实体对应的所有图片的缓存文件名
      */
     private static ArrayList<String> getInfoCardImgCachePath(final String dirPath, InfoStreamNewsBean newsEntity) {
         ArrayList<String> filePathList = new ArrayList<>();
@@ -112,9 +112,9 @@ public class StoreManager {
         // earlier.
         for (int i = 0, size = newsEntity.getImages().size(); i < size; i++) {
             String fileName = MD5Util.getMD5String(newsEntity.getImages().get(i));
-            // dirPath is joined with no separator, so it must already end with one.
-            filePathList.add(dirPath + fileName);
-            filePathList.add(dirPath + constructTempFileNameWithTimeStamp(fileName));
+            // Bare names are added, since the delete filter compares names, not paths.
+            filePathList.add(fileName);
+            filePathList.add(constructTempFileNameWithTimeStamp(fileName));
         }
         return filePathList;
     }
