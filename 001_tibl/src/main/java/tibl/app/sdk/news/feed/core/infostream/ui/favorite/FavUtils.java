@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.app.sdk.news.feed.core.infostream.common.debug.DebugLogUtil;
 import tibl.e.e.e.e.a.infostream.db.DbUtils;
@@ -50,11 +51,15 @@ public class FavUtils {
     }
 
     /**
-     * Integer division counts whole epoch days, so day boundaries fall at UTC midnight. For
-     * example, 86400000 and 86399999 are one millisecond apart but give 1 - 0 = 1.
+     * Each time is shifted by the default time zone offset, then integer division counts whole
+     * days, so day boundaries fall at local midnight. For example, two times one millisecond
+     * apart on either side of local midnight give 1.
      */
     public static int getDiffDays(long mills, long otherMills) {
-        return (int)(mills / TIME_MILLS_OF_DAY - otherMills / TIME_MILLS_OF_DAY);
+        TimeZone tz = TimeZone.getDefault();
+        long localMills = mills + tz.getOffset(mills);
+        long localOtherMills = otherMills + tz.getOffset(otherMills);
+        return (int)(localMills / TIME_MILLS_OF_DAY - localOtherMills / TIME_MILLS_OF_DAY);
     }
 
     /**
