@@ -53,6 +53,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     public AdPlaceHolder(@NonNull View itemView,
                          int itemViewType,
@@ -83,7 +84,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mAdViewContainer.removeAllViews();
         mPrireRaPage.getAdSdkViewCache().recycleAdView(newsCardItem);
         if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
@@ -164,6 +165,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                     mRootView.addView(nativeAdView, new FrameLayout.LayoutParams(-1, -2));
                 }
                 // This is set on every accepted load because handleViewRecycled clears it.
+                mCurNativeAdView = nativeAdView;
                 nativeAdView.setAdViewEventListener(mNativeAdViewListener);
                 nativeAdView.setVisibility(View.VISIBLE);
                 mRootView.setVisibility(View.VISIBLE);
