@@ -464,14 +464,13 @@ public class RequestApi {
             response = mHttpClient.newCall(request).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, "" + e);
             int code = 0;
             if (e instanceof NetException) {
                 code = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, code, e);
-        } finally {
-            CommonUtils.close(response);
         }
         return response;
     }
