@@ -80,6 +80,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adBaseData) {
+                        if (adBaseData == null) { // 无广告数据，不入队列
+                            return;
+                        }
                         AdSdkNativeAd adData = new AdSdkNativeAd(null, adBaseData);
                         // Counted only when a load succeeds and calls back. The count also serves
                         // as the ad's id, starting at 1.
