@@ -136,6 +136,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         laneItemView.setTag(laneItem);
         addView(laneItemView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     public void cancel() {
