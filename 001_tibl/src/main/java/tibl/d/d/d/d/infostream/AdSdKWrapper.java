@@ -88,13 +88,15 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Unlike load and init, this calls JJAdManager without checking ADSDKEnable.
+     * Like load and init, this skips JJAdManager when ADSDKEnable is false.
      */
     public void destroy(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
         List<String> positions = new ArrayList<String>();
         positions.add(ADPlaceId);
-        JJAdManager.getInstance().onDestroy(positions);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(positions);
+        }
     }
 
     public void init(Context context, boolean isHuawei) {
@@ -153,11 +155,15 @@ public class AdSdKWrapper {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
         List<String> positions = new ArrayList<String>();
         positions.add(ADPlaceId);
-        JJAdManager.getInstance().onResume(positions);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onResume(positions);
+        }
     }
 
     public void destroy(List<String> ADPlaceId) {
-        JJAdManager.getInstance().onDestroy(ADPlaceId);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(ADPlaceId);
+        }
     }
 
     /**
