@@ -352,7 +352,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             }
         } else {
             // 重置闹钟
-            setNextUpdateAlarm(reason, intervalConfig - currentInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalConfig - currentInterval);
         }
     }
 
@@ -534,7 +534,7 @@ public class InfoStreamManager implements NetworkChangeListener {
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
 
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 2);
