@@ -90,7 +90,7 @@ public class PrireRaNativeManager {
         }
         if (response != null) {
 
-            final List<InfoStreamNewsBean> data = response.getData();
+            final List<InfoStreamNewsBean> data = response.getData() != null ? response.getData() : new ArrayList<InfoStreamNewsBean>();
 
             // 添加广告
             DataProcessHelper.addAdCardItems(data, child, null);
