@@ -358,8 +358,8 @@ public class RequestApi {
     }
 
     /**
-     * Unlike requestGetInputStream, the response is closed in finally before the caller receives
-     * it, so its body can no longer be read; only the status and headers stay usable.
+     * Like requestGetInputStream, the response is returned open so its body can be read; the
+     * caller must close it. It is closed here only when the request fails.
      */
     public Response requestResponseForDownload(String url, long start) throws NetException {
         DebugLogUtil.d(TAG, "requestResponseForDownload -> url = " + url);
@@ -377,7 +377,9 @@ public class RequestApi {
 
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
 
-            return response;
+            Response openResponse = response;
+            response = null;
+            return openResponse;
         } catch (Exception ex) {
             DebugLogUtil.mustLog(TAG, "" + ex);
             int errorCode = 0;
