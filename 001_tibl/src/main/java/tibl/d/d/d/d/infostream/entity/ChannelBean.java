@@ -473,7 +473,7 @@ public class ChannelBean implements Serializable {
                 + " } ";
     }
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("ctnId")
         private String contentIds;
         @SerializedName("appId")
