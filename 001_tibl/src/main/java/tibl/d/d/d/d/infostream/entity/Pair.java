@@ -32,15 +32,15 @@ public class Pair<K, V> {
     }
 
     /**
-     * Equal only to an android.util.Pair with matching first and second, never to another instance
-     * of this class, so it does not agree with hashCode and is not symmetric.
+     * Equal only to another instance of this class with matching key and value, consistent with
+     * hashCode.
      */
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof android.util.Pair))
+        if (!(obj instanceof Pair))
             return false;
-        android.util.Pair<?, ?> p = (android.util.Pair<?, ?>) obj;
-        return Objects.equals(p.first, key) && Objects.equals(p.second, value);
+        Pair<?, ?> p = (Pair<?, ?>) obj;
+        return Objects.equals(p.key, key) && Objects.equals(p.value, value);
     }
 
     @Override
