@@ -405,9 +405,10 @@ public class BitmapDisplayManager {
 
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
 
-            // Failure shows the fail bitmap without checking the view's current path, so a late
-            // failure can replace a newer image.
-            if (bitmapDisplayView != null) {
+            // Failure shows the fail bitmap only while the view still wants this holder's path, so
+            // a late failure cannot replace a newer image.
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
 
                 // 展示fail bitmap
                 displayFailBitmap(bitmapDisplayView);
