@@ -290,14 +290,14 @@ public class BitmapLoadManager {
         // A wrap_content side ignores the current measured size and falls through to the layout
         // value, max size and finally the screen size; each step is used only while the value is
         // still not positive.
-        int width = layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // Get actual image width
-        if (width <= 0) width = layoutParams.width; // Get layout width parameter
+        int width = layoutParams != null && layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // Get actual image width
+        if (width <= 0 && layoutParams != null) width = layoutParams.width; // Get layout width parameter
         if (width <= 0) width = imageView.getMaxWidth();  // Check maxWidth parameter
-        if (width <= 0) width = displayMetrics.widthPixels;
-        int height = layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight(); // Get actual image height
-        if (height <= 0) height = layoutParams.height; // Get layout height parameter
+        if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
+        int height = layoutParams != null && layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight(); // Get actual image height
+        if (height <= 0 && layoutParams != null) height = layoutParams.height; // Get layout height parameter
         if (height <= 0) height = imageView.getMaxHeight();  // Check maxHeight parameter
-        if (height <= 0) height = displayMetrics.heightPixels;
+        if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
         return new ViewSize(width, height);
     }
 
@@ -325,20 +325,22 @@ public class BitmapLoadManager {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // The local cache is always tried first; the network is used only when the holder
-                // asks for it and the cached file could not be decoded.
-                Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
-                if (ismNeedLoadFromNet(bitmapLoadHolder) && bitmap == null) {
-                    bitmap = decodeSampledBitmapFromNet(bitmapLoadHolder, isForcedDownload);
+                try {
+                    // The local cache is always tried first; the network is used only when the holder
+                    // asks for it and the cached file could not be decoded.
+                    Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
+                    if (ismNeedLoadFromNet(bitmapLoadHolder) && bitmap == null) {
+                        bitmap = decodeSampledBitmapFromNet(bitmapLoadHolder, isForcedDownload);
+                    }
+                    // Runs before the listener callback, and even when decoding failed, as long as a
+                    // file path can be built.
+                    loadImgComplete(bitmapLoadHolder);
+                    dealWithBitmap(bitmapLoadHolder, bitmap);
+                } finally {
+                    // Runs on every path, including when a decode or listener call above throws,
+                    // so the handler thread never blocks on the next acquire forever.
+                    mThreadPoolSemaphore.release();
                 }
-                // Runs before the listener callback, and even when decoding failed, as long as a
-                // file path can be built.
-                loadImgComplete(bitmapLoadHolder);
-                dealWithBitmap(bitmapLoadHolder, bitmap);
-                // Must run on every path that reaches the end of the task; if a listener call
-                // above throws, the permit is never returned and the handler thread blocks on the
-                // next acquire forever.
-                mThreadPoolSemaphore.release();
             }
         };
         if (mThreadPool != null) {
