@@ -370,7 +370,7 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + newsId + ", key:" + key + ", adBaseView:" + adBaseView);
             notifyDraw(null, getShownCacheString());
         }
-        return null;
+        return adBaseView;
     }
 
     private static void notifyDraw(List<String> preLoadInfo, List<String> cacheInfo) {
