@@ -83,9 +83,9 @@ public class EntryElementCache {
             for (int i = 0; i < usedCache.size(); i++) {
                 IEntryElement obj = usedCache.get(i);
                 // This is a reference comparison, so only the same NewsEntry instance counts as
-                // previously bound. An element matched here stays in the used cache.
+                // previously bound. An element matched here is taken out of the used cache.
                 if (newsEntry == obj.getNewsEntry()) { // 判断是否是之前绑定过的
-                    finalElement = obj;
+                    finalElement = usedCache.remove(i);
                     break;
                 }
             }
