@@ -35,7 +35,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
             setBackground(new BitmapDrawable(bitmap));
             mPlayingImagePath = mImagePath;
             if (useAnim) {
-                // With the single-argument constructor, animation stays null.
+                // Both constructors load the animation.
                 startAnimation(animation);
             }
         }
@@ -97,6 +97,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     public CardsItemImageView(Context context, @androidx.annotation.Nullable AttributeSet attrs) {
