@@ -160,6 +160,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         newsItemTopic.getUseScene()
                 );
             }else if (item instanceof IPrireRaAggregation){
+                hotView.setVisibility(View.VISIBLE);
                 final IPrireRaAggregation isia = (IPrireRaAggregation) item;
                 final BdAggregation bdAggregation = isia.getAggData();
                 // Impressions for the aggregation are handled by the aggregation object itself
@@ -171,8 +172,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                 hotView.tvScore.setText(Math.round(score * 0.92 * 1_000_000) + "人在看");
                 hotView.tvRank.setImageResource(RANK_DRAWABLE_RES_ID[i]);
 
-                // Aggregation rows carry no thumbnail; a recycled row that was hidden in an
-                // earlier bind is not made visible again in this branch.
+                // Aggregation rows carry no thumbnail.
                 hotView.ivThumb.setVisibility(View.GONE);
                 hotView.tvLabel.setImageResource(R$drawable.smart_info_focus_lable_topic);
                 // Clicks go through the aggregation's own listener, so this only flags the page
