@@ -1,5 +1,6 @@
 package tibl.d.d.d.d.infostream.newscard.model;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ public class CallBackManager {
     }
 
     public boolean removeCallback(Object callback) {
-        return mCallbacks.remove(callback) != null ;
+        return mCallbacks.values().removeAll(Collections.singleton(callback)) ;
     }
 
 
