@@ -323,9 +323,13 @@ public class BaiduMixedHelper {
 
                     // 状态回调
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(cpuDataList));
-                    isReqCalled[0] = true;
-                    reqResult[0] = reqData;
-                    if(isReqCalled[1]){ // 二个频道均已回调
+                    boolean bothCalled;
+                    synchronized (isReqCalled) {
+                        isReqCalled[0] = true;
+                        reqResult[0] = reqData;
+                        bothCalled = isReqCalled[1];
+                    }
+                    if(bothCalled){ // 二个频道均已回调
                         // The second and third arguments are passed in the same order in all four
                         // calls. Changing one call alone would swap which cache receives which
                         // list.
@@ -334,8 +338,12 @@ public class BaiduMixedHelper {
                 }
             });
         }else{
-            isReqCalled[0] = true;
-            if(isReqCalled[1]){ // 二个频道均已回调
+            boolean bothCalled;
+            synchronized (isReqCalled) {
+                isReqCalled[0] = true;
+                bothCalled = isReqCalled[1];
+            }
+            if(bothCalled){ // 二个频道均已回调
                 handleGetBaseNews(refreshType, lenImgTxtNews, lenVideoNews, realTimeImgTxtBeanList, realTimeNewsBeanList, realTimeAdList, reqResult, runnable);
             }
         }
@@ -365,16 +373,24 @@ public class BaiduMixedHelper {
 
                     // 状态回调
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(cpuDataList));
-                    isReqCalled[1] = true;
-                    reqResult[1] = reqData;
-                    if (isReqCalled[0]) { // 二个频道均已回调
+                    boolean bothCalled;
+                    synchronized (isReqCalled) {
+                        isReqCalled[1] = true;
+                        reqResult[1] = reqData;
+                        bothCalled = isReqCalled[0];
+                    }
+                    if (bothCalled) { // 二个频道均已回调
                         handleGetBaseNews(refreshType, lenImgTxtNews, lenVideoNews, realTimeImgTxtBeanList, realTimeNewsBeanList, realTimeAdList, reqResult, runnable);
                     }
                 }
             });
         }else{
-            isReqCalled[1] = true;
-            if(isReqCalled[0]){ // 二个频道均已回调
+            boolean bothCalled;
+            synchronized (isReqCalled) {
+                isReqCalled[1] = true;
+                bothCalled = isReqCalled[0];
+            }
+            if(bothCalled){ // 二个频道均已回调
                 handleGetBaseNews(refreshType, lenImgTxtNews, lenVideoNews, realTimeImgTxtBeanList, realTimeNewsBeanList, realTimeAdList, reqResult, runnable);
             }
         }
