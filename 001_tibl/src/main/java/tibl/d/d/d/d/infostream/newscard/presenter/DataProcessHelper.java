@@ -192,7 +192,7 @@ public final class DataProcessHelper {
         // was added, so each later position is shifted by that count. Positions 3 and 8 end up at
         // 3 and 9.
         for (int i = 0, index = 0; i < validPosIds.size(); i++) {
-            int pos = allPosIds.get(i);
+            int pos = validPosIds.get(i);
             // When the ads run out, the remaining positions are left empty.
             if (!CommonUtils.isEmpty(adItemList)) {
                 // 在pos位置添加一个广告
@@ -797,7 +797,9 @@ public final class DataProcessHelper {
         }
         data.addAll(result.getNewsList());
         if (!data.isEmpty()) {
+            int displayed = mDisplayInfoCount;
             handleTopOfLabel(data, false);
+            mDisplayInfoCount = displayed;
             mInfoStreamCache.addCacheInfo(result.getChannel(), data, 1, adDocomment);
             // The counter moves forward only when the cache returns a page. With 20 shown and 10
             // new, the window is [20, 30) and the counter becomes 30.
@@ -931,8 +933,7 @@ public final class DataProcessHelper {
                 + " nowSize:" + start + " needSize:" + end);
         NewsCardItem.print(TAG, cacheInfo);
         if (cacheInfo != null) {
-            // The counter becomes the size of the page returned, not end. For a page read from a
-            // non-zero start, the counter therefore does not equal the end of the window.
+            // The cache read starts at 0, so the number of items returned is the display count.
             mDisplayInfoCount = cacheInfo.size();
             result.setResult(Result.Success);
             result.setNewsList(cacheInfo);
