@@ -867,8 +867,8 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             int curSize = mData.size();
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
-            if ((curSize < oldSize) && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(curSize - 1, (oldSize - curSize));
+            if ((curSize < oldSize - 1) && !mIsHotWordChannel) {
+                mAdapter.notifyItemRangeRemoved(curSize, (oldSize - 1 - curSize));
             } else {
                 mAdapter.notifyDataSetChanged();
             }
