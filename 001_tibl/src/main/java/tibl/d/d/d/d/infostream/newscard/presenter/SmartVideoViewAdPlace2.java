@@ -226,7 +226,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
         DebugLogUtil.d(TAG, String.format("addControlView mIsInflate[%s], state[%s], adScene[%d]",
                 mIsViewInflated, SmartAbsVideoView.stateToString(videoState), adScene));
         // Control view alone is offered only after completion (state 6); the ad layer is hidden
-        // and the replay button keeps whatever visibility it last had.
+        // and the replay button is shown.
         if (6 == videoState && adScene == AD_SCENE_VIDEO_COMPLETE) {
             mCallback = callback;
             setupViews();
@@ -234,6 +234,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
             mTvNextVTitle.setText("下一个：" + nextVideoTitle);
             mControlLayer.setVisibility(View.VISIBLE);
             mBtnNext.setVisibility(TextUtils.isEmpty(nextVideoTitle) ? View.GONE : View.VISIBLE);
+            mBtnReplay.setVisibility(View.VISIBLE);
             return true;
         } else {
             return false;
