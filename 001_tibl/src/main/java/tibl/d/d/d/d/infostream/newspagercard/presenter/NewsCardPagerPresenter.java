@@ -131,9 +131,9 @@ public class NewsCardPagerPresenter {
         if (mCallbackView == null) {
             return;
         }
-        // A negative page is skipped, but a page at or past the card count would still throw from
-        // get().
-        if (mCards.isEmpty() || mCallbackView.getCurrentPage() < 0) {
+        // A page outside the card list is skipped, so get() cannot throw.
+        if (mCards.isEmpty() || mCallbackView.getCurrentPage() < 0
+                || mCallbackView.getCurrentPage() >= mCards.size()) {
             return;
         }
         mCards.get(mCallbackView.getCurrentPage()).hide();
@@ -277,9 +277,8 @@ public class NewsCardPagerPresenter {
      * oldCards is not read here; the caller destroys it after the swap.
      */
     private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> channels, List<AbsNewsCardView> oldCards, List<AbsNewsCardView> cards) {
-        // This must run before cards are built, because it may remove BD channels from the list.
-        // Card creation then never sees a channel whose SDK failed to start.
-        handleBDVideo(channels);
+        // BD channels whose SDK failed to start were already removed by handleBDVideo before this
+        // is called, so card creation never sees them.
         String sid = CpuManager.getInstance().getBdCpuAppSid();
         if (!TextUtils.isEmpty(sid)) {
             if (CpuManager.getInstance().isSupportCpuSdk()) {
@@ -563,13 +562,15 @@ public class NewsCardPagerPresenter {
                         DebugLogUtil.d(TAG, "get no channel from remote ,try get it from cache " + availChannels);
                     }
                     final List<MultiChannel> finalAvailChannels = availChannels;
-                    final boolean finalIsNeedRefreshChannel = isNeedRefreshChannel;
                     mViewHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // This may remove BD channels from the list, so it runs before the
+                            // pager or the change check sees the channels.
+                            handleBDVideo(finalAvailChannels);
                             if (!finalAvailChannels.isEmpty()) {
                                 mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
-                                if (finalIsNeedRefreshChannel) {
+                                if (isChannelsChanged(finalAvailChannels)) {
                                     DebugLogUtil.d(TAG, "update pager!");
                                     // The new cards are installed and shown before the old ones
                                     // are destroyed, so the pager never points at destroyed views.
