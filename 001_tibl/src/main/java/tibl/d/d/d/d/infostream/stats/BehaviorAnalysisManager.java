@@ -211,7 +211,7 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * 按活跃天数升序排列，取前N天的点击和
+     * 按活跃天数降序排列，取最近N天的点击和
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity mixed, final int recentDays) {
         Map<Integer, ClickEntity> map = mixed.dayToClickCount;
@@ -221,7 +221,7 @@ public class BehaviorAnalysisManager {
             @Override
             public int compare(Integer o1, Integer o2) {
                 // Subtraction is safe here only while day keys stay small non-negative counts.
-                return o1 - o2;
+                return o2 - o1;
             }
         });
 
