@@ -23,6 +23,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -187,8 +188,14 @@ public class ViewUtils extends BaseViewUtils {
             // One slot per span, because a staggered layout reports a last visible position for
             // each column.
             int[] items = new int[layout.getSpanCount()];
+            layout.findFirstVisibleItemPositions(items);
+            data[0] = CommonUtils2.minOf(items);
             layout.findLastVisibleItemPositions(items);
-            CommonUtils.findMax(items);
+            data[1] = CommonUtils.findMax(items);
+            layout.findFirstCompletelyVisibleItemPositions(items);
+            data[2] = CommonUtils2.minOf(items);
+            layout.findLastCompletelyVisibleItemPositions(items);
+            data[3] = CommonUtils.findMax(items);
         }
 
         return data;
