@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -135,6 +136,9 @@ public class BaseDialog {
         // The view is built once per instance and reused on later alert calls.
         if (mView == null) {
             mView = onCreateView(context);
+        }
+        if (mView != null && mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
         DialogInterface.OnClickListener negativeAction = new DialogInterface.OnClickListener() {
