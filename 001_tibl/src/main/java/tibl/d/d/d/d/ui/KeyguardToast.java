@@ -105,8 +105,8 @@ public class KeyguardToast {
     }
 
     /**
-     * Empty or null text is logged and skipped. Text that passes the filter is handed to
-     * simpleShow, which applies the filter again.
+     * Empty or null text is logged and skipped. Text that passes the filter is shown
+     * directly.
      */
     public static void show(Context context, String text) {
         if (TextUtils.isEmpty(text)) {
@@ -115,7 +115,7 @@ public class KeyguardToast {
             if (!needShow(text)) {
                 DebugLogUtil.e("KeyguardToast", "too short time to show second toast.");
             } else {
-                simpleShow(context, text);
+                showOriginToast(context, text);
             }
 
         }
