@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -105,6 +106,8 @@ public class BaseDialog {
         // A view set via setView, or one built on an earlier call, is reused and never rebuilt.
         if (mView == null) {
             mView = onCreateView(dialogContext);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
         final Context tmpContext = dialogContext;
