@@ -95,6 +95,11 @@ public class BaiduNativeLoader {
 
     public void getNative(final Context context, final ChannelBean bean, final int useScene,
                           int repeatCount, final FnRunnable<InfoStreamResult> resultRunnable) {
+        getNative(context, bean, useScene, repeatCount, resultRunnable, false);
+    }
+
+    private void getNative(final Context context, final ChannelBean bean, final int useScene,
+                           int repeatCount, final FnRunnable<InfoStreamResult> resultRunnable, boolean isRetry) {
         final int bdChannelId = CommonUtils.parseInt(bean.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
         final boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
         final int pageSize = InfoStreamManager.getInstance().getConfigResponse().getData().getRefreshNumber();
@@ -102,7 +107,7 @@ public class BaiduNativeLoader {
                 "cpu_first_load", true);
         // A one-element array, so the anonymous listener can read the adjusted count.
         final int[] finalRepeatCount = {repeatCount};
-        if (isFirstLoad) {
+        if (isFirstLoad && !isRetry) {
             // 第一次请求重试次数设置大一点
             finalRepeatCount[0] = 5;
         }
@@ -163,11 +168,10 @@ public class BaiduNativeLoader {
             public void onAdError(String errMessage, int errCode) {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqId, errCode, errMessage);
                 PrireRaStatsUtils.smart_info_request_1(bean, 0, 0, "failure_" + errCode);
-                // Only error code 1 is retried. While the first-load flag is still set, each retry
-                // resets the count to 5, so retries continue until a success or a different error
-                // code.
-                if (errCode == 1 && (finalRepeatCount[0] > 0 || isFirstLoad)) {
-                    BaiduNativeLoader.this.getNative(context, bean, useScene, finalRepeatCount[0] - 1, resultRunnable);
+                // Only error code 1 is retried. While the first-load flag is still set, the first
+                // request raises the count to 5, and retries continue until the count runs out.
+                if (errCode == 1 && finalRepeatCount[0] > 0) {
+                    BaiduNativeLoader.this.getNative(context, bean, useScene, finalRepeatCount[0] - 1, resultRunnable, true);
                 } else {
                     InfoStreamResult infoStreamResult = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(resultRunnable, infoStreamResult);
