@@ -135,11 +135,10 @@ public class CpuNativeDataLoader {
                     if(o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem item1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem item2 = (CpuNativeCardItem) o2;
-                        // Equal scores return -1 rather than 0, so the comparison is not symmetric
-                        // for ties.
-                        if(item1.getScore() >= item2.getScore()) {
+                        // Equal scores return 0.
+                        if(item1.getScore() > item2.getScore()) {
                             return -1;
-                        }else{
+                        }else if(item1.getScore() < item2.getScore()) {
                             return 1;
                         }
                     }
