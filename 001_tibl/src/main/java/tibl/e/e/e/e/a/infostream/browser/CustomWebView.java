@@ -115,9 +115,9 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         //设置默认编码
         webSettings.setDefaultTextEncodingName("utf-8");
-        //支持https页面请求中的http请求加载
+        //https页面请求中的http请求只加载图片等被动内容
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             //允许webview第三方cookie写入
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
