@@ -212,7 +212,9 @@ public class BaseDialog {
             DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    removeAliveDialog(mkey);
+                    if (sAliveDialogs.get(mkey) == dialog) {
+                        removeAliveDialog(mkey);
+                    }
                 }
             };
 
