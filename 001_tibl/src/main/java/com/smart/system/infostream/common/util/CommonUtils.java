@@ -287,7 +287,7 @@ public class CommonUtils {
     public static String substring(String str, int maxLen) {
         String result = str;
         if (str != null && str.length() > maxLen) {
-            result = str.substring(0, maxLen - 1);
+            result = str.substring(0, maxLen);
         }
         return result;
     }
@@ -394,7 +394,7 @@ public class CommonUtils {
         if (intent != null && intent.getData() != null) {
             value = intent.getData().getQueryParameter(paramName);
         }
-        return value;
+        return value != null ? value : defValue;
     }
 
     /**
