@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 
 import com.smart.system.webview.AdWebViewSdk;
 import com.smart.system.webview.WebPlusPrefs;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrlHandlerTest {
@@ -77,6 +80,16 @@ public class UrlHandlerTest {
         assertNull(launched.getComponent());
         assertTrue(launched.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertEquals("com.shop.app", launched.getPackage());
+    }
+
+    @Test
+    public void appPromptIsNotClosedByBack() {
+        assertTrue(handler.handleShouldOverrideUrlLoading(APP_LINK, APP_LINK));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prompt.isShowing());
+        assertNull(nextStarted());
     }
 
     @Test
