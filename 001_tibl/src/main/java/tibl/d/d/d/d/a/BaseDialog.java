@@ -173,7 +173,9 @@ public class BaseDialog {
         };
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialog) {
-                BaseDialog.removeAliveDialog(mkey);
+                if (sAliveDialogs.get(mkey) == dialog) {
+                    BaseDialog.removeAliveDialog(mkey);
+                }
             }
         };
         DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
