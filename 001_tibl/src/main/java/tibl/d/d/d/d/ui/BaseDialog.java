@@ -164,9 +164,10 @@ public class BaseDialog {
         DialogInterface.OnDismissListener dismissAction = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Both dismiss and cancel remove the entry by key. If another dialog has replaced
-                // this one under the same key, that newer entry is the one removed.
-                removeAliveDialog(mkey);
+                // Only this dialog's own entry is removed; a newer dialog under the same key stays.
+                if (sAliveDialogs.get(mkey) == dialog) {
+                    removeAliveDialog(mkey);
+                }
             }
         };
         DialogInterface.OnCancelListener cancelAction = new DialogInterface.OnCancelListener() {
