@@ -135,9 +135,11 @@ public class BaseDialog {
                 new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        // Removes by key, so if a newer dialog has taken this key it is removed
-                        // from the map too.
-                        removeAliveDialog(mkey);
+                        // Only this dialog's own entry is removed; a newer dialog that has taken
+                        // this key stays.
+                        if (sAliveDialogs.get(mkey) == dialog) {
+                            removeAliveDialog(mkey);
+                        }
                     }
                 };
 
