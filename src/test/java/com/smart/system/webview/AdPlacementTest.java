@@ -49,6 +49,11 @@ public class AdPlacementTest {
     }
 
     @Test
+    public void configWithoutConfSectionIsReadWithoutCrashing() {
+        AdConfigParser.parseConfigJson(CONFIG, RuntimeEnvironment.getApplication()); // CONFIG has no "conf"
+    }
+
+    @Test
     public void placementShowsOnlyInItsTimeWindowOnListedPages() {
         List<AdPlacementDataBean> top = AdConfigParser.parseAdPlacementConfigJson(CONFIG).get("top");
         AdPlacement allDay = placement(top.get(0));
