@@ -146,9 +146,8 @@ public class BdHotWordManager {
         Collections.sort(historyList, new Comparator<BdHotWord>() {
             @Override
             public int compare(BdHotWord o1, BdHotWord o2) {
-                // Descending by score; never returns 0, so equal scores give an inconsistent order
-                // and the sort may throw on some inputs.
-                return o1.getScore() >= o2.getScore() ? -1 : 1;
+                // Descending by score; equal scores compare as 0.
+                return Double.compare(o2.getScore(), o1.getScore());
             }
         });
         String historyListJson = GsonUtils2.toJson(historyList);
@@ -303,7 +302,7 @@ public class BdHotWordManager {
         Collections.sort(hotWords, new Comparator<BdHotWord>() {
             @Override
             public int compare(BdHotWord o1, BdHotWord o2) {
-                return o1.getScore() >= o2.getScore() ? -1 : 1;
+                return Double.compare(o2.getScore(), o1.getScore());
             }
         });
         return hotWords;
