@@ -238,12 +238,8 @@ public class BdHotWordManager {
                 public int compare(BdHotWord o1, BdHotWord o2) {
                     double score1 = o1.getScore();
                     double score2 = o2.getScore();
-                    // Never returns 0, even for equal scores, so this comparator violates the
-                    // compare contract. The result is highest score first.
-                    if (score1 >= score2) {
-                        return -1;
-                    }
-                    return 1;
+                    // Equal scores compare as 0. The result is highest score first.
+                    return Double.compare(score2, score1);
                 }
             });
 
@@ -342,10 +338,7 @@ public class BdHotWordManager {
                 public int compare(BdHotWord o1, BdHotWord o2) {
                     double score1 = o1.getScore();
                     double score2 = o2.getScore();
-                    if (score1 >= score2) {
-                        return -1;
-                    }
-                    return 1;
+                    return Double.compare(score2, score1);
                 }
             });
         }
