@@ -21,7 +21,7 @@ import tibl.f.f.f.f.infostream.tt.DPHolder;
  */
 public class ChannelBean implements Serializable {
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("ctnId")
         private String contentIds;
 
