@@ -509,7 +509,7 @@ public class ChannelBean implements Serializable {
     /**
      * Entry config read from the "ic" key. Its cp and contentIds decide supportEntry.
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("name")
         private String name;
         @SerializedName("appId")
