@@ -562,7 +562,7 @@ public class ChannelBean implements Serializable {
     @Nullable
     private String listADPlaceId;
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
 
         /** 内容id */
         @SerializedName("ctnId")
