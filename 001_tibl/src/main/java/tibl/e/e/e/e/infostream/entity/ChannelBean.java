@@ -463,7 +463,7 @@ public class ChannelBean implements Serializable {
                 + " } ";
     }
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("cp")
         private String cp;
         @SerializedName("ctnId")
