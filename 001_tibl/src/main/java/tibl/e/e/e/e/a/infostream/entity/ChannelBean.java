@@ -491,7 +491,7 @@ public class ChannelBean implements Serializable {
     /**
      * Parsed from "ic". Its cp must be "chuanshanjia" for supportEntry to accept it.
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("ctnId")
         private String contentIds;
         @SerializedName("name")
