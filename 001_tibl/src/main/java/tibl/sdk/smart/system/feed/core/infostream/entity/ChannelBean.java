@@ -462,7 +462,7 @@ public class ChannelBean implements Serializable {
         return sb.toString();
     }
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("appId")
         private String appId;//应用ID
 
