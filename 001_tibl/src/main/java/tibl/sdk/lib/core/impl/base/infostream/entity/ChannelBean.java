@@ -470,7 +470,7 @@ public class ChannelBean implements Serializable {
     /**
      * 编辑频道配置的入口内容。
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
 
         @SerializedName("ctnId")
         private String contentIds;       //内容ID
