@@ -437,7 +437,7 @@ public class ChannelBean implements Serializable {
     /**
      * Describes an in-feed entry. Its cp is compared against the EntryCpId values.
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("cp")
         private String cp;// 使用的cp，如 chuanshanjia、kuaishou
         @SerializedName("ctnId")
