@@ -402,7 +402,7 @@ public class ChannelBean implements Serializable {
                 " directPlay=" + directPlay + " } ";
     }
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("ctnId")
         private String contentIds;
         @SerializedName("cp")
