@@ -483,7 +483,7 @@ public class ChannelBean implements Serializable {
     /**
      * No field here has an initializer, so every getter returns null when its key is missing.
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("cp")
         private String cp;
         @SerializedName("name")
