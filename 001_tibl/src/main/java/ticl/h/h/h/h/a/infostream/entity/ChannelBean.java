@@ -553,7 +553,7 @@ public class ChannelBean implements Serializable {
      * These fields stay null when the JSON omits them. supportEntry handles a null cp and empty
      * contentIds, but other readers get null from the getters.
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("ctnId")
         private String contentIds;//内容ID
         @SerializedName("cp")
