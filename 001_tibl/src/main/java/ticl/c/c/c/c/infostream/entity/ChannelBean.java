@@ -425,7 +425,7 @@ public class ChannelBean implements Serializable {
                 " directPlay=" + directPlay + " } ";
     }
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("appId")
         private String appId;
         @SerializedName("name")
