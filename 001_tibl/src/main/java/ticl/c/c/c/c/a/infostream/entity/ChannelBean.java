@@ -481,7 +481,7 @@ public class ChannelBean implements Serializable {
                 + " } ";
     }
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
 
         @SerializedName("cp")
         private String cp;
