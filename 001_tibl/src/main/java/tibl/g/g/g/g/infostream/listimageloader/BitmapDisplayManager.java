@@ -209,7 +209,8 @@ public class BitmapDisplayManager {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) obj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
 
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
