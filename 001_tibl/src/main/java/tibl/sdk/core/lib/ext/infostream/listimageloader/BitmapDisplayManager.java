@@ -227,7 +227,8 @@ public class BitmapDisplayManager {
 		if (obj != null) {
 			BitmapLoadHolder loadHolder = (BitmapLoadHolder) obj;
 			BitmapDisplayView bitmapDisplayView = loadHolder.getmBitmapDisplayView();
-			if (bitmapDisplayView != null) {
+			if (bitmapDisplayView != null
+					&& TextUtils.equals(bitmapDisplayView.getImagePath(), loadHolder.getmImageFileName())) {
 				displayFailBitmap(bitmapDisplayView);
 			}
 		} else {
