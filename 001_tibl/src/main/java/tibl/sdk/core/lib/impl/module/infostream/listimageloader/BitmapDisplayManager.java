@@ -212,9 +212,10 @@ public class BitmapDisplayManager {
         if (obj != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder)obj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            // Unlike the completed case, there is no path check, so a late failure can replace
+            // As in the completed case, the path is checked, so a late failure cannot replace
             // what a reused view now shows.
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 //显示失败位图
                 displayFailBitmap(bitmapDisplayView);
 
