@@ -346,8 +346,10 @@ public class BitmapDisplayManager {
 
         BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) obj;
         BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-        // The failure is shown without checking the current path, unlike the completion handler.
-        if (bitmapDisplayView != null) {
+        // As in the completion handler, the failure shows only if the view still wants this
+        // path.
+        if (bitmapDisplayView != null
+                && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
             displayFailBitmap(bitmapDisplayView);
         }
 
