@@ -342,7 +342,8 @@ public class BitmapDisplayManager {
         if (msgObj != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) msgObj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
