@@ -264,7 +264,8 @@ public class BitmapDisplayManager {
         if (object != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) object;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
