@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.e.e.e.e.a.infostream.common.debug.DebugLogUtil;
 import tibl.e.e.e.e.a.infostream.db.DbUtils;
@@ -26,11 +27,13 @@ public class FavUtils {
     private static Boolean sCheckFavoriteExist = null;
 
     /**
-     * Day numbers come from integer division by TIME_MILLS_OF_DAY, so days break at UTC midnight,
-     * not local midnight. Positive when startMillis is the later time: start 2.5 days and end 0.9
-     * days give 2 - 0 = 2.
+     * Each time is shifted by the default time zone's offset first, so days break at local
+     * midnight. Positive when startMillis is the later time.
      */
     public static int getDiffDays(long startMillis, long endMillis) {
+        TimeZone tz = TimeZone.getDefault();
+        startMillis += tz.getOffset(startMillis);
+        endMillis += tz.getOffset(endMillis);
         startMillis = startMillis / TIME_MILLS_OF_DAY;
         endMillis = endMillis / TIME_MILLS_OF_DAY;
         int diffDays = (int) (startMillis - endMillis);
@@ -81,7 +84,7 @@ public class FavUtils {
             Date date = DateUtils2.fromMillis(beanMillis);
             nowCalendar.setTime(date);
             int beanYear = nowCalendar.get(Calendar.YEAR);
-            // 0 and 1 mean today and yesterday, counted in UTC days.
+            // 0 and 1 mean today and yesterday, counted in local days.
             int diff = getDiffDays(nowMillis, beanMillis);
             String dateStr;
             if (diff == 0) {
