@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.sdk.lib.core.base.infostream.common.debug.DebugLogUtil;
 import tibl.sdk.lib.core.base.infostream.db.DbUtils;
@@ -66,9 +67,11 @@ public class FavUtils {
      * @return int 天数
      */
     public static int getDiffDays(long first, long second) {
-        // This counts whole 24-hour blocks since the epoch (UTC midnights), not local calendar
-        // days. For example, first = 172800000 gives 2 and second = 86399999 gives 0, so the
-        // result is 2.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight.
+        TimeZone tz = TimeZone.getDefault();
+        first += tz.getOffset(first);
+        second += tz.getOffset(second);
         return (int) (first / TIME_MILLS_OF_DAY - second / TIME_MILLS_OF_DAY);
     }
 
