@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.f.f.f.f.infostream.common.debug.DebugLogUtil;
 import tibl.f.f.f.f.infostream.db.DbUtils;
@@ -55,10 +56,13 @@ public class FavUtils {
     }
 
     /**
-     * Counts whole epoch days, so boundaries fall at UTC midnight. Example: 172800000 and 86399999
-     * give 2 - 0 = 2.
+     * Each time is shifted by the default time zone's offset first, so days break at local
+     * midnight.
      */
     public static int getDiffDays(long nowTime, long diffTs) {
+        TimeZone tz = TimeZone.getDefault();
+        nowTime += tz.getOffset(nowTime);
+        diffTs += tz.getOffset(diffTs);
         return (int) (nowTime / TIME_MILLS_OF_DAY - diffTs / TIME_MILLS_OF_DAY);
     }
 
