@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.news.feed.sdk.core.infostream.common.debug.DebugLogUtil;
 import tibl.g.g.g.g.infostream.db.DbUtils;
@@ -52,10 +53,13 @@ public class FavUtils {
     }
 
     /**
-     * Counts day boundaries of the epoch, not local calendar days; e.g. 172,800,000 and 86,399,999
-     * give 2 - 0 = 2.
+     * Each time is shifted by the default time zone's offset first, so days break at local
+     * midnight.
      */
     public static int getDiffDays(long timeMills1, long timeMills2) {
+        TimeZone tz = TimeZone.getDefault();
+        timeMills1 += tz.getOffset(timeMills1);
+        timeMills2 += tz.getOffset(timeMills2);
         return (int) (timeMills1 / TIME_MILLS_OF_DAY - timeMills2 / TIME_MILLS_OF_DAY);
     }
 
