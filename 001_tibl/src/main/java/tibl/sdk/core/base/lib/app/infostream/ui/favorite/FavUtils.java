@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.sdk.core.base.lib.app.infostream.common.debug.DebugLogUtil;
 import tibl.sdk.core.base.lib.app.infostream.db.DbUtils;
@@ -54,10 +55,13 @@ public class FavUtils {
     }
 
     /**
-     * Each timestamp is cut to whole days since the epoch before subtracting, so this counts UTC
-     * midnights crossed rather than 24-hour spans: 86,400,000 minus 86,399,999 gives 1.
+     * Each time is shifted by the default time zone's offset first, so days break at local
+     * midnight.
      */
     public static int getDiffDays(long tsCurrentMills, long tsUpMills) {
+        TimeZone tz = TimeZone.getDefault();
+        tsCurrentMills += tz.getOffset(tsCurrentMills);
+        tsUpMills += tz.getOffset(tsUpMills);
         long diff = tsCurrentMills / TIME_MILLS_OF_DAY - tsUpMills / TIME_MILLS_OF_DAY;
         return (int)diff;
     }
