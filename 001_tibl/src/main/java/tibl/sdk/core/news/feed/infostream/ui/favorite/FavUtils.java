@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.sdk.core.news.feed.infostream.common.debug.DebugLogUtil;
 import tibl.sdk.news.feed.core.infostream.db.DbUtils;
@@ -60,9 +61,11 @@ public class FavUtils {
      * 计算两个时间相差多少天
      */
     public static int getDiffDays(long endTimeMillis, long startTimeMills) {
-        // Days are whole 86400000 ms blocks counted from the epoch. For example, 200000000 /
-        // 86400000 = 2 and 90000000 / 86400000 = 1, so the result is 1. The int cast holds for
-        // current timestamps.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight.
+        TimeZone tz = TimeZone.getDefault();
+        endTimeMillis += tz.getOffset(endTimeMillis);
+        startTimeMills += tz.getOffset(startTimeMills);
         int endDay = (int) (endTimeMillis / TIME_MILLS_OF_DAY);
         int startDay = (int) (startTimeMills / TIME_MILLS_OF_DAY);
         return endDay - startDay;
