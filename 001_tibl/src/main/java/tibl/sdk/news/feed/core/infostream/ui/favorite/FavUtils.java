@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.sdk.news.feed.core.infostream.common.debug.DebugLogUtil;
 import tibl.f.f.f.f.infostream.db.DbUtils;
@@ -59,9 +60,11 @@ public class FavUtils {
      * @return 比较两个时间差几天。注意，此方法无论时间差给多少，都默认两个时间在同一时刻，直接按照天数为单位向前/向后循环，如 0天前，为今天、1天前为昨天
      */
     public static int getDiffDays(long newestTime, long oldTime) {
-        // This counts day boundaries of the epoch millisecond values, not calendar days in the
-        // local zone. For example, 172,801,000 and 172,799,000 are 2 seconds apart but give 2 - 1
-        // = 1. If oldTime is later than newestTime, the result is negative.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight. If oldTime is later than newestTime, the result is negative.
+        TimeZone tz = TimeZone.getDefault();
+        newestTime += tz.getOffset(newestTime);
+        oldTime += tz.getOffset(oldTime);
         int diffDays = (int) (newestTime / TIME_MILLS_OF_DAY - oldTime / TIME_MILLS_OF_DAY);
         return diffDays;
     }
