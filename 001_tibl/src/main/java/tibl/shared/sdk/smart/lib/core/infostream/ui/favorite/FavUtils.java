@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.shared.sdk.smart.lib.core.infostream.common.debug.DebugLogUtil;
 import tibl.sdk.core.lib.module.app.infostream.db.DbUtils;
@@ -52,10 +53,13 @@ public class FavUtils {
 
 
     /**
-     * Counts whole days since the epoch, so day boundaries fall at UTC midnight, not local
-     * midnight. For example, 3 days + 5 ms against 2 days gives 1.
+     * Each time is shifted by the default time zone's offset first, so days break at local
+     * midnight.
      */
     public static int getDiffDays(long time1, long time2) {
+        TimeZone tz = TimeZone.getDefault();
+        time1 += tz.getOffset(time1);
+        time2 += tz.getOffset(time2);
         return (int) (time1 / TIME_MILLS_OF_DAY - time2 / TIME_MILLS_OF_DAY);
     }
 
