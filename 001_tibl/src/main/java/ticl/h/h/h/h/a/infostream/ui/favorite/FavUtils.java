@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.smart.news.feed.sdk.core.infostream.common.debug.DebugLogUtil;
 import ticl.smart.news.feed.sdk.core.infostream.db.DbUtils;
@@ -32,9 +33,11 @@ public class FavUtils {
 
     // 判断当前时间戳是今天，还是放到N天前
     public static int getDiffDays(long currentTimeMills, long olderTimeMills) {
-        // Days are counted by whole divisions of epoch time, so boundaries fall at UTC midnight,
-        // not local midnight. For example, 172800000 and 86399999 give days 2 and 0, a difference
-        // of 2.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight.
+        TimeZone tz = TimeZone.getDefault();
+        currentTimeMills += tz.getOffset(currentTimeMills);
+        olderTimeMills += tz.getOffset(olderTimeMills);
         long currentTimeMillsOfDay = currentTimeMills / TIME_MILLS_OF_DAY;
         long olderTimeMillsOfDay = olderTimeMills / TIME_MILLS_OF_DAY;
         int dayDiff = (int)(currentTimeMillsOfDay - olderTimeMillsOfDay);
