@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.h.h.h.h.infostream.common.debug.DebugLogUtil;
 import ticl.h.h.h.h.infostream.db.DbUtils;
@@ -26,10 +27,13 @@ public class FavUtils {
     private static Boolean sCheckFavoriteExist;
 
     /**
-     * Counts whole days on UTC boundaries, not local midnight. For example, 86400000 and 86399999
-     * are 1 ms apart but give 1.
+     * Each time is shifted by the default time zone's offset first, so days break at local
+     * midnight.
      */
     public static int getDiffDays(long timeMills1, long timeMills2) {
+        TimeZone tz = TimeZone.getDefault();
+        timeMills1 += tz.getOffset(timeMills1);
+        timeMills2 += tz.getOffset(timeMills2);
         long day1 = timeMills1 / TIME_MILLS_OF_DAY;
         long day2 = timeMills2 / TIME_MILLS_OF_DAY;
         return (int) (day1 - day2);
