@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.lib.core.browser.webplus.ui.infostream.common.debug.DebugLogUtil;
 import ticl.c.c.c.c.a.infostream.db.DbUtils;
@@ -59,10 +60,13 @@ public class FavUtils {
     }
 
     /**
-     * Compares epoch-day numbers, not local calendar days. For example, 90,000,000 ms and
-     * 86,399,999 ms are 1 day apart, though they differ by under an hour.
+     * Each time is shifted by the default time zone's offset first, so days break at local
+     * midnight.
      */
     public static int getDiffDays(long d1, long d2) {
+        TimeZone tz = TimeZone.getDefault();
+        d1 += tz.getOffset(d1);
+        d2 += tz.getOffset(d2);
         return (int) (d1 / TIME_MILLS_OF_DAY - d2 / TIME_MILLS_OF_DAY);
     }
 
