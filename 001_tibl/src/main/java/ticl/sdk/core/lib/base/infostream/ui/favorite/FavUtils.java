@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.sdk.core.lib.base.infostream.common.debug.DebugLogUtil;
 import ticl.sdk.smart.news.lib.infostream.db.DbUtils;
@@ -55,8 +56,11 @@ public class FavUtils {
      * @param baseMillis 参照时间
      */
     public static int getDiffDays(long millis1, long baseMillis) {
-        // Whole days are counted in UTC day lengths, so the day changes at UTC midnight, not local
-        // midnight. Example: 172800005 and 86399999 give 2 - 0 = 2.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight.
+        TimeZone tz = TimeZone.getDefault();
+        millis1 += tz.getOffset(millis1);
+        baseMillis += tz.getOffset(baseMillis);
         return (int) (millis1 / (TIME_MILLS_OF_DAY) - baseMillis / (TIME_MILLS_OF_DAY));
     }
 
