@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.sdk.vendor.smart.lib.core.infostream.common.debug.DebugLogUtil;
 import ticl.h.h.h.h.a.infostream.db.DbUtils;
@@ -63,8 +64,11 @@ public class FavUtils {
      * @return t1,t2相差天数，t1-t2。t1,t2是毫秒
      */
     public static int getDiffDays(long time1, long time2) {
-        // Each time is truncated to whole epoch days before subtracting, so two times hours apart
-        // can still differ by one. For example, 172,800,000 and 86,399,999 give 2 - 0 = 2.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight.
+        TimeZone tz = TimeZone.getDefault();
+        time1 += tz.getOffset(time1);
+        time2 += tz.getOffset(time2);
         return (int) (time1 / TIME_MILLS_OF_DAY - time2 / TIME_MILLS_OF_DAY);
     }
 
