@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.smart.sdk.feed.core.infostream.common.debug.DebugLogUtil;
 import ticl.smart.sdk.feed.core.infostream.db.DbUtils;
@@ -55,9 +56,11 @@ public class FavUtils {
      * curTime - date 的天数，结果可能为负数
      */
     public static int getDiffDays(long curTime, long date) {
-        // Integer division counts whole days since the epoch in UTC, not local time. For example,
-        // curTime 90000000 and date 86399999 give 1 - 0 = 1, although they are under an hour
-        // apart.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight.
+        TimeZone tz = TimeZone.getDefault();
+        curTime += tz.getOffset(curTime);
+        date += tz.getOffset(date);
         long d1 = curTime / TIME_MILLS_OF_DAY;
         long d2 = date / TIME_MILLS_OF_DAY;
         return (int) (d1 - d2);
