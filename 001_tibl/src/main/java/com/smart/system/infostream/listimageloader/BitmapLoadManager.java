@@ -511,16 +511,17 @@ public class BitmapLoadManager
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
 
         // WRAP_CONTENT ignores the current measured size. Each side falls back in turn through
-        // measured size, layout param, max size and screen size until one is positive.
+        // measured size, layout param, max size and screen size until one is positive; an unset
+        // max size (Integer.MAX_VALUE) falls back to the screen size.
         width = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
         if (width <= 0 && lp != null) width = lp.width;
         if (width <= 0) width = imageView.getMaxWidth();
-        if (width <= 0) width = displayMetrics.widthPixels;
+        if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
 
         height = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
         if (height <= 0 && lp != null) height = lp.height;
         if (height <= 0) height = imageView.getMaxHeight();
-        if (height <= 0) height = displayMetrics.heightPixels;
+        if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
 
         ViewSize viewSize = new ViewSize(width, height);
         return viewSize;
