@@ -65,6 +65,7 @@ public class WeatherInfoModel {
      */
     private void notifyListeners(String region, WeatherBean weatherBean){
         List<OnWeatherChangedListener> list = listeners.get(region);
+        list = list == null ? null : new ArrayList<>(list);
         int size = CommonUtils.sizeOf(list);
         for (int i = 0; i < size; i++) {
             OnWeatherChangedListener listener = list.get(i);
