@@ -130,6 +130,7 @@ public class SearchBoxView3 extends BaseSearchBoxView implements View.OnClickLis
     private void updateHintText(boolean animation) {
         final TextView textView = mBinding.tvSearchHint;
         if (!mHotListEnabled) {
+            mCurHotInfo = null;
             textView.setText("搜索感兴趣的内容");
             return;
         }
