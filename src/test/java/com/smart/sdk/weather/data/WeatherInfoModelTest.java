@@ -75,4 +75,30 @@ public class WeatherInfoModelTest {
         assertEquals("9", w.getCurrent().getTemperature());
         assertEquals("多云", w.getCurrent().getWeather());
     }
+
+    @Test(timeout = 60000)
+    public void aListenerThatStopsListeningDoesNotKeepTheNextFromTheWeather() throws Exception {
+        WeatherSdk.init(RuntimeEnvironment.getApplication(),
+                new WeatherSdkConfig.Builder().setAppName("test").setSmartLibsChannel("test").build());
+        final WeatherInfoModel model = ConfigManager2.getWeatherInfoModel();
+        final Object[] heard = new Object[1];
+        model.addListener("current_location", new WeatherInfoModel.OnWeatherChangedListener() {
+            @Override
+            public void onWeatherChanged(WeatherBean weather) {
+                model.removeListener("current_location", this); // e.g. a widget closed meanwhile
+            }
+        });
+        model.addListener("current_location", new WeatherInfoModel.OnWeatherChangedListener() {
+            @Override
+            public void onWeatherChanged(WeatherBean weather) {
+                heard[0] = weather;
+            }
+        });
+        LocationBean here = new LocationBean(true);
+        here.setDistrict("黄浦区");
+        here.setCode("310101");
+        model.requestWeather(here, true, null);
+        waitFor(heard);
+        assertNotNull("the second widget gets the weather", heard[0]);
+    }
 }
