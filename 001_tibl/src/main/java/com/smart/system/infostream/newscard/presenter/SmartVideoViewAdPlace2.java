@@ -220,6 +220,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
             mTvNextVTitle.setText("下一个：" + nextVTitle);
             mControlLayer.setVisibility(View.VISIBLE);
             mBtnNext.setVisibility(!TextUtils.isEmpty(nextVTitle) ? View.VISIBLE : View.GONE);
+            mBtnReplay.setVisibility(View.VISIBLE);
             return true;
         }
         return false;
