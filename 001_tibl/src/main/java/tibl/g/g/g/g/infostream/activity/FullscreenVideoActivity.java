@@ -247,7 +247,10 @@ public class FullscreenVideoActivity extends BaseActivity implements View.OnClic
         Intent intent = new Intent();
         intent.setClass(context, FullscreenVideoActivity.class);
         intent.putExtra("fullscreen_video", fullscreenVideo);
-        intent.putExtra("slow_play", slowPlay);
+        if (slowPlay != null)
+        {
+            intent.putExtra("slow_play", slowPlay);
+        }
         context.startActivityForResult(intent, requestCode);
     }
 
