@@ -50,6 +50,15 @@ public class SmartMediaEngineTest {
     }
 
     @Test
+    public void platformPlayerThatCannotOpenTheSourceLeavesTheViewInError() throws Exception {
+        SmartVideoView view = startedView();
+        view.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        shadowOf(view.mediaInterface.mMediaHandlerThread.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SmartAbsVideoView.STATE_ERROR, view.getState());
+    }
+
+    @Test
     public void ijkPlayerThatCannotOpenTheSourceLeavesTheViewInError() throws Exception {
         useEngine(InfoStreamConfigBean.IJK_PLAYER);
         SmartVideoView view = startedView();
