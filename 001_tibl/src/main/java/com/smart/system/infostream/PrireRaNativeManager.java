@@ -194,7 +194,7 @@ public class PrireRaNativeManager {
             return null;
         }
 
-        List<InfoNewsApiBean> data = response2.getData();
+        List<InfoNewsApiBean> data = response2.getData() != null ? response2.getData() : new ArrayList<InfoNewsApiBean>();
         List<InfoStreamNewsBean> infoStreamNewsBeans = CommonUtils2
                 .mapList(data, new Transformer<InfoNewsApiBean, InfoStreamNewsBean>() {
             @Override
