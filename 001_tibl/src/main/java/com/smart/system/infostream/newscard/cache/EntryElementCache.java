@@ -83,7 +83,7 @@ public class EntryElementCache {
                 // Matches by reference, so only the exact NewsEntry instance bound before gets its
                 // previous element back.
                 if (entry == ksEntryElement.getNewsEntry()) {  // NewsEntry是否被绑定
-                    finalKsEntry = ksEntryElement;
+                    finalKsEntry = list.remove(i);
                     break;
                 }
             }
