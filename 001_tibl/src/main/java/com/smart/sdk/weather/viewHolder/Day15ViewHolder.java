@@ -63,11 +63,11 @@ public class Day15ViewHolder extends BaseViewHolder<DataItem<List<Weather15DayBe
 
         List<LineChart15DaysWeatherView.DayPoint> dayPointList = new ArrayList<>();
 
-        // The maximum starts at 0, not at Integer.MIN_VALUE, so when every reading is below zero
-        // the maximum passed on is 0. With an empty list the minimum stays Integer.MAX_VALUE.
-        int maxDayTemperature = 0;
+        // The maximum starts at Integer.MIN_VALUE, so any real reading, even below zero, replaces
+        // it. With an empty list the minimum stays Integer.MAX_VALUE.
+        int maxDayTemperature = Integer.MIN_VALUE;
         int minDayTemperature = Integer.MAX_VALUE;
-        int maxNightTemperature = 0;
+        int maxNightTemperature = Integer.MIN_VALUE;
         int minNightTemperature = Integer.MAX_VALUE;
         for (int index = 0; index < weatherBeens.size(); index++) {
             LineChart15DaysWeatherView.DayPoint dayPoint = new LineChart15DaysWeatherView.DayPoint();
