@@ -31,13 +31,14 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        // The animation is loaded only in this constructor; built with the one-argument
-        // constructor, animation is null and mPlayingImagePath stays null.
+        // Both constructors load the animation; built with the one-argument constructor,
+        // mPlayingImagePath stays null.
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
         mPlayingImagePath = "";
     }
