@@ -3,6 +3,7 @@ package com.smart.system.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.network.NetException;
 import com.smart.system.infostream.common.network.request.RequestApi;
@@ -26,8 +27,8 @@ public class GDTMacroReplaceHelper {
             url = MacroReplaceHelper.getMacroReplaceUrl(url, macroReplaceBean);
             RequestApi requestApi = RequestApi.getInstance(context);
             RequestApi.RequestResult requestResult = requestApi.requestGet(url, null);
-            // An unsuccessful result keeps the empty bean; a parse error from Gson is not caught
-            // here and propagates.
+            // An unsuccessful result, an empty body or a body Gson cannot parse keeps the empty
+            // bean.
             if (requestResult.success) {
                 InfoStreamMacroBean parsedBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
                 if (parsedBean != null) {
@@ -35,6 +36,8 @@ public class GDTMacroReplaceHelper {
                 }
             }
         } catch (NetException e) {
+            e.printStackTrace();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());
