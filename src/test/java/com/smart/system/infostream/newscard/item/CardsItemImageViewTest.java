@@ -1,5 +1,6 @@
 package com.smart.system.infostream.newscard.item;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -34,5 +35,15 @@ public class CardsItemImageViewTest {
         view.displayCorrectBitmap(a);
 
         assertTrue(view.getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aViewMadeInCodeFadesItsPictureIn() {
+        CardsItemImageView view = new CardsItemImageView(RuntimeEnvironment.getApplication());
+        view.setImagePath("https://img.example/a.jpg");
+        view.displayCorrectBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+
+        assertTrue(view.getBackground() instanceof BitmapDrawable);
+        assertNotNull(view.getAnimation());
     }
 }
