@@ -51,9 +51,9 @@ public class NewsWidgetProvider extends BaseAppWidgetProvider  {
         if (DebugLogUtil.isLogcatEnable()) {
             DebugLogUtil.d(TAG, "updateAppWidget[%s] newsBeans.size[%d]", currentThreadName, CommonUtils2.getListSize(newsBeans));
         }
-        // With fewer than two beans nothing is built or pushed, and the widget keeps whatever it
+        // With no beans nothing is built or pushed, and the widget keeps whatever it
         // showed before.
-        if (newsBeans == null || newsBeans.size() < 2) {
+        if (newsBeans == null || newsBeans.size() < 1) {
             return;
         }
         RemoteViews widgetView = new RemoteViews(context.getPackageName(), R.layout.smart_info_widget_news_4x2);
@@ -200,7 +200,7 @@ public class NewsWidgetProvider extends BaseAppWidgetProvider  {
             return;
         }
         Context context = CommonLibManager.getContext();
-        Intent refreshIntent = new Intent().setClass(context, NewsWidget4x4Provider.class)
+        Intent refreshIntent = new Intent().setClass(context, NewsWidgetProvider.class)
                 .setAction("com.smart.system.infostream.appwidget.action.APPWIDGET_UPDATE")
                 .setPackage(context.getPackageName())
                 .putExtra("isUserAlreadyConfirm", showLoading)
