@@ -43,6 +43,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private NewsCardItemAd mNewsCardItemAd;
     private int mHolderWidth;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
 
     public CardsItemAdPlaceHolder(Context context, View itemView, BitmapDisplayManager mImageManager, boolean darkMode, PrireRaPage prireRaPage) {
@@ -83,6 +84,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // The container tag marks which ad item this holder currently shows; isBind compares
         // against it when a load callback fires.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
@@ -195,7 +201,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                         }
                     });
                     //视图操作的接口
-                    adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                    adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                         @Override
                         public void onRemoveView() {
                             DebugLogUtil.d(TAG, "removeView");
