@@ -85,9 +85,9 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setTitle(int title) {
-            // The resource must be plain text. getText returns a styled CharSequence for styled
-            // strings, and the String cast then throws; the int button setters share this rule.
-            this.title = (String) context.getText(title);
+            // Styled resource text is flattened to a plain String; the int button setters do the
+            // same.
+            this.title = context.getString(title);
             return this;
         }
 
@@ -103,7 +103,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setPositiveButton(int positiveButtonText,
                                          DialogInterface.OnClickListener listener) {
-            return setPositiveButton((String) context.getText(positiveButtonText),
+            return setPositiveButton(context.getString(positiveButtonText),
                     listener);
         }
 
@@ -122,7 +122,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setNegativeButton(int negativeButtonText,
                                          DialogInterface.OnClickListener listener) {
-            return setNegativeButton((String) context.getText(negativeButtonText),
+            return setNegativeButton(context.getString(negativeButtonText),
                     listener);
         }
 
