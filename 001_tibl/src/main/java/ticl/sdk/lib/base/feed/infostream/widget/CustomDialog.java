@@ -85,9 +85,8 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setTitle(int id) {
-            // The resource must be plain text, because getText returns a CharSequence and this
-            // cast needs a String.
-            this.title = (String) context.getText(id);
+            // Styled resource text is flattened to a plain String.
+            this.title = context.getString(id);
             return this;
         }
 
@@ -112,7 +111,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setPositiveButton(int id, OnClickListener listener) {
-            return this.setPositiveButton((String) context.getText(id), listener);
+            return this.setPositiveButton(context.getString(id), listener);
         }
 
         public Builder setPositiveButton(String btnText, OnClickListener listener) {
@@ -128,7 +127,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setNegativeButton(int id, OnClickListener listener) {
-            return this.setNegativeButton((String) context.getText(id), listener);
+            return this.setNegativeButton(context.getString(id), listener);
         }
 
         public Builder setNegativeButton(String btnText, OnClickListener listener) {
