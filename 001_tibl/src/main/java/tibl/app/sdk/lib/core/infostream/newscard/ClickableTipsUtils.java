@@ -68,7 +68,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener{
         }
         // The animation view is created once and reused across holders.
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             mClickableTipsView.setImageAssetsFolder("images/");
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
             mClickableTipsView.setRepeatCount(LottieDrawable.INFINITE);
