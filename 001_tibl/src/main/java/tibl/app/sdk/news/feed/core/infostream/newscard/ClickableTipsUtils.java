@@ -80,7 +80,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         }
         // The view is created once and reused; later calls only move it to the new parent.
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             mClickableTipsView.setImageAssetsFolder("images/");
 
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
