@@ -70,7 +70,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         }
 
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             mClickableTipsView.setImageAssetsFolder("images/");
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
             // A repeat count of -1 is Lottie's infinite loop.
