@@ -70,7 +70,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         }
 
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             //设置动画文件存放文件夹 与 动画文件
             mClickableTipsView.setImageAssetsFolder("images/");
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
