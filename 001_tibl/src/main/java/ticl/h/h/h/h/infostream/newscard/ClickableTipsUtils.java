@@ -71,10 +71,10 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         if (mViewHolderId == viewHolderId) {
             return;
         }
-        // Created once with the first context passed in. Later calls reuse the view and use their
+        // Created once with the application context. Later calls reuse the view and use their
         // context only for dp conversion.
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             mClickableTipsView.setImageAssetsFolder("images/");
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
             // 无限循环
