@@ -72,7 +72,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
             return;
         }
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             mClickableTipsView.setImageAssetsFolder("images/");
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
             mClickableTipsView.setRepeatCount(LottieDrawable.INFINITE);
