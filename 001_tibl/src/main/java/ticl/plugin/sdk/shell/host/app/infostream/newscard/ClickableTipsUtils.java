@@ -57,10 +57,10 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         if (this.mViewHolderId == viewHolderId) {
             return;
         }
-        // The Lottie view is created once with the first context passed in and reused for later
+        // The Lottie view is created once with the application context and reused for later
         // holders.
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             mClickableTipsView.setImageAssetsFolder("images/");
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
             mClickableTipsView.setRepeatCount(LottieDrawable.INFINITE);
