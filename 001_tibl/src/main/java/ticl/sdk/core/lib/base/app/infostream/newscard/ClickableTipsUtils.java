@@ -88,7 +88,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         // The view is created once, and the attach listener is registered only here, so it is
         // never added twice.
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             mClickableTipsView.setImageAssetsFolder("images/");
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
             mClickableTipsView.setRepeatCount(-1);
