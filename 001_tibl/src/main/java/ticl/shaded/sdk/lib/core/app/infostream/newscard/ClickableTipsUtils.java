@@ -61,7 +61,7 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         }
 
         if (mClickableTipsView == null) {
-            mClickableTipsView = new LottieAnimationView(context);
+            mClickableTipsView = new LottieAnimationView(context.getApplicationContext());
             mClickableTipsView.setImageAssetsFolder("images/");
             mClickableTipsView.setAnimation("smart_info_clickable_tips.json");
             mClickableTipsView.setRepeatCount(ValueAnimator.INFINITE);
