@@ -276,7 +276,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // rearmed for the time left; e.g. a 60 min interval with 45 min gone sets the alarm 15 min
         // out.
         if (!flag && !hostVerChanged) {
-            setNextUpdateAlarm(reason, intervalConfig - currentInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalConfig - currentInterval);
         } else {
             // With no network nothing is requested and no alarm is set here; the retry comes from
             // onNetworkStateChange when the network returns.
@@ -351,7 +351,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
 
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext() ,"1.34.18" , 1);
         } catch (Exception e) {
