@@ -237,7 +237,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         } else {
             // Within the interval, no request is made; an alarm is set for the remaining time,
             // e.g. interval 3600000 ms and 1000000 ms elapsed gives an alarm in 2600000 ms.
-            setNextUpdateAlarm(reason, intervalConfig - currentInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalConfig - currentInterval);
         }
     }
 
@@ -336,7 +336,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
             // The next alarm uses the interval from the config just received.
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 2);
