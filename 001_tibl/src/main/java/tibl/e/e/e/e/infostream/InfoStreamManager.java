@@ -266,7 +266,7 @@ public class InfoStreamManager implements NetworkChangeListener {
 		} else {//未到请求间隔，在剩余时间后再请求
 			// Example: interval 3,600,000 ms and 1,000,000 ms since the last request schedules the
 			// alarm 2,600,000 ms from now.
-			setNextUpdateAlarm(reason, intervalCfg - currentInterval);
+			setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalCfg - currentInterval);
 		}
 	}
 
@@ -328,7 +328,7 @@ public class InfoStreamManager implements NetworkChangeListener {
 			DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
 			
 			// The next regular check is scheduled a full configured interval after a success.
-			setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+			setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
 
 			//添加统计信息
 			InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
