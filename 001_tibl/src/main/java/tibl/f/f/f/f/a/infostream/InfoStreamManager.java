@@ -367,7 +367,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 2);
@@ -482,7 +482,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         } else {
             // Arms an alarm for the time left in the interval, so the check runs again when the
             // stored response expires.
-            setNextUpdateAlarm(reason, timeInterval - absTimeInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, timeInterval - absTimeInterval);
         }
 
     }
