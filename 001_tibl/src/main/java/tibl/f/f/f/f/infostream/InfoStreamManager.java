@@ -308,7 +308,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // A host version change forces a request even when the interval has not passed.
         if (!needRequestConfig && !hostVerChanged) {
 
-            setNextUpdateAlarm(reason, configInterval - currentInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, configInterval - currentInterval);
         } else {
             // 如果网络已经失效了，不触发请求配置
             if (checkNetCondition()) {
@@ -381,7 +381,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
 
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
 
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {
