@@ -365,7 +365,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             final long millisSubInterval = requestConfigInterval - interval;
             // Waits only the remainder of the interval, e.g. interval 3600000 ms with 1000000 ms
             // elapsed gives an alarm in 2600000 ms.
-            setNextUpdateAlarm(reason, millisSubInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, millisSubInterval);
         }
     }
 
@@ -448,7 +448,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
             // The next periodic request is scheduled one full config interval after a successful
             // fetch.
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
 
         } catch (Exception e) {
