@@ -270,7 +270,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             }
         } else {
             long delta = intervalConfig - currentInterval;
-            setNextUpdateAlarm(reason, delta);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, delta);
         }
     }
 
@@ -335,7 +335,7 @@ public class InfoStreamManager implements NetworkChangeListener {
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
             // After success the next alarm is one full config interval away.
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
 
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {
