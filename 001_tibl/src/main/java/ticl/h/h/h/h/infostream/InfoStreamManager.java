@@ -274,7 +274,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // with a 3,600,000 ms interval and 1,000,000 ms elapsed, the alarm is set 2,600,000 ms
         // ahead.
         if (!falgMoreThanInterval && !hostVerChanged) {
-            setNextUpdateAlarm(updateReason, intervalConfig - currentInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalConfig - currentInterval);
         } else {
             //宿主版本变化或者刷新间隔大于或等于设定间隔
             if (checkNetCondition()) {
@@ -340,7 +340,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
-            setNextUpdateAlarm(updateReason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 2);
