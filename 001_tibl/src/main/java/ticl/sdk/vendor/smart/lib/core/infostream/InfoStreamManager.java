@@ -386,7 +386,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // request is due but there is no network, no alarm is set here; the network listener
         // triggers the retry instead.
         if (!isNeedRequest && !hostVerChange) {
-            setNextUpdateAlarm(reason, intervalConfig - interval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalConfig - interval);
         } else {
 
             if (checkNetCondition()) {
@@ -437,7 +437,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).writeConfigResponse(new Gson().toJson(mConfigResponse));
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             //应策略有数据上报
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18",1);
         } catch (Exception e) {
