@@ -251,9 +251,12 @@ public class InfoStreamManager implements NetworkChangeListener {
 
         // Get config from gson
         try {
-            // On a parse error the previous response object stays in place; a null local string
-            // may leave the field null, which later calls dereference.
-            mConfigResponse = new Gson().fromJson(localConfig, InfoStreamConfigResponse.class);
+            // On a parse error or a null local string the previous response object stays in
+            // place.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(localConfig, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
