@@ -162,10 +162,12 @@ public class InfoStreamManager implements NetworkChangeListener {
 		String localConfig = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
 		DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + localConfig);
 		try {
-			// Gson returns null for a null or empty string, which would leave mConfigResponse null
-			// and make later getVer()/getData() calls throw; a syntax error keeps the previous
-			// instance instead.
-			mConfigResponse = new Gson().fromJson(localConfig, InfoStreamConfigResponse.class);
+			// Gson returns null for a null or empty string and a syntax error throws; either way
+			// the previous instance is kept.
+			InfoStreamConfigResponse localResp = new Gson().fromJson(localConfig, InfoStreamConfigResponse.class);
+			if (localResp != null) {
+				mConfigResponse = localResp;
+			}
 		} catch (JsonSyntaxException e) {
 			DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
 		}
