@@ -287,9 +287,12 @@ public class InfoStreamManager implements NetworkChangeListener {
         String configStr = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + configStr);
         try {
-            // Gson returns null for a null or empty string. In that case mConfigResponse becomes
-            // null, and later dereferences throw.
-            mConfigResponse = new Gson().fromJson(configStr, InfoStreamConfigResponse.class);
+            // Gson returns null for a null or empty string. In that case mConfigResponse keeps
+            // its default object.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(configStr, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
