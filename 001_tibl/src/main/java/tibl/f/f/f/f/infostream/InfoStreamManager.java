@@ -191,9 +191,11 @@ public class InfoStreamManager implements NetworkChangeListener {
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + json);
         try {
             Gson gson = new Gson();
-            // If the stored JSON is absent or broken, the parse throws and mConfigResponse keeps
-            // its previous value.
-            mConfigResponse = gson.fromJson(json, InfoStreamConfigResponse.class);
+            // If the stored JSON is absent or broken, mConfigResponse keeps its previous value.
+            InfoStreamConfigResponse localResp = gson.fromJson(json, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
