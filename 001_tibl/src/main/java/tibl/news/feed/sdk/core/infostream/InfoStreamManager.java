@@ -158,7 +158,10 @@ public class InfoStreamManager implements NetworkChangeListener {
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + config);
         try {
             // When parsing fails the previous in-memory config stays in place.
-            mConfigResponse = new Gson().fromJson(config, InfoStreamConfigResponse.class);
+            InfoStreamConfigResponse localResp = new Gson().fromJson(config, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
