@@ -244,9 +244,12 @@ public class InfoStreamManager implements NetworkChangeListener {
         String jsonStr = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + jsonStr);
         try {
-            // Gson returns null for a null or empty string, which would leave mConfigResponse null
-            // and make later getVer and getData calls throw.
-            mConfigResponse = new Gson().fromJson(jsonStr, InfoStreamConfigResponse.class);
+            // Gson returns null for a null or empty string; the response built with the field is
+            // then kept.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(jsonStr, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
