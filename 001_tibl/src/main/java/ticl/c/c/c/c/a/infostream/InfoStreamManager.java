@@ -141,8 +141,11 @@ public class InfoStreamManager implements NetworkChangeListener {
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + jsonResponse);
         try {
             // When nothing is stored or parsing fails, mConfigResponse keeps its default object;
-            // Gson returns null for a null or empty string, which would replace it with null.
-            mConfigResponse = new Gson().fromJson(jsonResponse, InfoStreamConfigResponse.class);
+            // the null Gson returns for a null or empty string is not stored.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(jsonResponse, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
