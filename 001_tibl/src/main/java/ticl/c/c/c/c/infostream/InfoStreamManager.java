@@ -168,7 +168,10 @@ public class InfoStreamManager implements NetworkChangeListener {
         try {
             // Parsing stored config. On a syntax error the default response created with the field
             // is kept.
-            mConfigResponse = new Gson().fromJson(cfgStr, InfoStreamConfigResponse.class);
+            InfoStreamConfigResponse localResp = new Gson().fromJson(cfgStr, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
