@@ -174,7 +174,10 @@ public class InfoStreamManager implements NetworkChangeListener {
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + configResponseString);
         try {
             Gson gson = new Gson();
-            mConfigResponse = gson.fromJson(configResponseString, InfoStreamConfigResponse.class);
+            InfoStreamConfigResponse localResp = gson.fromJson(configResponseString, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
