@@ -246,7 +246,10 @@ public class InfoStreamManager implements NetworkChangeListener {
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + cfgResponseJson);
         try {
             // If parsing fails, the default response created at field init is kept.
-            mConfigResponse = new Gson().fromJson(cfgResponseJson, InfoStreamConfigResponse.class);
+            InfoStreamConfigResponse localResp = new Gson().fromJson(cfgResponseJson, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
