@@ -145,6 +145,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         newsItemTopic.getUseScene());
 
             } else if (item instanceof IPrireRaAggregation) {
+                hotView.setVisibility(View.VISIBLE);
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) item;
                 BdAggregation aggData = aggregation.getAggData();
 
