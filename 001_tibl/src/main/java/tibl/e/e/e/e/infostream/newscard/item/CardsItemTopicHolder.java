@@ -157,6 +157,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng", "baidu-yuansheng", 2, "", "bdhot", true, newsItemTopic.getUseScene());
 
             } else if (item instanceof IPrireRaAggregation) { // cpu topic
+                hotView.setVisibility(View.VISIBLE);
                 final IPrireRaAggregation prireRaAggregation = (IPrireRaAggregation) item;
                 final BdAggregation aggData = prireRaAggregation.getAggData();
 
