@@ -167,6 +167,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         , mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng",
                         "baidu-yuansheng", 2, "", "bdhot", true, newsItemTopic.getUseScene());
             } else if (item instanceof IPrireRaAggregation) {
+                topicHotView.setVisibility(View.VISIBLE);
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) item;
                 BdAggregation bdAggregation = aggregation.getAggData();
 
