@@ -134,6 +134,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         "baidu-yuansheng", "baidu-yuansheng",
                         2, "", "bdhot", true, newsItemTopic.getUseScene());
             } else if (data instanceof IPrireRaAggregation) { //填充自定义聚合热点信息
+                topicHotView.setVisibility(View.VISIBLE);
                 final IPrireRaAggregation aggregation = (IPrireRaAggregation)data;
                 final BdAggregation aggregationData = aggregation.getAggData();
                 aggregation.handleImpression(mHotViews[i]);
