@@ -131,6 +131,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng", "baidu-yuansheng", 2,
                         "", "bdhot", true, newsItemTopic.getUseScene());
             } else if (item instanceof IPrireRaAggregation) {
+                viewsWrapper.setVisibility(View.VISIBLE);
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) item;
                 BdAggregation aggData = aggregation.getAggData();
                 // Impression handling runs on every bind, with the row view passed in.
