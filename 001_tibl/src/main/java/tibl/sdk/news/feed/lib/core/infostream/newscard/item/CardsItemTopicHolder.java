@@ -135,6 +135,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         "1.34.18", mMultiChannel.getPositionId(), mMultiChannel.getId()
                         , null, "baidu-yuansheng", "baidu-yuansheng", 2, "", "bdhot", true, newsItemTopic.getUseScene());
             } else if (item instanceof IPrireRaAggregation) {
+                hotView.setVisibility(View.VISIBLE);
                 final IPrireRaAggregation aggregation = (IPrireRaAggregation) item;
                 final BdAggregation aggData = aggregation.getAggData();
                 // Impression is handed to the aggregation with this row view; its click is
