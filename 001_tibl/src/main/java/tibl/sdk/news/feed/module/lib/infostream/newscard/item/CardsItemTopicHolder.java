@@ -126,6 +126,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         null, "baidu-yuansheng", "baidu-yuansheng", 2,
                         "", "bdhot", true, newsItemTopic.getUseScene());
             } else if (o instanceof IPrireRaAggregation) {
+                hotView.setVisibility(View.VISIBLE);
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) o;
                 BdAggregation aggData = aggregation.getAggData();
                 aggregation.handleImpression(hotView);
