@@ -126,8 +126,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
             } else if (o instanceof IPrireRaAggregation) {
                 final IPrireRaAggregation aggregationDelegate = (IPrireRaAggregation) o;
                 final BdAggregation bdAggregation = aggregationDelegate.getAggData();
-                // This branch never sets the view to VISIBLE, so a slot hidden by an earlier bind
-                // stays hidden.
+                view.setVisibility(View.VISIBLE);
                 aggregationDelegate.handleImpression(view);
                 view.tvTitle.setText(bdAggregation.getLongTitle());
                 // Shown as 92% of the previous hot word's count. With base 0.0123 the text reads
