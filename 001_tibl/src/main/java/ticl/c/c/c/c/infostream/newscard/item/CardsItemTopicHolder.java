@@ -124,6 +124,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng",
                         "baidu-yuansheng", 2, "", "bdhot", true, newsItemTopic.getUseScene());
             } else if (o instanceof IPrireRaAggregation) {
+                hotView.setVisibility(View.VISIBLE);
                 final IPrireRaAggregation prireRaAggregation = (IPrireRaAggregation) o;
                 final BdAggregation aggData = prireRaAggregation.getAggData();
                 // The aggregation row passes its view to handleImpression and reports its own
