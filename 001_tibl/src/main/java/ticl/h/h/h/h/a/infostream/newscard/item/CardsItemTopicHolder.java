@@ -141,6 +141,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng",
                         "baidu-yuansheng", 2, "", "bdhot", true, item.getUseScene());
             } else if (o instanceof IPrireRaAggregation) {
+                hotView.setVisibility(View.VISIBLE);
                 // set aggregation view
                 final IPrireRaAggregation aggregation = (IPrireRaAggregation) o;
                 BdAggregation agg = aggregation.getAggData();
