@@ -132,6 +132,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                 // Exposure is reported on every bind, not once per item.
                 InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "ticl.h.h.h.h.infostream.BuildConfig.VERSION_NAME", mMultiChannel.getPositionId(), mMultiChannel.getId(), null, "baidu-yuansheng", "baidu-yuansheng", 2, "", "bdhot", true, mNews.getUseScene());
             } else if (obj instanceof IPrireRaAggregation) {
+                view.setVisibility(View.VISIBLE);
                 final IPrireRaAggregation iAggregation = (IPrireRaAggregation) obj;
                 BdAggregation bdAggregation = iAggregation.getAggData();
 
