@@ -135,6 +135,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         "baidu-yuansheng", "baidu-yuansheng",
                         2,"","bdhot",true,newsItemTopic.getUseScene());
             } else if (appInfo instanceof IPrireRaAggregation) {
+                hotView.setVisibility(View.VISIBLE);
                 final IPrireRaAggregation topAggregation = (IPrireRaAggregation) appInfo;
                 BdAggregation aggData = topAggregation.getAggData();
                 // The aggregation tracks impressions and clicks on the row view itself, so no
