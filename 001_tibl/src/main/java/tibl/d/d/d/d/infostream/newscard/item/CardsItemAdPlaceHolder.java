@@ -47,6 +47,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private boolean mDarkMode;
     private int mHolderWidth;
 
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
 
     public CardsItemAdPlaceHolder(Context context, View itemView, BitmapDisplayManager bitmapDisplayManager,
@@ -177,7 +178,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                             // Fired when the ad asks to be removed: the listener is cleared first
                             // so it cannot fire twice, then the row is hidden, the item dropped
                             // from the adapter and the cache entry released.
-                            adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                            adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                                 @Override
                                 public void onRemoveView() {
                                     DebugLogUtil.d(TAG, "removeView");
@@ -227,6 +228,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Restores the binding tag cleared on detach, so a late ad callback can bind again after
         // re-attach.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
