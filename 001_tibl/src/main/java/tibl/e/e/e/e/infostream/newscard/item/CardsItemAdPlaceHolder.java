@@ -38,6 +38,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
 
     private NewsCardItemAd mNewsCardItemAd;
     private FrameLayout mAdPlaceContainer;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
     private boolean mDarkMode;
@@ -112,7 +113,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                         }
                     });
 
-                    adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                    adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                         @Override
                         public void onRemoveView() {
                             // When the ad asks to be removed, the holder hides, drops the item
@@ -164,6 +165,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Re-tagging on attach lets a late load for the current item bind again after the holder
         // scrolled back into view.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
