@@ -39,6 +39,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private boolean mDarkMode = false;
     private int mHolderWidth;
     private NewsCardItemAd mNewsCardItemAd;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
 
@@ -139,7 +140,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                     // When the ad removes itself, the card is hidden and emptied and the item is
                     // dropped from the adapter. The cached view is then released so the same ad is
                     // not handed out again.
-                    view.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                    view.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
 
                         @Override
                         public void onRemoveView() {
@@ -204,6 +205,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     public void onViewAttachedToWindow() {
         DebugLogUtil.d(TAG, "onViewAttachedToWindow mAdPlaceContainer:" + mAdPlaceContainer.hashCode());
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
 }
