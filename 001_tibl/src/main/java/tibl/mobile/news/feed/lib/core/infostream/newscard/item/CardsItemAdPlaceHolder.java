@@ -138,7 +138,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                     // When the ad asks to be removed, the row is hidden and emptied, the item is
                     // taken out of the adapter, and the cached view is released for this channel
                     // and place id.
-                    adView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                    adView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                         @Override
                         public void onRemoveView() {
                             DebugLogUtil.d(TAG, "removeView");
@@ -173,6 +173,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         return view.getTag() == newsBean && newsBean != null;
     }
 
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
 
     /**
@@ -199,6 +200,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Restores the tag that detach cleared, so an ad arriving while the row is visible can
         // still attach.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
