@@ -46,6 +46,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
 
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
 
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
     public CardsItemAdPlaceHolder(Context context, View itemView, BitmapDisplayManager manager, boolean darkMode, PrireRaPage pageInfo) {
         super(context, itemView, manager, darkMode, pageInfo);
@@ -145,7 +146,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
 
                             // When the ad asks to be removed, hide and empty the row, drop the
                             // item from the adapter and release its cached view.
-                            adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                            adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                                 @Override
                                 public void onRemoveView() {
                                     DebugLogUtil.d(TAG, "removeView");
@@ -201,6 +202,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Re-tag on reattach so a load that finishes after reattaching can still bind to this
         // item.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
