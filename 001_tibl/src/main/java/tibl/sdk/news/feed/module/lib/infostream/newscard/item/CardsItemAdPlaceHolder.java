@@ -38,6 +38,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder{
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
     private int mHolderWidth;
 
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
 
     public CardsItemAdPlaceHolder(Context context, View view, BitmapDisplayManager bitmapDisplayManager, boolean darkMode, PrireRaPage fragment) {
@@ -109,7 +110,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder{
                        }
                    });
 
-                    adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                    adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                         @Override
                         public void onRemoveView() {
                             DebugLogUtil.d(TAG, "removeView");
@@ -164,6 +165,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder{
         DebugLogUtil.d(TAG, "onViewAttachedToWindow mAdPlaceContainer:" + mAdPlaceContainer.hashCode());
         // Restores the tag after a detach, so a late ad callback can be accepted again.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
