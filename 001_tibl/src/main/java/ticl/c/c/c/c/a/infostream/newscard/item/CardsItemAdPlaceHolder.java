@@ -42,6 +42,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private NewsCardItemAd mNewsCardItemAd;
     private boolean mDarkMode;
     private FrameLayout mAdPlaceContainer;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
     private int mHolderWidth;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
@@ -140,7 +141,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                     return false;
                                 }
                             });
-                            adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                            adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                                 @Override
                                 public void onRemoveView() {
                                     DebugLogUtil.d(TAG, "removeView");
@@ -189,6 +190,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Re-tags on attach because detach clears the tag; without it an ad arriving after
         // reattach would be declined.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
