@@ -43,6 +43,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private FrameLayout mAdPlaceContainer;
     private int mHolderWidth;
     private NewsCardItemAd mNewsCardItemAd;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
     private boolean mDarkMode;
 
@@ -133,7 +134,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                             return false;
                         }
                     });
-                    adBaseViewResult.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                    adBaseViewResult.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                         @Override
                         public void onRemoveView() {
                             DebugLogUtil.d(TAG, "removeView");
@@ -186,6 +187,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Restores the binding tag cleared on detach, so an ad arriving after reattach is accepted
         // again.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
