@@ -38,6 +38,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     final String TAG = "CardsItemAdPlaceHolder-" + Integer.toHexString(hashCode());
     private boolean mDarkMode;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     AdBaseView mAdBaseView;
 
     public CardsItemAdPlaceHolder(Context context, View itemView, BitmapDisplayManager mfinalBitmapdisplay, boolean darkMode, PrireRaPage prireRaPage) {
@@ -75,6 +76,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // reject the next load.
         DebugLogUtil.d(TAG, "onViewAttachedToWindow" + " mAdPlaceContainer:" + mAdPlaceContainer.hashCode());
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildCount() > 0
+                && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
@@ -191,7 +197,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                     return false;
                                 }
                             });
-                            adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                            adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                                 @Override
                                 public void onRemoveView() {
                                     DebugLogUtil.d(TAG, "removeView");
