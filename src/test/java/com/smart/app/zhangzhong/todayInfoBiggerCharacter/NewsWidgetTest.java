@@ -102,6 +102,31 @@ public class NewsWidgetTest {
         }
     }
 
+    @Test
+    public void openingTheSmallWidgetsNewsReplacesItThere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.launch();
+        assertTrue("consent", AppStart.agreeToConsent());
+        List<String> titles = AppStartTest.feedTitles();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(NewsWidgetProvider.class, R.layout.smart_info_widget_news_4x2);
+        String[] shown = new String[1];
+        assertTrue("news shown", AppStart.idleUntil(() -> (shown[0] = AppStart.texts(widgets.getViewFor(id)).stream()
+                .filter(titles::contains).findFirst().orElse(null)) != null, Duration.ofSeconds(60)));
+        View item = AppStart.findText(widgets.getViewFor(id), shown[0]);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        String page = app.getPackageManager().resolveActivity(opened, 0).activityInfo.name;
+        Robolectric.buildActivity(Class.forName(page).asSubclass(Activity.class), opened).setup(); // tells the widget
+        assertTrue(AppStart.texts(widgets.getViewFor(id)).toString(), AppStart.idleUntil(() -> {
+            List<String> now = AppStart.texts(widgets.getViewFor(id));
+            return !now.contains(shown[0]) && now.stream().anyMatch(titles::contains);
+        }, Duration.ofSeconds(60)));
+    }
+
     /**
      * A device that stored two days of use up to yesterday, whose launcher pins widgets: the app
      * starts, two feed items are read, a while in the background counts today on return, then back
