@@ -135,8 +135,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
     }
     /**
      * Every child's tag must be an AbsLaneItem, because onMeasure casts it. Lane and start x are
-     * set in the next measure pass. updateRunning is not called here, so a stopped animator waits
-     * for start, resume or a visibility change.
+     * set in the next measure pass. updateRunning is called here, so a stopped animator starts
+     * again for the new item.
      */
     public void addLaneItem(AbsLaneItem laneItem) {
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
@@ -146,6 +146,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();//增加循环次数
+        updateRunning("addLaneItem");
     }
 
     public void cancel() {
