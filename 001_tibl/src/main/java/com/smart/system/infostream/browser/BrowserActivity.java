@@ -19,7 +19,6 @@ import com.smart.system.infostream.R;
 import com.smart.system.infostream.activity.BaseActivity;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 
-import java.net.URLDecoder;
 
 /**
  * Full-screen browser page: it takes the URL from the intent data and the title from the "title"
@@ -179,9 +178,8 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         intentParams.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                // The data URI is URL-decoded once, so start() callers pass an encoded URL; if
-                // decoding fails, url stays null and nothing loads.
-                String url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // The data URI is the address to load, as start() callers pass it.
+                String url = intent.getData().toString();
                 intentParams.url = url;
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
