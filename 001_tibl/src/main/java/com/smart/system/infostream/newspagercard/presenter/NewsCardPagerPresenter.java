@@ -84,13 +84,13 @@ public class NewsCardPagerPresenter {
 
 
     /**
-     * The current page index is used unchecked here, so an index at or beyond the card count
-     * throws.
+     * A page outside the card list is skipped, so get() cannot throw.
      */
     private void callCurrentCardInvisible() {
         if(mCallbackView == null)
             return;
-        if (mCards.isEmpty() || mCallbackView.getCurrentPage() < 0) {
+        if (mCards.isEmpty() || mCallbackView.getCurrentPage() < 0
+                || mCallbackView.getCurrentPage() >= mCards.size()) {
             return;
         }
         mCards.get(mCallbackView.getCurrentPage()).hide();
@@ -248,9 +248,6 @@ public class NewsCardPagerPresenter {
      * @param oldCards
      */
     private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> channels, List<AbsNewsCardView> oldCards, List<AbsNewsCardView> newCards) {
-
-        // 第一步 先找出是否有BD渠道的videoView 如果有的话，则初始化sdk,可能存在初始化失败的情况，所以要将所有bd下的post移除
-        handleBDVideo(channels);
 
         // 是否有Cpu渠道
         String CpuAsid = CpuManager.getInstance().getBdCpuAppSid();
@@ -585,17 +582,18 @@ public class NewsCardPagerPresenter {
                     DebugLogUtil.d(TAG, "get no channel from remote ,try get it from cache " + availChannels);
                 }
                 final List<MultiChannel> finalAvailChannels = availChannels;
-                final boolean finalIsNeedRefreshChannel = isNeedRefreshChannel;
                 // Card views are built and swapped on the main thread, because the worker thread
                 // must not touch views.
                 mViewHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // 先找出是否有BD渠道的videoView 如果有的话，则初始化sdk,可能存在初始化失败的情况，所以要将所有bd下的post移除
+                        handleBDVideo(finalAvailChannels);
                         // If both server and cache gave no channels, the view shows the empty page
                         // when the network is up and the no-network page otherwise.
                         if (!finalAvailChannels.isEmpty()) {
                             mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
-                            if (finalIsNeedRefreshChannel) {
+                            if (isChannelsChanged(finalAvailChannels)) {
                                 DebugLogUtil.d(TAG, "update pager!");
                                 // The old list is kept so its cards can be destroyed only after
                                 // the new cards are installed in the view and created, so the
