@@ -251,9 +251,12 @@ public class InfoStreamManager implements NetworkChangeListener {
 
         // Get config from gson
         try {
-            // On a parse error the previous response object stays in place; a null local string
-            // may leave the field null, which later calls dereference.
-            mConfigResponse = new Gson().fromJson(localConfig, InfoStreamConfigResponse.class);
+            // On a parse error or a null local string the previous response object stays in
+            // place.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(localConfig, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
@@ -352,7 +355,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             }
         } else {
             // 重置闹钟
-            setNextUpdateAlarm(reason, intervalConfig - currentInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalConfig - currentInterval);
         }
     }
 
@@ -534,7 +537,7 @@ public class InfoStreamManager implements NetworkChangeListener {
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
 
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 2);

@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -136,6 +137,9 @@ public class BaseDialog {
         if (mView == null) {
             mView = onCreateView(context);
         }
+        if (mView != null && mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
 
         DialogInterface.OnClickListener negativeAction = new DialogInterface.OnClickListener() {
             @Override
@@ -160,9 +164,10 @@ public class BaseDialog {
         DialogInterface.OnDismissListener dismissAction = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Both dismiss and cancel remove the entry by key. If another dialog has replaced
-                // this one under the same key, that newer entry is the one removed.
-                removeAliveDialog(mkey);
+                // Only this dialog's own entry is removed; a newer dialog under the same key stays.
+                if (sAliveDialogs.get(mkey) == dialog) {
+                    removeAliveDialog(mkey);
+                }
             }
         };
         DialogInterface.OnCancelListener cancelAction = new DialogInterface.OnCancelListener() {

@@ -191,9 +191,11 @@ public class InfoStreamManager implements NetworkChangeListener {
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + json);
         try {
             Gson gson = new Gson();
-            // If the stored JSON is absent or broken, the parse throws and mConfigResponse keeps
-            // its previous value.
-            mConfigResponse = gson.fromJson(json, InfoStreamConfigResponse.class);
+            // If the stored JSON is absent or broken, mConfigResponse keeps its previous value.
+            InfoStreamConfigResponse localResp = gson.fromJson(json, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
@@ -308,7 +310,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // A host version change forces a request even when the interval has not passed.
         if (!needRequestConfig && !hostVerChanged) {
 
-            setNextUpdateAlarm(reason, configInterval - currentInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, configInterval - currentInterval);
         } else {
             // 如果网络已经失效了，不触发请求配置
             if (checkNetCondition()) {
@@ -381,7 +383,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
 
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
 
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {

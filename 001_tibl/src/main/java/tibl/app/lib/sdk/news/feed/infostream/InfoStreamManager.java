@@ -158,10 +158,13 @@ public class InfoStreamManager implements NetworkChangeListener {
         String strData = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + strData);
         try {
-            // If the stored string is empty, Gson returns null and mConfigResponse becomes null,
-            // which later getVer() and getData() calls rely on not happening.
-            mConfigResponse = new Gson().fromJson(strData,
+            // If the stored string is empty, Gson returns null and the response built at
+            // construction is kept, so later getVer() and getData() calls have an object.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(strData,
                     InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
@@ -273,7 +276,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // rearmed for the time left; e.g. a 60 min interval with 45 min gone sets the alarm 15 min
         // out.
         if (!flag && !hostVerChanged) {
-            setNextUpdateAlarm(reason, intervalConfig - currentInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalConfig - currentInterval);
         } else {
             // With no network nothing is requested and no alarm is set here; the retry comes from
             // onNetworkStateChange when the network returns.
@@ -348,7 +351,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
 
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext() ,"1.34.18" , 1);
         } catch (Exception e) {

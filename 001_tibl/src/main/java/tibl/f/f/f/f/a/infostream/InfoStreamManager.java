@@ -287,9 +287,12 @@ public class InfoStreamManager implements NetworkChangeListener {
         String configStr = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + configStr);
         try {
-            // Gson returns null for a null or empty string. In that case mConfigResponse becomes
-            // null, and later dereferences throw.
-            mConfigResponse = new Gson().fromJson(configStr, InfoStreamConfigResponse.class);
+            // Gson returns null for a null or empty string. In that case mConfigResponse keeps
+            // its default object.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(configStr, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
@@ -367,7 +370,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 2);
@@ -482,7 +485,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         } else {
             // Arms an alarm for the time left in the interval, so the check runs again when the
             // stored response expires.
-            setNextUpdateAlarm(reason, timeInterval - absTimeInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, timeInterval - absTimeInterval);
         }
 
     }

@@ -244,9 +244,12 @@ public class InfoStreamManager implements NetworkChangeListener {
         String jsonStr = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + jsonStr);
         try {
-            // Gson returns null for a null or empty string, which would leave mConfigResponse null
-            // and make later getVer and getData calls throw.
-            mConfigResponse = new Gson().fromJson(jsonStr, InfoStreamConfigResponse.class);
+            // Gson returns null for a null or empty string; the response built with the field is
+            // then kept.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(jsonStr, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
@@ -365,7 +368,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             final long millisSubInterval = requestConfigInterval - interval;
             // Waits only the remainder of the interval, e.g. interval 3600000 ms with 1000000 ms
             // elapsed gives an alarm in 2600000 ms.
-            setNextUpdateAlarm(reason, millisSubInterval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, millisSubInterval);
         }
     }
 
@@ -448,7 +451,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
             // The next periodic request is scheduled one full config interval after a successful
             // fetch.
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
 
         } catch (Exception e) {

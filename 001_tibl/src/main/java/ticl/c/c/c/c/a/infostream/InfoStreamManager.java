@@ -141,8 +141,11 @@ public class InfoStreamManager implements NetworkChangeListener {
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + jsonResponse);
         try {
             // When nothing is stored or parsing fails, mConfigResponse keeps its default object;
-            // Gson returns null for a null or empty string, which would replace it with null.
-            mConfigResponse = new Gson().fromJson(jsonResponse, InfoStreamConfigResponse.class);
+            // the null Gson returns for a null or empty string is not stored.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(jsonResponse, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
@@ -270,7 +273,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             }
         } else {
             long delta = intervalConfig - currentInterval;
-            setNextUpdateAlarm(reason, delta);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, delta);
         }
     }
 
@@ -335,7 +338,7 @@ public class InfoStreamManager implements NetworkChangeListener {
 
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
             // After success the next alarm is one full config interval away.
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
 
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18", 1);
         } catch (Exception e) {

@@ -246,7 +246,10 @@ public class InfoStreamManager implements NetworkChangeListener {
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + cfgResponseJson);
         try {
             // If parsing fails, the default response created at field init is kept.
-            mConfigResponse = new Gson().fromJson(cfgResponseJson, InfoStreamConfigResponse.class);
+            InfoStreamConfigResponse localResp = new Gson().fromJson(cfgResponseJson, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
@@ -386,7 +389,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // request is due but there is no network, no alarm is set here; the network listener
         // triggers the retry instead.
         if (!isNeedRequest && !hostVerChange) {
-            setNextUpdateAlarm(reason, intervalConfig - interval);
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, intervalConfig - interval);
         } else {
 
             if (checkNetCondition()) {
@@ -437,7 +440,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             InfoStreamPreferences.getInstance(mContext).writeConfigResponse(new Gson().toJson(mConfigResponse));
             InfoStreamPreferences.getInstance(mContext).setStringPreferences("host_version_req_cfg", PrireRaStream.getInstance().getHostVersion());
             DebugLogUtil.d(TAG, "requestChannel: " + mChannelResponse.toString());
-            setNextUpdateAlarm(reason, mConfigResponse.getData().getRequestConfigInterval());
+            setNextUpdateAlarm(UPDATE_REASON_ALARM, mConfigResponse.getData().getRequestConfigInterval());
             //应策略有数据上报
             InfoStreamStatisticsPolicy.infosRequestConfigSstatistics(getContext(), "1.34.18",1);
         } catch (Exception e) {
