@@ -149,5 +149,29 @@ public abstract class TTContentWrapper {
         }
     }
 
+    /**
+     * Mirrors replaceFragment: the fragment that it showed is paused or resumed. The visibility
+     * hint is set before the fragment's onPause or onResume runs.
+     */
+    protected void setFragmentResumed(IDPWidget idpWidget, boolean resumed) {
+        if (mActivity instanceof FragmentActivity) {
+            Fragment fragment = idpWidget.getFragment();
+            fragment.setUserVisibleHint(resumed);
+            if (resumed) {
+                fragment.onResume();
+            } else {
+                fragment.onPause();
+            }
+        } else {
+            android.app.Fragment fragment = idpWidget.getFragment2();
+            fragment.setUserVisibleHint(resumed);
+            if (resumed) {
+                fragment.onResume();
+            } else {
+                fragment.onPause();
+            }
+        }
+    }
+
     public abstract void onDestroy();
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.IDPAdListener;
@@ -279,13 +278,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
         super.onPause();
         DebugLogUtil.d(TAG, "onPause mIDPWidget:%s", mIDPWidget);
         if (mIDPWidget != null) {
-            if (mActivity instanceof FragmentActivity) {
-                mIDPWidget.getFragment().setUserVisibleHint(false);
-                mIDPWidget.getFragment().onPause();
-            } else {
-                mIDPWidget.getFragment2().setUserVisibleHint(false);
-                mIDPWidget.getFragment2().onPause();
-            }
+            setFragmentResumed(mIDPWidget, false);
         }
 
     }
@@ -298,13 +291,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
         super.onResume();
         DebugLogUtil.d(TAG, "onResume mIDPWidget:%s", mIDPWidget);
         if (mIDPWidget != null) {
-            if (mActivity instanceof FragmentActivity) {
-                mIDPWidget.getFragment().setUserVisibleHint(true);
-                mIDPWidget.getFragment().onResume();
-            } else {
-                mIDPWidget.getFragment2().setUserVisibleHint(true);
-                mIDPWidget.getFragment2().onResume();
-            }
+            setFragmentResumed(mIDPWidget, true);
         }
     }
 

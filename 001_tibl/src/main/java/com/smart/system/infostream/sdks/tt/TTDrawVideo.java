@@ -3,7 +3,6 @@ package com.smart.system.infostream.sdks.tt;
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPAdListener;
@@ -265,13 +264,7 @@ public class TTDrawVideo extends TTContentWrapper {
         if (mIDPWidget != null) {
             // The visibility hint is cleared before the fragment's onPause, so it pauses as a
             // hidden page.
-            if (mActivity instanceof FragmentActivity) {
-                mIDPWidget.getFragment().setUserVisibleHint(false);
-                mIDPWidget.getFragment().onPause();
-            } else {
-                mIDPWidget.getFragment2().setUserVisibleHint(false);
-                mIDPWidget.getFragment2().onPause();
-            }
+            setFragmentResumed(mIDPWidget, false);
         }
     }
 
@@ -281,13 +274,7 @@ public class TTDrawVideo extends TTContentWrapper {
         DebugLogUtil.d(TAG, "onResume mIDPWidget:%s", mIDPWidget);
         if (mIDPWidget != null) {
             // The fragment is marked visible again before its onResume runs.
-            if (mActivity instanceof FragmentActivity) {
-                mIDPWidget.getFragment().setUserVisibleHint(true);
-                mIDPWidget.getFragment().onResume();
-            } else {
-                mIDPWidget.getFragment2().setUserVisibleHint(true);
-                mIDPWidget.getFragment2().onResume();
-            }
+            setFragmentResumed(mIDPWidget, true);
         }
 
     }

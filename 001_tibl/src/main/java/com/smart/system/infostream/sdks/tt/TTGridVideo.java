@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.IDPAdListener;
@@ -259,13 +258,7 @@ public class TTGridVideo extends TTContentWrapper {
         if (mIDPWidget != null) {
             // The card forwards its own pause to the widget's fragment. It clears the visibility
             // hint first, so the fragment is marked hidden before it pauses.
-            if (mActivity instanceof FragmentActivity) {
-                mIDPWidget.getFragment().setUserVisibleHint(false);
-                mIDPWidget.getFragment().onPause();
-            } else {
-                mIDPWidget.getFragment2().setUserVisibleHint(false);
-                mIDPWidget.getFragment2().onPause();
-            }
+            setFragmentResumed(mIDPWidget, false);
         }
     }
 
@@ -275,13 +268,7 @@ public class TTGridVideo extends TTContentWrapper {
         DebugLogUtil.d(TAG, "onResume mIDPWidget:%s", mIDPWidget);
         if (mIDPWidget != null) {
             // This mirrors onPause: the fragment is marked visible again before it resumes.
-            if (mActivity instanceof FragmentActivity) {
-                mIDPWidget.getFragment().setUserVisibleHint(true);
-                mIDPWidget.getFragment().onResume();
-            } else {
-                mIDPWidget.getFragment2().setUserVisibleHint(true);
-                mIDPWidget.getFragment2().onResume();
-            }
+            setFragmentResumed(mIDPWidget, true);
         }
     }
 

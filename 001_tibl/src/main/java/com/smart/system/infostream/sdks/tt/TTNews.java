@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPAdListener;
@@ -242,13 +241,7 @@ public class TTNews extends TTContentWrapper {
         if (mIDPWidget != null) {
             // The card forwards its own pause to the widget's fragment. It clears the visibility
             // hint first, so the fragment is marked hidden before it pauses.
-            if (mActivity instanceof FragmentActivity) {
-                mIDPWidget.getFragment().setUserVisibleHint(false);
-                mIDPWidget.getFragment().onPause();
-            } else {
-                mIDPWidget.getFragment2().setUserVisibleHint(false);
-                mIDPWidget.getFragment2().onPause();
-            }
+            setFragmentResumed(mIDPWidget, false);
         }
     }
 
@@ -258,13 +251,7 @@ public class TTNews extends TTContentWrapper {
         DebugLogUtil.d(TAG, "onResume mIDPWidget:%s", mIDPWidget);
         if (mIDPWidget != null) {
             // This mirrors onPause: the fragment is marked visible again before it resumes.
-            if (mActivity instanceof FragmentActivity) {
-                mIDPWidget.getFragment().setUserVisibleHint(true);
-                mIDPWidget.getFragment().onResume();
-            } else {
-                mIDPWidget.getFragment2().setUserVisibleHint(true);
-                mIDPWidget.getFragment2().onResume();
-            }
+            setFragmentResumed(mIDPWidget, true);
         }
     }
 
