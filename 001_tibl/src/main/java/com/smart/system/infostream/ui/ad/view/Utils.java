@@ -34,6 +34,35 @@ import com.smart.system.infostream.ui.UiUtils;
  * blurred backdrop, and a title followed by an ad icon.
  */
 public class Utils {
+    /**
+     * Unless cancelled, the end listener restarts the same animator, so bursts keep coming with
+     * 3000 ms between them. The delay also applies to any later start() call; the first start has
+     * no delay unless the caller sets one. A start clears an earlier cancel.
+     */
+    private static class RestartUntilCanceled extends AnimatorListenerAdapter {
+        private boolean mCanceled;
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            mCanceled = false;
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            mCanceled = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            if (mCanceled) {
+                return;
+            }
+            animation.setStartDelay(3000);
+            animation.start();
+        }
+    }
+
     static Animator buildScaleAnim(View view) {
         // Each pass takes 300 ms from scale 1.0 to 1.02. Repeat count 3 in REVERSE mode gives four
         // passes (grow, shrink, grow, shrink), so every burst ends back at 1.0.
@@ -43,32 +72,7 @@ public class Utils {
         ).setDuration(300);
         scaleAnim.setRepeatCount(3);
         scaleAnim.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleAnim.addListener(new AnimatorListenerAdapter(){
-            private boolean mCanceled;
-
-            @Override
-            public void onAnimationStart(Animator animation) {
-                mCanceled = false;
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                mCanceled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                super.onAnimationEnd(animation);
-                if (mCanceled) {
-                    return;
-                }
-                // Unless cancelled, the end listener restarts the same animator, so bursts keep
-                // coming with 3000 ms between them. The delay also applies to any later start()
-                // call; the first start has no delay unless the caller sets one.
-                scaleAnim.setStartDelay(3000);
-                scaleAnim.start();
-            }
-        });
+        scaleAnim.addListener(new RestartUntilCanceled());
         return scaleAnim;
     }
 
@@ -80,29 +84,7 @@ public class Utils {
         final ObjectAnimator shakeAnim = ObjectAnimator.ofFloat(view, "translationY", 0, -distance, distance, 0)
                 .setDuration(500);
         shakeAnim.setRepeatCount(1);
-        shakeAnim.addListener(new AnimatorListenerAdapter(){
-            private boolean mCanceled;
-
-            @Override
-            public void onAnimationStart(Animator animation) {
-                mCanceled = false;
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                mCanceled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                super.onAnimationEnd(animation);
-                if (mCanceled) {
-                    return;
-                }
-                shakeAnim.setStartDelay(3000);
-                shakeAnim.start();
-            }
-        });
+        shakeAnim.addListener(new RestartUntilCanceled());
         return shakeAnim;
     }
 
