@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,9 +156,7 @@ public class BaseDialog {
         if (mView == null) {
             mView = onCreateView(context);
         }
-        if (mView != null && mView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
-        }
+        CommonUtils.removeFromParent(mView);
 
         final Context tmpContext = context;
         DialogInterface.OnClickListener negativeAction = new DialogInterface.OnClickListener() {

@@ -7,11 +7,11 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
 import com.smart.system.webview.R;
+import com.smart.system.webview.common.util.CommonUtils;
 import com.smart.system.webview.debug.DebugLogUtil;
 
 import java.util.HashMap;
@@ -183,8 +183,8 @@ public class BaseDialog {
         // mView is null.
         if (null == mView) {
             mView = onCreateView(context);
-        } else if (mView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
+        } else {
+            CommonUtils.removeFromParent(mView);
         }
 
             final Context listenerContext = context;

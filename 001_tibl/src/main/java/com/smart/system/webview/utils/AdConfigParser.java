@@ -12,6 +12,7 @@ import com.smart.system.webview.common.network.NetException;
 import com.smart.system.webview.common.network.request.RequestApi;
 import com.smart.system.webview.common.thread.NotImmediateWorkerPool;
 import com.smart.system.webview.common.thread.Worker;
+import com.smart.system.webview.common.util.CommonUtils;
 import com.smart.system.webview.debug.DebugLogUtil;
 import com.smart.system.webview.stats.DataMap;
 import com.smart.system.webview.umeng.UmEventId;
@@ -27,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdConfigParser {
@@ -65,13 +65,7 @@ public class AdConfigParser {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            try {
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            CommonUtils.close(fileOutputStream);
         }
         return true;
     }

@@ -115,10 +115,7 @@ public class BigImgAdView extends AbsNativeAdView {
             mBinding.ivThumb.setVisibility(View.GONE);
             //把视频加载进来
             mBinding.videoViewContainer.removeAllViews();
-            ViewParent videoParent = videoView.getParent();
-            if(videoParent instanceof ViewGroup){
-                ((ViewGroup) videoParent).removeView(videoView);
-            }
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView,new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -175,10 +175,7 @@ public class TxtImgAdView3 extends AbsNativeAdView implements View.OnClickListen
         }
         mVideoView = videoView;
         if (null != videoView) {
-            ViewParent videoParent = videoView.getParent();
-            if (videoParent instanceof ViewGroup) {
-                ((ViewGroup) videoParent).removeView(videoView);
-            }
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.setVisibility(View.VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(View.GONE);
