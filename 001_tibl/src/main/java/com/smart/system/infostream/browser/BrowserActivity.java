@@ -19,7 +19,6 @@ import com.smart.system.infostream.R;
 import com.smart.system.infostream.activity.BaseActivity;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 
-
 /**
  * Full-screen browser page: it takes the URL from the intent data and the title from the "title"
  * extra, and shows the page title only when no title was passed.
@@ -177,13 +176,8 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         intentParams.showWhenLocked = intent.getBooleanExtra("showWhenLocked", false);
         intentParams.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
-            try {
-                // The data URI is the address to load, as start() callers pass it.
-                String url = intent.getData().toString();
-                intentParams.url = url;
-            } catch (Exception e) {
-                DebugLogUtil.e(TAG, "URLDecoder.decode", e);
-            }
+            // The data URI is the address to load, as start() callers pass it.
+            intentParams.url = intent.getData().toString();
         }
         return intentParams;
     }

@@ -35,9 +35,7 @@ public class GDTMacroReplaceHelper {
                     infoStreamMacroBean = parsedBean;
                 }
             }
-        } catch (NetException e) {
-            e.printStackTrace();
-        } catch (JsonParseException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());

@@ -127,11 +127,7 @@ public class ComBoxDownload extends AbsComBoxDownload implements View.OnClickLis
             mBinding.appName.setText("精选推荐");
         }
         final boolean hasAppPublisher = !TextUtils.isEmpty(itemData.getAppPublisher());
-        if (hasAppPublisher) {
-            mBinding.tvAppPublisher.setText(itemData.getAppPublisher());
-        } else {
-            mBinding.tvAppPublisher.setText("");
-        }
+        mBinding.tvAppPublisher.setText(itemData.getAppPublisher());
         mBinding.tvAppVersion.setText(itemData.getAppVersion());
         final boolean hasAppPermission = !TextUtils.isEmpty(itemData.getAppPermissionUrl());
         final boolean hasAppPrivacy = !TextUtils.isEmpty(itemData.getAppPrivacyUrl());

@@ -148,11 +148,7 @@ public class ComBoxDownload3 extends AbsComBoxDownload implements View.OnClickLi
         }
 
         boolean isPublisherValid = !TextUtils.isEmpty(newsItem.getAppPublisher());
-        if (isPublisherValid) {
-            mBinding.tvAppPublisher.setText(newsItem.getAppPublisher());
-        } else {
-            mBinding.tvAppPublisher.setText("");
-        }
+        mBinding.tvAppPublisher.setText(newsItem.getAppPublisher());
 
         mBinding.tvAppVersion.setText(newsItem.getAppVersion());
 

@@ -144,12 +144,8 @@ public class ComBoxDownload5 extends AbsComBoxDownload implements View.OnClickLi
         }
 
         boolean isPublisherValid = !TextUtils.isEmpty(newsItem.getAppPublisher());
-        // An empty publisher clears the text, so no earlier item's text is left behind.
-        if (isPublisherValid) {
-            mBinding.tvAppPublisher.setText(newsItem.getAppPublisher());
-        } else {
-            mBinding.tvAppPublisher.setText("");
-        }
+        // Set unconditionally, so an empty publisher clears the previous text.
+        mBinding.tvAppPublisher.setText(newsItem.getAppPublisher());
 
         mBinding.tvAppVersion.setText(newsItem.getAppVersion());
 
