@@ -210,9 +210,9 @@ public class SmartMediaSystem extends SmartMediaInterface implements MediaPlayer
 
     @Override
     public void release() {
-        // Does nothing until prepare() has run. Without a player, only its thread is quit. The player and thread are
-        // captured first because mediaPlayer is nulled at once while the queued release still
-        // needs them. The thread quits only after the player is released.
+        // Does nothing until prepare() has run. Without a player, only its thread is quit. The
+        // player and thread are captured first because mediaPlayer is nulled at once while the
+        // queued release still needs them. The thread quits only after the player is released.
         if (mMediaHandler != null) {
             final MediaPlayer tmpMediaPlayer = mediaPlayer;
             final HandlerThread tmpHandlerThread = mMediaHandlerThread;

@@ -63,8 +63,8 @@ public class Day15ViewHolder extends BaseViewHolder<RequestHolder<List<Weather15
 
         List<LineChart15DaysWeatherView.Day15Item> dataList = new ArrayList<>();
 
-        // The max values start at MIN_VALUE, so any real temperature replaces them. The min values start at
-        // MAX_VALUE, so an empty list passes MAX_VALUE to the chart.
+        // The max values start at MIN_VALUE, so any real temperature replaces them. The min values
+        // start at MAX_VALUE, so an empty list passes MAX_VALUE to the chart.
         int maxTemperature = Integer.MIN_VALUE;
         int minTemperature = Integer.MAX_VALUE;
         int maxNightTemperature = Integer.MIN_VALUE;

@@ -83,9 +83,9 @@ public class OverHorizontalScrollView extends HorizontalScrollView {
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX,
                                    int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX,
                                    int maxOverScrollY, boolean isTouchEvent) {
-        // Each touch delta at or past an edge is divided by 2.5; for example, a 10 px drag moves the child 4 px.
-        // Deltas are ignored while the spring-back runs, so a new drag does not fight the
-        // animation.
+        // Each touch delta at or past an edge is divided by 2.5; for example, a 10 px drag moves
+        // the child 4 px. Deltas are ignored while the spring-back runs, so a new drag does not
+        // fight the animation.
         if (isTouchEvent && !mIsOverAniming && (mOverX != 0 || scrollX + deltaX < 0
                 || scrollX + deltaX > scrollRangeX)) { // 添加拖动阻尼
             mOverX += deltaX / DRAG_DAMPING;
