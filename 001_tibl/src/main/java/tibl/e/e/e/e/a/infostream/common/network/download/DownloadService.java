@@ -57,13 +57,12 @@ DownloadService {
             boolean isNeedInterrupt) throws IOException {
         byte[] bytes = new byte[BUFFER];
         int readLen;
-        // Each chunk is written before the interrupt check, so data read before a break is kept in
-        // the output.
+        // An interrupt throws, so a stopped download is never returned as a complete one.
         while ((readLen = inputStream.read(bytes)) != -1) {
             outputStream.write(bytes, 0, readLen);
             if (NetWorkUtils.needInterruptDownloadOrNot() && !isNeedInterrupt) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
