@@ -412,12 +412,11 @@ public class RequestApi {
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
             DebugLogUtil.mustLog(TAG, "" + e);
+            CommonUtils.close(response);
             if (e instanceof NetException) {
                 responseCode = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, responseCode, e);
-        } finally {
-            CommonUtils.close(response);
         }
         return response;
     }
