@@ -29,7 +29,10 @@ public class GDTMacroReplaceHelper {
 			// On a failed request the empty bean made above is returned, so callers get a non-null
 			// default instead of an exception.
 			if(requestResult.success) {
-				infoStreamMacroBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+				InfoStreamMacroBean parsedBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+				if(parsedBean != null) {
+					infoStreamMacroBean = parsedBean;
+				}
 			}
 		} catch (NetException e) {
 			e.printStackTrace();
