@@ -1,5 +1,6 @@
 package tibl.e.e.e.e.a.infostream.newscard.model;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +32,6 @@ public class CallBackManager {
     }
 
     public boolean removeCallback(Object callback) {
-        return mCallbacks.remove(callback) != null;
+        return mCallbacks.values().removeAll(Collections.singleton(callback));
     }
 }
