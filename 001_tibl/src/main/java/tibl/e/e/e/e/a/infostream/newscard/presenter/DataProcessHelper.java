@@ -171,7 +171,9 @@ public final class DataProcessHelper {
                 if (next instanceof InfoStreamNewsBean
                         && "置顶".equals(((InfoStreamNewsBean) next).getLabel())) {
                     iterator.remove();
-                    mDisplayInfoCount--;
+                    if (isFront) {
+                        mDisplayInfoCount--;
+                    }
                 }
             }
         }
