@@ -260,7 +260,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             return;
         }
 
-        Uri uri = Uri.parse(newsBean.getClickUrl());
+        Uri uri = newsBean.getClickUrl() != null ? Uri.parse(newsBean.getClickUrl()) : null;
         // Uri.parse of an empty click URL gives an empty string, so the app-download branch is
         // used only when there is no click URL.
         if (uri != null && !uri.toString().equals("")) {
@@ -1057,10 +1057,10 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
             addBottomItem(cacheData);
             // When the list shrank, only the tail is reported as removed. Example: old size 51 and
-            // 30 new news items give a removal of 21 rows starting at index 29. Otherwise the
+            // 30 new news items give a removal of 20 rows starting at index 30. Otherwise the
             // whole list is rebound.
             if (newSize < oldSize && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(newSize - 1, oldSize - newSize);
+                mAdapter.notifyItemRangeRemoved(newSize, oldSize - newSize - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -1082,6 +1082,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // is shown below.
         if (deleteOldData) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // A success with an empty news list is treated like a failure. The existing items stay and
         // only the hint text changes.
