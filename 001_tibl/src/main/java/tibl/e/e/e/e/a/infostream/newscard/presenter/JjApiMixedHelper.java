@@ -116,6 +116,8 @@ public class JjApiMixedHelper {
             DebugLogUtil.d(TAG, "addApiContent index:" + index + ", destIndex:" + destIndex);
             content.add(destIndex, indexData);// 插入新闻
         }
+        // 未插入的数据放回缓存池
+        mContentCache.addAll(0, resultApiData);
 
         if (DebugLogUtil.isLogcatEnable()) {
             for (int i = 0; i < content.size(); i++) {
