@@ -76,6 +76,8 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
 
     private boolean darkMode;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     private View.OnClickListener mRefreshClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -190,7 +192,10 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private void initViewPagerListener() {
         // Reports the default entry as page 0 before the swipe listener is registered.
         notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragBegin = 0;
             public long mDragFinish = 0;
 
