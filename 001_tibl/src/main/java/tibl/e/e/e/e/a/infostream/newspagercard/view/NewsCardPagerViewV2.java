@@ -48,6 +48,7 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
     private boolean darkMode;
     private SimpleViewPager mViewPager;
     private NewsCardPagerErrorView mErrorView;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public NewsCardPagerViewV2(Context context, PrireRaWidgetParams widgetParams) {
         super(context);
@@ -69,7 +70,10 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
      */
     private void initViewPagerListener() {
         notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragBegin = 0;
             public long mDragFinish = 0;
             int mLastItem = mViewPager.getCurrentItem();
@@ -124,7 +128,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
                 }
                 mNewsCardPagerPresenter.onSelectedPageChanged(mLastItem);
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void initViews(Context context, PrireRaWidgetParams params) {
