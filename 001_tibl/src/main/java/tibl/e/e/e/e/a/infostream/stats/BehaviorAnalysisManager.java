@@ -80,8 +80,8 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * Sums the counts for the lowest `day` day keys in ascending order. Example: keys {3,5,9} with
-     * day 2 sums days 3 and 5. An empty map gives a zero entity.
+     * Sums the counts for the highest (most recent) `day` day keys in descending order. Example: keys
+     * {3,5,9} with day 2 sums days 9 and 5. An empty map gives a zero entity.
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity entity, int day) {
         Map<Integer, ClickEntity> dayToClickCount = entity.dayToClickCount;
@@ -89,7 +89,7 @@ public class BehaviorAnalysisManager {
         Collections.sort(dayList, new Comparator<Integer>() {
             @Override
             public int compare(Integer integer, Integer t1) {
-                return integer - t1;
+                return t1 - integer;
             }
         });
         int len = Math.min(day, dayList.size());
