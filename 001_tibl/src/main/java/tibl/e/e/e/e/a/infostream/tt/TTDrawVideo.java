@@ -272,9 +272,9 @@ public class TTDrawVideo extends TTContentWrapper
     @Override
     public boolean onBackPressed()
     {
-        // This is true when the widget exists and reports that it can go back. TTDrawDrama returns
-        // the negated check, so the two classes give opposite answers for the same widget state.
-        return mIDPWidget != null && mIDPWidget.canBackPress();
+        // This is true when the widget exists and reports that it cannot go back. TTDrawDrama returns
+        // the same check, so the two classes give the same answer for the same widget state.
+        return mIDPWidget != null && !mIDPWidget.canBackPress();
     }
 
     @Override
