@@ -50,6 +50,7 @@ public class PrireRaNativeManager {
     private static final int ERROR_CODE = 1;
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
+    private volatile boolean mReleased;
 
     /**
      * 信息流Native广告管理类
@@ -125,7 +126,7 @@ public class PrireRaNativeManager {
                     SystemClock.elapsedRealtime() - requestStart, "1", totalCount - adCount, adCount,0,0,0,0,0);
             // Copied into a new list so that the caller receives an IBaseNews list independent of
             // the response object.
-            List<IBaseNews> list = new ArrayList<>(newsData);
+            List<IBaseNews> list = newsData != null ? new ArrayList<>(newsData) : new ArrayList<IBaseNews>();
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", list);
             return list;
         } else {
@@ -214,6 +215,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(code, msg);
             }
         });
@@ -225,6 +229,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(list, adId);
             }
         });
@@ -330,7 +337,9 @@ public class PrireRaNativeManager {
      */
     public void release() {
         // Pending tasks are cleared and the running one is interrupted. Removing the handler
-        // callbacks drops any result not yet delivered, so no listener call follows release().
+        // callbacks drops any result not yet delivered, and the released flag drops any result
+        // posted later, so no listener call follows release().
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
