@@ -156,9 +156,9 @@ public class StoreManager {
         for (int i = 0; i < size; i++){
             realUrl = infoStreamNewsCard.getImages().get(i);
             imageName = MD5Util.getMD5String(realUrl);
-            imgFileNames.add(imgCacheRootDir + imageName);
+            imgFileNames.add(imageName);
             tmpName = constructTempFileNameWithTimeStamp(imageName);
-            imgFileNames.add(imgCacheRootDir + tmpName);
+            imgFileNames.add(tmpName);
         }
 
         return imgFileNames;
