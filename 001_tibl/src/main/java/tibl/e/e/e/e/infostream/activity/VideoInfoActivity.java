@@ -53,14 +53,15 @@ public class VideoInfoActivity extends AppCompatActivity
     /**
      * Strips each named query parameter and its value, together with a leading '&' if present.
      * Each name goes into a regex unescaped, so names holding regex metacharacters match more than
-     * their text. A leading '?' is kept: "a?udid=1&x=2" with "udid" gives "a?&x=2". A name also
-     * matches inside a longer name, so "a" removes the tail of "data=5". A null url throws.
+     * their text. A leading '?' is kept: "a?udid=1&x=2" with "udid" gives "a?&x=2". A name
+     * matches only when it starts the string or follows '?' or '&', so "a" leaves "data=5" alone.
+     * A null url throws.
      */
     public static String removeParams(String url, String... params)
     {
         for (String param : params)
         {
-            url = url.replaceAll("&?" + param + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + param + "=[^&]*", "");
         }
         return url;
     }
@@ -208,25 +209,25 @@ public class VideoInfoActivity extends AppCompatActivity
         webUrl = removeParams(webUrl, "udid", "pkg_name");
 
         String playUrl = intentParams.v_play_url;
-        playUrl = removeParams(playUrl, "pkg");
+        playUrl = playUrl == null ? "" : removeParams(playUrl, "pkg");
 
         // The extra parameters are appended with '&', so custom_detail_deeplink must already
         // contain a '?' query. If it is null, the string starts with "null".
         deeplink = intentParams.custom_detail_deeplink;
 
         deeplink = deeplink + "&v_play_url=" + CommonUtils.encodeUrl(playUrl);
-        // The title is appended without encoding, unlike the play and thumb URLs, so an '&' or '='
-        // in the title splits the parameter.
-        deeplink = deeplink + "&v_title=" + intentParams.title;
+        // The title is encoded like the play and thumb URLs, so an '&' or '=' in the title stays
+        // inside the parameter.
+        deeplink = deeplink + "&v_title=" + Uri.encode(intentParams.title);
         deeplink = deeplink + "&v_play_counts=" + intentParams.playCount;
         deeplink = deeplink + "&v_dur=" + intentParams.v_dur;
 
         String thumbUrl = intentParams.thumb_url;
-        thumbUrl = removeParams(thumbUrl, "v", "a", "d", "t");
+        thumbUrl = thumbUrl == null ? "" : removeParams(thumbUrl, "v", "a", "d", "t");
         deeplink = deeplink + "&v_thumb=" + CommonUtils.encodeUrl(thumbUrl);
         // Runs after every append, so these names are stripped wherever they occur, including
-        // inside the encoded values. A name followed by '=' is only found there if encodeUrl
-        // leaves that '=' unencoded.
+        // inside the encoded values. A name is only found there if encodeUrl leaves the '=' after
+        // it and the '?' or '&' before it unencoded.
         deeplink = removeParams(deeplink, "ad_auto_hide_show", "size");
 
         {
