@@ -107,6 +107,10 @@ public class BaiduNativeLoader {
      * @param runnable 返回参数
      */
     public void getNative(final Context context, final ChannelBean channel, final int useScene, int repeat, final FnRunnable<InfoStreamResult> runnable) {
+        getNative(context, channel, useScene, repeat, false, runnable);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel, final int useScene, int repeat, final boolean isRetry, final FnRunnable<InfoStreamResult> runnable) {
         // A missing or unparsable SDK channel id falls back to the recommend channel.
         final int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
         final boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
@@ -114,8 +118,8 @@ public class BaiduNativeLoader {
         final boolean isFirstLoad = InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx()).getBooleanPreferences("cpu_first_load", true);
         // The count is held in an array so the anonymous listener can read it.
         final int[] repeatCount = new int[]{repeat};
-        // On the first load ever, the retry budget is raised to 5 whatever the caller passed.
-        if (isFirstLoad) {
+        // On the first load ever, the initial call's retry budget is raised to 5 whatever the caller passed.
+        if (isFirstLoad && !isRetry) {
             repeatCount[0] = 5;
         }
         final long reqTime = SystemClock.elapsedRealtime();
@@ -178,9 +182,9 @@ public class BaiduNativeLoader {
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_" + errCode);
                 // Only error code 1 is retried. Each retry is a new getNative call, so it takes
                 // the next page index and re-reads the first-load flag.
-                if (errCode == 1 && (repeatCount[0] > 0 || isFirstLoad)) {
+                if (errCode == 1 && repeatCount[0] > 0) {
                     //错误码为1时重试
-                    getNative(context, channel, useScene, repeatCount[0] - 1, runnable);
+                    getNative(context, channel, useScene, repeatCount[0] - 1, true, runnable);
                 } else {
                     // Once retries are used up, or for any other code, the caller gets CpuError
                     // with null data.
