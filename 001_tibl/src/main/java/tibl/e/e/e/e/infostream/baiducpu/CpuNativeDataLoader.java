@@ -139,11 +139,10 @@ public class CpuNativeDataLoader {
                     if (first instanceof CpuNativeCardItem && second instanceof CpuNativeCardItem) {
                         CpuNativeCardItem item1 = (CpuNativeCardItem) first;
                         CpuNativeCardItem item2 = (CpuNativeCardItem) second;
-                        // Never returns 0 for two CpuNativeCardItems, so equal scores compare as
-                        // less-than in both directions.
-                        if (item1.getScore() >= item2.getScore()) {
+                        // Equal scores compare as equal.
+                        if (item1.getScore() > item2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (item1.getScore() < item2.getScore()) {
                             return 1;
                         }
                     }
