@@ -68,7 +68,7 @@ public class DownloadService {
             // when the loop stops. ignoreInterrupt makes the loop run to the end regardless.
             if (NetWorkUtils.needInterruptDownloadOrNot() && !ignoreInterrupt) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
@@ -84,8 +84,7 @@ public class DownloadService {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             is = RequestApi.getInstance(mContext).requestGetInputStream(url);
             writeInputStreamToOutputStream(is, baos, ignoreInterrupt);
-            // If the loop stopped early, this returns only the bytes written so far, with no
-            // marker that the data is incomplete.
+            // If the loop is interrupted it throws, so only complete data is returned here.
             return baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
