@@ -319,7 +319,9 @@ public class RequestApi {
             }
             response = mHttpClient.newCall(builder.build()).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
-            return response;
+            Response result = response;
+            response = null;
+            return result;
         } catch (Exception e) {
             DebugLogUtil.mustLog(TAG, "" + e);
             int errCode = 0;
