@@ -65,9 +65,9 @@ public class BitmapUtils {
 		Canvas canvas = new Canvas(addBgBitmap);
 		// 画背景
 		canvas.drawRect(0, 0, width, height, paint);
-		// The same paint is reused, so its colour also applies when drawing the source bitmap over
-		// the filled rect.
-		canvas.drawBitmap(bitmap, null, new Rect(0, 0, addBgBitmap.getWidth(), addBgBitmap.getHeight()), paint);
+		// The source bitmap is drawn over the filled rect without the paint, so the background
+		// colour does not apply to it.
+		canvas.drawBitmap(bitmap, null, new Rect(0, 0, addBgBitmap.getWidth(), addBgBitmap.getHeight()), null);
 		return addBgBitmap;
 	}
 
@@ -389,16 +389,18 @@ public class BitmapUtils {
 			}
 			int picWidth = temp.getWidth();
 			int picHeight = temp.getHeight();
-			// When either side is already no larger than the target, the decoded image is returned
+			// When either side is already smaller than the target, the decoded image is returned
 			// without cropping.
-			if (picWidth <= desWidth || picHeight <= desHeight) {
+			if (picWidth < desWidth || picHeight < desHeight) {
 				return temp;
 			}
 			// Centre crop to exactly desWidth x desHeight; the larger decode is recycled
 			// afterwards.
 			result = Bitmap.createBitmap(temp, (picWidth - desWidth) / 2, (picHeight - desHeight) / 2, desWidth,
                     desHeight);
-			recycleBitmap(temp);
+			if (result != temp) {
+				recycleBitmap(temp);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
