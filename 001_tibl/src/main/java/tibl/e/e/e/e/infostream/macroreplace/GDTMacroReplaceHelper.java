@@ -25,9 +25,12 @@ public class GDTMacroReplaceHelper {
             RequestApi.RequestResult requestResult = RequestApi.getInstance(context).requestGet(macroUrl, null);
             if (requestResult.success) {
                 Gson gson = new Gson();
-                // Gson returns null for an empty or "null" body, which would make the toString
-                // call below throw.
-                infoStreamMacroBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                // Gson returns null for an empty or "null" body, in which case the empty bean
+                // is kept.
+                InfoStreamMacroBean parsedBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
         } catch (NetException e) {
             e.printStackTrace();
