@@ -55,11 +55,13 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
             // The cache is updated to match the color just set, so a later play-count call
             // compares against the real color.
             mCurPlayCountColor = mDefTextColor;
+            mIvPlayCount.setBackgroundTintList(ColorStateList.valueOf(mDefTextColor));
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else if (!TextUtils.isEmpty(source)) {
             ViewUtils3.setText(mTvSecond, source);
             ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
             mCurPlayCountColor = mDefTextColor;
+            mIvPlayCount.setBackgroundTintList(ColorStateList.valueOf(mDefTextColor));
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else if (playCount > 0) {
             ViewUtils3.setText(mTvSecond, FeedParseHelper.getFormatPlayCounts(playCount));
