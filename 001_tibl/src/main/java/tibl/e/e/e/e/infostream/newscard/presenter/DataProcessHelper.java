@@ -142,9 +142,9 @@ public final class DataProcessHelper {
 
                 List<NewsCardItem> finalAdList = new ArrayList<>();
                 for (int j = 0, lastDiff = 0; j < vaildPositionIds.size(); j++) {
-                    // Positions are read from posIds in order, one per valid position, until the
-                    // ads run out.
-                    int position = posIds.get(j);
+                    // Positions are read from vaildPositionIds in order, one per valid position,
+                    // until the ads run out.
+                    int position = vaildPositionIds.get(j);
                     if (!CommonUtils.isEmpty(ads)) {
                         NewsCardItem iNewsData = ads.remove(0);
                         finalAdList.add(iNewsData);
