@@ -854,14 +854,14 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             int lastCount = mData.size();
             mData.clear();
             mData.addAll(result.getNewsList());
-            int curCount = mData.size();
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
+            int curCount = mData.size();
 
             if ((curCount < lastCount) && !mIsHotWordChannel) {
-                // The removed range starts at curCount - 1, and curCount was taken before the
+                // The removed range starts at curCount - 1, and curCount is taken after the
                 // footer was added again. Example: 41 rows shrink to 20 news items plus a footer,
-                // so removal starts at 19 with count 21.
+                // so removal starts at 20 with count 20.
                 mAdapter.notifyItemRangeRemoved(curCount - 1, lastCount - curCount);
             } else {
                 mAdapter.notifyDataSetChanged();
@@ -906,6 +906,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
             autoPlayIfNeed(mAdapter.getRecyclerView(), mAdapter, mData);
         } else if (mData.isEmpty()) {
+            mAdapter.notifyDataSetChanged();
             if (mCallback != null) {
                 mCallback.showEmptyView(true);
             }
