@@ -213,6 +213,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
         mTvNextVTitle.setText("下一个：" + nextTitle);
         mControlLayer.setVisibility(View.VISIBLE);
         mBtnNext.setVisibility(!TextUtils.isEmpty(nextTitle) ? View.VISIBLE : View.GONE);
+        mBtnReplay.setVisibility(View.VISIBLE);
         return true;
     }
 
