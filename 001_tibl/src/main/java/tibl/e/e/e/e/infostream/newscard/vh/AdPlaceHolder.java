@@ -46,6 +46,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    @Nullable
+    private AbsNativeAdView mBuiltNativeAdView;
 
     public AdPlaceHolder(@NonNull View itemView, int itemViewTypeInner, @NonNull PrireRaPage prireRaPage, MultiChannel multiChannel) {
         super(itemView, itemViewTypeInner, prireRaPage, multiChannel);
@@ -74,10 +76,15 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(item);
         if (mCurNativeAd != null) {
             AbsNativeAdView adView = mCurNativeAd.getNativeAdView();
+            if (adView == null) {
+                adView = mBuiltNativeAdView;
+            }
             if (adView != null) {
                 adView.setAdViewEventListener(null);
                 mRootView.removeView(adView);
             }
+            mCurNativeAd = null;
+            mBuiltNativeAdView = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
@@ -136,6 +143,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                     if (adView == null) {
                         ImgTxtAdView imgTxtAdView = new ImgTxtAdView(getContext());
                         adView = imgTxtAdView;
+                        mBuiltNativeAdView = imgTxtAdView;
                         imgTxtAdView.fillAdData(adSdkNativeAd);
                         PrireRaWidgetParams widgetParams = mPrireRaPage.getPrireRaWidgetParams();
                         if (widgetParams != null) {
