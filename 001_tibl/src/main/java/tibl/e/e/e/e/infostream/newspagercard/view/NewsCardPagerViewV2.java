@@ -48,6 +48,7 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements NewsCardPag
     private String mPositionId = DEFAULT_POSITION_ID;
     private PrireRaWidgetParams mWidgetParams;
     private PrireRaNewsCardPagerViewLayoutV2Binding binding;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public NewsCardPagerViewV2(Context context, PrireRaWidgetParams widgetParams) {
         super(context);
@@ -63,13 +64,16 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements NewsCardPag
 
     /**
      * Runs on every channel pager refresh. Each call reports default entry on page 0 again and
-     * adds one more page listener.
+     * replaces the previous page listener.
      */
     private void initViewPagerListener() {
         ///用户默认进入推荐页面(首个)统计
         notifyUserDefaultEnterStatistics(0);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             // Seeded from the current item, but the first onPageSelected overwrites it with
             // mCurItem, which starts at 0.
             int mLastItem = mViewPager.getCurrentItem();
@@ -124,7 +128,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements NewsCardPag
                     }
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
 
