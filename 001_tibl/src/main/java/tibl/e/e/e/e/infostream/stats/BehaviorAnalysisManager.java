@@ -139,13 +139,13 @@ public class BehaviorAnalysisManager {
     private static ClickEntity getTotalClickEntity(@NonNull MixedClickEntity mixedClickEntity, int days) {
         Map<Integer, ClickEntity> dayToClickCount = mixedClickEntity.dayToClickCount;     //天点击Entity
 
-        // Sorted ascending, so the first days are the lowest day keys. With keys 1 to 10 and days
-        // 7, buckets 1 to 7 are summed.
+        // Sorted descending, so the first days are the highest day keys. With keys 1 to 10 and days
+        // 7, buckets 4 to 10 are summed.
         List<Integer> dataKey = new ArrayList<>(dayToClickCount.keySet());
         Collections.sort(dataKey, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return o1 - o2;
+                return o2 - o1;
             }
         });
         // With fewer buckets than days, all buckets are summed.
