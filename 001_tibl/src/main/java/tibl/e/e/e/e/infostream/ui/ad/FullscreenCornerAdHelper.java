@@ -234,6 +234,7 @@ public class FullscreenCornerAdHelper {
                         );
 
                         if (adData != null
+                                && !mRemovedByUser && mIsResume
                                 && (!TextUtils.isEmpty(adData.getTitle())
                                 || !TextUtils.isEmpty(adData.getDesc()))
                         ) {
