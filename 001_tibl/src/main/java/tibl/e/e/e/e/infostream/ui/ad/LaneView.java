@@ -155,6 +155,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         // Each add raises the repeat count; onRunCompleted is the matching call once the view has
         // scrolled off.
         item.addRepeatCount();
+        this.updateRunning();
     }
 
 
