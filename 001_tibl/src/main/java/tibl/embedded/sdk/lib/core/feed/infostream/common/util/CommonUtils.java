@@ -251,7 +251,8 @@ public class CommonUtils {
     @Nullable
     public static String getExtraString(Intent intent, String key, String defValue) {
         if (intent != null) {
-            return intent.getStringExtra(key);
+            String value = intent.getStringExtra(key);
+            return value != null ? value : defValue;
         }
         return defValue;
     }
@@ -280,7 +281,8 @@ public class CommonUtils {
     @Nullable
     public static String getQueryParameter(Intent intent, String key, String defValue) {
         if (intent != null && intent.getData() != null) {
-            return intent.getData().getQueryParameter(key);
+            String value = intent.getData().getQueryParameter(key);
+            return value != null ? value : defValue;
         }
         return defValue;
     }
@@ -661,7 +663,7 @@ public class CommonUtils {
     public static Activity transformActivityCtx(Context ctx) {
         if (ctx instanceof Activity) {
             Activity activity = (Activity) ctx;
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
                 return activity;
             }
         }
