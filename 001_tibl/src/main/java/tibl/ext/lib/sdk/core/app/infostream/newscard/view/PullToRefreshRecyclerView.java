@@ -424,6 +424,14 @@ public class PullToRefreshRecyclerView extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                // If a new refresh started during the delay, the hint is dropped at once and no
+                // slide-back runs, so the refresh keeps its header and its refreshing state.
+                if (mIsRefreshing) {
+                    mRefreshCountHint.setVisibility(GONE);
+                    mHintViewTop = 0;
+                    requestLayout();
+                    return;
+                }
                 // If the user began a new drag during the delay, the hint is dropped at once and
                 // no slide-back runs, so the drag keeps control of the offset.
                 if (mIsBeginDragged) {
