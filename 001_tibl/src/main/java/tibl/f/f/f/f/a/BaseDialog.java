@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -143,6 +144,9 @@ public class BaseDialog {
         // content.
         if (mView == null) {
             mView = onCreateView(confirmContext);
+        }
+        if (mView != null && mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
         // Effectively final copy for the anonymous listeners below.
