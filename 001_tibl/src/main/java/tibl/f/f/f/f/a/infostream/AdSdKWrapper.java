@@ -101,7 +101,9 @@ public class AdSdKWrapper {
         List<String> listPlaceId = new ArrayList<>();
         listPlaceId.add(szADPlaceId);
 
-        JJAdManager.getInstance().onDestroy(listPlaceId);
+        if (ADSDKEnable()) {
+            JJAdManager.getInstance().onDestroy(listPlaceId);
+        }
     }
 
     /**
