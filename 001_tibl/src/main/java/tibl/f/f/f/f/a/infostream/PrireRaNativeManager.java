@@ -115,7 +115,7 @@ public class PrireRaNativeManager {
         }
 
         // 请求API返回不为null，则组装信息流数据。
-        if (response != null) {
+        if (response != null && response.getData() != null) {
             // Ad cards are merged into the response list in place before counting, so totalCount
             // includes those inserted items.
             newsList = response.getData();
