@@ -53,12 +53,12 @@ public class StoreManager {
      *
      * @param outSideNames 排除的文件集合
      */
-    protected static void deleteExcludeNameListAsync(String path, final Collection<String> outSideNames) {
+    protected static void deleteExcludeNameListAsync(final String path, final Collection<String> outSideNames) {
         File dir = new File(path);
         final File[] files = dir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                return !outSideNames.contains(name);
+                return !outSideNames.contains(name) && !outSideNames.contains(path + name);
             }
         });
         if (files == null || files.length == 0) {
