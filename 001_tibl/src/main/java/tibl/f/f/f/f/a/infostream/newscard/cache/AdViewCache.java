@@ -144,7 +144,7 @@ public class AdViewCache {
             }
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + obj + ", adBaseView:" + adBaseView);
             notifyDraw(null, getShownCacheString());
-            return null;
+            return adBaseView;
         }
     }
 
@@ -235,7 +235,7 @@ public class AdViewCache {
      * PRE_LOAD_MAX_NUM; with 1 cached, it requests 1.
      */
     public void preLoadAdToCache(Context context, String positionId, @Nullable String adId, boolean stopInterval, AdPosition adPosition) {
-        if (!allowReqAd()) {
+        if (adId == null || !allowReqAd()) {
             DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + positionId + ", adId:" + adId + " return");
             return;
         }
