@@ -23,8 +23,8 @@ import sdk.news.feed.core.lib.infostream.R;
 public class CardsItemImageView extends RoundImageView implements BitmapDisplayView {
 
     /**
-     * Only this constructor, which layout inflation uses, loads the load animation and sets the
-     * shown-path marker.
+     * Both constructors load the load animation; only this one, which layout inflation uses, sets
+     * the shown-path marker.
      */
     private String TAG = CardsItemImageView.class.getSimpleName();
 
@@ -38,6 +38,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
