@@ -1,5 +1,6 @@
 package tibl.f.f.f.f.a.infostream.newscard.model;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public class CallBackManager {
     }
 
     public boolean removeCallback(Object callback){
-        // Looks the argument up as a key, not as a stored value.
-        return mCallbacks.remove(callback) != null;
+        // Looks the argument up as a stored value, not as a key.
+        return mCallbacks.values().removeAll(Collections.singleton(callback));
     }
 }
