@@ -284,6 +284,8 @@ public class BaiduMixedHelper
                 @Override
                 protected void call(@NonNull InfoStreamResult result)
                 {
+                    synchronized (reqSuccess)
+                    {
                     List<NewsCardItem> newsList = result.getNewsList();
                     if (!CommonUtils.isEmpty(newsList))
                     {
@@ -306,6 +308,7 @@ public class BaiduMixedHelper
                     if (reqSuccess[1])
                     {
                         handleGetBaseNews(from, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                    }
                     }
                 }
             });
@@ -332,6 +335,8 @@ public class BaiduMixedHelper
                 @Override
                 protected void call(@NonNull InfoStreamResult result)
                 {
+                    synchronized (reqSuccess)
+                    {
                     List<NewsCardItem> newsList = result.getNewsList();
                     if (!CommonUtils.isEmpty(newsList))
                     {
@@ -353,15 +358,19 @@ public class BaiduMixedHelper
                     {
                         handleGetBaseNews(from, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
                     }
+                    }
                 }
             });
         }
         else
         {
-            reqSuccess[1] = true;
-            if (reqSuccess[0])
+            synchronized (reqSuccess)
             {
-                handleGetBaseNews(from, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                reqSuccess[1] = true;
+                if (reqSuccess[0])
+                {
+                    handleGetBaseNews(from, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                }
             }
         }
     }
