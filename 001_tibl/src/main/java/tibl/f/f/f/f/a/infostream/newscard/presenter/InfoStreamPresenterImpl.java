@@ -861,6 +861,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         DebugLogUtil.d(TAG, "updateUIFromTop result:" + infoStreamResult);
         if (clearCache) {
             mData.clear();//说明当前调用接口请求数据，需要清除数据
+            mAdapter.notifyDataSetChanged();
         }
         // Success with an empty list is treated like a failure and keeps the current items.
         if (Result.Success == infoStreamResult.getResult() && !CommonUtils.isEmpty(infoStreamResult.getNewsList())) {
