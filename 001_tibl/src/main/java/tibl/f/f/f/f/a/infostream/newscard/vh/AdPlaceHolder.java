@@ -44,6 +44,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     /**
      * Clicks reported by the native ad view go out as code-triggered item clicks. Removal by the
@@ -146,6 +147,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                     }
 
                     nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                    mCurNativeAdView = nativeAdView;
                     nativeAdView.setVisibility(View.VISIBLE);
                     mRootView.setVisibility(View.VISIBLE);
                     notifyItemExposure();
@@ -189,7 +191,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         // mCurNativeAd is never cleared. A later recycle may therefore try to remove a view that
         // is no longer a child, which removeView ignores.
         if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
