@@ -219,8 +219,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
     @NonNull
     @Override
     public CardsItemBaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // Stays null for a view type with no case here, and is returned as null despite the
-        // @NonNull mark.
+        // A view type with no case here falls back to the pure text holder.
         CardsItemBaseViewHolder itemViewHolder = null;
         switch (viewType) {
             // Promoted single-image news, tagged -10 in getItemViewType.
@@ -303,9 +302,13 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 // footer.
                 mFootViewHolder = (FootViewHolder) itemViewHolder;
                 break;
+            default:
+                rootView = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, viewGroup, false);
+                itemViewHolder = new CardsItemPureTextViewHolder(mContext, rootView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
+                break;
         }
 
-        // Shared setup for every holder; skipped only when the view type matched no case.
+        // Shared setup for every holder.
         if (itemViewHolder != null) {
             itemViewHolder.setInfoStreamChannelBean(mMultiChannel);
             itemViewHolder.setAdapter(this);
