@@ -47,9 +47,9 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
 
-        // Drawn after the children so the line lies on top of the ad content. The segment runs
+        // Drawn after the children so the line lies on top of the ad content. The filled band runs
         // from y = height-1 to y = height, e.g. 199 to 200 for a 200px view, placing it at the
         // bottom edge.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
