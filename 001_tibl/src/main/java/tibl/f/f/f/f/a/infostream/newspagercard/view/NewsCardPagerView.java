@@ -58,6 +58,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
   private PrireRaWidgetParams mWidgetParams;
   private LinearLayout mViewPagerContainer;
   private View mDividerView;
+  private ViewPager.OnPageChangeListener mPageChangeListener;
   private Paint mPaint = null;
   private List<String> mDebugMsg = null;
   private boolean darkMode;
@@ -182,10 +183,13 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
   }
 
   private void initViewPagerListener() {
-    // Runs on every onChannelPagerRefreshed, and each run reports entering page 0 and adds another
-    // listener.
+    // Runs on every onChannelPagerRefreshed, and each run reports entering page 0 and replaces the
+    // previous listener.
     notifyUserDefaultEnterStatistics(0);
-    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    if (mPageChangeListener != null) {
+      mViewPager.removeOnPageChangeListener(mPageChangeListener);
+    }
+    mPageChangeListener = new ViewPager.OnPageChangeListener() {
       // mLastItem and mCurItem hold the previous and current selection. They change only in
       // onPageSelected and are compared when scrolling goes idle.
       int mLastItem = mViewPager.getCurrentItem();
@@ -241,7 +245,8 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
           mNewsCardPagerPresenter.onSelectedPageChanged(mLastItem);
         }
       }
-    });
+    };
+    mViewPager.addOnPageChangeListener(mPageChangeListener);
   }
 
   private void initViews(Context context, PrireRaWidgetParams params) {
