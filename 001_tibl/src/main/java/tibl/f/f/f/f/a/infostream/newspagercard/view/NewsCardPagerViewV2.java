@@ -154,6 +154,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
     }
 
     private void initViews(Context context, PrireRaWidgetParams params) {
+        mErrorView = binding.errorView;
+        mViewPager = binding.viewPager;
         params.getTabStyle();
         DarkModeHelper.setLoadingFailTextColor(getContext(), mErrorView.getTextView(), darkMode);
         mPagerAdapter = new NewsCardPagerAdapter();
