@@ -24,6 +24,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -211,9 +212,13 @@ public class ViewUtils extends BaseViewUtils {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                 int[] spans = new int[manager.getSpanCount()];
                 manager.findLastVisibleItemPositions(spans);
-                // For staggered grids the span positions are computed but the max is not stored,
-                // so the index slots keep their prior values.
-                CommonUtils.findMax(spans);
+                index[1] = CommonUtils.findMax(spans);
+                manager.findFirstVisibleItemPositions(spans);
+                index[0] = CommonUtils2.minOf(spans);
+                manager.findFirstCompletelyVisibleItemPositions(spans);
+                index[2] = CommonUtils2.minOf(spans);
+                manager.findLastCompletelyVisibleItemPositions(spans);
+                index[3] = CommonUtils.findMax(spans);
             }
         }
         return index;
