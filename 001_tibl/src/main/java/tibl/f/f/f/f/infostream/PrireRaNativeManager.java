@@ -134,7 +134,7 @@ public class PrireRaNativeManager {
                     contentCount, adCount, 0, 0, 0, 0, 0);
 
             // Copy so the caller receives a list separate from the response object.
-            List<IBaseNews> finalList = new ArrayList<>(newsList);
+            List<IBaseNews> finalList = newsList != null ? new ArrayList<>(newsList) : new ArrayList<IBaseNews>();
 
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", finalList);
 
