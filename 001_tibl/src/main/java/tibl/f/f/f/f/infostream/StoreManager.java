@@ -148,7 +148,9 @@ public class StoreManager {
                 case 6:
                 case 9:
                     ArrayList<String> imgPathList = getInfoCardImgCachePath(path, infoStreamNewsBean);
-                    arrayList.addAll(imgPathList);
+                    for (String imgPath : imgPathList) {
+                        arrayList.add(new File(imgPath).getName());
+                    }
                     break;
             }
         }
