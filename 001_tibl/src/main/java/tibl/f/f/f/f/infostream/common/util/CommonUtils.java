@@ -55,7 +55,7 @@ public class CommonUtils {
     public static Activity transformActivityCtx(Context ctx) {
         if (ctx instanceof Activity) {
             Activity activity = (Activity) ctx;
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
                 return activity;
             }
         }
