@@ -78,6 +78,7 @@ public class BitmapLoadManager {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
+				try {
 				// note 读取SDCard中的本地文件
 				Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
 				// The network is tried only for network tasks whose cached file is missing or not
@@ -92,9 +93,11 @@ public class BitmapLoadManager {
 				// note 将加载结果交给监听器
 				dealWithBitmap(bitmapLoadHolder, bitmap);
 
-				// Released only at the end of run; if the runnable throws or never runs, the
-				// permit is never returned and the handler thread stays blocked in acquire.
-				mThreadPoolSemaphore.release();
+				} finally {
+					// Released when run ends, even if it throws; if the runnable never runs, the
+					// permit is never returned and the handler thread stays blocked in acquire.
+					mThreadPoolSemaphore.release();
+				}
 			}
 		};
 
