@@ -3,6 +3,7 @@ package tibl.f.f.f.f.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.f.f.f.f.infostream.common.debug.DebugLogUtil;
 import tibl.f.f.f.f.infostream.common.network.NetException;
@@ -29,10 +30,13 @@ public class GDTMacroReplaceHelper {
             RequestApi.RequestResult requestResult = requestApi.requestGet(url, null);
             if (requestResult.success) {
                 Gson gson = new Gson();
-                infoStreamMacroBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsed = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsed != null) {
+                    infoStreamMacroBean = parsed;
+                }
             }
 
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());
