@@ -72,7 +72,7 @@ public class NewsPlaceUtils {
 
                 // 更新给定的列表
                 dataList.clear();
-                dataList.addAll(normalCardList);
+                ((List<NewsCardItem>) dataList).addAll(normalCardList);
 
                 normalCardList.clear();
                 toUseAdCardList.clear();
