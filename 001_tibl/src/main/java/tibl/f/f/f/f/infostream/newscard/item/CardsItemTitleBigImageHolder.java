@@ -113,11 +113,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             // rather than stale state from a recycled view.
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener is only replaced in this branch; when the bar is hidden, the
-            // listener set for an earlier item stays on the card.
+            // The touch listener is set in this branch and reset to the holder's own when the bar
+            // is hidden, so a listener set for an earlier item doesn't stay on the card.
             mItemView.setOnTouchListener(mController);
         } else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
 
     }
