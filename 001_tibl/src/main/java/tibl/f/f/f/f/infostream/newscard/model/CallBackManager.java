@@ -25,10 +25,13 @@ public class CallBackManager {
     }
 
     /**
-     * Map.remove looks up by key, so this removes only when the callback object equals a stored
-     * key, not a stored value.
+     * Removes the entry whose key equals the given object, or otherwise an entry whose stored
+     * callback equals it.
      */
     public boolean removeCallback(Object callback){
-        return mCallbacks.remove(callback)!=null;
+        if (mCallbacks.remove(callback)!=null) {
+            return true;
+        }
+        return mCallbacks.values().remove(callback);
     }
 }
