@@ -158,7 +158,7 @@ public final class DataProcessHelper {
         // indexes 2 and 6.
         int offset = 0;
         for (int i = 0; i < posIds.size(); i++) {
-            int pos = adPostions.get(i);
+            int pos = posIds.get(i);
             if (!CommonUtils.isEmpty(tempAds)) {
                 NewsCardItem item = tempAds.remove(0);
                 ret.add(item);
@@ -336,7 +336,9 @@ public final class DataProcessHelper {
                 //置顶
                 if ("置顶".equals(((InfoStreamNewsBean) entity).getLabel())) {
                     iterator.remove();
-                    mDisplayInfoCount--;
+                    if (isTopRen) {
+                        mDisplayInfoCount--;
+                    }
                 }
             }
         }
@@ -495,6 +497,9 @@ public final class DataProcessHelper {
                         // Baidu CPU native channels use mDataSourceCpu, which exists only after
                         // setCpuNativeDataLoader has been called.
                         DataSourcePortContext dataSource = channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
                         // The first channel asks for a mix count of 3 and each fallback channel
                         // asks for 4.
                         int mixIgCount = i == 0 ? 3 : 4;
