@@ -882,8 +882,8 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
     }
 
     /**
-     * Applies the trimmed list. newCount is taken before the footer is added, so a shrink from 31
-     * to 20 items plus a footer is reported as 11 removed at index 19.
+     * Applies the trimmed list. newCount is taken after the footer is added, so a shrink from 31
+     * rows to 20 items plus a footer is reported as 10 removed at index 20.
      */
     private void updateUIFromScrollEnd(final InfoStreamResult result) {
         DebugLogUtil.d(TAG, "updateUIFromScrollEnd:" + result.getResult());
@@ -891,9 +891,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             int oldCount = mData.size();
             mData.clear();
             mData.addAll(result.getNewsList());
-            int newCount = mData.size();
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             InfoStreamPresenterImpl.this.addBottomItem(result);
+            int newCount = mData.size();
 
             if (newCount < oldCount && !mIsHotWordChannel) {
                 int start = newCount - 1;
@@ -917,6 +917,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         DebugLogUtil.d(TAG, "updateUIFromTop result:" + result);
         if (clearCache) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         // Only a non-empty success replaces the list. Otherwise the old rows stay, and the refresh
