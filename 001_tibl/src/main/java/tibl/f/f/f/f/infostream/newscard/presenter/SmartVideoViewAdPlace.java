@@ -53,6 +53,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private TextView mTvClose;
     private boolean mIsViewInflated = false;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private AdBaseView mAdBaseView;
     private Callback mCallback;
     private List<BarrageAdView> mBarrageAdViewCache = new ArrayList<>();
@@ -87,10 +88,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         }
         mTvClose.setText("关闭 " + countDownSeconds);
         if (countDownSeconds > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(countDownSeconds - 1, countDownCallback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(countDownSeconds - 1, countDownCallback);
+                    }
                 }
             }, 1000);
         } else {
@@ -311,6 +315,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
 
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
@@ -403,6 +408,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         // This replaces any earlier callback, even with null.
         mCallback = callback;
         setupViews();
+        removeAdPlace();
 
         // The ad starts fully transparent and fades in over 200 ms.
         mRootView.setAlpha(0);
