@@ -44,6 +44,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private FrameLayout mAdViewContainer;
     private AdSdkNativeAd mCurNativeAd;
     @Nullable
+    private AbsNativeAdView mCurNativeAdView;
+    @Nullable
     private AdBaseView mCurAdBaseView;
     private int mAdWidth;
 
@@ -69,12 +71,10 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mAdViewContainer.setVisibility(View.GONE);
         mAdViewContainer.removeAllViews();
         mPrireRaPage.getAdSdkViewCache().recycleAdView(newsCardItem);
-        if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
-            if (nativeAdView != null) {
-                nativeAdView.setAdViewEventListener(null);
-                mRootView.removeView(nativeAdView);
-            }
+        if (mCurNativeAdView != null) {
+            mCurNativeAdView.setAdViewEventListener(null);
+            mRootView.removeView(mCurNativeAdView);
+            mCurNativeAdView = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
@@ -122,6 +122,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                 mRootView.addView(absNativeAdView, new FrameLayout.LayoutParams(
                                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                             }
+                            mCurNativeAdView = absNativeAdView;
                             // Set again on every bind because handleViewRecycled clears it.
                             absNativeAdView.setAdViewEventListener(mNativeAdViewListener);
                             absNativeAdView.setVisibility(View.VISIBLE);
