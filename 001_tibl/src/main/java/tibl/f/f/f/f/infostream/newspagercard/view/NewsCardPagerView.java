@@ -65,6 +65,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private List<String> mDebugMsg = null;
 
     private NewsCardPagerPresenter mNewsCardPagerPresenter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private PrireRaWidgetParams mWidgetParams;
     private boolean darkMode;
 
@@ -175,7 +176,10 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private void initViewPagerListener() {
         // Reports entry on page 0, then starts tracking drags and page changes.
         notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragFinish = 0;
             public long mDragBegin = 0;
             int mLastItem = mViewPager.getCurrentItem();
@@ -230,7 +234,8 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
                 // The presenter receives the page being left, not the newly selected one.
                 mNewsCardPagerPresenter.onSelectedPageChanged(mLastItem);
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void initViews(Context context, PrireRaWidgetParams params) {
