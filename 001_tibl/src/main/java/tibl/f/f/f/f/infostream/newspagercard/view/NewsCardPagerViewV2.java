@@ -56,6 +56,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
 
     private PrireRaWidgetParams mWidgetParams;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     /**
      * The presenter is created before initViews and shares the PrireRaPage that destroy later
      * clears.
@@ -74,7 +76,10 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
         // This runs on every onChannelPagerRefreshed, so the default entry at index 0 is counted
         // once per refresh.
         notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragFinish = 0;
             public long mDragBegin = 0;
             int mLastItem = mViewPager.getCurrentItem();
@@ -126,7 +131,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
                 // one.
                 mNewsCardPagerPresenter.onSelectedPageChanged(mLastItem);
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void initViews(Context context, PrireRaWidgetParams params) {
