@@ -71,20 +71,20 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * 按活跃日升序累计前若干天的点击次数
+     * 按活跃日降序累计最近若干天的点击次数
      *
      * @param maxAlive 最多统计的天数
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity mixClickEntity, int maxAlive) {
-        // Keys sort ascending and only the first maxAlive are summed, which are the lowest day
-        // numbers. Example: days {3,5,8,9} with maxAlive 2 sum days 3 and 5. With no days the
+        // Keys sort descending and only the first maxAlive are summed, which are the highest day
+        // numbers. Example: days {3,5,8,9} with maxAlive 2 sum days 9 and 8. With no days the
         // result is 0 and 0.
         Map<Integer, ClickEntity> mapDayClick = mixClickEntity.dayToClickCount;
         List<Integer> keys = new ArrayList<>(mapDayClick.keySet());
         Collections.sort(keys, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return o1 - o2;
+                return o2 - o1;
             }
         });
         int totalImd = 0;
