@@ -456,7 +456,7 @@ public class InfoStreamStatisticsPolicy {
 
     public static void custom_detail_item_exposure(Context context,String pid, String cid, int cp,int contentType) {
         StatsAgent.onEvent(context,"info_custom_detail_item_exp",DataMap.get()
-                .append("sv","tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME")
+                .append("sv","1.34.18")
                 .append("pid",pid)
                 .append("cid",cid)
                 .append("cp",cp)
@@ -469,7 +469,7 @@ public class InfoStreamStatisticsPolicy {
 
     public static void custom_detail_item_click(Context context,String pid,String cid,int cp,int contentType) {
         StatsAgent.onEvent(context,"info_custom_detail_item_click",DataMap.get()
-                .append("sv","tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME")
+                .append("sv","1.34.18")
                 .append("pid",pid)
                 .append("cid",cid)
                 .append("cp",cp)
@@ -482,7 +482,7 @@ public class InfoStreamStatisticsPolicy {
 
     public static void custom_detail_v_play_start(Context context,String pid, String cid, @CustomDetailVPlayScene String playScene) {
         StatsAgent.onEvent(context,"info_custom_detail_v_play_start",DataMap.get()
-                .append("sv","tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME")
+                .append("sv","1.34.18")
                 .append("pid",pid)
                 .append("cid",cid)
                 .append("playScene",playScene)
@@ -490,7 +490,7 @@ public class InfoStreamStatisticsPolicy {
     }
     public static void custom_detail_v_middle_ad_exposure(Context context,String pid, String cid,String adId,int adScene) {
         StatsAgent.onEvent(context,"info_custom_detail_v_middle_ad_exp",DataMap.get()
-                .append("sv","tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME")
+                .append("sv","1.34.18")
                 .append("pid",pid)
                 .append("cid",cid)
                 .append("adScene",adScene)
@@ -499,7 +499,7 @@ public class InfoStreamStatisticsPolicy {
     }
     public static void custom_detail_v_bottom_ad_exposure(Context context,String pid, String cid, String adId) {
         StatsAgent.onEvent(context,"info_custom_detail_v_bottom_ad_exp",DataMap.get()
-                .append("sv","tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME")
+                .append("sv","1.34.18")
                 .append("pid",pid)
                 .append("cid",cid)
                 .append("adId",adId)
@@ -507,7 +507,7 @@ public class InfoStreamStatisticsPolicy {
     }
     public static void custom_detail_float_ad_exposure(Context context,String pid, String cid, String adId) {
         StatsAgent.onEvent(context,"info_custom_detail_float_ad_exp",DataMap.get()
-                .append("sv","tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME")
+                .append("sv","1.34.18")
                 .append("pid",pid)
                 .append("cid",cid)
                 .append("adId",adId)
@@ -515,7 +515,7 @@ public class InfoStreamStatisticsPolicy {
     }
     public static void custom_detail_v_btn(Context context,String pid, String cid, String button) {
         StatsAgent.onEvent(context,"info_custom_detail_v_btn",DataMap.get()
-                .append("sv","tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME")
+                .append("sv","1.34.18")
                 .append("pid",pid)
                 .append("cid",cid)
                 .append("button",button)
