@@ -184,6 +184,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         view.setTag(absLaneItem);
         addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         absLaneItem.addRepeatCount();
+        updateRunning();
     }
 
     /**
