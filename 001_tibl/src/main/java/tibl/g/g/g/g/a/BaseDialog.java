@@ -82,6 +82,7 @@ public class BaseDialog {
         builder.setView(view);
         builder.setTitle(title);
         AlertDialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(cancelable && cancelOnTouchOutside);
         // Window attributes are changed after create() but before show(), so the bottom gravity
         // and full width apply from the first frame.
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
@@ -149,6 +150,8 @@ public class BaseDialog {
         // exists yet.
         if (mView == null) {
             mView = onCreateView(context);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
         final Context tmpContext = context;
