@@ -196,7 +196,10 @@ public class RequestApi {
                         }
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + res.responseCode + ", " + res.resultJsonString);
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                } finally {
+                    CommonUtils.close(response);
+                }
 
                 if (callback != null) {
                     callback.onResult(res);
@@ -218,10 +221,11 @@ public class RequestApi {
             Request request = setupGetRequestBuild(urlStr, false).build();
             //response
             Response response = mHttpClient.newCall(request).execute();
-            // A non-2xx response is not closed before the throw here.
+            // A non-2xx response is closed before the throw here.
             if (!response.isSuccessful()) {
                 httpResponseCode = response.code();
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + httpResponseCode);
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), httpResponseCode);
             } else {
                 DebugLogUtil.d(TAG, "requestGetInputStream successful.");
