@@ -95,7 +95,7 @@ public class BasePreferences {
         // The default is serialized first so a missing key and a stored key pass through the same
         // decode path; a null default encodes the null object, which decodes back to null.
         String ret = mContext.getSharedPreferences(mPreferenceName, mMode).getString(name, Object2String(defValue));
-        return String2Object(ret);
+        return ret == null ? defValue : String2Object(ret);
     }
 
     SharedPreferences getSharedPreferences() {
