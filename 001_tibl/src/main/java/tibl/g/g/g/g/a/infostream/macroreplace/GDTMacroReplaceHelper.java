@@ -3,6 +3,7 @@ package tibl.g.g.g.g.a.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.g.g.g.g.a.infostream.common.debug.DebugLogUtil;
 import tibl.g.g.g.g.a.infostream.common.network.NetException;
@@ -23,11 +24,15 @@ public class GDTMacroReplaceHelper {
             replaceUrl = MacroReplaceHelper.getMacroReplaceUrl(url, macroReplaceBean);
             RequestApi.RequestResult requestResult = RequestApi.getInstance(context).requestGet(replaceUrl, null);
             if (requestResult.success) {
-                // The parse result replaces the default bean. A body Gson reads as null would make
-                // the toString call below throw.
-                infoStreamMacroBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                // The parse result replaces the default bean unless Gson reads the body as null.
+                InfoStreamMacroBean parsedBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
         } catch (NetException e) {
+            e.printStackTrace();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());
