@@ -233,7 +233,7 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + posId + ", key:" + key + ", adBaseView:" + adBaseView);
 
             notifyDraw(null, getShownCacheString());
-            return null;
+            return adBaseView;
         }
     }
 
