@@ -89,6 +89,7 @@ public class EntryElementCache {
 
             if (finalKsEntry != null) {
                 //之前绑定的
+                usedList.remove(finalKsEntry);
                 finalKsEntry.setNewsEntry(newsEntry);
                 DebugLogUtil.d(TAG, "getEntryElement 之前绑定的 : " + newsEntry + ", " + finalKsEntry);
                 return finalKsEntry;
