@@ -827,9 +827,11 @@ public final class DataProcessHelper {
         }
 
         if (tempData != null && !tempData.isEmpty()) {
-            // Removing pinned items here lowers mDisplayInfoCount before the slice bounds are
-            // worked out below.
+            // Pinned items are removed here. mDisplayInfoCount is restored afterwards because
+            // these items were never shown.
+            int shownCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = shownCount;
         }
 
         // Flag 1 marks these as appended items, unlike the top-refresh path that first stores new
