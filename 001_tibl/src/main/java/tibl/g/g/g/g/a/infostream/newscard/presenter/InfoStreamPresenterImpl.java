@@ -800,9 +800,10 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             if (nowCount >= curCount || this.mIsHotWordChannel) {
                 this.mAdapter.notifyDataSetChanged();
             } else {
-                // Example: shrinking from 60 to 50 items reports 10 removals starting at index 49.
-                // The footer is added after nowCount is measured, so nowCount does not include it.
-                this.mAdapter.notifyItemRangeRemoved(nowCount - 1, curCount - nowCount);
+                // Example: shrinking from 61 items (footer included) to 50 reports 10 removals
+                // starting at index 50. The footer is added after nowCount is measured, so nowCount
+                // does not include it.
+                this.mAdapter.notifyItemRangeRemoved(nowCount, curCount - nowCount - 1);
             }
             NewsCardViewCallback newsCardViewCallback = this.mCallback;
             if (newsCardViewCallback != null) {
@@ -817,6 +818,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // below then applies.
         if (clearCache) {
             this.mData.clear();
+            this.mAdapter.notifyDataSetChanged();
         }
         // A successful but empty result is treated like a failure, and the current list is kept.
         if (Result.Success == result.getResult() && !CommonUtils.isEmpty(result.getNewsList())) {
