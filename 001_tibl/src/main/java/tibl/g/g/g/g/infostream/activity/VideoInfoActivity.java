@@ -191,8 +191,8 @@ public class VideoInfoActivity extends AppCompatActivity
 				startActivity(intent);
 			}
 		});
-		// Tracking parameters are stripped before they go into the push JSON; removeParams throws
-		// on a null URL, so v_web_url, v_play_url and thumb_url must be non-null here.
+		// Tracking parameters are stripped before they go into the push JSON; removeParams turns
+		// a null URL into an empty string.
 		final String webUrl =   removeParams(intentParams.v_web_url, "udid", "pkg_name");
 		final String v_play_url = removeParams(intentParams.v_play_url, "pkg");
 		// The fields are appended with '&', so the base deeplink is expected to already hold a '?'
@@ -255,6 +255,10 @@ public class VideoInfoActivity extends AppCompatActivity
 	 */
 	public static String removeParams(String s, String ...keys)
 	{
+		if (s == null)
+		{
+			return "";
+		}
 		for (String key : keys)
 		{
 			s = s.replaceAll("&?" + key + "=[^&]*", "");
