@@ -186,7 +186,7 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
             CookieManager.setAcceptFileSchemeCookies(true);
             CookieManager.getInstance().setAcceptCookie(true);
