@@ -55,9 +55,9 @@ public class DownloadService {
             if(NetWorkUtils.needInterruptDownloadOrNot()) {
                 if(!forceDownload) {
                     DebugLogUtil.d(TAG, "interrupt download true.");
-                    // Stops early without any error, so the caller gets a truncated array that
-                    // looks like a complete download.
-                    break;
+                    // Stops early with an error, so the caller never takes a truncated array
+                    // for a complete download.
+                    throw new IOException("download interrupted");
                 }
             }
         }
