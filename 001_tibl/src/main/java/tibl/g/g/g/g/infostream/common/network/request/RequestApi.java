@@ -209,8 +209,7 @@ public class RequestApi {
                 RequestResult result = new RequestResult();
 
                 result.responseCode = response.code();
-                // success is set before the body is read, so a read error still reports success
-                // with a null resultJsonString.
+                // success is set before the body is read and cleared again if the read fails.
                 try {
                     if (response.isSuccessful()) {
                         result.success = true;
@@ -223,7 +222,7 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + result.resultJsonString);
                     }
                 }catch (Exception e){
-
+                    result.success = false;
                 }
 
                 if( callback != null ) {
@@ -250,6 +249,7 @@ public class RequestApi {
             if(!response.isSuccessful()) {
                 reqHttpCode = response.code();
                 DebugLogUtil.d( TAG, "requestGetInputStream -> response = " + reqHttpCode );
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             } else {
                 DebugLogUtil.d(TAG, "requestGetInputStream successful.");
