@@ -187,12 +187,12 @@ public class BitmapUtils {
             // Throws on null data; the catch below turns that into a null result.
             BitmapFactory.decodeByteArray(data, 0, data.length, options);
             // inDensity and inTargetDensity make the decoder scale by target/source, so a wide
-            // target asks for twice its width; e.g. a 1000px-wide source with width 300 decodes at
-            // 600px wide.
+            // target asks for its width; e.g. a 1000px-wide source with width 300 decodes at
+            // 300px wide.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             if (width > height) {
                 options.inDensity = options.outWidth;
-                options.inTargetDensity = width * 2;
+                options.inTargetDensity = width;
             } else {
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = height;
