@@ -612,9 +612,9 @@ public class CommonUtils {
 	public static Activity transformActivityCtx(Context context) {
 		if(context instanceof Activity) {
 			Activity activityCtx = (Activity) context;
-			// Returns the activity only when it is destroyed or finishing; a live activity or a
-			// non-Activity context gives null.
-			if(activityCtx.isDestroyed() || activityCtx.isFinishing()) {
+			// Returns the activity only when it is neither destroyed nor finishing; a dead activity
+			// or a non-Activity context gives null.
+			if(!(activityCtx.isDestroyed() || activityCtx.isFinishing())) {
 				return activityCtx;
 			}
 		}
