@@ -238,10 +238,10 @@ public class DateUtils {
 			if(strDate.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")){
 				date1 = sdf.parse("1970.1.1");
 				Date date2 = sdf.parse(strDate);
-				// Both dates are parsed in the default time zone, so the offset cancels.
-				// "1970.1.2" gives 2. Input not matching the pattern gives 0. A null strDate
-				// throws.
-				days = (date2.getTime() - date1.getTime()) / (86400000L) + 1L;
+				// Both dates are parsed in the default time zone; rounding absorbs a daylight
+				// saving hour. "1970.1.2" gives 2. Input not matching the pattern gives 0. A null
+				// strDate throws.
+				days = Math.round((date2.getTime() - date1.getTime()) / 86400000.0) + 1L;
 			}
 			
 		} catch (ParseException e) {
@@ -269,9 +269,9 @@ public class DateUtils {
 	public static boolean isDayOfWeek(int i){
 	    int dayOfWeek = getJavaDayOfWeek();
 	    
-	    // Calendar numbers Sunday as 1 through Saturday as 7. Subtracting 1 maps Monday to 0 and
+	    // Calendar numbers Sunday as 1 through Saturday as 7. Subtracting 2 maps Monday to 0 and
 	    // Sunday to 6. i % 7 lets i = 7 also mean Monday.
-	    return (7 + dayOfWeek - 1) % 7 == i % 7;
+	    return (7 + dayOfWeek - 2) % 7 == i % 7;
 	}
 	
 	
