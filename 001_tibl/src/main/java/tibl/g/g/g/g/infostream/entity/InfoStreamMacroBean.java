@@ -18,10 +18,10 @@ public class InfoStreamMacroBean {
     private InfoStreamMacroData data;
 
     /**
-     * A non-static inner class, so each instance keeps a reference to an outer
+     * A static nested class, so each instance holds no reference to an outer
      * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
 
         /**
          * Both strings default to empty rather than null, unless the JSON sends null explicitly.
