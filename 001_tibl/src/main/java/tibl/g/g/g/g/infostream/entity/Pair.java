@@ -29,13 +29,12 @@ public class Pair<K, V> {
 
     @Override
     public boolean equals(Object o) {
-        // Compares against android.util.Pair, not this class, so two instances of this Pair are
-        // never equal to each other.
-        if (!(o instanceof android.util.Pair)) {
+        // Equal only to another instance of this Pair class with an equal key and value.
+        if (!(o instanceof Pair)) {
             return false;
         }
-        android.util.Pair n = (android.util.Pair) o;
-        return Objects.equals(n.first, key) && Objects.equals(n.second, value);
+        Pair<?, ?> n = (Pair<?, ?>) o;
+        return Objects.equals(n.key, key) && Objects.equals(n.value, value);
     }
 
     @Override
