@@ -196,6 +196,7 @@ public class BitmapLoadManager {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                try {
                 //1、load from sdCard
                 Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
                 //2、load from net
@@ -205,8 +206,10 @@ public class BitmapLoadManager {
                 //3、deal with Bitmap
                 loadImgComplete(bitmapLoadHolder);
                 dealWithBitmap(bitmapLoadHolder, bitmap);
+                } finally {
                 //4、release semaphore
                 mThreadPoolSemaphore.release();
+                }
             }
         };
         if (mThreadPool != null) {
