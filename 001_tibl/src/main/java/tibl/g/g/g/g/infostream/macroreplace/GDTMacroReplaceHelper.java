@@ -34,7 +34,10 @@ public class GDTMacroReplaceHelper {
                 Gson gson = new Gson();
                 // Only a successful result replaces the empty default; otherwise the empty bean is
                 // returned unchanged.
-                infoStreamMacroBean = gson.fromJson(resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsedBean = gson.fromJson(resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
         } catch (NetException e) {
             e.printStackTrace();
