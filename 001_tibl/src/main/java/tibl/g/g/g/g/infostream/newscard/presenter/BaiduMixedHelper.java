@@ -287,10 +287,12 @@ public class BaiduMixedHelper {
                     }
 
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(reqList));
-                    reqState[0] = true;
-                    reqResult[0] = infoStreamResult;
-                    if (reqState[1]) {
-                        handleGetBaseNews(type, finalReqImgTxtNewsNum, finalReqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, result);
+                    synchronized (reqState) {
+                        reqState[0] = true;
+                        reqResult[0] = infoStreamResult;
+                        if (reqState[1]) {
+                            handleGetBaseNews(type, finalReqImgTxtNewsNum, finalReqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, result);
+                        }
                     }
                 }
             });
@@ -326,17 +328,21 @@ public class BaiduMixedHelper {
                     }
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(reqList2));
 
-                    reqState[1] = true;
-                    reqResult[1] = infoStreamResult;
-                    if (reqState[0]) {
-                        handleGetBaseNews(type, finalReqImgTxtNewsNum, finalReqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, result);
+                    synchronized (reqState) {
+                        reqState[1] = true;
+                        reqResult[1] = infoStreamResult;
+                        if (reqState[0]) {
+                            handleGetBaseNews(type, finalReqImgTxtNewsNum, finalReqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, result);
+                        }
                     }
                 }
             });
         } else {
-            reqState[1] = true;
-            if (reqState[0]) {
-                handleGetBaseNews(type, finalReqImgTxtNewsNum, finalReqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, result);
+            synchronized (reqState) {
+                reqState[1] = true;
+                if (reqState[0]) {
+                    handleGetBaseNews(type, finalReqImgTxtNewsNum, finalReqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, result);
+                }
             }
         }
     }
