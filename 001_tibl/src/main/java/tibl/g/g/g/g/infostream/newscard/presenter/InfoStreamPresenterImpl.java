@@ -841,9 +841,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
             if (newCount < count && !mIsHotWordChannel) {
-                // newCount excludes the new footer, so the range starts at newCount-1. Example:
-                // old size 41, new news count 30, so 11 items are removed starting at position 29.
-                this.mAdapter.notifyItemRangeRemoved(newCount - 1, count - newCount);
+                // newCount excludes the new footer, so the range starts at newCount. Example:
+                // old size 41, new news count 30, so 10 items are removed starting at position 30.
+                this.mAdapter.notifyItemRangeRemoved(newCount, count - newCount - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
