@@ -39,6 +39,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private @Nullable
     AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
     private int mAdWidth;
 
     /**
@@ -144,6 +145,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                     mRootView.addView(nativeAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
 
+                mCurNativeAdView = nativeAdView;
                 nativeAdView.setAdViewEventListener(mNativeAdViewListener);
                 nativeAdView.setVisibility(View.VISIBLE);
                 mRootView.setVisibility(View.VISIBLE);
@@ -180,11 +182,12 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mAdViewContainer.removeAllViews();
         mPrireRaPage.getAdSdkViewCache().recycleAdView(baseNews);
         if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAdView = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
