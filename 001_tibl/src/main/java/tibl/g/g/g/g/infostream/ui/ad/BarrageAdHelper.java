@@ -123,6 +123,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adData) {
+                        if (adData == null) {
+                            return;
+                        }
                         AdSdkNativeAd nativeAd = new AdSdkNativeAd(null, adData);
                         // The total counts every loaded ad and also serves as the new ad's id.
                         mBarrageAdTotalCount++;
