@@ -77,9 +77,10 @@ public class FullscreenCornerAdHelper {
 				final AdBaseData adData = CommonUtils.getListIndex(adDatas, 0);
 				DebugLogUtil.d(TAG, "loadAd [从广告SDK获取]<END> adData[%s], mIsResume[%s], mRemovedByUser[%s]",
 						adData, mIsResume, mRemovedByUser);
-				// An ad is shown only if it has a title or a description. Otherwise mRepeatCount
-				// stays the same and only the reschedule happens.
-				if (adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
+				// An ad is shown only while resumed and not removed by the user, and only if it has
+				// a title or a description. Otherwise mRepeatCount stays the same and only the
+				// reschedule happens.
+				if (!mRemovedByUser && mIsResume && adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
 					addAdView(adData);
 					mRepeatCount = repeatCount + 1;
 				}
