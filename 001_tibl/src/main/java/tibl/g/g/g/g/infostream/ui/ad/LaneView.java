@@ -165,6 +165,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
                 LayoutParams.WRAP_CONTENT));
         // The repeat count is bumped each time the item is added to the view.
         item.addRepeatCount();
+        updateRunning();
     }
 
     public void cancel() {
