@@ -46,6 +46,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView; // 不为空就说明当前被bind的view就是这个对象，所以需要有释放的工作
     private AdSdkNativeAd mCurNativeAd; // 同上
+    private AbsNativeAdView mCurNativeAdView; // 同上
 
     private AbsNativeAdView.AdViewEventListener mNativeAdViewListener = new AbsNativeAdView.AdViewEventListener() {
 
@@ -87,14 +88,16 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         // views are detached from this holder first.
         mPrireRaPage.getAdSdkViewCache().recycleAdView(newsCardItem);
 
-        // mCurNativeAd is not cleared here, so a later recycle detaches the same native view
-        // again; removeView on a view that is not a child does nothing.
+        // mCurNativeAd and the view shown for it are cleared here, so a later recycle does not
+        // detach a native view that another holder now shows.
         if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
 
         if (mCurAdBaseView != null) {
@@ -170,6 +173,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                             textImgAdView.setTextSize(params.getTextSizeTitle(), params.getTextSizeLabel());
                                         }
                                     }
+                                    mCurNativeAdView = nativeAdView;
 
                                     // The native view may still be attached to another parent, for
                                     // example from an earlier holder, so it is detached before
