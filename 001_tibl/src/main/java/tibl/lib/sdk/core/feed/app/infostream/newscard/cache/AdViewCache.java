@@ -225,7 +225,11 @@ public class AdViewCache {
         }
 
         // cpmId is used as a Hashtable key, and Hashtable throws NullPointerException on null
-        // keys.
+        // keys, so a null id is not preloaded.
+        if (cpmId == null) {
+            DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + posId + ", adId is null, return");
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(cpmId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
