@@ -142,6 +142,7 @@ public class FullscreenCornerAdHelper {
             // Once the user closes the ad, the flag blocks all further loads and shakes for the
             // life of this helper, because nothing resets it.
             mRemovedByUser = true;
+            CommonUtils.removeCallbacks(mMainHandler, mLoadCornerAdRunnable);
             removeCornerAdViewIfNeed();
             removeShakeRunnable();
             InfoStreamStatisticsPolicy.feed_ad("fullscreenCornerAd", "removeByUser", getFullscreenCfg().getCornerAdId());
