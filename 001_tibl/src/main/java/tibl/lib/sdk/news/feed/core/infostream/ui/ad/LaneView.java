@@ -118,6 +118,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         child.setTag(laneItem);
         addView(child, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     /**
