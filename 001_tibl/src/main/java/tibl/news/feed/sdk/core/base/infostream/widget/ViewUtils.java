@@ -326,10 +326,21 @@ public class ViewUtils extends BaseViewUtils {
                 StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) layoutManager;
                 int[] lastPositions = new int[layout.getSpanCount()];
                 layout.findLastVisibleItemPositions(lastPositions);
-                CommonUtils.findMax(lastPositions);
+                result[0] = findMin(layout.findFirstVisibleItemPositions(null));
+                result[1] = CommonUtils.findMax(lastPositions);
+                result[2] = findMin(layout.findFirstCompletelyVisibleItemPositions(null));
+                result[3] = CommonUtils.findMax(layout.findLastCompletelyVisibleItemPositions(null));
             }
         }
         return result;
+    }
+
+    private static int findMin(int[] positions) {
+        int min = positions[0];
+        for (int position : positions) {
+            min = Math.min(min, position);
+        }
+        return min;
     }
 
     /**
