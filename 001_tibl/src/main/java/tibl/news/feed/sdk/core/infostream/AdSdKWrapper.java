@@ -157,6 +157,7 @@ public class AdSdKWrapper
     public void destroy(String ADPlaceId)
     {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
+        if(!ADSDKEnable()) return;
         List<String> list = new ArrayList<String>();
         list.add(ADPlaceId);
         JJAdManager.getInstance().onDestroy(list);
@@ -165,12 +166,14 @@ public class AdSdKWrapper
     public void resume(String ADPlaceId)
     {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
+        if(!ADSDKEnable()) return;
         List<String> list = new ArrayList<String>();
         list.add(ADPlaceId);
         JJAdManager.getInstance().onResume(list);
     }
     public void destroy(List<String> list)
     {
+        if(!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(list);
     }
 
