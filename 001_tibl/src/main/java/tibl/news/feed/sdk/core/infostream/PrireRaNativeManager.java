@@ -140,7 +140,7 @@ public class PrireRaNativeManager {
             return null;
         }
 
-        if (response != null) {
+        if (response != null && response.getData() != null) {
             List dataList = response.getData();
             // dataList is the same list as response.getData(), so the ad cards added here are
             // counted by the loop below.
