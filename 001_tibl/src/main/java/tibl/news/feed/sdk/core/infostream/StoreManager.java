@@ -150,9 +150,9 @@ public class StoreManager {
         String fileName;
         for (int i = 0; i < length; i++) {
             fileName = MD5Util.getMD5String(imgUrlList.get(i));
-            // These entries are the cache path joined directly to the MD5 name, with no separator
-            // added. They are not bare file names like the ones the filter compares against.
-            nameList.add(imgCacheDirPath + fileName);
+            // The first entry is the bare MD5 name, as the filter compares against. The temp entry
+            // is the cache path joined directly to the temp name, with no separator added.
+            nameList.add(fileName);
             // The temp name takes a fresh timestamp, so it will rarely equal a temp file already
             // written under an earlier timestamp.
             nameList.add(imgCacheDirPath + constructTempFileNameWithTimeStamp(fileName));
