@@ -165,7 +165,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback
         params.title = intent.getStringExtra("title");
         if (null != intent.getData()) {
             try {
-                params.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                params.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
