@@ -115,8 +115,8 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 在Android 5.0以上，WebView默认不允许混合模式
             // 即：https 与 http 混合模式
-            // 允许加载 https 与 http 混合的内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 兼容模式：仅允许加载 https 页面中的部分 http 被动内容（如图片）
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             // 接受第三方Cookie
             CookieManager cookieManager = CookieManager.getInstance();
