@@ -308,8 +308,8 @@ public class AdViewCache {
             }
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + key + ", adBaseView:" + adView);
             notifyDraw(null, getShownCacheString());
-            // Always returns null; entries are removed but their views are not destroyed here.
-            return null;
+            // Returns the removed view; entries are removed but their views are not destroyed here.
+            return adView;
         }
     }
 
