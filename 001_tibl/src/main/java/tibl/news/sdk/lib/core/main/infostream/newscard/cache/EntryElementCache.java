@@ -83,8 +83,9 @@ public class EntryElementCache {
                     break;
                 }
             }
-            // A matched element stays in the used list and is simply rebound.
+            // A matched element is taken out of the used list and rebound.
             if (lastUsedEntry != null) {
+                fromCodeIdList.remove(lastUsedEntry);
                 finalKsEntry = lastUsedEntry;
                 lastUsedEntry.setNewsEntry(newsEntry);
                 DebugLogUtil.d(TAG, "getEntryElement 之前绑定的 : " + newsEntry + ", " + finalKsEntry);
