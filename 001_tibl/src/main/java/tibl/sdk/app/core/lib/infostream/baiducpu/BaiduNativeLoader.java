@@ -112,6 +112,15 @@ public class BaiduNativeLoader {
                           final int useScene,
                           final int repeatCount,
                           final FnRunnable<InfoStreamResult> callback) {
+        getNative(context, channel, useScene, repeatCount, false, callback);
+    }
+
+    private void getNative(final Context context,
+                           final ChannelBean channel,
+                           final int useScene,
+                           final int repeatCount,
+                           final boolean retry,
+                           final FnRunnable<InfoStreamResult> callback) {
 
         // A missing or non-numeric sdk channel id falls back to the recommend channel.
         final int channelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
@@ -121,7 +130,7 @@ public class BaiduNativeLoader {
 
         // Array so the listener callbacks can read the value; first install forces 5 retries.
         final int[] newRepeatCount = {repeatCount};
-        if (firstLoad) {
+        if (firstLoad && !retry) {
             newRepeatCount[0] = 5;
         }
 
@@ -193,10 +202,9 @@ public class BaiduNativeLoader {
 
                 // 错误码为1时重试
                 int errCodeSystem = 1;
-                // Only error code 1 retries; while firstLoad is true the count may go negative and
-                // retries continue until a load succeeds.
-                if (i == errCodeSystem && (newRepeatCount[0] > 0 || firstLoad)) {
-                    getNative(context, channel, useScene, newRepeatCount[0] - 1, callback);
+                // Only error code 1 retries, until the remaining count runs out.
+                if (i == errCodeSystem && newRepeatCount[0] > 0) {
+                    getNative(context, channel, useScene, newRepeatCount[0] - 1, true, callback);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(callback, result);
