@@ -117,6 +117,9 @@ public class AdViewCache {
         }
 
         // A null adId is rejected by Hashtable with a NullPointerException.
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
