@@ -88,7 +88,7 @@ public class EntryElementCache {
                 // Compared by reference: only the exact NewsEntry instance this element was last
                 // bound to counts as a match.
                 if (ksEntry == entryElement.getNewsEntry()) {
-                    finalKsEntry = entryElement;
+                    finalKsEntry = usedCacheList.remove(i);
                     break;
                 }
             }
@@ -209,9 +209,9 @@ public class EntryElementCache {
                 num += value.size();
                 for (int i = 0; i < value.size(); i++) {
                     IEntryElement entryElement1 = value.get(i);
-                    // Keeps the element with the largest lastUseTime across all ids. Ties keep the
+                    // Keeps the element with the smallest lastUseTime across all ids. Ties keep the
                     // first one found.
-                    if (needRemove == null || needRemove.getLastUseTime() < entryElement1.getLastUseTime()) {
+                    if (needRemove == null || needRemove.getLastUseTime() > entryElement1.getLastUseTime()) {
                         needRemoveKey = entry.getKey();
                         needRemove = entryElement1;
                     }
