@@ -683,9 +683,9 @@ public class CommonUtils {
     public static Activity transformActivityCtx(Context context) {
         if (context instanceof Activity) {
             Activity pContextCompat = (Activity) context;
-            // Returns the activity only when it is destroyed or finishing, and null for a live one
-            // or for a non-Activity context.
-            return (pContextCompat.isDestroyed() || pContextCompat.isFinishing()) ? pContextCompat : null;
+            // Returns the activity only when it is neither destroyed nor finishing, and null for a
+            // dead one or for a non-Activity context.
+            return (pContextCompat.isDestroyed() || pContextCompat.isFinishing()) ? null : pContextCompat;
         } else {
             return null;
         }
