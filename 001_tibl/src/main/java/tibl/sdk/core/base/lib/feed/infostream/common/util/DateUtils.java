@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.f.f.f.f.a.infostream.common.debug.DebugLogUtil;
 
@@ -162,6 +163,7 @@ public class DateUtils {
             // is parsed in the same zone, so the offset cancels. For example, "1970.1.2" gives 2.
             if (date.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date startDay = format.parse("1970.1.1");
                 ret = (format.parse(date).getTime() - startDay.getTime()) / (1000 * 3600 * 24) + 1;
             }
@@ -210,9 +212,9 @@ public class DateUtils {
     public static boolean isDayOfWeek(int mondayPlusMode) {
         int weekCount = WEEK_DAYS_COUNT;
         // Converts Calendar's Sunday=1..Saturday=7 to Monday=0..Sunday=6. For example, Monday is
-        // (2 + 6) % 7 = 0, and Sunday is (1 + 6) % 7 = 0 + 6 = 6. A negative argument gives a
+        // (2 + 5) % 7 = 0, and Sunday is (1 + 5) % 7 = 6. A negative argument gives a
         // negative remainder and never matches.
-        int weekDay = (getJavaDayOfWeek() + 6) % weekCount;
+        int weekDay = (getJavaDayOfWeek() + 5) % weekCount;
         return weekDay == (mondayPlusMode % weekCount);
     }
 
