@@ -108,6 +108,11 @@ public class BaiduNativeLoader {
 
     public void getNative(final Context context, final ChannelBean channel, final int useScene,
                           int repeatCount, final FnRunnable<InfoStreamResult> callback){
+        getNative(context, channel, useScene, repeatCount, false, callback);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel, final int useScene,
+                           int repeatCount, final boolean isRetry, final FnRunnable<InfoStreamResult> callback){
         String sdkChannelId = channel.getSdkChannelId();
         final int bdChannelId = CommonUtils.parseInt(sdkChannelId,
                 CpuChannel.CHANNEL_RECOMMEND.getValue());
@@ -123,7 +128,7 @@ public class BaiduNativeLoader {
                 .getBooleanPreferences("cpu_first_load",true);
         int newRepeatCount = repeatCount;
 
-        if(isFirstLoad){
+        if(isFirstLoad && !isRetry){
             newRepeatCount = 5;
         }
         final int[] finalRepeatCount = {newRepeatCount};
@@ -188,9 +193,9 @@ public class BaiduNativeLoader {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqTime, i, s);
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_"+i);
                 // Only error code 1 is retried, and each retry moves on to the next page index.
-                // While isFirstLoad is true, retries go on even after the count reaches zero.
-                if(i == 1 && (finalRepeatCount[0] >0|| isFirstLoad)){
-                    getNative(context, channel, useScene, finalRepeatCount[0]-1, callback);
+                // Retries stop once the count reaches zero.
+                if(i == 1 && finalRepeatCount[0] >0){
+                    getNative(context, channel, useScene, finalRepeatCount[0]-1, true, callback);
                 }else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(callback, result);
