@@ -283,11 +283,13 @@ public class CpuNativeDataLoader {
                     if (lhs instanceof CpuNativeCardItem && rhs instanceof CpuNativeCardItem) {
                         CpuNativeDataWrapper item1 = (CpuNativeCardItem) lhs;
                         CpuNativeDataWrapper item2 = (CpuNativeCardItem) rhs;
-                        // Equal scores return -1 both ways, which breaks the comparator contract.
-                        if (item1.getScore() >= item2.getScore()) {
+                        // Higher scores sort first; equal scores compare as equal.
+                        if (item1.getScore() > item2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (item1.getScore() < item2.getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                     return 0;
