@@ -101,7 +101,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         mWebView.onCreate();
 
         DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
-        // url stays null if the intent has no data or decoding failed, and then nothing loads.
+        // url stays null if the intent has no data or reading it failed, and then nothing loads.
         if (mIntentParams.url != null) {
             mWebView.loadUrl(mIntentParams.url);
         }
@@ -166,9 +166,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         intentParams.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                // The whole data URI is URL-decoded once before loading; a decode failure is
+                // The data URI is loaded as given, keeping its escaped characters; a failure is
                 // logged and leaves url null.
-                intentParams.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                intentParams.url = intent.getData().toString();
             } catch (Exception ex) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", ex);
             }
