@@ -94,8 +94,8 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         settings.setDefaultTextEncodingName("utf-8");
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // Lets https pages load http resources and accept third-party cookies.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Lets https pages load only passive http resources and accept third-party cookies.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
             CookieManager.setAcceptFileSchemeCookies(true);
             CookieManager.getInstance().setAcceptCookie(true);
