@@ -669,7 +669,9 @@ public final class DataProcessHelper {
                     if("置顶".equals(((InfoStreamNewsBean) item).getLabel())) {
                         //删除置顶标签
                         iterator.remove();
-                        mDisplayInfoCount--;
+                        if (isDownward) {
+                            mDisplayInfoCount--;
+                        }
                     }
                 }
 
