@@ -518,6 +518,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
 		// leave the list empty and show the empty view.
 		if(isClear){
 			mData.clear();
+			mAdapter.notifyDataSetChanged();
 		}
 		// A successful but empty result keeps the current list, and only the hint text is updated.
 		if ((Result.Success == result.getResult()
@@ -585,10 +586,10 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
 			addBottomItem(result);
 			
 			// After the footer is added, the list holds newCount + 1 rows. The removed range
-			// starts at newCount - 1 so the old footer slot is refreshed along with the trimmed
-			// items. In every other case the whole list is refreshed.
+			// starts at newCount, right after the kept items, and the footer moves up. In every
+			// other case the whole list is refreshed.
 			if(newCount < oldCount && !mIsHotWordChannel){
-				mAdapter.notifyItemRangeRemoved(newCount - 1, oldCount - newCount);
+				mAdapter.notifyItemRangeRemoved(newCount, oldCount - newCount - 1);
 			}else {
 				mAdapter.notifyDataSetChanged();
 			}
