@@ -150,6 +150,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
 
             mControlLayer.setVisibility(View.VISIBLE);
             mBtnNext.setVisibility(!TextUtils.isEmpty(nextTitle) ? View.VISIBLE : View.GONE);
+            mBtnReplay.setVisibility(View.VISIBLE);
             return true;
         } else {
             return false;
