@@ -740,7 +740,7 @@ public class CommonUtils {
     public static Activity transformActivityCtx(Context context) {
         if(context instanceof Activity){
             Activity activity = (Activity) context;
-            if(activity.isDestroyed() || activity.isFinishing()){
+            if(!activity.isDestroyed() && !activity.isFinishing()){
                 return activity;
             }
         }
