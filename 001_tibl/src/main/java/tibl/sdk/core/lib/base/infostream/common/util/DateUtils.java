@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.d.d.d.d.infostream.common.debug.DebugLogUtil;
 
@@ -117,9 +118,13 @@ public class DateUtils {
     }
 
     public static String currentYearWeek(){
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
 
         DateFormat dateFormat = formatYearWeekThreadLocal.get();
-        return dateFormat.format(new Date());
+        return dateFormat.format(calendar.getTime());
     }
 
     public static String dateToString(Date date, DateFormat format){
@@ -169,8 +174,8 @@ public class DateUtils {
 
 
     /**
-     * Accepts only "yyyy.M.d"-style input, with 1970.1.1 as day 1. Both dates are parsed in the
-     * local zone, so the offset cancels. Any other shape returns 0, and a null string throws.
+     * Accepts only "yyyy.M.d"-style input, with 1970.1.1 as day 1. Both dates are parsed in
+     * UTC, so no daylight saving shift applies. Any other shape returns 0, and a null string throws.
      */
     public static long getDays(String dateString){
         long days = 0;
@@ -179,6 +184,7 @@ public class DateUtils {
             //  yyyy.MM.dd
             if(dateString.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")){
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 Date startDate = dateFormat.parse("1970.1.1");//start Date
 
