@@ -258,7 +258,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             InfoStreamManager.getInstance().setIsJumpOtherPage(posId, true);
             return;
         }
-        Uri uri = Uri.parse(data.getClickUrl());
+        Uri uri = data.getClickUrl() != null ? Uri.parse(data.getClickUrl()) : null;
         if (uri != null) {
             String uriStr = uri.toString();
             // An empty click URL skips both detail routes and falls through to the app download
@@ -885,6 +885,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // shows below.
         if (clearCache) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (Result.Success == result.getResult() && !CommonUtils.isEmpty(result.getNewsList())) {
             mData.clear();
