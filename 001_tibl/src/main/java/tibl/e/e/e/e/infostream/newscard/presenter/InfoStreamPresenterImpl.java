@@ -242,7 +242,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             InfoStreamManager.getInstance().setIsJumpOtherPage(posId, true);
             return;
         } else {
-            Uri uri = Uri.parse(newsBean.getClickUrl());
+            Uri uri = newsBean.getClickUrl() != null ? Uri.parse(newsBean.getClickUrl()) : null;
             if (uri != null) {
                 String url = uri.toString();
                 // With an empty click URL, none of the detail pages is opened. Only an
