@@ -242,7 +242,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             }
 
 
-            Uri uri = Uri.parse(newsBean.getClickUrl());
+            Uri uri = newsBean.getClickUrl() != null ? Uri.parse(newsBean.getClickUrl()) : null;
             // An empty click URL skips the detail page and falls back to the app download branch,
             // which runs only when a download URL exists and the bean is an app download.
             if (uri != null && !uri.toString().equals("")) {
@@ -840,10 +840,10 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             final int mLastDataSize = mData.size();
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(infoStreamResult);
-            // When the list shrank, only the removed tail is reported; the range starts one item
-            // earlier to account for the footer that was re-added.
+            // When the list shrank, only the removed tail is reported; it starts right after the
+            // kept items and leaves out the footer, which was re-added.
             if (mLastDataSize < oldSize && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(mLastDataSize - 1, oldSize - mLastDataSize);
+                mAdapter.notifyItemRangeRemoved(mLastDataSize, oldSize - mLastDataSize - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
