@@ -246,7 +246,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             return;
         }
 
-        Uri uri = Uri.parse(item.getClickUrl());
+        Uri uri = item.getClickUrl() != null ? Uri.parse(item.getClickUrl()) : null;
         // An empty click URL falls through to the app-download branch. This only happens when a
         // download URL exists and the item is a download.
         if (uri != null && !uri.toString().equals("")) {
