@@ -232,7 +232,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // The routing order is: the library's own detail page, then the host listener, then the
         // package-scoped VIEW action with the position id as its category. Each path returns. Only
         // an empty click URL reaches the app-download fallback.
-        Uri uri = Uri.parse(data.getClickUrl());
+        Uri uri = data.getClickUrl() != null ? Uri.parse(data.getClickUrl()) : null;
         if (uri != null) {
             String actionTarget = uri.toString();
             if (!actionTarget.equals("")) {
