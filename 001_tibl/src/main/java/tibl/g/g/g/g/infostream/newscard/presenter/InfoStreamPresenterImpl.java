@@ -236,7 +236,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         }
 
 
-        final Uri data = Uri.parse(baseNews.getClickUrl());
+        final Uri data = baseNews.getClickUrl() != null ? Uri.parse(baseNews.getClickUrl()) : null;
         // With no click URL, the only action is the app download, and it runs only when a download
         // URL exists.
         if (data == null || data.toString().equals("")) {
@@ -863,6 +863,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         //需要重置位置
         if (resetPos) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (Result.Success == result.getResult() && !CommonUtils.isEmpty(result.getNewsList())) {
             mData.clear();
