@@ -881,7 +881,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
 			return;
 		}
 		String clickUrl = newsBean.getClickUrl();
-		Uri uri = Uri.parse(clickUrl);
+		Uri uri = clickUrl != null ? Uri.parse(clickUrl) : null;
 		// An empty click URL falls through to the app-download branch.
 		if (uri != null && !uri.toString().equals("")) {
 			if (!InfoStreamManager.getInstance().isUsePrireRaDetailPage()) {//跳转至外部详情页
