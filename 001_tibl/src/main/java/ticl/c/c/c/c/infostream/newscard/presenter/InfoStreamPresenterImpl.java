@@ -252,7 +252,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             InfoStreamManager.getInstance().setIsJumpOtherPage(posId, true);
             return;
         }
-        Uri uri = Uri.parse(baseNews.getClickUrl());
+        Uri uri = baseNews.getClickUrl() != null ? Uri.parse(baseNews.getClickUrl()) : null;
         if (uri == null || uri.toString().equals("")) {
             // With no click URL the item is only clickable when it is an app download with a
             // download URL. Otherwise the click does nothing.
@@ -827,7 +827,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
             if (newDataSize < mOldDataSize && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(newDataSize - 1, mOldDataSize - newDataSize);
+                mAdapter.notifyItemRangeRemoved(newDataSize, mOldDataSize - newDataSize - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -846,6 +846,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
         if (clearCache) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (Result.Success == result.getResult() && !CommonUtils.isEmpty(result.getNewsList())) {
             mData.clear();
