@@ -689,6 +689,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
         if (isCache) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         if (Result.Success == result.getResult() && !CommonUtils.isEmpty(result.getNewsList())) {
@@ -755,7 +756,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(cacheData);
             if (newDataSize < dataSize && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(newDataSize - 1, dataSize - newDataSize);
+                mAdapter.notifyItemRangeRemoved(newDataSize, dataSize - newDataSize - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -999,7 +1000,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             // Reached only when CustomDetailActivity.start returns false. The click URL must turn
             // into a non-empty URI to open a detail page. Otherwise control falls through to the
             // app-download check.
-            Uri uri = Uri.parse(baseNews.getClickUrl());
+            Uri uri = baseNews.getClickUrl() != null ? Uri.parse(baseNews.getClickUrl()) : null;
             if (uri != null) {
                 String dataUri = uri.toString();
                 if (!dataUri.equals("")) {
