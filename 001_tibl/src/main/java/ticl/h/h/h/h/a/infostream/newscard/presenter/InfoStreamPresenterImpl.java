@@ -227,7 +227,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             return;
         }
 
-        Uri uri = Uri.parse(item.getClickUrl());
+        Uri uri = item.getClickUrl() != null ? Uri.parse(item.getClickUrl()) : null;
         if (uri != null) {
             // An empty click URL skips both detail paths and goes to the direct app download
             // below.
@@ -789,9 +789,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
             // The footer is appended after newSize is taken, so newSize counts only news rows.
-            // Example: 31 rows shrinking to 20 news + footer removes 11 rows starting at index 19.
+            // Example: 31 rows shrinking to 20 news + footer removes 10 rows starting at index 20.
             if (newSize < originSize && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(newSize - 1, originSize - newSize);
+                mAdapter.notifyItemRangeRemoved(newSize, originSize - newSize - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -807,6 +807,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         // appear.
         if (clearCache) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (Result.Success == result.getResult() && !CommonUtils.isEmpty(result.getNewsList())) {
             mData.clear();
