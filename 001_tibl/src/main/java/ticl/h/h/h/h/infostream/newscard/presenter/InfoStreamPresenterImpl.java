@@ -515,7 +515,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
         }
 
         //非Cpu通栏新闻
-        Uri uri = Uri.parse(bean.getClickUrl());
+        Uri uri = bean.getClickUrl() != null ? Uri.parse(bean.getClickUrl()) : null;
         if (uri != null && !uri.toString().equals("")) {
             if (InfoStreamManager.getInstance().isUsePrireRaDetailPage()) {
                 Intent intent = new Intent();
@@ -939,12 +939,12 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
             mData.clear();
             mData.addAll(result.getNewsList());
             // afterSize is taken before the footer is added, while preSize includes the old one.
-            // Example: 31 to 20 items plus footer notifies 11 removed starting at 19.
+            // Example: 31 to 20 items plus footer notifies 10 removed starting at 20.
             int afterSize = mData.size();
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
             if (afterSize < preSize && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(afterSize - 1, preSize - afterSize);
+                mAdapter.notifyItemRangeRemoved(afterSize, preSize - afterSize - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -1000,6 +1000,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
         // the empty view showing.
         if (isByHandleMsg) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // A success with an empty list keeps the current data and only updates the hint.
         if (Result.Success == result.getResult() && !CommonUtils.isEmpty(result.getNewsList())) {
