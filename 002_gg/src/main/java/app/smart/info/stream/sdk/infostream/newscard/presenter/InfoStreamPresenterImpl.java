@@ -294,9 +294,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
             // newSize is measured before the footer is appended, so the removed count is the
-            // difference in item counts. The footer is not part of that count.
+            // difference in item counts less the footer, which stays.
             if ((newSize < tempSize) && !mIsHotWordChannel) {
-                mAdapter.notifyItemRangeRemoved(newSize - 1, (tempSize - newSize));
+                mAdapter.notifyItemRangeRemoved(newSize, (tempSize - newSize - 1));
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -802,7 +802,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             return;
         }
 
-        Uri uri = Uri.parse(infoStreamNewsBean.getClickUrl());
+        Uri uri = infoStreamNewsBean.getClickUrl() != null ? Uri.parse(infoStreamNewsBean.getClickUrl()) : null;
         // An empty click URL means there is no landing page. Then only a download item with a
         // download URL acts, through its download layout. Anything else does nothing.
         if ((uri != null) && !uri.toString().equals("")) {
@@ -1015,6 +1015,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         DebugLogUtil.d(TAG, "updateUIFromTop result:" + result);
         if (isClear) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if ((Result.Success == result.getResult()) && !CommonUtils.isEmpty(result.getNewsList())) {
             mData.clear();
