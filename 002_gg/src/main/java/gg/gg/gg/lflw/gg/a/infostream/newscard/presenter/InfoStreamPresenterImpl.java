@@ -273,10 +273,10 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
             addBottomItem(result);
 
             if (newSize < tempSize && !mIsHotWordChannel) {
-                // newSize already counts the bottom item appended by addBottomItem, so the removal
-                // starts one slot before the first dropped news item; e.g. 30 rows shrinking to 21
-                // news plus footer reports 9 rows removed from index 21.
-                mAdapter.notifyItemRangeRemoved(newSize-1, tempSize-newSize);
+                // newSize is taken before addBottomItem, so the removal starts at the first
+                // dropped news item; e.g. 30 rows shrinking to 21 news plus footer reports 8 rows
+                // removed from index 21.
+                mAdapter.notifyItemRangeRemoved(newSize, tempSize-newSize-1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -783,7 +783,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
             return;
         }
 
-        Uri uri = Uri.parse(infoBean.getClickUrl());
+        Uri uri = infoBean.getClickUrl() != null ? Uri.parse(infoBean.getClickUrl()) : null;
         // An empty click URL skips every page jump; only an app download item with a download URL
         // is handled then.
         if (uri != null && !uri.toString().equals("")) {
@@ -1017,6 +1017,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
         // refresh that cleared the cache leaves the list empty and shows the empty view.
         if (isClear) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         //刷新成功且有数据时，替换全部数据
