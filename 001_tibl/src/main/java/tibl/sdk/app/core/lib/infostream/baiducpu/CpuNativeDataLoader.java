@@ -204,9 +204,8 @@ public class CpuNativeDataLoader {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem item1 = (CpuNativeCardItem)o1;
                         CpuNativeCardItem item2 = (CpuNativeCardItem)o2;
-                        // Sorts by descending score; equal scores return -1 both ways, so their
-                        // relative order is not fixed.
-                        return item1.getScore() >= item2.getScore() ? -1 : 1;
+                        // Sorts by descending score; equal scores compare as equal.
+                        return item1.getScore() > item2.getScore() ? -1 : (item1.getScore() < item2.getScore() ? 1 : 0);
                     }
                     return 0;
                 }
