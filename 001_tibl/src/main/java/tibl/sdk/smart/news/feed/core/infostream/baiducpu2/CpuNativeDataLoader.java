@@ -119,10 +119,10 @@ public class CpuNativeDataLoader {
                     if ((o1 instanceof CpuNativeCardItem) && (o2 instanceof CpuNativeCardItem)) {
                         CpuNativeCardItem item1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem item2 = (CpuNativeCardItem) o2;
-                        // Equal scores return -1 both ways, so the order of ties is not stable.
-                        if (item1.getScore() >= item2.getScore()) {
+                        // Equal scores compare as equal.
+                        if (item1.getScore() > item2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (item1.getScore() < item2.getScore()) {
                             return 1;
                         }
                     }
