@@ -112,8 +112,8 @@ public class CpuNativeDataLoader {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem item1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem item2 = (CpuNativeCardItem) o2;
-                        // Never returns 0, so equal scores are ordered arbitrarily.
-                        return item1.getScore() >= item2.getScore() ? -1 : 1;
+                        // Equal scores compare as equal.
+                        return item1.getScore() > item2.getScore() ? -1 : (item1.getScore() < item2.getScore() ? 1 : 0);
                     }
                     return 0;
                 }
