@@ -125,9 +125,9 @@ public class CpuNativeDataLoader {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem dd = (CpuNativeCardItem) o1;
                         CpuNativeCardItem dd1 = (CpuNativeCardItem) o2;
-                        if (dd.getScore() >= dd1.getScore()) {
+                        if (dd.getScore() > dd1.getScore()) {
                             return -1;
-                        } else {
+                        } else if (dd.getScore() < dd1.getScore()) {
                             return 1;
                         }
                     }
