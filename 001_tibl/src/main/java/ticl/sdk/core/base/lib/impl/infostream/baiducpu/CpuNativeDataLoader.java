@@ -120,12 +120,11 @@ public class CpuNativeDataLoader {
                     if (left instanceof CpuNativeCardItem && right instanceof CpuNativeCardItem) {
                         CpuNativeCardItem leftCpu = (CpuNativeCardItem) left;
                         CpuNativeCardItem rightCpu = (CpuNativeCardItem) right;
-                        // Equal scores return -1 both ways, so this comparator is not symmetric
-                        // for ties.
-                        if (leftCpu.getScore() >= rightCpu.getScore()) {
+                        // Equal scores compare as equal.
+                        if (leftCpu.getScore() > rightCpu.getScore()) {
                             return -1;
                         }
-                        return 1;
+                        return leftCpu.getScore() < rightCpu.getScore() ? 1 : 0;
                     }
                     return 0;
                 }
