@@ -286,11 +286,10 @@ public class CpuNativeDataLoader {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem cpuItem1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem cpuItem2 = (CpuNativeCardItem) o2;
-                        // Equal scores return -1 both ways, so the order between ties is not
-                        // defined.
-                        if (cpuItem1.getScore() >= cpuItem2.getScore()) {
+                        // Equal scores compare as equal.
+                        if (cpuItem1.getScore() > cpuItem2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (cpuItem1.getScore() < cpuItem2.getScore()) {
                             return 1;
                         }
                     }
