@@ -337,11 +337,10 @@ public class CpuNativeDataLoader {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem cpuItem1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem cpuItem2 = (CpuNativeCardItem) o2;
-                        // Equal scores return -1 in both directions, which breaks the comparator
-                        // contract; ties have no stable order.
-                        if (cpuItem1.getScore() >= cpuItem2.getScore()) {
+                        // Equal scores compare as equal.
+                        if (cpuItem1.getScore() > cpuItem2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (cpuItem1.getScore() < cpuItem2.getScore()) {
                             return 1;
                         }
                     }
