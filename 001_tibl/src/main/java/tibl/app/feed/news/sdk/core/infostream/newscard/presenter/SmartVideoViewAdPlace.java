@@ -55,6 +55,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private ViewGroup mTinyAdViewParent;
 
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private boolean mIsViewInflated;
 
     /**
@@ -111,10 +112,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         }
         mTvClose.setText("关闭 " + countDown);
         if (countDown > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(countDown - 1, countDownCallback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(countDown - 1, countDownCallback);
+                    }
                 }
             }, 1000);
         } else {
@@ -347,6 +351,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]",
                 mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
