@@ -57,6 +57,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private LaneView mBarrageAdViewCntr;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
 
     private Context mContext;
     private SmartVideoView mSmartVideoView;
@@ -97,6 +98,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             mCallback = callback;
 
             setupViews();
+            removeAdPlace();
             // The view starts fully transparent and fades in over 200 ms, which is done below.
             mRootView.setAlpha(0);
             mRootView.setVisibility(View.VISIBLE);
@@ -171,9 +173,8 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     /**
      * Ticks once per second by reposting itself on mTvClose. Closing the ad clears mIsAdViewAdded,
-     * which ends the chain at the next tick. A new ad added within that second would be picked up
-     * by the old chain, so two chains could then run at once. A negative secs calls onComplete at
-     * once.
+     * which ends the chain at the next tick. removeAdPlace also ends the old chain, so a new ad
+     * added within that second is not picked up by it. A negative secs calls onComplete at once.
      */
     private void countDown(int secs, CountDownCallback callback){
         if(!mIsAdViewAdded){
@@ -182,7 +183,12 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
         mTvClose.setText("关闭 " + secs);
         if(secs > 0){
-            mTvClose.postDelayed(() -> countDown(secs - 1, callback), 1000);
+            final int generation = mCountDownGeneration;
+            mTvClose.postDelayed(() -> {
+                if (generation == mCountDownGeneration) {
+                    countDown(secs - 1, callback);
+                }
+            }, 1000);
         } else {
             callback.onComplete();
         }
@@ -417,6 +423,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public void removeAdPlace(){
         DebugLogUtil.d(TAG,String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]",mIsViewInflated,mIsAdViewAdded));
+        mCountDownGeneration++;
         if(mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
