@@ -56,6 +56,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private Callback mCallback;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private Context mContext;
     private LaneView mBarrageAdViewCntr;
     private List<BarrageAdView> mBarrageAdViewCache = new ArrayList<>();
@@ -83,6 +84,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
                 || (6 == videoState && adScene == AD_SCENE_VIDEO_COMPLETE)) {
             mCallback = callback;
             setupViews();
+            removeAdPlace();
             // Starts transparent and fades to full alpha over 200 ms.
             mRootView.setAlpha(0f);
             mRootView.setVisibility(View.VISIBLE);
@@ -164,10 +166,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         }
         mTvClose.setText("关闭 " + countDown);
         if (countDown > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(countDown - 1, cb);
+                    if (generation == mCountDownGeneration) {
+                        countDown(countDown - 1, cb);
+                    }
                 }
             }, 1000);
         } else {
@@ -213,6 +218,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
