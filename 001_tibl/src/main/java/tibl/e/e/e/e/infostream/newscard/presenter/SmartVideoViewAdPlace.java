@@ -59,6 +59,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     private Context mContext;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
 
     private boolean mIsViewInflated;
 	private LimitSizeFrameLayout mRootView;
@@ -91,10 +92,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         }
         mTvClose.setText("关闭 " + sec);
         if (sec > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(sec - 1, countDownCallback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(sec - 1, countDownCallback);
+                    }
                 }
             }, 1000);
         } else {
@@ -170,6 +174,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         }
         mCallback = callback;
         setupViews();
+        removeAdPlace();
         // Starts fully transparent and fades in over 200 ms.
         mRootView.setAlpha(0);
         mRootView.setVisibility(View.VISIBLE);
@@ -236,6 +241,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
