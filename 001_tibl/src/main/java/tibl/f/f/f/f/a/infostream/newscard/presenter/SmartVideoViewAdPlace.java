@@ -52,6 +52,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private Context mContext;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private LimitSizeFrameLayout mRootView;
     private ViewGroup mAdContainerView;
     private View mIvStart;
@@ -335,6 +336,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             // so a caller using the short overload loses its earlier callback.
             mCallback = callback;
             setupViews();
+            removeAdPlace();
             // The root starts fully transparent and fades in over 200 ms. Visibility is reset here
             // because removeAdPlace hides the root with GONE.
             mRootView.setAlpha(0);
@@ -391,10 +393,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         // happens on the 0 step, about 15 s after the ad was added.
         mTvClose.setText("关闭 " + second);
         if (second > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(second - 1, countDownCallback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(second - 1, countDownCallback);
+                    }
                 }
             }, 1000);
         } else {
@@ -407,6 +412,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         // The container is emptied only when an ad was added. mAdBaseView is destroyed and cleared
         // either way.
         if (mIsAdViewAdded) {
