@@ -63,6 +63,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private Callback mCallback;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
 
     private AdBaseView mTinyAdView;
     private ViewGroup mTinyAdViewParent;
@@ -104,6 +105,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             mCallback = callback;
 
             setupViews();
+            removeAdPlace();
             // The root starts fully transparent and fades in over 200 ms once the ad view is
             // attached.
             mRootView.setAlpha(0);
@@ -335,6 +337,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         // mIsAdViewAdded guards the view teardown so repeated calls do nothing. mAdBaseView is
         // destroyed separately and then cleared, so it is destroyed at most once.
         if (mIsAdViewAdded) {
@@ -425,10 +428,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mTvClose.setText("关闭 " + count);
 
         if (count > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(count - 1, callback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(count - 1, callback);
+                    }
                 }
             }, 1000);
         } else {
