@@ -78,6 +78,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private LimitSizeFrameLayout mRootView;
     private Callback mCallback;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
 
     /// 广告
     private AdBaseView mAdBaseView;
@@ -114,17 +115,20 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     private void countDown(final int count, final CountDownCallback countDownCallback) {
         // Once removeAdPlace clears the flag, a pending tick stops here, so a closed ad never
-        // fires onComplete. A new ad added within the same second can still receive a tick left
-        // over from the old chain.
+        // fires onComplete. removeAdPlace also ends the old chain, so a new ad added within the
+        // same second gets no tick left over from it.
         if (!mIsAdViewAdded) {
             return;
         }
         mTvClose.setText("关闭 " + count);
         if (count > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(count - 1, countDownCallback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(count - 1, countDownCallback);
+                    }
                 }
             }, 1000);
         } else {
@@ -335,6 +339,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             // events from this one.
             mCallback = callback;
             setupViews();
+            removeAdPlace();
 
             // Alpha is zeroed before the view becomes visible so the 200 ms fade starts from
             // transparent and the ad does not flash at full opacity.
@@ -403,6 +408,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
