@@ -54,6 +54,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     private AdBaseView mAdBaseView;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
 
     // 角标
     private AdBaseView mTinyAdView;
@@ -79,10 +80,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         final int age = count;
         mTvClose.setText("关闭 " + age);
         if (count > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(age - 1, callback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(age - 1, callback);
+                    }
                 }
             }, 1000);
         } else {
@@ -154,6 +158,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         // overload always passes null.
         mCallback = callback;
         setupViews();
+        removeAdPlace();
         
         // Starts fully transparent so the 200 ms fade below begins from invisible, even though the
         // root was hidden or fully opaque before.
@@ -201,6 +206,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
 
         // Hiding and clearing the container happen only while an ad is shown. Destroying the
         // stored ad view is checked separately, so repeated calls do nothing.
