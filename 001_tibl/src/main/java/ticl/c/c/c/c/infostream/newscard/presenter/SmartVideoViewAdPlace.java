@@ -58,6 +58,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private View mIvStart;
     private TextView mTvClose;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private Callback mCallback;
     private AdBaseView mAdBaseView;
     private AdBaseView mTinyAdView;
@@ -89,6 +90,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             // Replaces the constructor callback, even with null, for this placement only.
             mCallback = callback;
             setupViews();
+            removeAdPlace();
             // Made visible at zero alpha, then faded in over 200 ms once the ad view is added.
             mRootView.setAlpha(0f);
             mRootView.setVisibility(View.VISIBLE);
@@ -160,6 +162,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]",
                 mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
@@ -359,10 +362,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         }
         mTvClose.setText("关闭 " + i);
         if (i > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(i - 1, countDownCallback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(i - 1, countDownCallback);
+                    }
                 }
             }, 1000);
         } else {
