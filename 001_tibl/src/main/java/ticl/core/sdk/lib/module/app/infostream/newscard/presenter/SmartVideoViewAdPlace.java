@@ -60,6 +60,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private Callback mCallback;
 
     private AdBaseView mTinyAdView;
@@ -85,10 +86,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         }
         mTvClose.setText("关闭 " + time);
         if (time > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(time - 1, callback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(time - 1, callback);
+                    }
                 }
             }, 1000);
         } else {
@@ -163,6 +167,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         // This replaces any callback from an earlier add, even with null.
         mCallback = callback;
         setupViews();
+        removeAdPlace();
         // The overlay starts fully transparent and fades in over 200 ms.
         mRootView.setAlpha(0);
         mRootView.setVisibility(View.VISIBLE);
@@ -420,6 +425,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         // It is safe to call this repeatedly. The container is cleared only while an ad is shown,
         // and mAdBaseView is destroyed at most once.
         if (mIsAdViewAdded) {
