@@ -53,6 +53,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private Callback mCallback;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private LimitSizeFrameLayout mRootView;
     private View mIvStart;
     private TextView mTvClose;
@@ -117,6 +118,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             // this caller.
             mCallback = callback;
             setupViews();
+            removeAdPlace();
 
             // The view starts transparent and fades in over 200 ms at the animate call below.
             mRootView.setAlpha(0.0f);
@@ -167,6 +169,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]"
                 , mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         // Clearing mIsAdViewAdded also stops a pending countdown at its next tick.
         if(mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
@@ -410,10 +413,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mTvClose.setText("关闭 " + delay);
         if(delay > 0) {
             final int finalDelay = delay;
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(finalDelay -1, callback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(finalDelay -1, callback);
+                    }
                 }
             }, 1000);
         } else {
