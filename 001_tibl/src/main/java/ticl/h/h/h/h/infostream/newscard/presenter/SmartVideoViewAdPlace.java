@@ -66,6 +66,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private LaneView mBarrageAdViewCntr;
     private Callback mCallback;
 
@@ -101,10 +102,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         if (!mIsAdViewAdded) return;
         mTvClose.setText("关闭 " + n);
         if (n > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(n - 1, callback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(n - 1, callback);
+                    }
                 }
             }, 1000);
         } else {
@@ -123,6 +127,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             mCallback = callback;
 
             setupViews();
+            removeAdPlace();
             // The root starts transparent and fades in over 200 ms below.
             mRootView.setAlpha(0);
             mRootView.setVisibility(View.VISIBLE);
@@ -218,6 +223,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);
             mAdContainerView.removeAllViews();
