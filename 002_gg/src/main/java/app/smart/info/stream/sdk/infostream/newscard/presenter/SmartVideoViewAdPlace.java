@@ -43,6 +43,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     public final static int AD_SCENE_VIDEO_COMPLETE = 2;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
     private SmartVideoView mSmartVideoView;
     private LimitSizeFrameLayout mRootView;
     private ViewGroup mAdContainerView;
@@ -134,6 +135,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]", mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         if (mIsAdViewAdded) {
             mRootView.setVisibility(View.GONE);;
             mAdContainerView.removeAllViews();
@@ -191,6 +193,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
         mCallback = callback;
         setupViews();
+        removeAdPlace();
         // Starts transparent so the 200 ms fade below is visible, including when the root is
         // reused.
         mRootView.setAlpha(0);
@@ -366,10 +369,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
         mTvClose.setText("关闭 " + count);
         if (count > 0) {
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(count - 1, countDownCallback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(count - 1, countDownCallback);
+                    }
                 }
             }, 1000);
         } else {
