@@ -48,6 +48,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
+    private int mCountDownGeneration = 0;
 
     private SmartVideoView mSmartVideoView;
     /**广告容器view*/
@@ -143,6 +144,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     public void removeAdPlace() {
         DebugLogUtil.d(TAG, String.format("removeAdPlace mIsInflate[%s], mIsAdViewAdded[%s]",
                 mIsViewInflated, mIsAdViewAdded));
+        mCountDownGeneration++;
         // Safe to call repeatedly: only the first call after an add hides the root and empties the
         // container.
         if (mIsAdViewAdded) {
@@ -186,6 +188,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
             mCallback = callback;
 
             setupViews();
+            removeAdPlace();
             // Starts fully transparent and fades in over 200 ms below.
             mRootView.setAlpha(0f);
             mRootView.setVisibility(View.VISIBLE);
@@ -203,8 +206,6 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
                 mRootView.setMaxHeight(maxHeight);
             }
 
-            // Not removed beforehand, so a second call without removeAdPlace stacks both ads in
-            // the container.
             mAdContainerView.addView(adView, new FrameLayout.LayoutParams(width, height));
             mRootView.animate().alpha(1f).setDuration(200).start();
 
@@ -360,10 +361,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         // Ticks once per second down to 0. A count of 0 or less shows that count and completes at
         // once.
         if(count > 0){
+            final int generation = mCountDownGeneration;
             mTvClose.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countDown(count - 1, countDownCallback);
+                    if (generation == mCountDownGeneration) {
+                        countDown(count - 1, countDownCallback);
+                    }
                 }
             }, 1000);
         } else{
