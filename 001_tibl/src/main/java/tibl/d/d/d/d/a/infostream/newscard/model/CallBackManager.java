@@ -25,11 +25,11 @@ public class CallBackManager {
 	}
 
 	/**
-	 * Looks the callback object up as a key, not as a value, so it only removes an entry whose id
-	 * equals that object.
+	 * Looks the callback object up as a stored value, not as a key, and removes the entry holding
+	 * it.
 	 */
 	public boolean removeCallback(Object callback){
-		return mCallbacks.remove(callback)!=null;
+		return mCallbacks.values().remove(callback);
 	}
 
 
