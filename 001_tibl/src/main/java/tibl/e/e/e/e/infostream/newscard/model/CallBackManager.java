@@ -31,10 +31,10 @@ public class CallBackManager {
     }
 
     /**
-     * Looks the callback up as a map key, not as a value, so it only removes an entry whose key
-     * equals the object passed.
+     * Looks the callback up as a stored value, not as a map key, and removes the entry holding
+     * it.
      */
     public boolean removeCallback(Object callback) {
-        return mCallbacks.remove(callback) != null;
+        return mCallbacks.values().remove(callback);
     }
 }
