@@ -30,10 +30,10 @@ public class CallBackManager {
     }
 
     /**
-     * This overload looks up by key, so it finds a match only if the given object is equal to a
-     * stored url.
+     * This overload looks up by stored value, so it removes the entry holding the given
+     * callback.
      */
     public boolean removeCallback(Object callback) {
-        return mCallbacks.remove(callback) != null;
+        return mCallbacks.values().remove(callback);
     }
 }
