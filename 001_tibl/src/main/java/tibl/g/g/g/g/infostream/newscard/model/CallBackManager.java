@@ -23,8 +23,8 @@ public class CallBackManager {
     }
 
     public boolean removeCallback(Object callback) {
-        // Looks the argument up as a map key, so it matches only when that object is itself a tag.
-        return mCallbacks.remove(callback) != null;
+        // Looks the argument up as a stored value, not as a tag.
+        return mCallbacks.values().remove(callback);
     }
 
     public boolean removeCallback(String tag) {
