@@ -56,6 +56,6 @@ public class CallBackManager {
      * @return 是否移除
      */
     public boolean removeCallback(Object callback) {
-        return mCallbacks.remove(callback) != null;
+        return mCallbacks.values().remove(callback);
     }
 }
