@@ -32,9 +32,9 @@ public class CallBackManager {
     }
 
     /**
-     * The argument is used as the map key, so this only removes an entry whose key equals it.
+     * The argument is looked up as a stored value, so this removes the entry holding it.
      */
     public boolean removeCallback(Object callback) {
-        return this.mCallbacks.remove(callback) != null;
+        return this.mCallbacks.values().remove(callback);
     }
 }
