@@ -27,12 +27,10 @@ public class CallBackManager {
     }
 
     /**
-     * Looks up by key, so this removes an entry only when the given object equals a url key, not a
-     * stored callback value.
+     * Looks up by stored callback value, not by url key, and removes the entry holding it.
      */
     public boolean removeCallback(Object callback) {
-        Object object = mCallbacks.remove(callback);
-        return (object != null);
+        return mCallbacks.values().remove(callback);
     }
 
 }
