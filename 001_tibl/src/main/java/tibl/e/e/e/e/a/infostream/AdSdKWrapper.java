@@ -234,6 +234,7 @@ public class AdSdKWrapper {
      */
     public void resume(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> adPlaceIds = new ArrayList<>();
         adPlaceIds.add(ADPlaceId);
         JJAdManager.getInstance().onResume(adPlaceIds);
@@ -241,6 +242,7 @@ public class AdSdKWrapper {
 
     public void destroy(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> adPlaceIds = new ArrayList<>();
         adPlaceIds.add(ADPlaceId);
         JJAdManager.getInstance().onDestroy(adPlaceIds);
@@ -250,6 +252,7 @@ public class AdSdKWrapper {
      * The list goes to the SDK unchanged.
      */
     public void destroy(List<String> adPlaceIds) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(adPlaceIds);
     }
 
