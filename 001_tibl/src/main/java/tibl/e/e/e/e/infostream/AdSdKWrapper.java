@@ -84,11 +84,12 @@ public class AdSdKWrapper
   }
   
   /**
-   * Calls the ad manager directly, without checking ADSDKEnable first.
+   * Does nothing when ADSDKEnable is false.
    */
   public void destroy(String adPlaceId)
   {
     DebugLogUtil.d("AdSdKWrapper", String.format("destroy  ADPlaceId:%s", new Object[] { adPlaceId }));
+    if (!ADSDKEnable()) return;
     List<String> list = new ArrayList<>();
     list.add(adPlaceId);
     JJAdManager.getInstance().onDestroy(list);
@@ -151,11 +152,12 @@ public class AdSdKWrapper
   }
   
   /**
-   * Like destroy, this skips the ADSDKEnable check.
+   * Like destroy, this does nothing when ADSDKEnable is false.
    */
   public void resume(String adPlaceId)
   {
     DebugLogUtil.d("AdSdKWrapper", String.format("resume  ADPlaceId:%s", new Object[] { adPlaceId }));
+    if (!ADSDKEnable()) return;
     List<String> list = new ArrayList<>();
     list.add(adPlaceId);
     JJAdManager.getInstance().onResume(list);
@@ -163,6 +165,7 @@ public class AdSdKWrapper
   
   public void destroy(List<String> adPlaceIds)
   {
+    if (!ADSDKEnable()) return;
     JJAdManager.getInstance().onDestroy(adPlaceIds);
   }
   
