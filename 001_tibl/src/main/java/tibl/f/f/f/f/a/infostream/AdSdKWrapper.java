@@ -331,6 +331,7 @@ public class AdSdKWrapper {
      */
     public void resume(String szADPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", szADPlaceId));
+        if (!ADSDKEnable()) return;
 
         List<String> listPlaceId = new ArrayList<>();
         listPlaceId.add(szADPlaceId);
@@ -339,6 +340,7 @@ public class AdSdKWrapper {
     }
 
     public void destroy(List<String> listADPlaceId) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(listADPlaceId);
     }
 }
