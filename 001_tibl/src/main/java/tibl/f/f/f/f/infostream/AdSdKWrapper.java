@@ -85,9 +85,9 @@ public class AdSdKWrapper {
 
     public void destroy(String adPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", adPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<>();
         list.add(adPlaceId);
-        // Unlike the load methods, this does not check ADSDKEnable before calling the ad library.
         JJAdManager.getInstance().onDestroy(list);
     }
 
@@ -234,6 +234,7 @@ public class AdSdKWrapper {
      */
     public void resume(String adPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", adPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<>();
         list.add(adPlaceId);
         JJAdManager.getInstance().onResume(list);
@@ -243,6 +244,7 @@ public class AdSdKWrapper {
      * 销毁
      */
     public void destroy(List<String> adPlaceId) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(adPlaceId);
     }
 
