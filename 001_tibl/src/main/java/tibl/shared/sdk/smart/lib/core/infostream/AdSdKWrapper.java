@@ -96,10 +96,11 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Calls JJAdManager without checking ADSDKEnable, so callers must know the SDK is present.
+     * Does nothing when ADSDKEnable is false.
      */
     public void destroy(String adPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", adPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<>();
         list.add(adPlaceId);
         JJAdManager.getInstance().onDestroy(list);
@@ -150,10 +151,11 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Like destroy(String), this calls JJAdManager without checking ADSDKEnable.
+     * Like destroy(String), this does nothing when ADSDKEnable is false.
      */
     public void resume(String adPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", adPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<>();
         list.add(adPlaceId);
         JJAdManager.getInstance().onResume(list);
@@ -172,9 +174,10 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Passes the list through as given, with no logging and no SDK check.
+     * Passes the list through as given, with no logging; nothing happens without the SDK.
      */
     public void destroy(List<String> adPlaceIdList) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(adPlaceIdList);
     }
 
