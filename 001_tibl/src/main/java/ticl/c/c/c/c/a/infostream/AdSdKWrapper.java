@@ -90,11 +90,11 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Unlike the load methods, this calls the SDK without checking ADSDKEnable(), so it needs the
-     * SDK class to be present.
+     * Like the load methods, this does nothing when ADSDKEnable() is false.
      */
     public void destroy(String ADPlaceId) {
         DebugLogUtil.d("AdSdKWrapper", String.format("destroy  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<String>();
         list.add(ADPlaceId);
         JJAdManager.getInstance().onDestroy(list);
@@ -156,16 +156,18 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Like destroy(String), this has no ADSDKEnable() check.
+     * Like destroy(String), this does nothing when ADSDKEnable() is false.
      */
     public void resume(String ADPlaceId) {
         DebugLogUtil.d("AdSdKWrapper", String.format("resume  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<String>();
         list.add(ADPlaceId);
         JJAdManager.getInstance().onResume(list);
     }
 
     public void destroy(List<String> list) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(list);
     }
 
