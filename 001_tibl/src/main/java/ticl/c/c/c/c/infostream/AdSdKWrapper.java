@@ -97,6 +97,7 @@ public class AdSdKWrapper
      */
     public void destroy(String adPlaceId)
     {
+        if (!ADSDKEnable()) return;
         String message = String.format("destroy  ADPlaceId:%s", new Object[] { adPlaceId });
         DebugLogUtil.d(TAG, message);
         List<String> placeIds = new ArrayList<>();
@@ -165,6 +166,7 @@ public class AdSdKWrapper
 
     public void resume(String adPlaceId)
     {
+        if (!ADSDKEnable()) return;
         String message = String.format("resume  ADPlaceId:%s", new Object[] { adPlaceId });
         DebugLogUtil.d(TAG, message);
         List<String> placeIds = new ArrayList<>();
@@ -307,6 +309,7 @@ public class AdSdKWrapper
 
     public void destroy(List<String> adPlaceIds)
     {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(adPlaceIds);
     }
 }
