@@ -160,22 +160,24 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Callable only when the SDK is present, since this goes straight to JJAdManager without the
-     * ADSDKEnable() check.
+     * Does nothing when ADSDKEnable() is false.
      */
     public void resume(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<>();
         list.add(ADPlaceId);
         JJAdManager.getInstance().onResume(list);
     }
 
     public void destroy(List<String> list) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(list);
     }
 
     public void destroy(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<>();
         list.add(ADPlaceId);
         JJAdManager.getInstance().onDestroy(list);
