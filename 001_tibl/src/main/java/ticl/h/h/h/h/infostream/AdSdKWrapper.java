@@ -86,11 +86,11 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Calls the ad library directly without the presence check, so calling it when the library is
-     * absent fails.
+     * Does nothing when the ad library is absent.
      */
     public void destroy(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> ADPlaceIds = new ArrayList<>();
         ADPlaceIds.add(ADPlaceId);
         JJAdManager.getInstance().onDestroy(ADPlaceIds);
@@ -141,15 +141,17 @@ public class AdSdKWrapper {
 
     public void resume(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> ADPlaceIds = new ArrayList<>();
         ADPlaceIds.add(ADPlaceId);
         JJAdManager.getInstance().onResume(ADPlaceIds);
     }
 
     /**
-     * No presence check, same as the single-id destroy.
+     * Does nothing when the ad library is absent, same as the single-id destroy.
      */
     public void destroy(List<String> adPlaceIds) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(adPlaceIds);
     }
 
