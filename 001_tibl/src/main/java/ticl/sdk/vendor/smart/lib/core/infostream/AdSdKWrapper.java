@@ -85,11 +85,12 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Wraps the single id in a list because the SDK's onDestroy takes a list. Unlike the load
-     * methods, this does not check ADSDKEnable, so it calls the SDK class directly.
+     * Wraps the single id in a list because the SDK's onDestroy takes a list. Like the load
+     * methods, this does nothing when ADSDKEnable is false.
      */
     public void destroy(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> placeIdList = new ArrayList<>();
         placeIdList.add(ADPlaceId);
         JJAdManager.getInstance().onDestroy(placeIdList);
@@ -160,17 +161,18 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Passes one id to the SDK's list-based onResume, with no check for whether the SDK is
-     * present.
+     * Passes one id to the SDK's list-based onResume; nothing happens when the SDK is absent.
      */
     public void resume(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> placeIdList = new ArrayList<>();
         placeIdList.add(ADPlaceId);
         JJAdManager.getInstance().onResume(placeIdList);
     }
 
     public void destroy(List<String> list) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(list);
     }
 
