@@ -146,11 +146,11 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Unlike the load methods, resume and destroy do not check ADSDKEnable, so they reach
-     * JJAdManager even when the class may be absent.
+     * Like the load methods, resume and destroy do nothing when ADSDKEnable is false.
      */
     public void resume(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> ADPlaceIds = new ArrayList<String>();
         ADPlaceIds.add(ADPlaceId);
         JJAdManager.getInstance().onResume(ADPlaceIds);
@@ -159,12 +159,14 @@ public class AdSdKWrapper {
 
     public void destroy(String ADPlaceId) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", ADPlaceId));
+        if (!ADSDKEnable()) return;
         List<String> ADPlaceIds = new ArrayList<String>();
         ADPlaceIds.add(ADPlaceId);
         JJAdManager.getInstance().onDestroy(ADPlaceIds);
     }
 
     public void destroy(List<String> ADPlaceIds) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(ADPlaceIds);
     }
 
