@@ -28,7 +28,7 @@ import java.util.Locale;
 public class AdSdKWrapper {
     /**
      * The ad SDK is optional at runtime, so every call into JJAdManager below is guarded by
-     * ADSDKEnable(), except resume and destroy.
+     * ADSDKEnable().
      */
     private static final String TAG = "AdSdKWrapper";
     private static volatile AdSdKWrapper sInstance = null;
@@ -137,26 +137,29 @@ public class AdSdKWrapper {
     }
 
     /**
-     * Not guarded by ADSDKEnable(), so this touches JJAdManager even when the SDK class is absent.
+     * Does nothing when ADSDKEnable() is false.
      */
     public void resume(String position) {
         DebugLogUtil.d(TAG, String.format("resume  ADPlaceId:%s", position));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<>();
         list.add(position);
         JJAdManager.getInstance().onResume(list);
     }
 
     /**
-     * Same unguarded call as resume; wraps the single position in a list for the SDK.
+     * Guarded like resume; wraps the single position in a list for the SDK.
      */
     public void destroy(String position) {
         DebugLogUtil.d(TAG, String.format("destroy  ADPlaceId:%s", position));
+        if (!ADSDKEnable()) return;
         List<String> list = new ArrayList<>();
         list.add(position);
         JJAdManager.getInstance().onDestroy(list);
     }
 
     public void destroy(List<String> list) {
+        if (!ADSDKEnable()) return;
         JJAdManager.getInstance().onDestroy(list);
     }
 
