@@ -514,7 +514,20 @@ public class AdViewCache {
 
 
     public void releaseViewCache(final String channelId, final String adId, Object obj) {
-        AdBaseView adView = removeViewCache(channelId, adId, obj);
+        AdBaseView adView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, obj)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adView = removeViewCache(channelId, adId, obj);
+        }
 
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + obj + ", adBaseView:" + adView);
 
