@@ -44,8 +44,8 @@ public class DownloadService {
     }
 
     /**
-     * Copies until end of stream; unless noLimit is set, the copy can stop early when NetWorkUtils
-     * asks, leaving a truncated result.
+     * Copies until end of stream; unless noLimit is set, the copy stops with an IOException when
+     * NetWorkUtils asks, so no truncated result is returned.
      */
     private void writeInputStreamToOutputStream(InputStream inputStream, OutputStream outputStream,
             boolean noLimit) throws IOException {
@@ -56,7 +56,7 @@ public class DownloadService {
             //是否需要打断下载
             if (NetWorkUtils.needInterruptDownloadOrNot() && !noLimit) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
@@ -73,8 +73,6 @@ public class DownloadService {
             RequestApi requestApi = RequestApi.getInstance(mContext);
             inputStream = requestApi.requestGetInputStream(url);
             writeInputStreamToOutputStream(inputStream, outputStream, noLimit);
-            // A break from the copy loop still reaches here, so the bytes returned may be only
-            // part of the body.
             byte[] ret = ((ByteArrayOutputStream)outputStream).toByteArray();
             return ret;
         } catch (Exception e) {
