@@ -251,10 +251,10 @@ public class EntryElementCache {
 
                 for (int i = 0; i < newsEntries.size(); i++) {
                     IEntryElement newsEntry = newsEntries.get(i);
-                    // Keeps the element with the largest last-use time, i.e. the most recently
+                    // Keeps the element with the smallest last-use time, i.e. the least recently
                     // recycled one across all positions, and remembers its key so it can be
                     // removed from the right list.
-                    if (useLastEntryElement == null || useLastEntryElement.getLastUseTime() < newsEntry.getLastUseTime()) {
+                    if (useLastEntryElement == null || useLastEntryElement.getLastUseTime() > newsEntry.getLastUseTime()) {
                         useLastTtContentPosId = longListEntry.getKey();
                         useLastEntryElement = newsEntry;
                     }
