@@ -402,7 +402,7 @@ public class InfoStreamStatisticsPolicy {
 
     public static void custom_detail_item_exposure(Context context, String pid, String cid, int cp, @ContentType int contentType) {
         // exp
-        DataMap dataMap = DataMap.get().append("sv", "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME").append("pid", pid)
+        DataMap dataMap = DataMap.get().append("sv", "1.34.18").append("pid", pid)
                 .append("cid", cid)
                 .append("cp", cp)
                 .append("contentType", contentType)
@@ -412,7 +412,7 @@ public class InfoStreamStatisticsPolicy {
     }
 
     public static void custom_detail_item_click(Context context, String pid, String cid, int cp, @ContentType int contentType) {
-        DataMap dataMap = DataMap.get().append("sv", "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME").append("pid", pid)
+        DataMap dataMap = DataMap.get().append("sv", "1.34.18").append("pid", pid)
                 .append("cid", cid)
                 .append("cp", cp)
                 .append("contentType", contentType)
@@ -428,7 +428,7 @@ public class InfoStreamStatisticsPolicy {
      * @param button 被点击的按钮
      */
     public static void custom_detail_v_btn(Context context, String pid, String cid, String button) {
-        DataMap dataMap = DataMap.get().append("sv", "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME").append("pid", pid)
+        DataMap dataMap = DataMap.get().append("sv", "1.34.18").append("pid", pid)
                 .append("cid", cid)
                 .append("button", button);
         StatsAgent.onEvent(context, "info_custom_detail_v_btn", dataMap);
@@ -438,7 +438,7 @@ public class InfoStreamStatisticsPolicy {
      * 自定义内容详情页广告 评论区下面
      */
     public static void custom_detail_v_bottom_ad_exposure(Context context, String pid, String cid, String adId) {
-        DataMap dataMap = DataMap.get().append("sv", "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME").append("pid", pid)
+        DataMap dataMap = DataMap.get().append("sv", "1.34.18").append("pid", pid)
                 .append("cid", cid)
                 .append("adId", adId);
         StatsAgent.onEvent(context, "info_custom_detail_v_bottom_ad_exp", dataMap);
@@ -448,7 +448,7 @@ public class InfoStreamStatisticsPolicy {
      * 自定义内容详情页广告，评论区上面
      */
     public static void custom_detail_v_middle_ad_exposure(Context context, String pid, String cid, String adId, int adScene) {
-        DataMap dataMap = DataMap.get().append("sv", "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME").append("pid", pid)
+        DataMap dataMap = DataMap.get().append("sv", "1.34.18").append("pid", pid)
                 .append("cid", cid)
                 .append("adScene", adScene)
                 .append("adId", adId);
@@ -459,7 +459,7 @@ public class InfoStreamStatisticsPolicy {
      * 自定义内容详情页广告，浮动窗口
      */
     public static void custom_detail_float_ad_exposure(Context context, String pid, String cid, String adId) {
-        DataMap dataMap = DataMap.get().append("sv", "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME").append("pid", pid)
+        DataMap dataMap = DataMap.get().append("sv", "1.34.18").append("pid", pid)
                 .append("cid", cid)
                 .append("adId", adId);
         StatsAgent.onEvent(context, "info_custom_detail_float_ad_exp", dataMap);
@@ -469,7 +469,7 @@ public class InfoStreamStatisticsPolicy {
      * 自定义内容详情页视频播放
      */
     public static void custom_detail_v_play_start(Context context, String pid, String cid, @CustomDetailVPlayScene String playScene) {
-        DataMap dataMap = DataMap.get().append("sv", "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME").append("pid", pid)
+        DataMap dataMap = DataMap.get().append("sv", "1.34.18").append("pid", pid)
                 .append("cid", cid)
                 .append("playScene", playScene);
         StatsAgent.onEvent(context, "info_custom_detail_v_play_start", dataMap);
