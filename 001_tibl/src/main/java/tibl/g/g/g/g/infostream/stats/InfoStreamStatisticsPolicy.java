@@ -283,7 +283,7 @@ public class InfoStreamStatisticsPolicy {
     ) {
         // sv is sent as this fixed literal string, not as a version value resolved at runtime.
         DataMap dataMap = DataMap.get()
-                .append("sv", "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", pid)
                 .append("cid", cid)
                 .append("adId", adId);
@@ -310,7 +310,7 @@ public class InfoStreamStatisticsPolicy {
             int adScene
     ) {
         DataMap dataMap = DataMap.get()
-                .append("sv", "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", pid)
                 .append("cid", cid)
                 .append("adScene", adScene)
@@ -336,7 +336,7 @@ public class InfoStreamStatisticsPolicy {
             String adId
     ) {
         DataMap dataMap = DataMap.get()
-                .append("sv", "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", pid)
                 .append("cid", cid)
                 .append("adId", adId);
@@ -363,7 +363,7 @@ public class InfoStreamStatisticsPolicy {
             String button
     ) {
         DataMap dataMap = DataMap.get()
-                .append("sv", "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", pid)
                 .append("cid", cid)
                 .append("button", button);
@@ -399,7 +399,7 @@ public class InfoStreamStatisticsPolicy {
             @CustomDetailVPlayScene String playScene
     ) {
         DataMap dataMap = DataMap.get()
-                .append("sv", "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", pid)
                 .append("cid", cid)
                 .append("playScene", playScene);
@@ -431,7 +431,7 @@ public class InfoStreamStatisticsPolicy {
         // The cpAppId and bdSubChannelId values are read from the CpuManager singleton at the
         // moment the event is sent, not from the arguments.
         DataMap dataMap = DataMap.get()
-                .append("sv", "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", pid)
                 .append("cid", cid)
                 .append("cp", cp)
@@ -464,7 +464,7 @@ public class InfoStreamStatisticsPolicy {
             int contentType
     ) {
         DataMap dataMap = DataMap.get()
-                .append("sv", "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", pid)
                 .append("cid", cid)
                 .append("cp", cp)
