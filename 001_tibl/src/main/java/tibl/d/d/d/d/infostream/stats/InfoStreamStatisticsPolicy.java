@@ -575,7 +575,7 @@ public class InfoStreamStatisticsPolicy {
     public static void custom_detail_v_play_start(Context context, String pid, String cid, String playScene) {
         StatsAgent.onEvent(context, "info_custom_detail_v_play_start",
                 DataMap.get()
-                        .append("sv", "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME")
+                        .append("sv", "1.34.18")
                         .append("pid", pid)
                         .append("cid", cid)
                         .append("playScene", playScene)
@@ -588,7 +588,7 @@ public class InfoStreamStatisticsPolicy {
     public static void custom_detail_v_btn(Context context, String pid, String cid, String button) {
         StatsAgent.onEvent(context, "info_custom_detail_v_btn",
                 DataMap.get()
-                        .append("sv", "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME")
+                        .append("sv", "1.34.18")
                         .append("pid", pid)
                         .append("cid", cid)
                         .append("button", button)
@@ -601,7 +601,7 @@ public class InfoStreamStatisticsPolicy {
     public static void custom_detail_float_ad_exposure(Context context, String pid, String cid, String adId) {
         StatsAgent.onEvent(context, "info_custom_detail_float_ad_exp",
                 DataMap.get()
-                        .append("sv", "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME")
+                        .append("sv", "1.34.18")
                         .append("pid", pid)
                         .append("cid", cid)
                         .append("adId", adId)
@@ -614,7 +614,7 @@ public class InfoStreamStatisticsPolicy {
     public static void custom_detail_item_click(Context context, String pid, String cid, int cp, int contentType) {
         StatsAgent.onEvent(context, "info_custom_detail_item_click",
                 DataMap.get()
-                        .append("sv", "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME")
+                        .append("sv", "1.34.18")
                         .append("pid", pid)
                         .append("cid", cid)
                         .append("cp", cp)
@@ -630,7 +630,7 @@ public class InfoStreamStatisticsPolicy {
     public static void custom_detail_item_exposure(Context context, String pid, String cid, int cp, int contentType) {
         StatsAgent.onEvent(context, "info_custom_detail_item_exp",
                 DataMap.get()
-                        .append("sv", "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME")
+                        .append("sv", "1.34.18")
                         .append("pid", pid)
                         .append("cid", cid)
                         .append("cp", cp)
@@ -646,7 +646,7 @@ public class InfoStreamStatisticsPolicy {
     public static void custom_detail_v_bottom_ad_exposure(Context context, String pid, String cid, String adId) {
         StatsAgent.onEvent(context, "info_custom_detail_v_bottom_ad_exp",
                 DataMap.get()
-                        .append("sv", "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME")
+                        .append("sv", "1.34.18")
                         .append("pid", pid)
                         .append("cid", cid)
                         .append("adId", adId)
@@ -659,7 +659,7 @@ public class InfoStreamStatisticsPolicy {
     public static void custom_detail_v_middle_ad_exposure(Context context, String pid, String cid, String adId, int adScene) {
         StatsAgent.onEvent(context, "info_custom_detail_v_middle_ad_exp",
                 DataMap.get()
-                        .append("sv", "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME")
+                        .append("sv", "1.34.18")
                         .append("pid", pid)
                         .append("cid", cid)
                         .append("adScene", adScene)
