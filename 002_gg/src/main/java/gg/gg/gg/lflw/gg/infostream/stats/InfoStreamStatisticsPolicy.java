@@ -335,7 +335,7 @@ public class InfoStreamStatisticsPolicy {
                                                    @InfoStreamStatisticsPolicy.ContentType int contentType) {
         // sv is sent as the fixed text shown here, not as a version read at runtime.
         StatsAgent.onEvent(context, "info_custom_detail_item_exp", DataMap.get()
-                .append("sv", "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", positionId)
                 .append("cid", channelId)
                 .append("cp", cp)
@@ -352,7 +352,7 @@ public class InfoStreamStatisticsPolicy {
                                                    @InfoStreamStatisticsPolicy.ContentType int contentType) {
         // Same fields and sv text as the exposure event above. Only the event name differs.
         StatsAgent.onEvent(context, "info_custom_detail_item_click", DataMap.get()
-                .append("sv", "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", positionId)
                 .append("cid", channelId)
                 .append("cp", cp)
@@ -369,7 +369,7 @@ public class InfoStreamStatisticsPolicy {
                                                           @Nullable String adId) {
         // Every id may be null and is appended as given.
         StatsAgent.onEvent(context, "info_custom_detail_v_bottom_ad_exp", DataMap.get()
-                .append("sv", "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", positionId)
                 .append("cid", channelId)
                 .append("adId", adId));
@@ -384,7 +384,7 @@ public class InfoStreamStatisticsPolicy {
         // adScene here is an int, unlike the String @AdScene values used by the ad event methods
         // below.
         StatsAgent.onEvent(context, "info_custom_detail_v_middle_ad_exp", DataMap.get()
-                .append("sv", "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", positionId)
                 .append("cid", channelId)
                 .append("adScene", adScene)
@@ -397,7 +397,7 @@ public class InfoStreamStatisticsPolicy {
                                                           @Nullable String channelId,
                                                           @Nullable String adId) {
         StatsAgent.onEvent(context, "info_custom_detail_float_ad_exp", DataMap.get()
-                .append("sv", "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", positionId)
                 .append("cid", channelId)
                 .append("adId", adId));
@@ -410,7 +410,7 @@ public class InfoStreamStatisticsPolicy {
                                                   @Nullable String channelId,
                                                   @CustomDetailVPlayScene String playScene) {
         StatsAgent.onEvent(context, "info_custom_detail_v_play_start", DataMap.get()
-                .append("sv", "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", positionId)
                 .append("cid", channelId)
                 .append("playScene", playScene));
@@ -422,7 +422,7 @@ public class InfoStreamStatisticsPolicy {
                                                   @Nullable String channelId,
                                                   String button) {
         StatsAgent.onEvent(context, "info_custom_detail_v_btn", DataMap.get()
-                .append("sv", "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME")
+                .append("sv", "1.34.18")
                 .append("pid", positionId)
                 .append("cid", channelId)
                 .append("button", button));
