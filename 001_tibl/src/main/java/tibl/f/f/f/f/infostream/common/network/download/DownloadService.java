@@ -46,8 +46,8 @@ public class DownloadService {
 
 
     /**
-     * The interrupt check runs after each 1024-byte chunk is written, so an interrupted copy
-     * leaves a partial result in out rather than throwing.
+     * The interrupt check runs after each 1024-byte chunk is written, and an interrupted copy
+     * throws rather than leaving a partial result.
      */
     private void writeInputStreamToOutputStream(InputStream in, OutputStream out, boolean isForceDownload)
             throws IOException {
@@ -59,13 +59,13 @@ public class DownloadService {
 
             if (NetWorkUtils.needInterruptDownloadOrNot() && !isForceDownload) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                return;
+                throw new IOException("download interrupted");
             }
         }
     }
 
     /**
-     * An interrupted copy still returns the bytes read so far, so a short array is not a failure.
+     * An interrupted copy fails, so only a complete array is returned.
      * Any exception becomes NetException(3), and the stream is always closed.
      */
     public byte[] downloadByteArray(String url, boolean isForceDownload) throws NetException {
