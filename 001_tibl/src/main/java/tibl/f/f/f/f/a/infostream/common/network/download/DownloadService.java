@@ -47,8 +47,8 @@ public class DownloadService {
     }
 
     /**
-     * The interrupt check runs after each chunk is written, so a stopped download still returns
-     * the bytes read so far rather than failing.
+     * The interrupt check runs after each chunk is written, and a stopped download fails rather
+     * than returning the bytes read so far.
      */
     private void writeInputStreamToOutputStream(InputStream in, OutputStream out, boolean needIgnoreInterrupt) throws IOException {
         byte[] buf = new byte[BUFFER];
@@ -57,14 +57,14 @@ public class DownloadService {
             out.write(buf, 0, len);
             if (NetWorkUtils.needInterruptDownloadOrNot() && !needIgnoreInterrupt) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
 
     /**
-     * Any failure, including a non-2xx response, is rethrown as NetException(3). An interrupted
-     * read returns a truncated array, not null.
+     * Any failure, including a non-2xx response or an interrupted read, is rethrown as
+     * NetException(3).
      */
     public byte[] downloadByteArray(String url, boolean needIgnoreInterrupt) throws NetException {
         byte[] bytes = null;
