@@ -47,7 +47,7 @@ public class DownloadService {
         int contentLen;
         byte[] bytes = new byte[BUFFER];
         // Copies in 1024-byte chunks until end of stream; each chunk is written before the
-        // interrupt check, so a stopped copy still keeps what was read.
+        // interrupt check, and a stopped copy throws.
         while ((contentLen = in.read(bytes)) != -1) {
             out.write(bytes, 0, contentLen);
 
@@ -55,15 +55,11 @@ public class DownloadService {
             // runs to end of stream.
             if (NetWorkUtils.needInterruptDownloadOrNot() && !ignoreCondition) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
 
-    /**
-     * An interrupted copy still returns the bytes read so far, so a short array is not an error
-     * here.
-     */
     public byte[] downloadByteArray(String urlStr, boolean ignoreCondition) throws NetException {
         InputStream in  = null;
         try {
