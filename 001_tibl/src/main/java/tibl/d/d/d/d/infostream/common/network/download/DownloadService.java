@@ -47,8 +47,8 @@ public class DownloadService {
     }
 
     /**
-     * Copies in 1024-byte chunks until end of stream. The stop check runs after each write, so a
-     * stopped copy keeps the bytes already read and returns a truncated result without any error.
+     * Copies in 1024-byte chunks until end of stream. The stop check runs after each write, and a
+     * stopped copy throws, so no truncated result is returned.
      */
     private void writeInputStreamToOutputStream(InputStream input, OutputStream output,
                                                  boolean interuptWhenWifi) throws IOException {
@@ -60,7 +60,7 @@ public class DownloadService {
             // an interrupt.
             if (NetWorkUtils.needInterruptDownloadOrNot() && !interuptWhenWifi) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
