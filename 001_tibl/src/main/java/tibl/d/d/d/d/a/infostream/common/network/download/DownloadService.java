@@ -46,8 +46,8 @@ public class DownloadService {
     }
 
     /**
-     * Copies in 1024-byte chunks. Each chunk is written before the interrupt check, so an
-     * interrupted copy keeps whatever was read so far. Passing isIgnoreIntRequest as true makes
+     * Copies in 1024-byte chunks. Each chunk is written before the interrupt check, and an
+     * interrupted copy throws. Passing isIgnoreIntRequest as true makes
      * the copy run to end of stream regardless.
      */
     private void writeInputStreamToOutputStream(InputStream in, OutputStream output, boolean isIgnoreIntRequest) throws IOException {
@@ -57,7 +57,7 @@ public class DownloadService {
             output.write(data, 0, count);
             if (NetWorkUtils.needInterruptDownloadOrNot() && !isIgnoreIntRequest) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
