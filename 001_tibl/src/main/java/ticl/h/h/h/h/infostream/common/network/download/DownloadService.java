@@ -64,7 +64,7 @@ public class DownloadService {
         byte[] buf = new byte[BUFFER];
         int len = 0;
         // Copies in 1 KB reads until end of stream; each chunk is written before the interrupt
-        // check, so a stop keeps the data read so far.
+        // check, and a stop throws.
         while (true) {
             len = inputStream.read(buf);
             if (len == -1) {
@@ -75,7 +75,7 @@ public class DownloadService {
             // 需要中断下载时停止下载
             if (NetWorkUtils.needInterruptDownloadOrNot() && !isNeedInterruptDownloadOrNot) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
