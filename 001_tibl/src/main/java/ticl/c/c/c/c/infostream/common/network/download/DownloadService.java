@@ -46,9 +46,8 @@ public class DownloadService {
 	}	
 	
 	/**
-	 * Copies in 1024-byte chunks. The interrupt check runs after each chunk has been written, so
-	 * an interrupted copy returns quietly with only part of the data, and the caller cannot tell
-	 * it from a complete one.
+	 * Copies in 1024-byte chunks. The interrupt check runs after each chunk has been written, and
+	 * an interrupted copy throws, so part of the data is never taken for a complete one.
 	 */
 	private void writeInputStreamToOutputStream(InputStream in, OutputStream out, boolean ignoreInTer) throws IOException {
 		
@@ -62,7 +61,7 @@ public class DownloadService {
 			if (NetWorkUtils.needInterruptDownloadOrNot()) {
 				if (!ignoreInTer) {
 					DebugLogUtil.d(TAG, "interrupt download true.");
-					return;
+					throw new IOException("download interrupted");
 				}
 			}
 		}
