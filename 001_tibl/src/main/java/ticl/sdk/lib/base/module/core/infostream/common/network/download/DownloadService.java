@@ -54,14 +54,14 @@ public class DownloadService {
         byte[] b = new byte[BUFFER];
 
         int len = 0;
-        // Each chunk is written before the interrupt check, so an interrupted copy keeps at most
-        // one buffer past the signal, and the caller cannot tell it from a full download.
+        // Each chunk is written before the interrupt check, and an interrupted copy throws, so
+        // the caller never takes it for a full download.
         while ((len = input.read(b)) != -1) {
             out.write(b, 0, len);
             // stop copying when the download should be interrupted, unless forced
             if (NetWorkUtils.needInterruptDownloadOrNot() && !forceToDownload) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                return;
+                throw new IOException("download interrupted");
             }
         }
     }
