@@ -46,8 +46,8 @@ public class DownloadService {
     }
 
     /**
-     * Copies in 1024-byte chunks; a chunk already read is written before the interrupt check, so
-     * output may end partway through the stream.
+     * Copies in 1024-byte chunks; a chunk already read is written before the interrupt check, and
+     * an interrupted copy throws.
      */
     private void writeInputStreamToOutputStream(InputStream is, OutputStream os,
                                                 boolean interrupted) throws IOException {
@@ -59,7 +59,7 @@ public class DownloadService {
             // as false; passing true makes the copy ignore it.
             if (NetWorkUtils.needInterruptDownloadOrNot() && !interrupted) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
