@@ -33,7 +33,6 @@ public class DownloadService {
             baos = new ByteArrayOutputStream();
             is = RequestApi.getInstance(mContext).requestGetInputStream(url);
             writeInputStreamToOutputStream(is, baos, forced);
-            // When the copy loop stops early, these bytes are only the part already read.
             byteArray = baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +64,7 @@ public class DownloadService {
             //需要中断下载且不是强制下载时，停止写入
             if (NetWorkUtils.needInterruptDownloadOrNot() && !forced) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                break;
+                throw new IOException("download interrupted");
             }
         }
     }
