@@ -26,8 +26,8 @@ public class DownloadService {
     }
 
     /**
-     * Any failure, including a non-success HTTP status, surfaces as NetException(3). A download
-     * interrupted midway still returns the bytes read so far, not an error.
+     * Any failure, including a non-success HTTP status or a download interrupted midway, surfaces
+     * as NetException(3).
      */
     public byte[] downloadByteArray(String urlString, boolean isRootDownload) throws NetException {
         byte[] result = null;
@@ -69,7 +69,7 @@ public class DownloadService {
             //中断或者停止下载
             if (NetWorkUtils.needInterruptDownloadOrNot() && !isRootDownload) {
                 DebugLogUtil.d(TAG, "interrupt download true.");
-                return;
+                throw new IOException("download interrupted");
             }
         }
     }
