@@ -303,6 +303,9 @@ public class AdViewCache {
         }
 
         // A PreLoadAd is created on first use for this ad id.
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -382,7 +385,20 @@ public class AdViewCache {
      * 销毁指定渠道广告View
      */
     public void releaseViewCache(String channelId, String adId, Object obj) {
-        AdBaseView adBaseView = removeViewCache(channelId, adId, obj);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, obj)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, adId, obj);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + obj + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
