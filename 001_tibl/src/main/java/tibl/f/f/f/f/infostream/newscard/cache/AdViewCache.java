@@ -203,11 +203,24 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + obj + ", adBaseView:" + adBaseView);
             notifyDraw(null, getShownCacheString());
         }
-        return null;
+        return adBaseView;
     }
 
     public void releaseViewCache(String channelId, String adId, Object obj) {
-        AdBaseView adBaseView = removeViewCache(channelId, adId, obj);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, obj)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, adId, obj);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + obj + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             //todo 是否销毁Native的视图?
@@ -256,6 +269,9 @@ public class AdViewCache {
             return;
         }
         // positionId must be non-null here, because Hashtable.get and put throw on a null key.
+        if (positionId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(positionId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
