@@ -160,6 +160,9 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + posId + ", adId:" + fixedAdPositionId+" return");
             return;
         }
+        if (fixedAdPositionId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(fixedAdPositionId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -211,7 +214,20 @@ public class AdViewCache {
 
 
     public void releaseViewCache(String posId, String fixedAdPositionId, final Object key) {
-        AdBaseView adBaseView = removeViewCache(posId, fixedAdPositionId, key);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(posId, fixedAdPositionId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(posId, fixedAdPositionId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + posId + ", key:" + key + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
