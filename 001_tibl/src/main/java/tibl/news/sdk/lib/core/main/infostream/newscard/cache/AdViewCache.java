@@ -185,6 +185,9 @@ public class AdViewCache {
         }
 
         // Keyed by ad ID; a null ID makes Hashtable throw.
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -322,7 +325,20 @@ public class AdViewCache {
      */
     public void releaseViewCache(String channelId, String adId, Object data) {
         // Destroys only when the removal returns a view.
-        AdBaseView adBaseView = removeViewCache(channelId, adId, data);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, data)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, adId, data);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache " + "channelId: " + channelId + ", key:" + data + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
