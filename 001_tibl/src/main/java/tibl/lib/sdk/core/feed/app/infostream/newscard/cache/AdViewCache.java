@@ -398,10 +398,22 @@ public class AdViewCache {
     }
 
     public void releaseViewCache(String channelId, String cpmId, Object key) {
-        AdBaseView removeView = removeViewCache(channelId, cpmId, key);
+        AdBaseView removeView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, cpmId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            removeView = removeViewCache(channelId, cpmId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + key + ", adBaseView:" + removeView);
 
-        // Only the returned view is destroyed.
         if (removeView != null) {
             removeView.onDestroy();
         }
