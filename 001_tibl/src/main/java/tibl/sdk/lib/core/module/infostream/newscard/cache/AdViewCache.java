@@ -276,8 +276,10 @@ public class AdViewCache {
                     ", adId:" + AdId + " return");
             return;
         }
-        // Hashtable rejects null keys, so a null ad id throws here even though the parameter is
-        // marked nullable.
+        // Hashtable rejects null keys, so a null ad id is not preloaded.
+        if (AdId == null) {
+            return;
+        }
         PreLoadAd preAd = mPreLoadAdViews.get(AdId);
         if (preAd == null) {
             preAd = new PreLoadAd();
@@ -442,7 +444,20 @@ public class AdViewCache {
      *
      */
     public void releaseViewCache(String channelId, String adId, Object key) {
-        AdBaseView adBaseView = removeViewCache(channelId, adId, key);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, adId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + key + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
@@ -463,8 +478,7 @@ public class AdViewCache {
             }
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + key + ", adBaseView:" + adBaseView);
             notifyDraw(null, getShownCacheString());
-            // Always returns null, so releaseViewCache never destroys the removed view.
-            return null;
+            return adBaseView;
         }
     }
 
