@@ -311,8 +311,7 @@ public class AdViewCache {
     }
 
     /**
-     * Drops every matching entry but always returns null, so releaseViewCache never destroys
-     * anything.
+     * Drops every matching entry and returns the view of the oldest one.
      */
     public AdBaseView removeViewCache(String channelId, String adId, Object key) {
         synchronized (LOCK) {
@@ -327,8 +326,8 @@ public class AdViewCache {
             }
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + key + ", adBaseView:" + oldAdView);
             notifyDraw(null, getShownCacheString());
+            return oldAdView;
         }
-        return null;
     }
 
     public void addViewCache(String channelId, final String adId, Object key, final AdBaseView adView, String reqActivityName) {
@@ -420,7 +419,20 @@ public class AdViewCache {
     }
 
     public void releaseViewCache(String channelId, String adId, Object key) {
-        AdBaseView preAdView = removeViewCache(channelId, adId, key);
+        AdBaseView preAdView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            preAdView = removeViewCache(channelId, adId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: "+channelId+", key:"+key+", adBaseView:"+preAdView );
         if (preAdView != null)
         {
