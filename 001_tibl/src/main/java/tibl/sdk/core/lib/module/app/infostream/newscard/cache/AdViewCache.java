@@ -41,8 +41,7 @@ public class AdViewCache {
     private static final Object LOCK = new Object();
     private static final String TAG = "AdViewCache";
     /**
-     * Keyed by adId. A Hashtable rejects null keys, so preloading with a null adId fails on
-     * lookup.
+     * Keyed by adId. A Hashtable rejects null keys, so a null adId is not preloaded.
      */
     private Hashtable<String, PreLoadAd> mPreLoadAdViews = new Hashtable<>(); // 预加载缓存广告view
     private ArrayList<AdViewCacheEntry> mAdViewCache = new ArrayList<>(); // 展示缓存广告
@@ -279,6 +278,9 @@ public class AdViewCache {
             return;
         }
         int preLoadMax = PRE_LOAD_MAX_NUM; // 预加载缓存满后不再请求广告
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -343,7 +345,20 @@ public class AdViewCache {
 
     // view由宿主管理，从缓存中移除，由宿主自己释放
     public void releaseViewCache(final String channelId, final String adId, Object obj) {
-        AdBaseView adBaseView = removeViewCache(channelId, adId, obj);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, obj)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, adId, obj);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + obj + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
@@ -365,8 +380,8 @@ public class AdViewCache {
             }
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + obj + ", adBaseView:" + adView);
             notifyDraw(null, getShownCacheString());
+            return adView;
         }
-        return null;
     }
 
     /**
