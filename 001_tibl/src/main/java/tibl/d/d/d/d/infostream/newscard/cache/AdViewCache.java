@@ -278,6 +278,9 @@ public class AdViewCache {
             return;
         }
         // One preload bucket per ad id, created on first use.
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             mPreLoadAdViews.put(adId, preLoadAd = new PreLoadAd());
@@ -345,7 +348,20 @@ public class AdViewCache {
      * 删除广告缓存
      */
     public void releaseViewCache(String channelId, String adId, Object key) {
-        AdBaseView info = removeViewCache(channelId, adId, key);
+        AdBaseView info;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            info = removeViewCache(channelId, adId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + key + ", adBaseView:" + info);
         if (info != null) {
             info.onDestroy();
