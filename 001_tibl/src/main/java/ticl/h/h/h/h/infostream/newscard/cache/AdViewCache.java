@@ -107,6 +107,9 @@ public class AdViewCache {
             return;
         }
 
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -221,8 +224,20 @@ public class AdViewCache {
 
 
     public void releaseViewCache(String channelId, String adId, Object key) {
-        // Only the single view returned by removeViewCache is destroyed.
-        AdBaseView adBaseView = removeViewCache(channelId, adId, key);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, adId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + key + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
