@@ -290,6 +290,9 @@ public class AdViewCache {
         }
         // One PreLoadAd per adId is created lazily and kept until releaseAllAdView() clears the
         // map.
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -356,7 +359,20 @@ public class AdViewCache {
      * 释放广告View缓存
      */
     public void releaseViewCache(String channelId, String adId, Object key) {
-        AdBaseView adBaseView = removeViewCache(channelId, adId, key);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, adId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + key + ", adBaseView:" + adBaseView);
         // The view is destroyed only when removeViewCache returns one.
         if (adBaseView != null) {
@@ -381,7 +397,7 @@ public class AdViewCache {
             }
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + key + ", adBaseView:" + adBaseView);
             notifyDraw(null,getShownCacheString());
-            return null;
+            return adBaseView;
         }
     }
 
