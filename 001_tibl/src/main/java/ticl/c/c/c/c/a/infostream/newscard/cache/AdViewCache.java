@@ -428,6 +428,10 @@ public class AdViewCache
             DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + posId + ", adId:" + adId + " return");
             return;
         }
+        if (adId == null)
+        {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null)
         {
@@ -503,7 +507,26 @@ public class AdViewCache
 
     public void releaseViewCache(String channelId, String adId, Object obj)
     {
-        AdBaseView removeAdView = removeViewCache(channelId, adId, obj);
+        AdBaseView removeAdView;
+        synchronized (LOCK)
+        {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache)
+            {
+                if (entry.equals(channelId, adId, obj))
+                {
+                    if (oldestView == null)
+                    {
+                        oldestView = entry.adView;
+                    }
+                    else if (entry.adView != oldestView)
+                    {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            removeAdView = removeViewCache(channelId, adId, obj);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + obj + ", adBaseView:" + removeAdView);
         if (removeAdView != null)
         {
@@ -513,7 +536,7 @@ public class AdViewCache
 
     /**
      * Removes every matching entry but returns only the last one found, the oldest, without
-     * destroying any. releaseViewCache destroys just that returned view.
+     * destroying any.
      */
     public AdBaseView removeViewCache(String channelId, String adId, Object obj)
     {
