@@ -263,8 +263,10 @@ public class AdViewCache {
             return;
         }
 
-        // A null ad id is a valid Hashtable lookup key only if it is never put; Hashtable rejects
-        // null keys with an exception at the put below.
+        // Hashtable rejects null keys, so a null ad id is not preloaded.
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -374,7 +376,20 @@ public class AdViewCache {
     public void releaseViewCache(String channelId, String posId, Object key) {
         // Unlike removeViewCache, the returned view is destroyed; callers must not reuse it
         // afterwards.
-        AdBaseView adBaseView = removeViewCache(channelId, posId, key);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, posId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, posId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + key + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
