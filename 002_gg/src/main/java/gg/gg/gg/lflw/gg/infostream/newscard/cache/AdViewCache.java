@@ -78,6 +78,9 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + positionId + ", adId:" + adId + " return");
             return;
         }
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -271,7 +274,20 @@ public class AdViewCache {
     public void releaseViewCache(String posId, String adId, Object key) {
         // Removing and destroying are separate steps so that removeViewCache can hand a view back
         // to a caller who keeps it alive.
-        AdBaseView adBaseView = removeViewCache(posId, adId, key);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(posId, adId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(posId, adId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + posId + ", key:" + key + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
