@@ -77,8 +77,11 @@ public class AdViewCache {
             return;
         }
 
-        // A null adId is a valid key for neither Hashtable.get nor Hashtable.put, and either call
-        // throws.
+        // A null adId is a valid key for neither Hashtable.get nor Hashtable.put, so it is not
+        // preloaded.
+        if (adId == null) {
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -231,14 +234,25 @@ public class AdViewCache {
             }
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + obj + ", adBaseView:" + ret);
             notifyDraw(null, getShownCacheString());
+            return ret;
         }
-        // Always returns null even when an entry was removed, so releaseViewCache never reaches
-        // its onDestroy call.
-        return null;
     }
 
     public void releaseViewCache(String channelId, String adId, Object obj) {
-        AdBaseView ret = removeViewCache(channelId, adId, obj);
+        AdBaseView ret;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, obj)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            ret = removeViewCache(channelId, adId, obj);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + obj + ", adBaseView:" + ret);
         if (ret != null) {
             ret.onDestroy();
