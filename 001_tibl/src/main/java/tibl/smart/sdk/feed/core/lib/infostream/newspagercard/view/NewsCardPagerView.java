@@ -62,6 +62,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private NewsCardPagerAdapter mPagerAdapter;
     private final PrireRaPage mPrireRaPage;
     private NewsCardPagerPresenter mNewsCardPagerPresenter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     private boolean darkMode;
 
@@ -165,13 +166,16 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private void initViewPagerListener() {
         // Reports entry on the first page each time this runs, before any user swipe.
         notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             public long mDragBegin = 0;
             public long mDragFinish = 0;
 
-            // Read once when the listener is created; a listener is added on every channel
-            // refresh, so several may report the same change.
+            // Read once when the listener is created; the listener is replaced on every channel
+            // refresh.
             int mLastItem = mViewPager.getCurrentItem();
             int mCurItem = 0;
 
@@ -416,7 +420,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
 
     @Override
     public void onChannelPagerRefreshed() {
-        // Each refresh adds another page change listener and re-sends the default entry statistic.
+        // Each refresh replaces the page change listener and re-sends the default entry statistic.
         initViewPagerListener();
     }
 
