@@ -52,6 +52,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private static final String DEFAULT_POSITION_ID = "default";
     @NonNull
     private NewsCardPagerPresenter mNewsCardPagerPresenter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @NonNull
     private final PrireRaPage mPrireRaPage;
@@ -197,7 +198,10 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private void initViewPagerListener() {
         notifyUserDefaultEnterStatistics(0);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragFinish = 0;
             public long mDragBegin = 0;
 
