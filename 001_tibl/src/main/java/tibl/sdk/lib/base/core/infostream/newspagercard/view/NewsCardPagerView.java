@@ -59,6 +59,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private String mPositionId = DEFAULT_POSITION_ID;
     private PrireRaWidgetParams mWidgetParams;
     private NewsCardPagerPresenter mNewsCardPagerPresenter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private View mDividerView;
     private final PrireRaPage mPrireRaPage;
 
@@ -159,10 +160,13 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     }
 
     private void initViewPagerListener() {
-        // Runs each time the channel pager is refreshed, so the default-entry event fires and a
-        // new listener is added on every refresh.
+        // Runs each time the channel pager is refreshed, so the default-entry event fires and the
+        // listener is replaced on every refresh.
         notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             public long mDragFinish = 0;
             public long mDragBegin = 0;
