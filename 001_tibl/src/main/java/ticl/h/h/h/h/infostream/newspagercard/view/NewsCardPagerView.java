@@ -59,6 +59,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private View mDividerView;
 
     private NewsCardPagerPresenter mNewsCardPagerPresenter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private static final String DEFAULT_POSITION_ID = "default";
     private String mPositionId = DEFAULT_POSITION_ID;
     private Paint mPaint = null;
@@ -159,11 +160,14 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     }
 
     /**
-     * Reports the default entry to page 0 and adds a new listener. Each call does both again.
+     * Reports the default entry to page 0 and replaces the listener. Each call does both again.
      */
     private void initViewPagerListener() {
         notifyUserDefaultEnterStatistics(0);//默认第一页面进入
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragFinish = 0;
             public long mDragBegin = 0;
             // mLastItem starts at the pager's current item, while mCurItem assumes page 0.
