@@ -71,6 +71,7 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     private List<String> mDebugMsg = null;
 
     private NewsCardPagerPresenter mNewsCardPagerPresenter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private final PrireRaPage mPrireRaPage;
     private PrireRaWidgetParams mWidgetParams;
 
@@ -200,11 +201,14 @@ public class NewsCardPagerView extends RelativeLayout implements IPrireRaWidget,
     }
 
     private void initViewPagerListener() {
-        // The default-enter statistic is reported for index 0 on every call, and each call adds
-        // another page listener.
+        // The default-enter statistic is reported for index 0 on every call, and each call replaces
+        // the page listener.
         notifyUserDefaultEnterStatistics(0);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragBegin = 0L;
             public long mDragFinish = 0L;
             int mLastItem = mViewPager.getCurrentItem();
