@@ -89,7 +89,7 @@ public class EntryElementCache {
 				// The match is by reference, not equals(). Only the exact NewsEntry object last
 				// bound to an element gets that element back.
 				if (entry == result.getNewsEntry()) {
-					entryElement = result;
+					entryElement = entryElementList.remove(i);
 					break;
 				}
 			}
@@ -199,9 +199,9 @@ public class EntryElementCache {
 				allSize += entryElementList.size();
 				for (int i = 0; i < entryElementList.size(); i++) {
 					IEntryElement result = entryElementList.get(i);
-					// The element with the largest last-use time across all positions is chosen
+					// The element with the smallest last-use time across all positions is chosen
 					// for eviction.
-					if (delEntryElement == null || delEntryElement.getLastUseTime() < result.getLastUseTime()) {
+					if (delEntryElement == null || delEntryElement.getLastUseTime() > result.getLastUseTime()) {
 						delEntryElement = result;
 						delContentPosId = mapEntry.getKey();
 					}
