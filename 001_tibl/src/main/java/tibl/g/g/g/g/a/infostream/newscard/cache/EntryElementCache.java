@@ -208,9 +208,9 @@ public class EntryElementCache {
                 allSize += entryElementList.size();
                 for (int i = 0; i < entryElementList.size(); i++) {
                     IEntryElement entryElement = entryElementList.get(i);
-                    // Picks the largest last-use time, which is the most recently recycled
-                    // element, not the oldest.
-                    if (firstEntryElement == null || firstEntryElement.getLastUseTime() < entryElement.getLastUseTime()) {
+                    // Picks the smallest last-use time, which is the least recently recycled
+                    // element.
+                    if (firstEntryElement == null || firstEntryElement.getLastUseTime() > entryElement.getLastUseTime()) {
                         firstEntryElement = entryElement;
                         firstTTContentPosId = entry.getKey();
                     }
