@@ -204,8 +204,8 @@ public class EntryElementCache {
                 numNotSupportRefresh += value.size();
                 for (int i = 0; i < value.size(); i++) {
                     IEntryElement ksEntryElement = value.get(i);
-                    // Picks the element with the largest last-use time across all lists.
-                    if (maxLastUseSDKEntry == null || maxLastUseSDKEntry.getLastUseTime() < ksEntryElement.getLastUseTime()) {
+                    // Picks the element with the smallest last-use time across all lists.
+                    if (maxLastUseSDKEntry == null || maxLastUseSDKEntry.getLastUseTime() > ksEntryElement.getLastUseTime()) {
                         maxLastUseSDKEntry = ksEntryElement;
                         fromCodeId = entry.getKey();
                     }
