@@ -66,7 +66,7 @@ public class EntryElementCache {
                 // This compares references, not equality, so only the same NewsEntry object counts
                 // as previously bound.
                 if (ksEntry == element.getNewsEntry()) {
-                    finalKsEntry = element;
+                    finalKsEntry = usedList.remove(i);
                     break;
                 }
             }
@@ -183,7 +183,7 @@ public class EntryElementCache {
                 totalSize += list.size();
                 for (int i = 0; i < list.size(); i++) {
                     IEntryElement element = list.get(i);
-                    if (finalKsEntry == null || finalKsEntry.getLastUseTime() < element.getLastUseTime()) {
+                    if (finalKsEntry == null || finalKsEntry.getLastUseTime() > element.getLastUseTime()) {
                         finalKsEntry = element;
                         finalKsPostId = entry.getKey();
                     }
