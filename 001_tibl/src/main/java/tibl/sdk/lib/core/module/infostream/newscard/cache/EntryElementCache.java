@@ -81,7 +81,7 @@ public class EntryElementCache {
                 // Matches by identity, so only the same NewsEntry object gets back the element it
                 // was bound to before.
                 if (ksEntry == entryElement.getNewsEntry()) {
-                    preEntryElement = entryElement;
+                    preEntryElement = list.remove(i);
                     break;
                 }
             }
