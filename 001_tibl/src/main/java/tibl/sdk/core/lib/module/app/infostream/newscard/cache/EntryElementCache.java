@@ -92,7 +92,7 @@ public class EntryElementCache {
                     // Identity comparison: only the exact NewsEntry object that was last bound
                     // counts as a match, not an equal one.
                     if (newsEntry == ksEntryElement.getNewsEntry()) {
-                        finalKsEntry = ksEntryElement;
+                        finalKsEntry = matchList.remove(i);
                         break;
                     }
                 }
@@ -214,9 +214,9 @@ public class EntryElementCache {
                 num += value.size();
                 for (int i = 0; i < value.size(); i++) {
                     IEntryElement curlowestUseEntyElement = value.get(i);
-                    // Keeps the element with the greatest last-use time, and its id, as the one to
+                    // Keeps the element with the smallest last-use time, and its id, as the one to
                     // evict.
-                    if (lowestUseEntyElement == null || (lowestUseEntyElement.getLastUseTime() < curlowestUseEntyElement.getLastUseTime())) {
+                    if (lowestUseEntyElement == null || (lowestUseEntyElement.getLastUseTime() > curlowestUseEntyElement.getLastUseTime())) {
                         lowestUseEntyElement = curlowestUseEntyElement;
                         lowestUseContentPosId = entry.getKey();
                     }
