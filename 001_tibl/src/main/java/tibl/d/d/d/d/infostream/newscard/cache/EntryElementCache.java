@@ -211,9 +211,9 @@ public class EntryElementCache {
                 total += list.size();
                 for (int i = 0; i < list.size(); i++) {
                     IEntryElement item = list.get(i);
-                    // Strict less-than means that when last-use times are equal, the first element
+                    // Strict greater-than means that when last-use times are equal, the first element
                     // found wins.
-                    if (finalItem == null || finalItem.getLastUseTime() < item.getLastUseTime()) {
+                    if (finalItem == null || finalItem.getLastUseTime() > item.getLastUseTime()) {
                         finalItem = item;
                         finalIndex = en.getKey();
                     }
@@ -221,10 +221,10 @@ public class EntryElementCache {
             }
 
             // Eviction happens only when the cache already holds MAX_NUM (5) or more elements
-            // across all positions. It removes the element with the greatest last-use time, so
-            // with 5 cached, the one recycled most recently is destroyed before the new one is
+            // across all positions. It removes the element with the smallest last-use time, so
+            // with 5 cached, the one recycled longest ago is destroyed before the new one is
             // added.
-            if (total >= MAX_NUM) { // 移除最后一个使用的缓存
+            if (total >= MAX_NUM) { // 移除最久未使用的缓存
                 if (finalItem != null && finalIndex != null) {
                     List<IEntryElement> removeList = mUsedCache.get(finalIndex);
                     removeList.remove(finalItem);
