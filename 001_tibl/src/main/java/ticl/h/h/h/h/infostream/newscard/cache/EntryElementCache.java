@@ -83,7 +83,7 @@ public class EntryElementCache {
                 // Identity comparison: only the element last bound to this very NewsEntry object
                 // counts as its previous binding.
                 if (ksContentPage == temp.getNewsEntry()) {
-                    ksEntry = temp;
+                    ksEntry = ksEntryList.remove(i);
                     break;
                 }
             }
@@ -211,9 +211,9 @@ public class EntryElementCache {
                 totalNum += ksContentPages.size();
                 for (int i = 0; i < ksContentPages.size(); i++) {
                     IEntryElement temp = ksContentPages.get(i);
-                    // Keeps the element with the largest lastUseTime, meaning the most recently
+                    // Keeps the element with the smallest lastUseTime, meaning the least recently
                     // recycled one is chosen for eviction.
-                    if (lowEntryElement == null || lowEntryElement.getLastUseTime() < temp.getLastUseTime()) {
+                    if (lowEntryElement == null || lowEntryElement.getLastUseTime() > temp.getLastUseTime()) {
                         lowEntryElement = temp;
                         lowKey = key;
                     }
