@@ -92,6 +92,7 @@ public class EntryElementCache {
                 // This compares by reference, so an element is reused only for the very same
                 // NewsEntry object it was last bound to, not an equal copy.
                 if (ksEntry == finalKsEntry.getNewsEntry()) {//之前绑定过这个item
+                    entryList.remove(i);
                     break;
                 }
                 finalKsEntry = null;
@@ -103,8 +104,7 @@ public class EntryElementCache {
             }
             //2、任意的IEntryElement，能刷新的
             if (ksEntry.supportRefreshView()) {
-                // A refreshable entry takes the oldest-inserted element out of the list. The
-                // earlier bound-match path leaves its element in the list.
+                // A refreshable entry takes the oldest-inserted element out of the list.
                 finalKsEntry = entryList.remove(0);
                 finalKsEntry.refresh();
                 finalKsEntry.setNewsEntry(ksEntry);
@@ -225,9 +225,9 @@ public class EntryElementCache {
                 allUsedCacheNum += entryElements.size();
                 for (int i = 0; i < entryElements.size(); i++) {
                     IEntryElement item2 = entryElements.get(i);
-                    // The loop picks the element with the greatest getLastUseTime across all ids.
+                    // The loop picks the element with the smallest getLastUseTime across all ids.
                     // Ties keep the first one found.
-                    if (eliminateEntryElement == null || eliminateEntryElement.getLastUseTime() < item2.getLastUseTime()) {
+                    if (eliminateEntryElement == null || eliminateEntryElement.getLastUseTime() > item2.getLastUseTime()) {
                         eliminateEntryElement = item2;
                         eliminateId = item.getKey();
                     }
