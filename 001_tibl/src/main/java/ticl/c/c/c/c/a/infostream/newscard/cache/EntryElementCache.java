@@ -88,7 +88,7 @@ public class EntryElementCache {
                 // Reference equality, so only the same NewsEntry object counts as previously
                 // bound, not an equal copy.
                 if (entry == pair.getNewsEntry()) {
-                    findEntry = pair;
+                    findEntry = useEntries.remove(i);
                     break;
                 }
             }
@@ -209,9 +209,9 @@ public class EntryElementCache {
                 useCacheNum += list.size();
                 for (int i = 0; i < list.size(); i++) {
                     IEntryElement cur = list.get(i);
-                    // The comparison keeps the element with the largest last-use time, i.e. the
-                    // most recently used one, as the candidate to evict.
-                    if (oldEntry == null || oldEntry.getLastUseTime() < cur.getLastUseTime()) {
+                    // The comparison keeps the element with the smallest last-use time, i.e. the
+                    // least recently used one, as the candidate to evict.
+                    if (oldEntry == null || oldEntry.getLastUseTime() > cur.getLastUseTime()) {
                         oldEntry = cur;
                         oldKsEntryKey = next.getKey();
                     }
