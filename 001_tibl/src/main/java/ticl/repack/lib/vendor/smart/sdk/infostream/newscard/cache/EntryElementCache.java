@@ -89,7 +89,7 @@ public class EntryElementCache {
                 // Matching is by identity, not equals(), so only the very same NewsEntry object
                 // gets its earlier element back.
                 if (entry == ttEntry.getNewsEntry()) {
-                    finalKsEntry = ttEntry;
+                    finalKsEntry = list.remove(i);
                     break;
                 }
             }
@@ -246,7 +246,7 @@ public class EntryElementCache {
                 tempNum += list12.size();
                 for (int i = 0; i < list12.size(); i++) {
                     IEntryElement tt = list12.get(i);
-                    if (minTTEntry == null || minTTEntry.getLastUseTime() < tt.getLastUseTime()) {
+                    if (minTTEntry == null || minTTEntry.getLastUseTime() > tt.getLastUseTime()) {
                         oldId = longListEntry.getKey();
                         minTTEntry = tt;
                     }
