@@ -41,7 +41,7 @@ public class EntryElementCache {
                 // Matching is by reference, so only the same NewsEntry object that was bound
                 // before counts as a hit; an equal but distinct entry falls through.
                 if (newsEntry == ttEntryElementImpl.getNewsEntry()) {
-                    finalKsEntry = ttEntryElementImpl;
+                    finalKsEntry = list.remove(i);
                     break;
                 }
             }
@@ -90,9 +90,9 @@ public class EntryElementCache {
                 len += v.size();
                 for (int i = 0; i < v.size(); i++) {
                     IEntryElement e = v.get(i);
-                    // Picks the element with the largest last-use time across all positions, ties
+                    // Picks the element with the smallest last-use time across all positions, ties
                     // keeping the first one met.
-                    if (removeItem == null || removeItem.getLastUseTime() < e.getLastUseTime()) {
+                    if (removeItem == null || removeItem.getLastUseTime() > e.getLastUseTime()) {
                         removeItem = e;
                         removePosId = entry.getKey();
                     }
