@@ -60,7 +60,7 @@ public class EntryElementCache {
                 // The match is by reference, so only the same NewsEntry object counts as
                 // previously bound.
                 if (newsEntry == ksEntryElement.getNewsEntry()) {
-                    finalKsEntry = ksEntryElement;
+                    finalKsEntry = entryElements.remove(i);
                     break;
                 }
             }
@@ -119,7 +119,7 @@ public class EntryElementCache {
                 size += value.size();
                 for (int i = 0; i < value.size(); i++) {
                     IEntryElement ksEntryElement = value.get(i);
-                    if (removeKsEntry == null || removeKsEntry.getLastUseTime() < ksEntryElement.getLastUseTime()) {
+                    if (removeKsEntry == null || removeKsEntry.getLastUseTime() > ksEntryElement.getLastUseTime()) {
                         removeKsEntry = ksEntryElement;
                         removePosId = entry.getKey();
                     }
