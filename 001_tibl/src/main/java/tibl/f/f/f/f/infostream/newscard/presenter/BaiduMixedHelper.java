@@ -161,10 +161,12 @@ public class BaiduMixedHelper {
 
 
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(newsCardItems));
-                    reqStatus[0] = true;
-                    reqResult[0] = result;
-                    if (reqStatus[1]) {
-                        handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        reqResult[0] = result;
+                        if (reqStatus[1]) {
+                            handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                        }
                     }
                 }
             });
@@ -199,17 +201,21 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(newsCardItems));
-                    reqStatus[1] = true;
-                    reqResult[1] = result;
-                    if (reqStatus[0]) {
-                        handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = result;
+                        if (reqStatus[0]) {
+                            handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                        }
                     }
                 }
             });
         } else {
-            reqStatus[1] = true;
-            if (reqStatus[0]) {
-                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if (reqStatus[0]) {
+                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                }
             }
         }
 
