@@ -267,10 +267,12 @@ public class BaiduMixedHelper {
 						}
 					}
 					DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(newsList));
-					reqState[0] = true;
-					reqResult[0] = result;
-					if (reqState[1]) {
-						handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+					synchronized (reqState) {
+						reqState[0] = true;
+						reqResult[0] = result;
+						if (reqState[1]) {
+							handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+						}
 					}
 				}
 			});
@@ -303,17 +305,21 @@ public class BaiduMixedHelper {
 						}
 					}
 					DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(newsList));
-					reqState[1] = true;
-					reqResult[1] = result;
-					if (reqState[0]) {
-						handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+					synchronized (reqState) {
+						reqState[1] = true;
+						reqResult[1] = result;
+						if (reqState[0]) {
+							handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+						}
 					}
 				}
 			});
 		} else {
-			reqState[1] = true;
-			if (reqState[0]) {
-				handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+			synchronized (reqState) {
+				reqState[1] = true;
+				if (reqState[0]) {
+					handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+				}
 			}
 		}
 	}
