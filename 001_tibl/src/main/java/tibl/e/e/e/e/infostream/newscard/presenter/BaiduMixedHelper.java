@@ -319,11 +319,13 @@ public class BaiduMixedHelper {
                             DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(newsList));
                             // Whichever of the two branches finishes second runs the merge. The
                             // other branch may have been marked done without making any request.
-                            reqStatus[0] = true;
-                            reqResult[0] = result;
-                            if (reqStatus[1]) {
-                                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                                        adList, reqResult, runnable);
+                            synchronized (reqStatus) {
+                                reqStatus[0] = true;
+                                reqResult[0] = result;
+                                if (reqStatus[1]) {
+                                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                                            adList, reqResult, runnable);
+                                }
                             }
                         }
                     });
@@ -363,19 +365,23 @@ public class BaiduMixedHelper {
                                 }
                             }
                             DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(newsList));
-                            reqStatus[1] = true;
-                            reqResult[1] = result;
-                            if (reqStatus[0]) {
-                                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                                        adList, reqResult, runnable);
+                            synchronized (reqStatus) {
+                                reqStatus[1] = true;
+                                reqResult[1] = result;
+                                if (reqStatus[0]) {
+                                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                                            adList, reqResult, runnable);
+                                }
                             }
                         }
                     });
         } else {
-            reqStatus[1] = true;
-            if (reqStatus[0]) {
-                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                        adList, reqResult, runnable);
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if (reqStatus[0]) {
+                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                            adList, reqResult, runnable);
+                }
             }
         }
     }
