@@ -278,10 +278,12 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(newsList));
-                    reqStatus[0] = true;
-                    reqResult[0] = infoStreamResult;
-                    if (reqStatus[1]) {
-                        handleGetBaseNews(actionType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        reqResult[0] = infoStreamResult;
+                        if (reqStatus[1]) {
+                            handleGetBaseNews(actionType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                        }
                     }
                 }
             });
@@ -319,17 +321,21 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(newsList));
-                    reqStatus[1] = true;
-                    reqResult[1] = infoStreamResult;
-                    if (reqStatus[0]) {
-                        handleGetBaseNews(actionType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = infoStreamResult;
+                        if (reqStatus[0]) {
+                            handleGetBaseNews(actionType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                        }
                     }
                 }
             });
         } else {
-            reqStatus[1] = true;
-            if (reqStatus[0]) {
-                handleGetBaseNews(actionType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if (reqStatus[0]) {
+                    handleGetBaseNews(actionType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                }
             }
         }
 
