@@ -304,14 +304,16 @@ public class BaiduMixedHelper {
                     }
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(newsCardItemList));
                     /*请求完成*/
-                    reqStatus[0] = true;
-                    reqResult[0] = args;
-                    // Whichever channel finishes second triggers the merge. When both are served
-                    // from the cache, the merge runs synchronously in the video else-branch.
-                    if (reqStatus[1]) {
-                        //图文和视频都完成后再处理
-                        handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                                adNewsList, reqResult, runnable);
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        reqResult[0] = args;
+                        // Whichever channel finishes second triggers the merge. When both are served
+                        // from the cache, the merge runs synchronously in the video else-branch.
+                        if (reqStatus[1]) {
+                            //图文和视频都完成后再处理
+                            handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                                    adNewsList, reqResult, runnable);
+                        }
                     }
                 }
             });
@@ -349,19 +351,23 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(newsCardItemList));
-                    reqStatus[1] = true;
-                    reqResult[1] = args;
-                    if (reqStatus[0]) {
-                        handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                                adNewsList, reqResult, runnable);
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = args;
+                        if (reqStatus[0]) {
+                            handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                                    adNewsList, reqResult, runnable);
+                        }
                     }
                 }
             });
         } else {
-            reqStatus[1] = true;
-            if (reqStatus[0]) {
-                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                        adNewsList, reqResult, runnable);
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if (reqStatus[0]) {
+                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                            adNewsList, reqResult, runnable);
+                }
             }
         }
     }
