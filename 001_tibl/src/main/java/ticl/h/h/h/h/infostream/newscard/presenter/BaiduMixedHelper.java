@@ -304,12 +304,14 @@ public class BaiduMixedHelper {
                             }
                             DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(newsList));
 
-                            reqStatus[0] = true;
-                            reqResult[0] = result;
+                            synchronized (reqStatus) {
+                                reqStatus[0] = true;
+                                reqResult[0] = result;
 
-                            if (reqStatus[1]) {
-                                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                                        adList, reqResult, runnable);
+                                if (reqStatus[1]) {
+                                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                                            adList, reqResult, runnable);
+                                }
                             }
                         }
                     });
@@ -347,20 +349,24 @@ public class BaiduMixedHelper {
                                 }
                             }
                             DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(newsList));
-                            reqStatus[1] = true;
-                            reqResult[1] = result;
+                            synchronized (reqStatus) {
+                                reqStatus[1] = true;
+                                reqResult[1] = result;
 
-                            if (reqStatus[0]) {
-                                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                                        adList, reqResult, runnable);
+                                if (reqStatus[0]) {
+                                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                                            adList, reqResult, runnable);
+                                }
                             }
                         }
                     });
         } else {
-            reqStatus[1] = true;
-            if (reqStatus[0]) {
-                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
-                        adList, reqResult, runnable);
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if (reqStatus[0]) {
+                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList,
+                            adList, reqResult, runnable);
+                }
             }
         }
     }
