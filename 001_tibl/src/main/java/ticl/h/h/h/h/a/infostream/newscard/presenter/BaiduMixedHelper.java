@@ -242,10 +242,12 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(newsList));
-                    reqStatus[0] = true;
-                    reqResult[0] = arg;
-                    if (reqStatus[1]) {
-                        handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        reqResult[0] = arg;
+                        if (reqStatus[1]) {
+                            handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                        }
                     }
 
                 }
@@ -279,17 +281,21 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(newsList));
-                    reqStatus[1] = true;
-                    reqResult[1] = arg;
-                    if (reqStatus[0]) {
-                        handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = arg;
+                        if (reqStatus[0]) {
+                            handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                        }
                     }
                 }
             });
         } else {
-            reqStatus[1] = true;
-            if (reqStatus[0]) {
-                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if (reqStatus[0]) {
+                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, callback);
+                }
             }
         }
     }
