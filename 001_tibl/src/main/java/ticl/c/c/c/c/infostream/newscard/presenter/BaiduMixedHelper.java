@@ -304,11 +304,13 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(imgTxtList));
-                    reqStatus[0] = true;
-                    reqResult[0] = result;
-                    if (reqStatus[1]) {
-                        // 汇总数据
-                        handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        reqResult[0] = result;
+                        if (reqStatus[1]) {
+                            // 汇总数据
+                            handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                        }
                     }
                 }
             });
@@ -345,20 +347,24 @@ public class BaiduMixedHelper {
                         }
                     }
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(videoList));
-                    reqStatus[1] = true;
-                    reqResult[1] = result;
-                    if (reqStatus[0]) {
-                        // 汇总数据
-                        handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = result;
+                        if (reqStatus[0]) {
+                            // 汇总数据
+                            handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                        }
                     }
                 }
             });
         }
         else {
-            reqStatus[1] = true;
-            if(reqStatus[0]) {
-                // 汇总数据
-                handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if(reqStatus[0]) {
+                    // 汇总数据
+                    handleGetBaseNews(refreshType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList, reqResult, runnable);
+                }
             }
         }
     }
