@@ -321,12 +321,14 @@ public class BaiduMixedHelper {
                                 }
                             }
                             DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(result));
-                            reqStatus[0] = true;
-                            reqResult[0] = streamResult;
+                            synchronized (reqStatus) {
+                                reqStatus[0] = true;
+                                reqResult[0] = streamResult;
 
-                            if (reqStatus[1]) {
-                                handleGetBaseNews(reqType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList,
-                                        videoNewsList, adList, reqResult, callback);
+                                if (reqStatus[1]) {
+                                    handleGetBaseNews(reqType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList,
+                                            videoNewsList, adList, reqResult, callback);
+                                }
                             }
                         }
                     });
@@ -365,21 +367,25 @@ public class BaiduMixedHelper {
                                 }
                             }
                             DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(result));
-                            reqStatus[1] = true;
-                            reqResult[1] = streamResult;
+                            synchronized (reqStatus) {
+                                reqStatus[1] = true;
+                                reqResult[1] = streamResult;
 
-                            if (reqStatus[0]) {
-                                handleGetBaseNews(reqType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList,
-                                        videoNewsList, adList, reqResult, callback);
+                                if (reqStatus[0]) {
+                                    handleGetBaseNews(reqType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList,
+                                            videoNewsList, adList, reqResult, callback);
+                                }
                             }
                         }
                     });
         } else {
-            reqStatus[1] = true;
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
 
-            if (reqStatus[0]) {
-                handleGetBaseNews(reqType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList,
-                        reqResult, callback);
+                if (reqStatus[0]) {
+                    handleGetBaseNews(reqType, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList, videoNewsList, adList,
+                            reqResult, callback);
+                }
             }
         }
     }
