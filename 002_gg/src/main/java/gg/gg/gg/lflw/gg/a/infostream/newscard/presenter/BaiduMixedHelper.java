@@ -166,12 +166,14 @@ public class BaiduMixedHelper {
 
                     DebugLogUtil.consoleLog("[混排]图文频道[请求完成][%d]", CommonUtils.getListSize(list));
 
-                    reqStatus[0] = true;
-                    reqResult[0] = result;
+                    synchronized (reqStatus) {
+                        reqStatus[0] = true;
+                        reqResult[0] = result;
 
-                    if(reqStatus[1]){
-                        handleGetBaseNews(type, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList
-                                , videoNewsList, adList, reqResult, runnable);
+                        if(reqStatus[1]){
+                            handleGetBaseNews(type, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList
+                                    , videoNewsList, adList, reqResult, runnable);
+                        }
                     }
                 }
             });
@@ -210,19 +212,23 @@ public class BaiduMixedHelper {
 
                     DebugLogUtil.consoleLog("[混排]视频频道[请求完成][%d]", CommonUtils.getListSize(list));
 
-                    reqStatus[1] = true;
-                    reqResult[1] = result;
-                    if(reqStatus[0]){
-                        handleGetBaseNews(type, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList
-                                , videoNewsList, adList, reqResult, runnable);
+                    synchronized (reqStatus) {
+                        reqStatus[1] = true;
+                        reqResult[1] = result;
+                        if(reqStatus[0]){
+                            handleGetBaseNews(type, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList
+                                    , videoNewsList, adList, reqResult, runnable);
+                        }
                     }
                 }
             });
         }else {
-            reqStatus[1] = true;
-            if(reqStatus[0]){
-                handleGetBaseNews(type, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList
-                        , videoNewsList, adList, reqResult, runnable);
+            synchronized (reqStatus) {
+                reqStatus[1] = true;
+                if(reqStatus[0]){
+                    handleGetBaseNews(type, reqImgTxtNewsNum, reqVideoNewsNum, imgTxtNewsList
+                            , videoNewsList, adList, reqResult, runnable);
+                }
             }
         }
     }
