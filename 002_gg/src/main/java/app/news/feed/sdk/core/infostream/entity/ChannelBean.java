@@ -233,7 +233,7 @@ public class ChannelBean implements Serializable {
      * Content for a stream entry channel. Only TT entries with non-empty content ids are used, as
      * supportEntry shows.
      */
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         @SerializedName("cp")
         private String cp;
         @SerializedName("name")
