@@ -365,7 +365,7 @@ public class ChannelBean implements Serializable {
     @SerializedName("ic")
     private EntryContent entryContent;
 
-    public static class EntryContent {
+    public static class EntryContent implements Serializable {
         public String getCp() {
             return cp;
         }
