@@ -3,6 +3,7 @@ package tibl.e.e.e.e.a.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.e.e.e.e.a.infostream.common.debug.DebugLogUtil;
 import tibl.e.e.e.e.a.infostream.common.network.NetException;
@@ -34,7 +35,7 @@ public class GDTMacroReplaceHelper {
 					infoStreamMacroBean = parsedBean;
 				}
 			}
-		} catch (NetException e) {
+		} catch (NetException | JsonParseException e) {
 			e.printStackTrace();
 		}
 		DebugLogUtil.d(TAG,"InfoStreamMacroBean:" + infoStreamMacroBean.toString());
