@@ -3,6 +3,7 @@ package tibl.e.e.e.e.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.e.e.e.e.infostream.common.debug.DebugLogUtil;
 import tibl.e.e.e.e.infostream.common.network.NetException;
@@ -32,7 +33,7 @@ public class GDTMacroReplaceHelper {
                     infoStreamMacroBean = parsedBean;
                 }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         // This log line runs on every path, including after a caught NetException.
