@@ -3,6 +3,7 @@ package tibl.g.g.g.g.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.g.g.g.g.infostream.common.debug.DebugLogUtil;
 import tibl.g.g.g.g.infostream.common.network.NetException;
@@ -39,7 +40,7 @@ public class GDTMacroReplaceHelper {
                     infoStreamMacroBean = parsedBean;
                 }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());
