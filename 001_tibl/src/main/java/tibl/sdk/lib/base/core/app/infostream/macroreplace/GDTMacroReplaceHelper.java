@@ -3,6 +3,7 @@ package tibl.sdk.lib.base.core.app.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.sdk.lib.base.core.app.infostream.common.debug.DebugLogUtil;
 import tibl.sdk.core.feed.lib.app.infostream.common.network.NetException;
@@ -29,13 +30,15 @@ public class GDTMacroReplaceHelper {
         try {
             requestResult = RequestApi.getInstance(context).requestGet(macroReplaceUrl, null);
             if (requestResult.success) {
-                oneLogMacroBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsedBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    oneLogMacroBean = parsedBean;
+                }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
 
-        // The bean is read here, so a reply that Gson turns into null would throw at this point.
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + oneLogMacroBean.toString());
 
         return oneLogMacroBean;
