@@ -3,6 +3,7 @@ package tibl.sdk.news.feed.core.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.sdk.news.feed.core.infostream.common.debug.DebugLogUtil;
 import tibl.d.d.d.d.infostream.common.network.NetException;
@@ -29,10 +30,13 @@ public class GDTMacroReplaceHelper {
             // The body is parsed only on success; otherwise the empty bean from above is returned.
             if (result.success) {
                 Gson gson = new Gson();
-                infoStreamMacroBean = gson.fromJson(result.resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsedBean = gson.fromJson(result.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
 
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());
