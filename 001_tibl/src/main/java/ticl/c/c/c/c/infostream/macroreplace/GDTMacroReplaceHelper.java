@@ -3,6 +3,7 @@ package ticl.c.c.c.c.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import ticl.c.c.c.c.infostream.common.debug.DebugLogUtil;
 import ticl.sdk.core.lib.base.infostream.common.network.NetException;
@@ -36,13 +37,14 @@ public class GDTMacroReplaceHelper {
                             .requestGet(macroReplaceUrl, null);
             if (requestResult.success) {
                 Gson gson = new Gson();
-                // Replaces the default bean with the parsed one; a JSON body of "null" would make
-                // this null and the toString call below would then throw.
-                InfoStreamMacroBean =
+                // Replaces the default bean with the parsed one unless Gson reads the body as null.
+                InfoStreamMacroBean parsedBean =
                         gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    InfoStreamMacroBean = parsedBean;
+                }
             }
-        } catch (NetException e) {
-            // Only NetException is caught; a Gson parse error propagates to the caller.
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:"+InfoStreamMacroBean.toString());
