@@ -3,6 +3,7 @@ package ticl.h.h.h.h.a.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import ticl.h.h.h.h.a.infostream.common.debug.DebugLogUtil;
 import ticl.h.h.h.h.a.infostream.common.network.NetException;
@@ -25,11 +26,14 @@ public class GDTMacroReplaceHelper {
             url = MacroReplaceHelper.getMacroReplaceUrl(url, macroReplaceBean);
             RequestApi.RequestResult result = RequestApi.getInstance(context).requestGet(url, null);
             if (result.success) {
-                // A successful response with an empty body can make Gson return null, and the log
-                // call below would then throw.
-                infoStreamMacroBean = new Gson().fromJson(result.resultJsonString, InfoStreamMacroBean.class);
+                // A successful response with an empty body can make Gson return null; the empty
+                // bean is then kept.
+                InfoStreamMacroBean parsedBean = new Gson().fromJson(result.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());
