@@ -3,6 +3,7 @@ package ticl.h.h.h.h.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import ticl.h.h.h.h.infostream.common.debug.DebugLogUtil;
 import ticl.app.lib.sdk.core.infostream.common.network.NetException;
@@ -27,11 +28,12 @@ public class GDTMacroReplaceHelper {
             String realMacroUrl = MacroReplaceHelper.getMacroReplaceUrl(macroUrl,macroReplaceBean);
             RequestApi.RequestResult requestResult = RequestApi.getInstance(context).requestGet(realMacroUrl,null);
             if(requestResult.success){
-                // Only the NetException path is caught; a JSON parse failure here propagates to
-                // the caller.
-                infoStreamMacroBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsedBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if(parsedBean != null){
+                    infoStreamMacroBean = parsedBean;
+                }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG,"InfoStreamMacroBean:" + infoStreamMacroBean.toString());
