@@ -3,6 +3,7 @@ package ticl.sdk.lib.core.module.base.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import ticl.sdk.lib.core.module.base.infostream.common.debug.DebugLogUtil;
 import ticl.shaded.sdk.lib.core.base.infostream.common.network.NetException;
@@ -24,11 +25,14 @@ public class GDTMacroReplaceHelper {
       RequestApi.RequestResult requestResult = RequestApi.getInstance(context).requestGet(url, null);
 
       if(requestResult.success){
-        // Replaces the default bean only on success. If the body is empty, Gson can return null
-        // here, and then the log line below throws.
-        infoStreamMacroBean = new Gson().fromJson(requestResult.resultJsonString,InfoStreamMacroBean.class);
+        // Replaces the default bean only on success, and only if Gson does not read the body as
+        // null.
+        InfoStreamMacroBean parsedBean = new Gson().fromJson(requestResult.resultJsonString,InfoStreamMacroBean.class);
+        if(parsedBean != null){
+          infoStreamMacroBean = parsedBean;
+        }
       }
-    } catch (NetException e) {
+    } catch (NetException | JsonParseException e) {
       e.printStackTrace();
     }
 
