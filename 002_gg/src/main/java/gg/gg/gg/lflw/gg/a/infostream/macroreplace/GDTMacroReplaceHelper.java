@@ -3,6 +3,7 @@ package gg.gg.gg.lflw.gg.a.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import gg.gg.gg.lflw.gg.a.infostream.common.debug.DebugLogUtil;
 import gg.gg.gg.lflw.gg.a.infostream.common.network.NetException;
@@ -24,9 +25,12 @@ public class GDTMacroReplaceHelper {
             // callers never get null from a failed fetch.
             if (requestResult.success) {
                 Gson gson = new Gson();
-                infoStreamMacroBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsedBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         // Runs after the try block, so it also logs the empty bean when the request failed.
