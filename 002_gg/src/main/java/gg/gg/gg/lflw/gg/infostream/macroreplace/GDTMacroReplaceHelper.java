@@ -3,6 +3,7 @@ package gg.gg.gg.lflw.gg.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import gg.gg.gg.lflw.gg.infostream.common.debug.DebugLogUtil;
 import gg.gg.gg.lflw.gg.infostream.common.network.NetException;
@@ -26,9 +27,12 @@ public class GDTMacroReplaceHelper {
 
             if (requestResult.success) {
                 Gson gson = new Gson();
-                infoStreamMacroBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsedBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());
