@@ -165,7 +165,7 @@ public class FullscreenCornerAdHelper {
 
                 // Ads with neither a title nor a description are dropped, and mRepeatCount then
                 // stays unchanged.
-                if (adBaseData != null && (!TextUtils.isEmpty(adBaseData.getTitle()) || !TextUtils.isEmpty(adBaseData.getDesc()))) {
+                if (!mRemovedByUser && mIsResume && adBaseData != null && (!TextUtils.isEmpty(adBaseData.getTitle()) || !TextUtils.isEmpty(adBaseData.getDesc()))) {
                     addAdView(adBaseData);
                     mRepeatCount = repeatCount + 1;
                 }
