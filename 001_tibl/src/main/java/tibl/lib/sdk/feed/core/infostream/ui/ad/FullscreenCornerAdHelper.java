@@ -179,7 +179,7 @@ public class FullscreenCornerAdHelper {
                 DebugLogUtil.d(TAG, "loadAd [从广告SDK获取]<END> adData[%s], mIsResume[%s], mRemovedByUser[%s]", adData, mIsResume, mRemovedByUser);
                 // An ad is shown only if it has a title or a description. The repeat count
                 // advances only when an ad was actually added.
-                if (adData != null
+                if (!mRemovedByUser && mIsResume && adData != null
                         && !(TextUtils.isEmpty(adData.getTitle()) && TextUtils.isEmpty(adData.getDesc()))) {
                     addAdView(adData);
                     mRepeatCount = repeatCount + 1;
