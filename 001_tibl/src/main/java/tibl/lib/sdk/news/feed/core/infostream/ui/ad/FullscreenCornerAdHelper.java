@@ -180,7 +180,7 @@ public class FullscreenCornerAdHelper {
                         AdBaseData adBaseData = CommonUtils.getListIndex(adBaseDataList, 0);
                         DebugLogUtil.d(TAG, "loadAd [从广告SDK获取]<END> adData[%s], mIsResume[%s], mRemovedByUser[%s]",
                                 adBaseData, mIsResume, mRemovedByUser);
-                        if (adBaseData != null && (!TextUtils.isEmpty(adBaseData.getTitle())
+                        if (!mRemovedByUser && mIsResume && adBaseData != null && (!TextUtils.isEmpty(adBaseData.getTitle())
                                 || !TextUtils.isEmpty(adBaseData.getDesc()))) {
                             addAdView(adBaseData);
                             // The count advances only when an ad is actually shown, so resume()
