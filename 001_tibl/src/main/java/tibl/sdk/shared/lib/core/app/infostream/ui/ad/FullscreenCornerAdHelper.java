@@ -129,7 +129,7 @@ public class FullscreenCornerAdHelper {
                         adData, mIsResume, mRemovedByUser);
                 // An ad with neither title nor description is skipped. The count stays the same,
                 // but a reload is still scheduled.
-                if (adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
+                if (!mRemovedByUser && mIsResume && adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
                     addAdView(adData);
                     mRepeatCount = repeatCount + 1;
                 }
