@@ -126,7 +126,7 @@ public class FullscreenCornerAdHelper {
 
                         // An ad with neither title nor description is skipped and mRepeatCount
                         // does not advance. The next load is still scheduled below.
-                        if (null != getCornerAdData && (!TextUtils.isEmpty(getCornerAdData.getTitle())
+                        if (!mRemovedByUser && mIsResume && null != getCornerAdData && (!TextUtils.isEmpty(getCornerAdData.getTitle())
                                 || !TextUtils.isEmpty(getCornerAdData.getDesc()))) {
                             addAdView(getCornerAdData);
                             mRepeatCount = repeatCount + 1;
