@@ -188,7 +188,7 @@ public class FullscreenCornerAdHelper {
                                 adBaseData, mIsResume, mRemovedByUser);
                         // Ads with both an empty title and desc are skipped and don't advance
                         // mRepeatCount.
-                        if (adBaseData != null && (!TextUtils.isEmpty(adBaseData.getTitle()) || !TextUtils.isEmpty(adBaseData.getDesc()))) {
+                        if (!mRemovedByUser && mIsResume && adBaseData != null && (!TextUtils.isEmpty(adBaseData.getTitle()) || !TextUtils.isEmpty(adBaseData.getDesc()))) {
                             addAdView(adBaseData);
                             mRepeatCount = repeatCount + 1;
                         }
