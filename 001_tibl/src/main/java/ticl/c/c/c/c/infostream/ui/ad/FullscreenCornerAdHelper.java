@@ -132,7 +132,7 @@ public class FullscreenCornerAdHelper {
                         // description is dropped, and it does not advance mRepeatCount.
                         AdBaseData adData = CommonUtils.getListIndex(adDataList, 0);
                         DebugLogUtil.d(TAG, "loadAd [从广告SDK获取]<END> adData[%s], mIsResume[%s], mRemovedByUser[%s]", adData, mIsResume, mRemovedByUser);
-                        if (adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
+                        if (!mRemovedByUser && mIsResume && adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
                             addAdView(adData);
                             mRepeatCount = repeatCount + 1;
                         }
