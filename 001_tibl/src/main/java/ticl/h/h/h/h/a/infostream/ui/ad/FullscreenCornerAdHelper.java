@@ -195,7 +195,7 @@ public class FullscreenCornerAdHelper {
                         adData, mIsResume, mRemovedByUser);
                 // An ad with both an empty title and an empty desc is skipped and does not advance
                 // mRepeatCount, yet the next load is still scheduled.
-                if (adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
+                if (!mRemovedByUser && mIsResume && adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
                     addAdView(adData);
                     mRepeatCount = repeatCount + 1;
                 }
