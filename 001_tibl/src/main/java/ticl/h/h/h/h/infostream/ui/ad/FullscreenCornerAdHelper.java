@@ -210,7 +210,7 @@ public class FullscreenCornerAdHelper {
                 DebugLogUtil.d(TAG, "loadAd [从广告SDK获取]<END> adData[%s], mIsResume[%s], mRemovedByUser[%s]", adData, mIsResume, mRemovedByUser);
                 // Ads with neither title nor description are skipped, and the count does not
                 // advance for them.
-                if (adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
+                if (!mRemovedByUser && mIsResume && adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
                     addAdView(adData);
                     mRepeatCount = repeatCount + 1;
                 }
