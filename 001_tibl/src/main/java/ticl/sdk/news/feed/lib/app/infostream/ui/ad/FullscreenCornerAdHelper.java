@@ -105,7 +105,7 @@ public class FullscreenCornerAdHelper {
 
                 // Ads with neither title nor description are skipped, and the repeat count
                 // advances only when an ad is actually shown.
-                if(adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
+                if (!mRemovedByUser && mIsResume && adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
                     addAdView(adData);
                     mRepeatCount = repeatCount + 1;
                 }
