@@ -120,7 +120,7 @@ public class FullscreenCornerAdHelper {
                         adData, mIsResume, mRemovedByUser);
                 // Ads with both title and description empty are skipped, and the repeat count does
                 // not advance, though the next load is still scheduled.
-                if (adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
+                if (!mRemovedByUser && mIsResume && adData != null && (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc()))) {
                     addAdView(adData);
                     mRepeatCount = repeatCount + 1;
                 }
