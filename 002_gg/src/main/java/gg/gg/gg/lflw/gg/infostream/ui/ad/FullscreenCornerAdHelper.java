@@ -120,7 +120,7 @@ public class FullscreenCornerAdHelper {
                         AdBaseData adData = CommonUtils.getListIndex(nativeAdList, 0);
                         DebugLogUtil.d(TAG, "loadAd [从广告SDK获取]<END> adData[%s], mIsResume[%s], mRemovedByUser[%s]",
                                 adData, mIsResume, mRemovedByUser);
-                        if (adData != null) {
+                        if (!mRemovedByUser && mIsResume && adData != null) {
                             if (!TextUtils.isEmpty(adData.getTitle()) || !TextUtils.isEmpty(adData.getDesc())) {
                                 addAdView(adData);
                                 // The count only advances when an ad with text was shown. An empty
