@@ -54,9 +54,9 @@ public class BitmapUtils {
     public static final int ALPHA_PER_99 = (int) (255 * 0.00f);
 
     /**
-     * Fills the bitmap's full size with backcolor, then draws the bitmap on top. The same paint
-     * colour is reused for the bitmap draw, so only its alpha matters there. The output is always
-     * ARGB_8888, whatever the source config.
+     * Fills the bitmap's full size with backcolor, then draws the bitmap on top without the
+     * paint, so backcolor's alpha does not fade it. The output is always ARGB_8888, whatever the
+     * source config.
      */
     public static Bitmap addBackground(Bitmap bitmap, int backcolor) {
         if (bitmap == null) {
@@ -72,7 +72,7 @@ public class BitmapUtils {
         Canvas canvas = new Canvas(bmOutput);
 
         canvas.drawRect(0, 0, bwidth, bheight, paint);
-        canvas.drawBitmap(bitmap, null, new Rect(0, 0, bmOutput.getWidth(), bmOutput.getHeight()), paint);
+        canvas.drawBitmap(bitmap, null, new Rect(0, 0, bmOutput.getWidth(), bmOutput.getHeight()), null);
         return bmOutput;
     }
 
@@ -400,8 +400,8 @@ public class BitmapUtils {
      */
     public static Bitmap resizedBitmap(byte[] imageBytes, int targetWidth, int targetHeight) {
         // The first decode reads only the bounds. The density ratio then scales the real decode:
-        // landscape targets aim at twice the target width, others at the target height. The scaled
-        // image is centre-cropped only when it exceeds the target in both dimensions. Otherwise it
+        // landscape targets aim at the target width, others at the target height. The scaled
+        // image is centre-cropped when it is at least the target in both dimensions. Otherwise it
         // is returned uncropped.
         Bitmap bitmap = null;
         Bitmap resizeBitmap = null;
@@ -412,7 +412,7 @@ public class BitmapUtils {
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             if (targetWidth > targetHeight) {
                 opts.inDensity = opts.outWidth;
-                opts.inTargetDensity = targetWidth * 2;
+                opts.inTargetDensity = targetWidth;
             } else {
                 opts.inDensity = opts.outHeight;
                 opts.inTargetDensity = targetHeight;
@@ -426,10 +426,13 @@ public class BitmapUtils {
             int srcWidth = bitmap.getWidth();
             int srcHeight = bitmap.getHeight();
 
-            if (srcWidth > targetWidth && srcHeight > targetHeight) {
+            if (srcWidth >= targetWidth && srcHeight >= targetHeight) {
                 resizeBitmap = Bitmap.createBitmap(bitmap, (srcWidth - targetWidth) / 2, (srcHeight - targetHeight) / 2, targetWidth, targetHeight);
-                // The original is recycled only after createBitmap has copied the cropped region.
-                recycleBitmap(bitmap);
+                // The original is recycled only after createBitmap has copied the cropped region,
+                // and not when createBitmap returned it unchanged.
+                if (resizeBitmap != bitmap) {
+                    recycleBitmap(bitmap);
+                }
             } else {
                 resizeBitmap = bitmap;
             }
