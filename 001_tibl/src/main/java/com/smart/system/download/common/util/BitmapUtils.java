@@ -69,7 +69,7 @@ public class BitmapUtils {
         Canvas canvas = new Canvas(result);
         // The background rectangle is drawn first so the bitmap composites on top of it.
         canvas.drawRect(0, 0, bitmapWidth, bitmapHeight, paint);
-        canvas.drawBitmap(bitmap, null, new Rect(0, 0, result.getWidth(), result.getHeight()), paint);
+        canvas.drawBitmap(bitmap, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
         return result;
     }
 
@@ -354,10 +354,10 @@ public class BitmapUtils {
 
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // Density scaling makes the decode scale by inTargetDensity / inDensity; a landscape
-            // box scales the width to maxWidth * 2, otherwise the height to maxHeight.
+            // box scales the width to maxWidth, otherwise the height to maxHeight.
             if (maxWidth > maxHeight) {
                 options.inDensity = options.outWidth;
-                options.inTargetDensity = maxWidth * 2;
+                options.inTargetDensity = maxWidth;
             } else {
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = maxHeight;
@@ -373,8 +373,9 @@ public class BitmapUtils {
             int originWidth = m.getWidth();
             int originHeight = m.getHeight();
 
-            // If either side already fits the box, the scaled bitmap is returned uncropped.
-            if (originWidth <= maxWidth || originHeight <= maxHeight) {
+            // If either side is already smaller than the box, the scaled bitmap is returned
+            // uncropped.
+            if (originWidth < maxWidth || originHeight < maxHeight) {
                 return m;
             }
 
@@ -385,7 +386,9 @@ public class BitmapUtils {
                     (originHeight - maxHeight) / 2,
                     maxWidth,
                     maxHeight);
-            recycleBitmap(m);
+            if (cropped != m) {
+                recycleBitmap(m);
+            }
             m = cropped;
 
         } catch (Exception e) {
