@@ -374,10 +374,10 @@ public class BitmapUtils {
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			if (desWidth > desHeight) {
 				// Scaling is done through the density ratio, inTargetDensity / inDensity. In the
-				// landscape case the target is twice desWidth, so the image is decoded to double
-				// the wanted width, which leaves room for the centre crop below.
+				// landscape case the target is desWidth, so the image is decoded to the wanted
+				// width and the centre crop below trims its height.
 				options.inDensity = options.outWidth;
-				options.inTargetDensity = desWidth * 2;
+				options.inTargetDensity = desWidth;
 			} else {
 				options.inDensity = options.outHeight;
 				options.inTargetDensity = desHeight;
