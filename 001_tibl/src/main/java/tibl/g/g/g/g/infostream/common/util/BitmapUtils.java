@@ -204,13 +204,15 @@ public class BitmapUtils {
 
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
-            // Cropping happens only when both sides exceed the target; otherwise the scaled bitmap
-            // is returned as is, possibly smaller than width by height.
-            if (w > width && h > height) {
+            // Cropping happens when both sides are at least the target; otherwise the scaled
+            // bitmap is returned as is, possibly smaller than width by height.
+            if (w >= width && h >= height) {
                 target = Bitmap.createBitmap(bitmap, (w - width) / 2, (h - height) / 2, width, height);
                 // The centre crop is a new bitmap, so the scaled source can be freed; when nothing
                 // is cropped the source itself is returned and must not be recycled.
-                recycleBitmap(bitmap);
+                if (target != bitmap) {
+                    recycleBitmap(bitmap);
+                }
             } else {
                 target = bitmap;
             }
@@ -363,7 +365,7 @@ public class BitmapUtils {
         Canvas canvas = new Canvas(output);
         // The background is painted first so that transparent parts of the foreground show it.
         canvas.drawRect(0, 0, width, height, paint);
-        canvas.drawBitmap(fgmap, null, new Rect(0, 0, output.getWidth(), output.getHeight()), paint);
+        canvas.drawBitmap(fgmap, null, new Rect(0, 0, output.getWidth(), output.getHeight()), null);
 
         return output;
     }
