@@ -36,13 +36,12 @@ public class Pair<K, V> {
     //覆盖equals方法
     @Override
     public boolean equals(Object o) {
-        // Equal only to an android.util.Pair with matching first and second values. Comparing it
-        // to another instance of this class returns false.
-        if (!(o instanceof android.util.Pair)) {
+        // Equal only to another instance of this class with matching key and value.
+        if (!(o instanceof Pair)) {
             return false;
         }
-        android.util.Pair<?, ?> objectPair = (android.util.Pair<?, ?>) o;
-        return (Objects.equals(objectPair.first, this.key) && Objects.equals(objectPair.second, this.value));
+        Pair<?, ?> objectPair = (Pair<?, ?>) o;
+        return (Objects.equals(objectPair.key, this.key) && Objects.equals(objectPair.value, this.value));
     }
 
     //覆盖hashcode方法
