@@ -30,13 +30,12 @@ public class Pair<K, V> {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality is checked against android.util.Pair's first and second fields, so a different
-        // object of this class never compares equal.
-        if (!(obj instanceof android.util.Pair)) {
+        // Equality is checked against another object of this class's key and value fields.
+        if (!(obj instanceof Pair)) {
             return false;
         } else {
-            android.util.Pair p = (android.util.Pair) obj;
-            return Objects.equals(p.first, this.key) && Objects.equals(p.second, this.value);
+            Pair<?, ?> p = (Pair<?, ?>) obj;
+            return Objects.equals(p.key, this.key) && Objects.equals(p.value, this.value);
         }
     }
 
