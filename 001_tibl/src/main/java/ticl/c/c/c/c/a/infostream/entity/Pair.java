@@ -38,11 +38,7 @@ public class Pair<K, V> {
             Pair other = (Pair) o;
             return Objects.equals(other.key, key) && Objects.equals(other.value, value);
         }
-        if (!(o instanceof android.util.Pair)) {
-            return false;
-        }
-        android.util.Pair p = (android.util.Pair) o;
-        return Objects.equals(p.first, key) && Objects.equals(p.second, value);
+        return false;
     }
 
     @Override
