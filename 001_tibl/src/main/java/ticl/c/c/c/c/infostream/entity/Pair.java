@@ -35,14 +35,14 @@ public class Pair<K, V>
     @Override
     public boolean equals(Object o)
     {
-        // Equality is checked against android.util.Pair, matching key with first and value with
-        // second. Null fields compare equal to null.
-        if (!(o instanceof android.util.Pair))
+        // Equality is checked against another Pair of this class, matching key and value. Null
+        // fields compare equal to null.
+        if (!(o instanceof Pair))
         {
             return false;
         }
-        android.util.Pair<?, ?> pair = (android.util.Pair) o;
-        return Objects.equals(pair.first, this.key) && Objects.equals(pair.second, this.value);
+        Pair<?, ?> pair = (Pair<?, ?>) o;
+        return Objects.equals(pair.key, this.key) && Objects.equals(pair.value, this.value);
     }
 
     @Override
