@@ -31,14 +31,11 @@ public class Pair<K, V> {
 
     @Override
     public boolean equals(Object o) {
-        // Equality is true only against android.util.Pair, never against another instance of this
-        // class. This makes equals asymmetric and inconsistent with its use in hash-based
-        // collections.
-        if (!(o instanceof android.util.Pair)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        android.util.Pair p = (android.util.Pair) o;
-        return Objects.equals(p.first, key) && Objects.equals(p.second, value);
+        Pair<?, ?> p = (Pair<?, ?>) o;
+        return Objects.equals(p.key, key) && Objects.equals(p.value, value);
     }
 
     @Override
