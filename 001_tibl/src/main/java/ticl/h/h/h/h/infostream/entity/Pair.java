@@ -34,9 +34,9 @@ public class Pair<K,V> {
      */
     @Override
     public boolean equals(Object obj) {
-        if(!(obj instanceof android.util.Pair<?,?>))return false;
-        android.util.Pair<?,?> pair = (android.util.Pair<?,?>) obj;
-        return Objects.equals(pair.first,key)&&Objects.equals(pair.second,value);
+        if(!(obj instanceof Pair<?,?>))return false;
+        Pair<?,?> pair = (Pair<?,?>) obj;
+        return Objects.equals(pair.key,key)&&Objects.equals(pair.value,value);
     }
 
     @Override
