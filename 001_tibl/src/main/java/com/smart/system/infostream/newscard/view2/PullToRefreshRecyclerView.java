@@ -385,6 +385,14 @@ public class PullToRefreshRecyclerView extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                // If a new refresh started during the delay, only the hint is dropped, so the
+                // refresh keeps its header and its refreshing state.
+                if (mIsRefreshing) {
+                    mRefreshCountHint.setVisibility(GONE);
+                    mHintViewTop = 0.0f;
+                    requestLayout();
+                    return;
+                }
                 if (mIsBeginDragged) {
                     setIsRefreshing(false);
                     mRefreshCountHint.setVisibility(GONE);
