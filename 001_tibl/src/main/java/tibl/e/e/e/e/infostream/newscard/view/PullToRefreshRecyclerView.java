@@ -287,6 +287,14 @@ public class PullToRefreshRecyclerView extends FrameLayout {
     private Runnable mEndRefreshLoadingRunnable = new Runnable() {
         @Override
         public void run() {
+            // If a new refresh started during the delay, only the hint is dropped, so the
+            // refresh keeps its header and its refreshing state.
+            if (mIsRefreshing) {
+                mRefreshCountHint.setVisibility(GONE);
+                mHintViewTop = 0;
+                requestLayout();
+                return;
+            }
             // When the user is already dragging, the hint is hidden at once without animating, so
             // it doesn't fight the finger for mRecyclerViewTop.
             if (mIsBeginDragged) {
