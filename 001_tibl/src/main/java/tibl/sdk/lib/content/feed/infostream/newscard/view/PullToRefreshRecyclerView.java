@@ -450,6 +450,14 @@ public class PullToRefreshRecyclerView extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                // If a new refresh started during the delay, only the hint is dropped, so the
+                // refresh keeps its header and its refreshing state.
+                if (mIsRefreshing) {
+                    mRefreshCountHint.setVisibility(GONE);
+                    mHintViewTop = 0;
+                    requestLayout();
+                    return;
+                }
                 // If the user is dragging when the delay expires, the slide-out is skipped so it
                 // does not fight the finger. The hint is just hidden.
                 if (mIsBeginDragged) {
