@@ -409,6 +409,14 @@ public class PullToRefreshRecyclerView extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                // If a new refresh started during the delay, only the hint is dropped, so the
+                // refresh keeps its header and its refreshing state.
+                if (mIsRefreshing) {
+                    mRefreshCountHint.setVisibility(GONE);
+                    mHintViewTop = 0;
+                    requestLayout();
+                    return;
+                }
                 // If a new drag began during the delay, the hint is dropped without animating so
                 // it does not fight the finger.
                 if (mIsBeginDragged) {
