@@ -463,6 +463,14 @@ public class PullToRefreshRecyclerView extends FrameLayout {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                // If a new refresh started during the delay, only the hint is dropped, so the
+                // refresh keeps its header and its refreshing state.
+                if (mIsRefreshing) {
+                    mRefreshCountHint.setVisibility(GONE);
+                    mHintViewTop = 0;
+                    requestLayout();
+                    return;
+                }
                 // If the user started dragging in the meantime, the gesture owns the offset, so
                 // only the hint is removed.
                 if (mIsBeginDragged) {
