@@ -96,10 +96,10 @@ public class BasePreferences {
      */
     public Object getObjectPreferences(String key, Object defValue) {
         SharedPreferences preferences = mContext.getSharedPreferences(mPreferenceName, mMode);
-        // When defValue is null and the key is absent, objectString is null and the decode step
-        // throws.
+        // When the key is absent and defValue cannot be serialized, objectString is null and
+        // defValue is returned as it is.
         String objectString = preferences.getString(key, Object2String(defValue));
-        return String2Object(objectString);
+        return objectString == null ? defValue : String2Object(objectString);
     }
 
     /*package*/SharedPreferences getSharedPreferences() {
