@@ -94,8 +94,9 @@ public class BasePreferences {
      * null.
      */
     public Object getObjectPreferences(String key, Object defaultValue) {
-        return String2Object(mContext.getSharedPreferences(mPreferenceName, mMode).getString(key,
-                Object2String(defaultValue)));
+        String value = mContext.getSharedPreferences(mPreferenceName, mMode).getString(key,
+                Object2String(defaultValue));
+        return value == null ? defaultValue : String2Object(value);
     }
 
     /**
