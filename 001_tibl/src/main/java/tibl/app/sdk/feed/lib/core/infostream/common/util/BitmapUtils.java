@@ -346,10 +346,10 @@ public class BitmapUtils {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             // The density pair makes the decoder scale by inTargetDensity over inDensity, e.g.
-            // width 1000 and dstWidth 300 scale by 600/1000 to twice the target width.
+            // width 1000 and dstWidth 300 scale by 300/1000 to the target width.
             if (dstWidth > dstHeight) {
                 options.inDensity = options.outWidth;
-                options.inTargetDensity = dstWidth * 2;
+                options.inTargetDensity = dstWidth;
             } else {
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = dstHeight;
@@ -362,14 +362,16 @@ public class BitmapUtils {
 
             int width = tmp.getWidth();
             int height = tmp.getHeight();
-            // If either side is already no larger than the target, the scaled image is returned
+            // If either side is already smaller than the target, the scaled image is returned
             // uncropped and may be smaller than requested.
-            if (width <= dstWidth || height <= dstHeight) return tmp;
+            if (width < dstWidth || height < dstHeight) return tmp;
 
             int offsetZ = (width - dstWidth) / 2;
             int offsetH = (height - dstHeight) / 2;
             Bitmap bitmap = Bitmap.createBitmap(tmp, offsetZ, offsetH, dstWidth, dstHeight);
-            recycleBitmap(tmp);
+            if (bitmap != tmp) {
+                recycleBitmap(tmp);
+            }
 
             return bitmap;
 
@@ -397,7 +399,7 @@ public class BitmapUtils {
         canvas.drawRect(0, 0, width, height, paint);
         Rect srcR = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         Rect dstR = new Rect(0, 0, background.getWidth(), background.getHeight());
-        canvas.drawBitmap(bitmap, srcR, dstR, paint);
+        canvas.drawBitmap(bitmap, srcR, dstR, null);
         return background;
     }
 }
