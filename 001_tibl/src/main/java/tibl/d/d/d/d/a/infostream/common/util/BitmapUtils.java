@@ -77,8 +77,8 @@ public class BitmapUtils {
             return null;
         }
 
-        // The same paint first fills the background color and is then reused to draw the image on
-        // top, so the image's transparent areas show bgColor.
+        // The paint fills the background color and the image is drawn on top without it, so the
+        // image's transparent areas show bgColor.
         Paint paint = new Paint();
         int imageWidth = bitmap.getWidth();
         int imageHeight = bitmap.getHeight();
@@ -91,7 +91,7 @@ public class BitmapUtils {
         Canvas canvas = new Canvas(bitmapFinal);
         canvas.drawRect(0, 0, imageWidth, imageHeight, paint);
         canvas.drawBitmap(bitmap, null, new Rect(0, 0, bitmapFinal.getWidth(),
-                bitmapFinal.getHeight()), paint);
+                bitmapFinal.getHeight()), null);
         return bitmapFinal;
     }
 
@@ -186,12 +186,12 @@ public class BitmapUtils {
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             // Scaling uses the density ratio. In the landscape case the decoded width becomes
-            // about 2*width, for example a 1000px source with width 300 decodes to about 600px. In
-            // the other case the decoded height becomes height. The result is then center-cropped
-            // to width x height only when it exceeds the target in both dimensions.
+            // width, for example a 1000px source with width 300 decodes to 300px. In the other
+            // case the decoded height becomes height. The result is then center-cropped to
+            // width x height when it is at least the target in both dimensions.
             if (width > height) {
                 opt.inDensity = opt.outWidth;
-                opt.inTargetDensity = width * 2;
+                opt.inTargetDensity = width;
 
             } else {
                 opt.inDensity = opt.outHeight;
@@ -206,10 +206,13 @@ public class BitmapUtils {
 
             int orgWidth = orgBitmap.getWidth();
             int orgHeight = orgBitmap.getHeight();
-            if (orgWidth > width && orgHeight > height) {
+            if (orgWidth >= width && orgHeight >= height) {
                 Bitmap resizedBitmap =  Bitmap.createBitmap(orgBitmap, (orgWidth - width) / 2, (orgHeight - height) / 2, width, height);
-                // The source is recycled only after the crop bitmap has been created from it.
-                recycleBitmap(orgBitmap);
+                // The source is recycled only after the crop bitmap has been created from it, and
+                // not when createBitmap returned the source itself.
+                if (resizedBitmap != orgBitmap) {
+                    recycleBitmap(orgBitmap);
+                }
                 return resizedBitmap;
             }
             return orgBitmap;
