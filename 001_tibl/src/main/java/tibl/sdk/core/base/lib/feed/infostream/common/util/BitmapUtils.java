@@ -120,7 +120,7 @@ public class BitmapUtils {
 		Canvas canvas = new Canvas(canvasBm);
 		canvas.drawRect(0, 0, width, height, paint);
 		canvas.drawBitmap(bm, null, new Rect(0, 0, canvasBm.getWidth(),
-				canvasBm.getHeight()), paint);
+				canvasBm.getHeight()), null);
 		return canvasBm;
 	}
 
@@ -332,11 +332,11 @@ public class BitmapUtils {
 					opts);
 			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			// Density scaling makes the decoder scale by inTargetDensity / inDensity. Landscape
-			// targets scale the width to twice targetWidth; otherwise the height is scaled to
+			// targets scale the width to targetWidth; otherwise the height is scaled to
 			// targetHeigth.
 			if (targetWidth > targetHeigth) {
 				opts.inDensity = opts.outWidth;
-				opts.inTargetDensity = targetWidth * 2;
+				opts.inTargetDensity = targetWidth;
 			} else {
 				opts.inDensity = opts.outHeight;
 				opts.inTargetDensity = targetHeigth;
@@ -347,10 +347,10 @@ public class BitmapUtils {
 			if (null == bitmap) {
 				return null;
 			}
-			// The centre crop runs only when both sides exceed the target. Otherwise the
+			// The centre crop runs when both sides are at least the target. Otherwise the
 			// density-scaled bitmap is returned without cropping.
-			if (bitmap.getWidth() > targetWidth
-					&& bitmap.getHeight() > targetHeigth) {
+			if (bitmap.getWidth() >= targetWidth
+					&& bitmap.getHeight() >= targetHeigth) {
 
 				Bitmap originBitmap = bitmap;
 
@@ -363,8 +363,10 @@ public class BitmapUtils {
 						targetWidth, targetHeigth);
 
 				// The source is recycled only after the cropped copy exists, because the crop
-				// reads its pixels.
-				recycleBitmap(originBitmap);
+				// reads its pixels, and not when the crop is the source itself.
+				if (bitmap != originBitmap) {
+					recycleBitmap(originBitmap);
+				}
 			}
 
 		} catch (Exception e) {
