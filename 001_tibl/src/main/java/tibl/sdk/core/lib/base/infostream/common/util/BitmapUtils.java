@@ -246,11 +246,11 @@ public class BitmapUtils {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             // inDensity over inTargetDensity sets the decode scale. For a wide target the source
-            // width maps to twice the target width, e.g. 800 wide into a 200 target decodes at 400
+            // width maps to the target width, e.g. 800 wide into a 200 target decodes at 200
             // wide. Otherwise the source height maps to the target height.
             if (width > height) { // 目标宽大于高
                 options.inDensity = options.outWidth;
-                options.inTargetDensity = width * 2;
+                options.inTargetDensity = width;
             } else { // 目标高不小于宽
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = height;
@@ -263,9 +263,9 @@ public class BitmapUtils {
             final int newWidth = decodedBitmap.getWidth();
             final int newHeight = decodedBitmap.getHeight();
 
-            // If either decoded side is not larger than the target, the decoded bitmap is returned
+            // If either decoded side is smaller than the target, the decoded bitmap is returned
             // uncropped, so the result can be smaller than width by height.
-            if (newWidth <= width || newHeight <= height) {
+            if (newWidth < width || newHeight < height) {
                 return decodedBitmap;
             }
             // 生成一张指定大小的图片
@@ -276,8 +276,10 @@ public class BitmapUtils {
                     width,
                     height);
             // createBitmap copies a sub-region, so the full decoded bitmap is no longer needed and
-            // is recycled here.
-            recycleBitmap(decodedBitmap);
+            // is recycled here, unless createBitmap returned it unchanged.
+            if (resizedBitmap != decodedBitmap) {
+                recycleBitmap(decodedBitmap);
+            }
         } catch (final Exception e) {
             e.printStackTrace();
         } catch (final OutOfMemoryError e) {
@@ -489,7 +491,7 @@ public class BitmapUtils {
         // areas show the colour.
         canvas.drawRect(0, 0, w, h, paint);
         canvas.drawBitmap(img, null,
-                new Rect(0, 0, dstBmp.getWidth(), dstBmp.getHeight()), paint);
+                new Rect(0, 0, dstBmp.getWidth(), dstBmp.getHeight()), null);
         return dstBmp;
     }
 }
