@@ -56,8 +56,6 @@ public class BitmapUtils {
         if (src == null) {
             return null;
         }
-        // The same paint fills the background and draws src, so the alpha of color is also applied
-        // to src.
         Paint paint = new Paint();
         Bitmap dest = null;
         final int width = src.getWidth();
@@ -68,7 +66,7 @@ public class BitmapUtils {
         dest = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(dest);
         canvas.drawRect(0, 0, width, height, paint);
-        canvas.drawBitmap(src, null, new Rect(0, 0, dest.getWidth(), dest.getHeight()), paint);
+        canvas.drawBitmap(src, null, new Rect(0, 0, dest.getWidth(), dest.getHeight()), null);
         return dest;
     }
 
@@ -375,13 +373,11 @@ public class BitmapUtils {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             if (targetWidth > targetHeight) {//宽
                 options.inDensity = options.outWidth;//描述该位图通过inJustDecodeBounds 项获得的宽度。如果inScaled的值是 false，那么该值忽略
-                // Decoded width = outWidth * (targetWidth * 2) / outWidth = 2 * targetWidth. For
-                // example, a target of 300 wide decodes at 600 wide.
-                options.inTargetDensity = targetWidth * 2;//描述这张图片要适应的屏幕空间
+                // Decoded width = outWidth * targetWidth / outWidth = targetWidth. For
+                // example, a target of 300 wide decodes at 300 wide.
+                options.inTargetDensity = targetWidth;//描述这张图片要适应的屏幕空间
             } else {//高
                 options.inDensity = options.outHeight;
-                // In portrait, the decoded height equals targetHeight, so the centre crop below is
-                // skipped unless the image is larger on both sides.
                 options.inTargetDensity = targetHeight;
             }
             options.inJustDecodeBounds = false;
@@ -391,15 +387,17 @@ public class BitmapUtils {
             }
             int originW = origin.getWidth();
             int originH = origin.getHeight();
-            // If either side is not larger than the target, the decoded image is returned
+            // If either side is smaller than the target, the decoded image is returned
             // uncropped.
-            if (originW <= targetWidth || originH <= targetHeight) {
+            if (originW < targetWidth || originH < targetHeight) {
                 return origin;
             }
             // The centre crop is exactly targetWidth x targetHeight. The decoded full image is
             // then released.
             resizedOrigin = Bitmap.createBitmap(origin, (originW - targetWidth) / 2, (originH - targetHeight) / 2, targetWidth, targetHeight);
-            recycleBitmap(origin);
+            if (resizedOrigin != origin) {
+                recycleBitmap(origin);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
