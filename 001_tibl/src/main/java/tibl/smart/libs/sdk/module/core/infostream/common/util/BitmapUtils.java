@@ -57,10 +57,10 @@ public class BitmapUtils {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        // Fill first so transparent source pixels show the colour; the paint's colour does not
-        // tint the bitmap drawn next.
+        // Fill first so transparent source pixels show the colour; the bitmap is drawn next
+        // without the paint, so the colour's alpha does not fade it.
         canvas.drawRect(0, 0, w, h, paint);
-        canvas.drawBitmap(originBitmap, null, rect, paint);
+        canvas.drawBitmap(originBitmap, null, rect, null);
         return bitmap;
     }
 
@@ -338,11 +338,10 @@ public class BitmapUtils {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;// 这个设置可以影响解析过来的bitmap效果
             if (requestWidth > requestHeight) {
                 // Density scaling makes the decoder resize during decode: output width is outWidth
-                // * inTargetDensity / inDensity. In the landscape branch that is twice
-                // requestWidth, e.g. a 1000-pixel-wide source with requestWidth 300 decodes 600
-                // wide.
+                // * inTargetDensity / inDensity. In the landscape branch that is requestWidth,
+                // e.g. a 1000-pixel-wide source with requestWidth 300 decodes 300 wide.
                 options.inDensity = options.outWidth;
-                options.inTargetDensity = requestWidth * 2;
+                options.inTargetDensity = requestWidth;
             } else {
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = requestHeight;
@@ -354,14 +353,16 @@ public class BitmapUtils {
             }
 
             int width = decoded.getWidth(), height = decoded.getHeight();
-            // Only crops when both dimensions exceed the request; otherwise the scaled bitmap is
-            // returned as is, possibly larger in one dimension.
-            if (width > requestWidth && height > requestHeight) {// 仍大于要求的尺寸 居中裁剪
+            // Only crops when both dimensions are at least the request; otherwise the scaled
+            // bitmap is returned as is, possibly larger in one dimension.
+            if (width >= requestWidth && height >= requestHeight) {// 仍大于要求的尺寸 居中裁剪
                 int w = (width - requestWidth) / 2;
                 int h = (height - requestHeight) / 2;
                 bitmap = Bitmap.createBitmap(decoded, w, h, requestWidth, requestHeight);
                 // The cropped bitmap is created from decoded before decoded is recycled.
-                recycleBitmap(decoded);
+                if (bitmap != decoded) {
+                    recycleBitmap(decoded);
+                }
             } else {
                 return decoded;
             }
