@@ -58,8 +58,8 @@ public class BitmapUtils {
             return null;
         }
 
-        // One Paint is shared: it fills the background in the colour, then draws the source over
-        // it at the source's own size.
+        // The Paint fills the background in the colour, then the source is drawn over it at the
+        // source's own size without the paint.
         Paint paint = new Paint();
         int bgwidth = source.getWidth();
         int bgheight = source.getHeight();
@@ -67,7 +67,7 @@ public class BitmapUtils {
         Bitmap result = Bitmap.createBitmap(bgwidth, bgheight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawRect(0, 0, bgwidth, bgheight, paint);
-        canvas.drawBitmap(source, null, new Rect(0, 0, result.getWidth(), result.getHeight()), paint);
+        canvas.drawBitmap(source, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
 
         return result;
     }
@@ -349,11 +349,11 @@ public class BitmapUtils {
             // 然后通过设置密度按目标尺寸缩放加载图片
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // Setting inDensity to the source size and inTargetDensity to the desired size scales
-            // the decode. In the landscape case the target is twice desireWidth, so 1000 wide with
-            // desireWidth 300 decodes to about 600 wide.
+            // the decode. In the landscape case the target is desireWidth, so 1000 wide with
+            // desireWidth 300 decodes to about 300 wide.
             if (desireWidth > desireHeight) {
                 opts.inDensity = originWidth;
-                opts.inTargetDensity = desireWidth * 2;
+                opts.inTargetDensity = desireWidth;
             } else {
                 opts.inDensity = originHeight;
                 opts.inTargetDensity = desireHeight;
@@ -366,16 +366,18 @@ public class BitmapUtils {
             }
             int trueWidth = resizedImage.getWidth();
             int trueHeight = resizedImage.getHeight();
-            // If either side is already at or below the target, the image is returned as-is,
+            // If either side is already below the target, the image is returned as-is,
             // uncropped.
-            if (trueWidth <= desireWidth || trueHeight <= desireHeight) {
+            if (trueWidth < desireWidth || trueHeight < desireHeight) {
                 return resizedImage;
             }
             // Centre-crops to exactly desireWidth x desireHeight, then frees the uncropped decode.
             int x = (trueWidth - desireWidth) / 2;
             int y = (trueHeight - desireHeight) / 2;
             Bitmap tmp = Bitmap.createBitmap(resizedImage, x, y, desireWidth, desireHeight);
-            recycleBitmap(resizedImage);
+            if (tmp != resizedImage) {
+                recycleBitmap(resizedImage);
+            }
             resizedImage = tmp;
         } catch (Exception e) {
             e.printStackTrace();
