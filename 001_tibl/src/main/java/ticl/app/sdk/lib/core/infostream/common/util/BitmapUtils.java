@@ -163,10 +163,9 @@ public class BitmapUtils {
         paint.setColor(bgColor);
         Bitmap newBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(newBitmap);
-        // The paint keeps bgColor's alpha, so a translucent bgColor also fades src when it is
-        // drawn on top.
+        // src is drawn on top without the paint, so a translucent bgColor does not fade it.
         c.drawRect(0, 0, w, h, paint);
-        c.drawBitmap(src, null, new Rect(0, 0, newBitmap.getWidth(), newBitmap.getHeight()), paint);
+        c.drawBitmap(src, null, new Rect(0, 0, newBitmap.getWidth(), newBitmap.getHeight()), null);
         return newBitmap;
     }
 
@@ -258,12 +257,12 @@ public class BitmapUtils {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             // inDensity and inTargetDensity make the decoder scale by inTargetDensity/inDensity.
-            // For wide targets the width is scaled to twice reqWidth, e.g. outWidth 1000 with
-            // reqWidth 300 decodes 600 wide. Otherwise the height is scaled to reqHeight, e.g.
+            // For wide targets the width is scaled to reqWidth, e.g. outWidth 1000 with
+            // reqWidth 300 decodes 300 wide. Otherwise the height is scaled to reqHeight, e.g.
             // outHeight 800 with reqHeight 400 decodes 400 high.
             if (reqWidth > reqHeight) {
                 options.inDensity = options.outWidth;
-                options.inTargetDensity = reqWidth * 2;
+                options.inTargetDensity = reqWidth;
             } else {
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = reqHeight;
@@ -276,9 +275,9 @@ public class BitmapUtils {
             }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            // If either side is already no larger than requested, the scaled image is returned
+            // If either side is already smaller than requested, the scaled image is returned
             // uncropped.
-            if (width <= reqWidth || height <= reqHeight) {
+            if (width < reqWidth || height < reqHeight) {
                 return bitmap;
             }
             // Takes a centered reqWidth x reqHeight window, e.g. 600x450 to 300x200 starts at
@@ -286,7 +285,9 @@ public class BitmapUtils {
             resultBitmap = Bitmap.createBitmap(bitmap,
                     (width - reqWidth) / 2, (height - reqHeight) / 2, reqWidth,
                     reqHeight);
-            recycleBitmap(bitmap);
+            if (resultBitmap != bitmap) {
+                recycleBitmap(bitmap);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
