@@ -55,7 +55,7 @@ public class BitmapUtils {
         Canvas cv = new Canvas(bmApp);
         cv.drawRect(0, 0, w, h, paint);
         Rect rect = new Rect(0, 0, bmApp.getWidth(), bmApp.getHeight());
-        cv.drawBitmap(source, null, rect, paint);
+        cv.drawBitmap(source, null, rect, null);
         return bmApp;
     }
 
@@ -322,10 +322,10 @@ public class BitmapUtils {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // Density values are used to let the decoder scale the image
             if (maxWidth > maxHeight) {
-                // The source width maps onto twice maxWidth, so a landscape target decodes at
-                // about double its width before the center crop below.
+                // The source width maps onto maxWidth, so a landscape target decodes at its
+                // width before the center crop below.
                 options.inDensity = options.outWidth;
-                options.inTargetDensity = maxWidth << 1;
+                options.inTargetDensity = maxWidth;
             } else {
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = maxHeight;
@@ -337,11 +337,13 @@ public class BitmapUtils {
             }
             int width = decoded.getWidth();
             int height = decoded.getHeight();
-            // Crops only when both sides exceed the bounds; if just one does, the decoded bitmap
+            // Crops only when both sides are at least the bounds; otherwise the decoded bitmap
             // is returned at full decoded size.
-            if (width > maxWidth && height > maxHeight) {
+            if (width >= maxWidth && height >= maxHeight) {
                 bitmap = Bitmap.createBitmap(decoded, (width - maxWidth) / 2, (height - maxHeight) / 2, maxWidth, maxHeight);
-                recycleBitmap(decoded);
+                if (bitmap != decoded) {
+                    recycleBitmap(decoded);
+                }
             } else {
                 return decoded;
             }
