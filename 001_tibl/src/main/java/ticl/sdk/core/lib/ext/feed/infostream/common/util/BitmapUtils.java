@@ -62,9 +62,9 @@ public class BitmapUtils {
         tmpBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(tmpBitmap);
         canvas.drawRect(0, 0, w, h, paint);
-        // The same paint is reused, so its alpha also applies to the source image; a translucent
-        // backgroundColor fades the image too.
-        canvas.drawBitmap(orgBitmap, null, new Rect(0, 0, tmpBitmap.getWidth(), tmpBitmap.getHeight()), paint);
+        // The source image is drawn without the paint, so a translucent backgroundColor does not
+        // fade it.
+        canvas.drawBitmap(orgBitmap, null, new Rect(0, 0, tmpBitmap.getWidth(), tmpBitmap.getHeight()), null);
         return tmpBitmap;
     }
 
@@ -341,7 +341,7 @@ public class BitmapUtils {
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             if (width > height) {
                 opts.inDensity = opts.outWidth;
-                opts.inTargetDensity = width * 2;
+                opts.inTargetDensity = width;
             } else {
                 opts.inDensity = opts.outHeight;
                 opts.inTargetDensity = height;
@@ -357,13 +357,15 @@ public class BitmapUtils {
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
 
-            // The crop runs only when both sides are larger than the target; otherwise the decoded
+            // The crop runs only when both sides are at least the target; otherwise the decoded
             // image is returned as is and may be smaller than requested.
-            if (bitmapWidth > width && bitmapHeight > height) {
+            if (bitmapWidth >= width && bitmapHeight >= height) {
                 resizeBitmap = Bitmap.createBitmap(bitmap, (bitmapWidth - width) / 2,
                         (bitmapHeight - height) / 2, width, height);
                 // The decoded bitmap is recycled only after createBitmap has made the crop.
-                recycleBitmap(bitmap);
+                if (resizeBitmap != bitmap) {
+                    recycleBitmap(bitmap);
+                }
             } else {
                 resizeBitmap = bitmap;
             }
