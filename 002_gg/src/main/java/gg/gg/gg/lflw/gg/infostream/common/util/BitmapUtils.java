@@ -212,7 +212,7 @@ public class BitmapUtils {
 				originBitmap,
 				null,
 				new Rect(0, 0, newBitmap.getWidth(), newBitmap.getHeight()),
-				paint);
+				null);
 
 		return newBitmap;
 	}
@@ -354,10 +354,10 @@ public class BitmapUtils {
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			
 			// The decoder scales by inTargetDensity/inDensity. With a wide target the width is
-			// scaled to twice maxWidth, otherwise the height is scaled to exactly maxHeight.
+			// scaled to exactly maxWidth, otherwise the height is scaled to exactly maxHeight.
 			if(maxWidth>maxHeight){
 				options.inDensity = options.outWidth;
-				options.inTargetDensity = maxWidth * 2;
+				options.inTargetDensity = maxWidth;
 			}else{
 				options.inDensity = options.outHeight;
 				options.inTargetDensity = maxHeight;
@@ -372,11 +372,13 @@ public class BitmapUtils {
 			int bitmapWidth = bitmapTemp.getWidth();
 			int bitmapHeight = bitmapTemp.getHeight();
 
-			// A centre crop happens only when both sides exceed the limits; if only one does, the
-			// decoded bitmap is returned uncropped and larger than requested.
-			if(bitmapWidth>maxWidth && bitmapHeight>maxHeight){
+			// A centre crop happens only when both sides are at least the limits; otherwise the
+			// decoded bitmap is returned uncropped.
+			if(bitmapWidth>=maxWidth && bitmapHeight>=maxHeight){
 				bitmap = Bitmap.createBitmap(bitmapTemp, (bitmapWidth-maxWidth)/2, (bitmapHeight-maxHeight)/2, maxWidth, maxHeight);
-				recycleBitmap(bitmapTemp);
+				if(bitmap != bitmapTemp){
+					recycleBitmap(bitmapTemp);
+				}
 			}else{
 				bitmap = bitmapTemp;
 			}
