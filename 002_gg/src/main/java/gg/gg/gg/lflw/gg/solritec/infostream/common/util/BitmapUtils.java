@@ -193,9 +193,9 @@ public class BitmapUtils {
 
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawRect(0, 0, mwidth, mheight, paint);
-        // The same paint, colour included, is used to draw the original over the filled rectangle,
-        // so transparent areas of the original show the background colour.
-        canvas.drawBitmap(originBitmap, null, new Rect(0, 0, newBitmap.getWidth(), newBitmap.getHeight()), paint);
+        // The original is drawn over the filled rectangle without the paint, so transparent areas
+        // of the original show the background colour.
+        canvas.drawBitmap(originBitmap, null, new Rect(0, 0, newBitmap.getWidth(), newBitmap.getHeight()), null);
 
         return newBitmap;
     }
@@ -317,10 +317,10 @@ public class BitmapUtils {
             // 设定图片密度
             if (width > height) {
                 options.inDensity = options.outWidth;
-                // For landscape targets the decoded width is scaled to twice the requested width;
-                // the centre crop below then trims it back to width x height. Portrait targets
-                // scale the height to exactly height.
-                options.inTargetDensity = 2 * width;
+                // For landscape targets the decoded width is scaled to the requested width; the
+                // centre crop below then trims it to width x height. Portrait targets scale the
+                // height to exactly height.
+                options.inTargetDensity = width;
             } else {
                 options.inDensity = options.outHeight;
                 options.inTargetDensity = height;
@@ -331,12 +331,14 @@ public class BitmapUtils {
             if (bitmapTemp != null) {
                 int bitmapWidth = bitmapTemp.getWidth();
                 int bitmapHeight = bitmapTemp.getHeight();
-                // 仅当宽高都大于目标尺寸时截取，否则直接返回解码结果
-                if (bitmapWidth > width && bitmapHeight > height) {
+                // 仅当宽高都不小于目标尺寸时截取，否则直接返回解码结果
+                if (bitmapWidth >= width && bitmapHeight >= height) {
                     // 保持比例不变，截取中间的部分
                     bitmap = Bitmap.createBitmap(bitmapTemp, (bitmapWidth - width) / 2, (bitmapHeight - height) / 2,
                             width, height);
-                    BitmapUtils.recycleBitmap(bitmapTemp);
+                    if (bitmap != bitmapTemp) {
+                        BitmapUtils.recycleBitmap(bitmapTemp);
+                    }
                 } else {
                     bitmap = bitmapTemp;
                 }
