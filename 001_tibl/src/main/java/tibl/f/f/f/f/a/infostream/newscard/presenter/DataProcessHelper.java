@@ -173,7 +173,7 @@ public final class DataProcessHelper {
                     int addCount = 0;
                     // 添加广告到插入位置
                     for (int i = 0; i < validIndexs.size(); i++) {
-                        int index = adIndexs.get(i);
+                        int index = validIndexs.get(i);
                         if (!CommonUtils.isEmpty(adList)) {
                             NewsCardItem ad = adList.remove(0);
                             hasAdlist.add(ad);
