@@ -135,8 +135,7 @@ public final class DataProcessHelper {
                 List<NewsCardItem> mixedCardItems = new ArrayList<>();
                 int adIndex = 0;
                 for (int i = 0; i < posIds.size(); i++) {
-                    // This reads the configured list by index i, not posIds.
-                    int posId = listADPositionIds.get(i);
+                    int posId = posIds.get(i);
                     if (!CommonUtils.isEmpty(ads)) { // 有效位置和广告都不为空，开始设置
                         NewsCardItem adCard = ads.remove(0);
                         mixedCardItems.add(adCard);
