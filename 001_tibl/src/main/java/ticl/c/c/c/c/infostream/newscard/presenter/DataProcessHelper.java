@@ -147,7 +147,7 @@ public final class DataProcessHelper {
             int minInsertIndex = 0;
             List<NewsCardItem> addList = new ArrayList<>();
             for (int i = 0; i < needPosList.size(); i++) {
-                int adIndex = adPositionIds.get(i);
+                int adIndex = needPosList.get(i);
                 // 广告不够时跳过该位置，已插入的条数计入后续插入位置的偏移
                 if (!CommonUtils.isEmpty(adDataList)) {
                     NewsCardItem data = adDataList.remove(0);
