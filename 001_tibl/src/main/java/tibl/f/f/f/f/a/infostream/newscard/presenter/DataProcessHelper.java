@@ -804,10 +804,11 @@ public final class DataProcessHelper {
         }
         tempData.addAll(tempResult.getNewsList());
         if (!tempData.isEmpty()) {
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(tempResult.getChannel(), tempData, 1, supportCache);
-            // Example: 10 items shown and 8 fetched give a window from 10 to 18. If pinned items
-            // were dropped, the count was first lowered to match.
+            // Example: 10 items shown and 8 fetched give a window from 10 to 18.
             int tempCount = mDisplayInfoCount + tempData.size();
             DebugLogUtil.d(TAG, "getAllDataForRefreshBottom size:" + tempCount + ", mDisplayInfoCount:" + mDisplayInfoCount);
             List<NewsCardItem> data = mInfoStreamCache.getCacheInfo(mDisplayInfoCount, tempCount, supportCache);
