@@ -828,9 +828,11 @@ public final class DataProcessHelper {
         showData.addAll(tempData);
 
         if (!showData.isEmpty()) {
-            // Pinned items are removed before caching, and mDisplayInfoCount drops once for each
-            // one removed.
+            // Pinned items are removed before caching; mDisplayInfoCount is kept, as they were
+            // never shown.
+            int shownCount = mDisplayInfoCount;
             handleTopOfLabel(showData, false);
+            mDisplayInfoCount = shownCount;
             // 将缓存以及新闻进行合并（还是缓存）
             mInfoStreamCache.addCacheInfo(infoStreamResult.getChannel(), showData, 1, supportDisposeCache);
             // 调用此方法为了取出可展示的新闻
