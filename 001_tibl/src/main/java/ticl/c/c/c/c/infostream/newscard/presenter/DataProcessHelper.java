@@ -789,7 +789,9 @@ public final class DataProcessHelper {
 
         if (!tempData.isEmpty()) {
             // 处理带有置顶标签的条目
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(news.getChannel(), tempData, 1, isApkUpdate);// 存入缓存后在获取分页数据
             // 最终数据
             int lastDisplayCount = mDisplayInfoCount + tempData.size();
