@@ -300,7 +300,9 @@ public final class DataProcessHelper {
         if (allNewsCardItem == null || allNewsCardItem.isEmpty()) {
             return infoStreamResult;
         }
+        int displayCount = mDisplayInfoCount;
         handleTopOfLabel(allNewsCardItem, false);
+        mDisplayInfoCount = displayCount;
         mInfoStreamCache.addCacheInfo(result.getChannel(), allNewsCardItem, 1, loadCache);
         int end2 = mDisplayInfoCount + allNewsCardItem.size();
         DebugLogUtil.d(TAG, "getAllDataForRefreshBottom size:" + end2 + ", mDisplayInfoCount:" + mDisplayInfoCount);
