@@ -816,9 +816,11 @@ public final class DataProcessHelper {
         newsCardItems.addAll(result.getNewsList());
 
         if (!newsCardItems.isEmpty()) {
-            // Pinned items are removed from newsCardItems before caching, and each removal lowers
-            // the display count. The returned list is not used.
+            // Pinned items are removed from newsCardItems before caching; the display count is
+            // kept, as they were never shown. The returned list is not used.
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(newsCardItems, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(result.getChannel(), newsCardItems, pv, loadImageOnWifi);
             // Appends the next page. The range runs from the current display count to the count
             // plus the new item size, and the count is advanced only if the cache returns data.
