@@ -775,7 +775,9 @@ public final class DataProcessHelper {
         }
         tempData.addAll(infoStreamResult.getNewsList());
         if (!tempData.isEmpty()) {
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(infoStreamResult.getChannel(), tempData, 1, enableReview);
             int newCount = mDisplayInfoCount + tempData.size();
             DebugLogUtil.d(TAG, "getAllDataForRefreshBottom size:" + newCount + ", mDisplayInfoCount:" + mDisplayInfoCount);
