@@ -812,9 +812,11 @@ public final class DataProcessHelper {
         tempData.addAll(infoStreamData.getNewsList());
 
         if (!tempData.isEmpty()) {
-            // Pinned items are dropped from a bottom load too; each removal also lowers
-            // mDisplayInfoCount.
+            // Pinned items are dropped from a bottom load too; mDisplayInfoCount is kept, as
+            // they were never shown.
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(infoStreamData.getChannel(), tempData, 1, supportCache);
             int size = mDisplayInfoCount + tempData.size();
             DebugLogUtil.d(TAG, "getAllDataForRefreshBottom size:" + size + ", mDisplayInfoCount:" + mDisplayInfoCount);
