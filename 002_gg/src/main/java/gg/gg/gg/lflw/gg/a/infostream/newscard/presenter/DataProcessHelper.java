@@ -936,7 +936,9 @@ public final class DataProcessHelper {
 
         tempData.addAll(infoStreamData.getNewsList());
         if (!tempData.isEmpty()) {
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             // New items are appended after the cached ones. The window that follows starts at the
             // current display count, so for example 20 shown plus 10 new reads items 20 to 30.
             mInfoStreamCache.addCacheInfo(infoStreamData.getChannel(), tempData, 1, supportCache);
