@@ -284,6 +284,8 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + result.resultJsonString);
                     }
                 } catch (Exception e) {
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if(callback != null){
                     callback.onResult(result);
@@ -303,6 +305,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
