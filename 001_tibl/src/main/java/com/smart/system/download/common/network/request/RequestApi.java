@@ -195,6 +195,7 @@ public class RequestApi {
 	        }
 	        else {
 	        	DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+	        	CommonUtils.close(response);
 	        	throw new NetException(NetException.NETWORK_ERROR, response.message());
 	        }
 		} catch (Exception e) {
