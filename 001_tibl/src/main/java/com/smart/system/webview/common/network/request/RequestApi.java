@@ -207,6 +207,7 @@ public class RequestApi {
 
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                response.close();
                 throw new NetException(1, response.message());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
