@@ -319,8 +319,7 @@ public class RequestApi {
                 RequestResult result = new RequestResult();
                 result.responseCode = response.code();
                 try {
-                    // success is set before the body is read, so a body read error still reports
-                    // success with a null resultJsonString.
+                    // success is set before the body is read and cleared again if the read fails.
                     if (response.isSuccessful()) {
                         result.success = true;
 
@@ -336,6 +335,9 @@ public class RequestApi {
                     }
 
                 } catch (Exception e) {
+                    result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if (callback != null) {
                     callback.onResult(result);
@@ -371,6 +373,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
