@@ -297,8 +297,7 @@ public class RequestApi {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 RequestResult result = new RequestResult();
                 result.responseCode = response.code();
-                // If reading the body fails, success may already be true while resultJsonString is
-                // still null.
+                // If reading the body fails, success is cleared again.
                 try {
                     if (response.isSuccessful()) {
                         String resultString = null;
@@ -311,6 +310,9 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + resultString);
                     }
                 } catch (Exception ignored) {
+                    result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if (callback != null) {
                     callback.onResult(result);
@@ -330,6 +332,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
