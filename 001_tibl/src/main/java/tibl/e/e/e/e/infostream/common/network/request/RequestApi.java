@@ -282,8 +282,7 @@ public class RequestApi {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 final RequestResult requestResult = new RequestResult();
                 requestResult.responseCode = response.code();
-                // If reading the body fails, success stays true but resultJsonString stays null;
-                // callers should check both.
+                // If reading the body fails, success is cleared again.
                 try {
                     if (response.isSuccessful()) {
                         requestResult.success = true;
@@ -296,7 +295,9 @@ public class RequestApi {
                                 + ", " + requestResult.resultJsonString);
                     }
                 } catch (Exception e) {
-
+                    requestResult.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 // The callback runs on OkHttp's worker thread, not the main thread.
                 if (callback != null) {
@@ -345,6 +346,7 @@ public class RequestApi {
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
                 // Non-2xx codes are passed on as the status of the NetException thrown below.
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
