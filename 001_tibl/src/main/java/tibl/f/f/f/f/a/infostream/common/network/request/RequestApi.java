@@ -342,8 +342,8 @@ public class RequestApi {
                 RequestResult result = new RequestResult();
                 result.responseCode = response.code();
                 try {
-                    // On non-2xx only responseCode is set. A body that fails to read still leaves
-                    // success true with a null string.
+                    // On non-2xx only responseCode is set. A body that fails to read clears success
+                    // again.
                     if (response.isSuccessful()) {
                         result.success = true;
                         ResponseBody body = response.body();
@@ -354,7 +354,9 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + result.resultJsonString);
                     }
                 } catch (Exception e) {
-
+                    result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if (callback != null) {
                     callback.onResult(result);
@@ -376,6 +378,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
@@ -455,16 +458,13 @@ public class RequestApi {
             response = mHttpClient.newCall(builder.build()).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            CommonUtils.close(response);
             int resultCode = 0;
             DebugLogUtil.mustLog(TAG, "" + e);
             if (e instanceof NetException) {
                 resultCode = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, resultCode, e);
-        } finally {
-            // The response is closed here before it is returned, so its body cannot be read by the
-            // caller; only the code and headers are usable.
-            CommonUtils.close(response);
         }
         return response;
     }
