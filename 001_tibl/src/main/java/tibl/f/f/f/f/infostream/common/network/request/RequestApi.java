@@ -251,6 +251,9 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + result.resultJsonString);
                     }
                 } catch (Exception ignore) {
+                    result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if (callback != null) {
                     callback.onResult(result);
@@ -280,6 +283,7 @@ public class RequestApi {
                 localFile = response.body().byteStream();
             } else {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1,
                         response.message(), response.code());
             }
@@ -364,16 +368,13 @@ public class RequestApi {
             iResponse = mHttpClient.newCall(request).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + iResponse.code());
         } catch (Exception e) {
+            CommonUtils.close(iResponse);
             DebugLogUtil.mustLog(TAG, "" + e);
             int errorCode = 0;
             if (e instanceof NetException) {
                 errorCode = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, errorCode, e);
-        } finally {
-            // The response is closed before it is returned, so its body can no longer be read.
-            // Only the status code and headers are usable.
-            CommonUtils.close(iResponse);
         }
         return iResponse;
     }
