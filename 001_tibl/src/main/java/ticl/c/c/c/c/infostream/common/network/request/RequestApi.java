@@ -217,6 +217,9 @@ public class RequestApi {
                     }
                 } catch (Exception e) {
                     // 读转String的异常,不影响数据返回
+                    result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if(callback != null){
                     callback.onResult(result);
@@ -237,6 +240,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
@@ -320,6 +324,7 @@ public class RequestApi {
             response = mHttpClient.newCall(requestBuilder.build()).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, "" + e);
             int code = 0;
             if(e instanceof NetException){
@@ -327,11 +332,6 @@ public class RequestApi {
                 code = exception.getStatusCode();
             }
             throw new NetException(1, code, e);
-        }finally {
-            // The response is closed in finally before it is returned, so the caller gets a
-            // response whose body is already closed. Its status code and headers can still be
-            // read.
-            CommonUtils.close(response);
         }
 
         return response;
