@@ -293,7 +293,7 @@ public class RequestApi {
                 result.responseCode = response.code();
                 try {
                     // A non-2xx reply still reports its code with success false. A body read error
-                    // leaves success true but resultJsonString null.
+                    // clears success again.
                     if (response.isSuccessful()) {
                         result.success = true;
                         ResponseBody body = response.body();
@@ -305,6 +305,9 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + result.resultJsonString);
                     }
                 } catch (Exception e) {
+                    result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if (callback != null) {
                     callback.onResult(result);
@@ -322,6 +325,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
 
@@ -397,14 +401,13 @@ public class RequestApi {
             response = mHttpClient.newCall(request).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, e + "");
             int code = 0;
             if (e instanceof NetException) {
                 code = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, code, e);
-        } finally {
-            CommonUtils.close(response);
         }
         return response;
     }
