@@ -287,8 +287,8 @@ public class RequestApi {
                 reqResult.responseCode = response.code();
                 try {
                     if (response.isSuccessful()) {
-                        // success is set before the body is read, so a body read failure still
-                        // reports success with a null string.
+                        // success is set before the body is read and cleared again if the read
+                        // fails.
                         reqResult.success = true;
                         ResponseBody responseBody = response.body();
                         if (responseBody != null) {
@@ -298,6 +298,9 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + reqResult.responseCode + ", " + reqResult.resultJsonString);
                     }
                 } catch (Exception e) {
+                    reqResult.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if (callback != null) {
                     callback.onResult(reqResult);
@@ -319,6 +322,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
@@ -399,14 +403,13 @@ public class RequestApi {
             response = mHttpClient.newCall(builder.build()).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         }catch (Exception e) {
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, "" + e);
             int status = 0;
             if (e instanceof NetException) {
                 status = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, status, e);
-        } finally {
-            CommonUtils.close(response);
         }
         return response;
     }
