@@ -274,8 +274,7 @@ public class RequestApi {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 RequestResult requestResult = new RequestResult();
                 requestResult.responseCode = response.code();
-                // A body read failure leaves success true with a null resultJsonString, so callers
-                // cannot rely on success alone.
+                // A body read failure clears success again.
                 try {
                     if (response.isSuccessful()) {
                         requestResult.success = true;
@@ -286,6 +285,9 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + requestResult.responseCode + ", " + requestResult.resultJsonString);
                     }
                 } catch (Exception e) {
+                    requestResult.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
 
                 if (callback != null) {
@@ -309,6 +311,7 @@ public class RequestApi {
             final Response response = call.execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
@@ -382,15 +385,13 @@ public class RequestApi {
             response = call.execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, "" + e);
             int code = 0;
             if (e instanceof NetException) {
                 code = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, code, e);
-        } finally {
-            // 关闭连接
-            CommonUtils.close(response);
         }
         return response;
     }
