@@ -300,8 +300,7 @@ public class RequestApi {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 RequestResult result = new RequestResult();
                 result.responseCode = response.code();
-                // A body read error is swallowed, so success may stay true while resultJsonString
-                // is null.
+                // A body read error is swallowed and clears success again.
                 try {
                     if (response.isSuccessful()) {
                         result.success = true;
@@ -312,6 +311,9 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + result.resultJsonString);
                     }
                 } catch (Exception e) {
+                    result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
 
                 if (callback != null) {
@@ -333,6 +335,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             } else {
                 DebugLogUtil.d(TAG, "requestGetInputStream successful.");
@@ -461,16 +464,13 @@ public class RequestApi {
             response = mHttpClient.newCall(builder.build()).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, e + "");
             int statusCode = 0;
             if (e instanceof NetException) {
                 statusCode = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, statusCode, e);
-        } finally {
-            // The response is closed before it is returned, so callers can read its code and
-            // headers but not its body.
-            CommonUtils.close(response);
         }
         return response;
     }
