@@ -297,8 +297,7 @@ public class RequestApi {
                 // A non-2xx reply still reaches the callback with its code and success false.
                 RequestResult result = new RequestResult();
                 result.responseCode = response.code();
-                // If reading the body fails, success may already be true while resultJsonString
-                // stays null.
+                // If reading the body fails, success is cleared again.
                 try {
                     if (response.isSuccessful()) {
                         result.success = true;
@@ -309,7 +308,9 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + result.responseCode + ", " + result.resultJsonString);
                     }
                 } catch (Exception ignore) {
-
+                    result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
                 if (callback != null) {
                     callback.onResult(result);
@@ -331,6 +332,7 @@ public class RequestApi {
             Response response = mHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 DebugLogUtil.d(TAG, "requestGetInputStream -> response = " + response.code());
+                CommonUtils.close(response);
                 throw new NetException(1, response.message(), response.code());
             }
             DebugLogUtil.d(TAG, "requestGetInputStream successful.");
@@ -458,14 +460,13 @@ public class RequestApi {
             response = mHttpClient.newCall(request).execute();
             DebugLogUtil.d(TAG, "requestResponseForDownload -> code = " + response.code());
         } catch (Exception e) {
+            CommonUtils.close(response);
             DebugLogUtil.mustLog(TAG, e + "");
             int code = 0;
             if (e instanceof NetException) {
                 code = ((NetException) e).getStatusCode();
             }
             throw new NetException(1, code, e);
-        } finally {
-            CommonUtils.close(response);
         }
         return response;
     }
