@@ -197,6 +197,7 @@ public class RequestApi {
                         DebugLogUtil.d(TAG, "requestGetAsync onResponse-> code:" + res.responseCode + ", " + res.resultJsonString);
                     }
                 } catch (Exception e) {
+                    res.success = false;
                 } finally {
                     CommonUtils.close(response);
                 }
