@@ -223,6 +223,8 @@ public class RequestApi {
                     }
                 }catch (Exception e){
                     result.success = false;
+                } finally {
+                    CommonUtils.close(response);
                 }
 
                 if( callback != null ) {
