@@ -134,6 +134,8 @@ public class BitmapLoadManager
         {
             public void run()
             {
+                try
+                {
                 Bitmap bitmap = null;
                 bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder); // 从本地加载图片
                 if (ismNeedLoadFromNet(bitmapLoadHolder) && bitmap == null)
@@ -144,9 +146,13 @@ public class BitmapLoadManager
                 // the cache path only.
                 loadImgComplete(bitmapLoadHolder);
                 dealWithBitmap(bitmapLoadHolder, bitmap); // 对加载后的结果进行后续处理
+                }
+                finally
+                {
                 // Returns the permit taken in dealwithNotifyLoadBitmapMessage. This lets the
                 // handler thread submit the next task.
                 mThreadPoolSemaphore.release();
+                }
             }
         };
         if (mThreadPool != null)
