@@ -87,6 +87,7 @@ public class BitmapLoadManager {
 			// callbacks have run.
 			@Override
 			public void run() {
+				try {
 				// 读取SDCard中本地文件，如果不存在，则去网络获取网络图片，同时保存在SDCard中
 				Bitmap showBitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
 				// The network is tried only when the holder is marked as a network image. A local
@@ -98,7 +99,9 @@ public class BitmapLoadManager {
 				// the failure, whichever way the load went.
 				loadImgComplete(bitmapLoadHolder);
 				dealWithBitmap(bitmapLoadHolder, showBitmap);
+				} finally {
 				mThreadPoolSemaphore.release();
+				}
 			}
 		};
 		if (mThreadPool != null) {
