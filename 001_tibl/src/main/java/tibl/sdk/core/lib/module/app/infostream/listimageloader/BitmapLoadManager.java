@@ -65,6 +65,7 @@ public class BitmapLoadManager {
 		final Runnable task = new Runnable() {
 			@Override
 			public void run() {
+				try {
 				// 从本地加载Bitmap
 				Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
 				// 从网络加载Bitmap
@@ -75,9 +76,11 @@ public class BitmapLoadManager {
 				loadImgComplete(bitmapLoadHolder);
 				// 处理加载完的Bitmap
 				dealWithBitmap(bitmapLoadHolder, bitmap);
+				} finally {
 				// Frees the permit taken in dealwithNotifyLoadBitmapMessage so the handler thread
 				// can start the next queued task.
 				mThreadPoolSemaphore.release();
+				}
 			}
 			/*
 			 * 回调bitmapLoadListener,如果从SDCard上找不到图片，或者加载
