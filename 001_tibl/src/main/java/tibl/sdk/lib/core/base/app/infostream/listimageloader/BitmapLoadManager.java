@@ -60,6 +60,7 @@ public class BitmapLoadManager {
 		final Runnable bitmapLoadRunnable = new Runnable() {
 			@Override
 			public void run() {
+				try {
 				// The local cache file is tried first. The network is used only when the holder
 				// asks for it and nothing could be decoded from the local file.
 				Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
@@ -70,10 +71,12 @@ public class BitmapLoadManager {
 				// failure, and it gets it even when decoding failed.
 				loadImgComplete(bitmapLoadHolder);
 				dealWithBitmap(bitmapLoadHolder, bitmap);
+				} finally {
 				// This returns the single permit taken in dealwithNotifyLoadBitmapMessage. It runs
 				// after the listener callbacks, so the next queued task cannot start until this
 				// one has been fully delivered.
 				mThreadPoolSemaphore.release();
+				}
 			}
 		};
 
