@@ -457,6 +457,7 @@ public class BitmapLoadManager {
 
 			@Override
 			public void run() {
+				try {
 				// The local cache is always tried first. The network is used only for holders
 				// marked as needing it, and only after a local miss.
 				Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
@@ -471,10 +472,10 @@ public class BitmapLoadManager {
 				loadImgComplete(bitmapLoadHolder);
 				dealWithBitmap(bitmapLoadHolder, bitmap);
 
-				// Hands the permit back to the handler thread. If loading throws before this line,
-				// the permit is lost; with one permit, the handler thread then stays blocked in
-				// acquire for good.
+				} finally {
+				// Hands the permit back to the handler thread, also when loading throws.
 				mThreadPoolSemaphore.release();
+				}
 			}
 		};
 		if(mThreadPool != null){
