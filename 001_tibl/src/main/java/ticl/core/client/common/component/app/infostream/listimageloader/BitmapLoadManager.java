@@ -242,6 +242,7 @@ public class BitmapLoadManager {
         Runnable task = new Runnable() {
             @Override
             public void run() {
+                try {
                 Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
                 // The cache file is read first; the network is used only for holders that allow it
                 // and only when no usable file was decoded.
@@ -253,10 +254,11 @@ public class BitmapLoadManager {
                 // succeeded.
                 loadImgComplete(bitmapLoadHolder);
                 dealWithBitmap(bitmapLoadHolder, bitmap);
-                // The permit is given back only after both callbacks return; an exception thrown
-                // earlier in run() leaves the permit taken, and the handler thread will block on
-                // the next acquire.
+                } finally {
+                // The permit is given back only after both callbacks return, or when run()
+                // throws.
                 mThreadPoolSemaphore.release();
+                }
             }
         };
         if (mThreadPool != null) {
