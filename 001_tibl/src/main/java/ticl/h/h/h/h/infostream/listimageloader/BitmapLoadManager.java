@@ -71,6 +71,7 @@ public class BitmapLoadManager {
         final Runnable task = new Runnable() {
             @Override
             public void run() {
+                try {
                 Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
                 // The local cache is tried first. The network is used only when the holder allows
                 // it and the file was missing or could not be decoded.
@@ -82,10 +83,11 @@ public class BitmapLoadManager {
                 loadImgComplete(bitmapLoadHolder);
 
                 dealWithBitmap(bitmapLoadHolder, bitmap);
-                // The permit is released only after the listener callbacks have returned. If
-                // decoding or a callback throws, the permit is never returned, and the next
-                // acquire on the handler thread blocks.
+                } finally {
+                // The permit is released only after the listener callbacks have returned, or
+                // when decoding or a callback throws.
                 mThreadPoolSemaphore.release();
+                }
             }
         };
         // The double check under mThreadPoolLock keeps execute from running against a pool that
