@@ -255,6 +255,7 @@ public class BitmapLoadManager {
 
             @Override
             public void run() {
+                try {
                 Bitmap bitmap = null;
                 // The cache file is tried first. The network is used only when the holder asks for
                 // it and the local decode gave nothing.
@@ -266,10 +267,11 @@ public class BitmapLoadManager {
                 // when decoding failed and the bitmap is null.
                 loadImgComplete(bitmapLoadHolder);
                 dealWithBitmap(bitmapLoadHolder, bitmap);
+                } finally {
                 // The permit is released only after both callbacks have run. That lets the blocked
-                // handler thread take the next queue entry. If an earlier step throws, the permit
-                // is never returned.
+                // handler thread take the next queue entry, also when an earlier step throws.
                 mThreadPoolSemaphore.release();
+                }
             }
 
         };
