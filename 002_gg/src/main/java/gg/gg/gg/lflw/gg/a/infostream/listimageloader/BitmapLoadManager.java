@@ -182,6 +182,7 @@ public class BitmapLoadManager {
         Runnable command = new Runnable() {
             @Override
             public void run() {
+                try {
                 // The local file is tried first. The network is used only for holders flagged to
                 // load from the net, and only when the local decode gave nothing.
                 Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);
@@ -193,9 +194,11 @@ public class BitmapLoadManager {
                 // happens even when the bitmap is null, as long as a path could be built.
                 loadImgComplete(bitmapLoadHolder);
                 dealWithBitmap(bitmapLoadHolder, bitmap);
+                } finally {
                 // The permit is released only after the listener callbacks return. A slow listener
                 // therefore holds back the next task.
                 mThreadPoolSemaphore.release();
+                }
             }
         };
 
