@@ -163,6 +163,7 @@ public class BitmapLoadManager {
         Runnable command = new Runnable() {
             @Override
             public void run() {
+                try {
                 // The local file is tried first. The network is used only when the holder asks for
                 // it and the local decode returned null.
                 Bitmap bitmap = decodeSampledBitmapFromSDCard(bitmapLoadHolder);//从本地获取
@@ -174,9 +175,11 @@ public class BitmapLoadManager {
                 // as long as a file path can be built.
                 loadImgComplete(bitmapLoadHolder);
                 dealWithBitmap(bitmapLoadHolder, bitmap);
-                // The release has no finally block. If decoding, downloading or a listener throws,
-                // the permit is never returned and the handler thread stays blocked in acquire.
+                } finally {
+                // Released in finally, so the permit is returned even if decoding, downloading
+                // or a listener throws.
                 mThreadPoolSemaphore.release();
+                }
             }
         };
         if (mThreadPool != null) {
