@@ -376,8 +376,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
         CardsItemBaseViewHolder baseViewHolder = null;
         View view;
         // The view types come from getItemViewType: the bean display values, -10 for ad-flagged
-        // big images, and 14 for the footer. Any other value leaves baseViewHolder null, and null
-        // is returned despite @NonNull, which RecyclerView will reject.
+        // big images, and 14 for the footer. Any other value falls back to the pure text holder.
         switch (viewType) {
             case 2:
                 view = mLayoutInflater.inflate(R.layout.smart_info_card_item_title_bigimage, viewGroup, false);
@@ -453,6 +452,10 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                         mLayoutInflater.inflate(R.layout.smart_info_cpu_item_video1, viewGroup, false) :
                         mLayoutInflater.inflate(R.layout.smart_info_cpu_item_video, viewGroup, false);
                 baseViewHolder = new CpuVideoViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
+                break;
+            default:
+                view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, viewGroup, false);
+                baseViewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
         if (null != baseViewHolder) {
