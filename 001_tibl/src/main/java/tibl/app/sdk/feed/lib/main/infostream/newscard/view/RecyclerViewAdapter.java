@@ -327,6 +327,10 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 view = mLayoutInflater.inflate(R.layout.smart_info_cpu_hot_item, parent, false);
                 viewHolder = new CpuHotWordViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
+            default:
+                view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
+                break;
         }
         // Every created holder gets the channel, a back reference to this adapter and the text
         // size from the widget params before its first bind.
