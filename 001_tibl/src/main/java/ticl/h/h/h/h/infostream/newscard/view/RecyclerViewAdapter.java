@@ -235,8 +235,11 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 view = mLayoutInflater.inflate(R.layout.smart_info_cpu_hot_item, parent, false);
                 viewHolder = new CpuHotWordViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
+            default:
+                view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
+                break;
         }
-        // View types not listed above leave viewHolder null, and the setup calls are skipped.
         if (viewHolder != null) {
             viewHolder.setInfoStreamChannelBean(mMultiChannel);
             viewHolder.setAdapter(this);
