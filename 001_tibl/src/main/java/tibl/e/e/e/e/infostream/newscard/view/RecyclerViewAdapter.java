@@ -303,10 +303,11 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
 				v = mLayoutInflater.inflate(R$layout.smart_info_cpu_hot_item, parent, false);
 				viewHolder = new CpuHotWordViewHolder(mContext, v, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
 				break;
-			// Case values must match what getItemViewType can return; any other type produces no
-			// holder.
+			// Case values must match what getItemViewType can return; any other type falls back to
+			// the pure text holder.
 			default:
-				viewHolder = null;
+				v = mLayoutInflater.inflate(R$layout.smart_info_cards_item_puretext, parent, false);
+				viewHolder = new CardsItemPureTextViewHolder(mContext, v, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
 				break;
 		}
 
