@@ -192,6 +192,8 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 viewHolder = new CardsItemAdPlaceHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
             default:
+                itemView = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
 
