@@ -436,6 +436,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 mFootViewHolder = (FootViewHolder) viewHolder;
                 break;
             default:
+                viewHolder = new CardsItemPureTextViewHolder(mContext, mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false), mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
         if (viewHolder != null) {
