@@ -512,6 +512,8 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 mFootViewHolder = (FootViewHolder) (viewHolder = new FootViewHolder(mContext, v, mBitmapDisplayManager, mDarkMode, mPrireRaPage));
                 break;
             default:
+                v = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, v, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
         // Every created holder gets the channel, this adapter and the text sizes before its first
