@@ -583,6 +583,8 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
             break;
 
             default:
+                View view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, viewGroup, false);
+                vh = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
         // Every holder created here gets the channel, this adapter and the text size before it is
