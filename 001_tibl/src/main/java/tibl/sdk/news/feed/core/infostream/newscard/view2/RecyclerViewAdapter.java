@@ -540,10 +540,12 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 baseViewHolder = new CpuVideoViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
             default:
+                view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                baseViewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode,
+                        mPrireRaPage);
                 break;
         }
-        // Common setup is applied only to holders that were created. An unknown view type skips
-        // it.
+        // Common setup is applied to every holder; an unknown view type gets the pure text one.
         if (baseViewHolder != null) {
             baseViewHolder.setInfoStreamChannelBean(mMultiChannel);
             baseViewHolder.setAdapter(this);
