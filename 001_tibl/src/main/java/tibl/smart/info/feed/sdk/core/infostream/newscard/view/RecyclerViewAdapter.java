@@ -346,9 +346,10 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 }
                 viewHolder = new CpuVideoViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            // An unknown view type leaves viewHolder null, and the common setup below is skipped.
+            // An unknown view type falls back to the pure text holder.
             default:
-                viewHolder = null;
+                itemView = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, viewGroup, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
 
