@@ -530,10 +530,11 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
             viewHolder = new CpuVideoViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
             break;
         default:
+            itemView = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+            viewHolder = new CardsItemPureTextViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
             break;
         }
-        // Shared setup for every created holder. It is skipped only for unmatched view types,
-        // where null is returned.
+        // Shared setup for every created holder.
         if (viewHolder != null) {
             viewHolder.setInfoStreamChannelBean(mMultiChannel);
             viewHolder.setAdapter(this);
