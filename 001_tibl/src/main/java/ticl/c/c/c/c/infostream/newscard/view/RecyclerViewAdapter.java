@@ -605,6 +605,9 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 this.mFootViewHolder = (FootViewHolder) viewHolder;
                 break;
             default:
+                view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
+                break;
         }
 
         if (viewHolder != null) {
