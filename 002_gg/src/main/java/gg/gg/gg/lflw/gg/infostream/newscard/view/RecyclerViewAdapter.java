@@ -203,6 +203,8 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 viewHolder = new CpuHotWordViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
             default:
+                view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, viewGroup, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
         // Every created holder gets the channel, a back-reference to this adapter and the text
