@@ -40,9 +40,10 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * Non-static inner class, so every instance holds a reference to an outer bean.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         @SerializedName("dstlink")
         String appDownloadUrl = "";
         @SerializedName("clickid")
