@@ -46,11 +46,10 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * This is a non-static inner class, so each instance holds a reference to an enclosing
-     * InfoStreamMacroBean. The no-argument new in getData works only because it runs inside an
-     * outer instance.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         /**
          * Both fields start as empty strings, so the getters return "" when the keys are missing.
          */
