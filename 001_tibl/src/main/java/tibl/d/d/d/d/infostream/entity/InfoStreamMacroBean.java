@@ -49,10 +49,10 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * This is a non-static inner class, so creating one needs an enclosing InfoStreamMacroBean
-     * instance, as the getter's fallback shows.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         /**
          * dstlink :
          * clickid :
