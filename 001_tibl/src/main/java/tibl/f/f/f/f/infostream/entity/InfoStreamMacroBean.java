@@ -44,11 +44,11 @@ public class InfoStreamMacroBean {
 
 
     /**
-     * Non-static inner class, so every instance holds a reference to an enclosing
+     * A static nested class, so each instance holds no reference to an outer
      * InfoStreamMacroBean. Both strings default to empty rather than null when their keys are
      * missing.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         @SerializedName("dstlink")
         String appDownloadUrl = "";
         @SerializedName("clickid")
