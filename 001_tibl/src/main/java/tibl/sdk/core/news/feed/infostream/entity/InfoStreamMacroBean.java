@@ -44,10 +44,10 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * A non-static inner class, so each instance holds a reference to its outer bean. Gson can
-     * still build it when parsed through InfoStreamMacroBean.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         /**
          * Both fields default to "" rather than null when the key is absent.
          */
