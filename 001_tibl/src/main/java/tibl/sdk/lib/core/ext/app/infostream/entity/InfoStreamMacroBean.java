@@ -14,10 +14,10 @@ public class InfoStreamMacroBean {
     private InfoStreamMacroData data;       //返回数据
 
     /**
-     * This is an inner, non-static class, so creating it needs an enclosing InfoStreamMacroBean.
-     * The empty-string defaults apply only when the fields are left unset.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean. The empty-string defaults apply only when the fields are left unset.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         @SerializedName("dstlink")
         String appDownloadUrl = "";
         @SerializedName("clickid")
