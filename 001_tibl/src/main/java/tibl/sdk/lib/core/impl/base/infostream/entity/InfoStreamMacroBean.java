@@ -44,10 +44,11 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * Inner, not static, so each instance holds a reference to an enclosing InfoStreamMacroBean.
-     * The fields start as empty strings but become null if the payload sends null.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean. The fields start as empty strings but become null if the payload sends
+     * null.
      */
-    public class InfoStreamMacroData{
+    public static class InfoStreamMacroData{
         @SerializedName("dstlink")
         String appDownloadUrl="";
 
