@@ -14,10 +14,10 @@ public class InfoStreamMacroBean {
     private InfoStreamMacroData data;
 
     /**
-     * A non-static inner class: creating one needs an enclosing InfoStreamMacroBean, and Gson must
-     * be able to construct it that way.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         @SerializedName("dstlink")
         String appDownloadUrl = "";
         @SerializedName("clickid")
