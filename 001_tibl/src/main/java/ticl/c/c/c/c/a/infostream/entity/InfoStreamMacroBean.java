@@ -7,11 +7,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class InfoStreamMacroBean {
     /**
-     * A non-static inner class, so each instance holds a reference to an enclosing
-     * InfoStreamMacroBean. Gson can still create one without the outer instance, but only through
-     * Unsafe allocation, which skips the "" initializers.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         public String getAppDownloadUrl() {
             return this.appDownloadUrl;
         }
