@@ -41,10 +41,10 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * Non-static inner class; Gson can still build it from within the outer object, but code
-     * outside needs an outer instance to construct one.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         /**
          * The empty-string defaults apply only when the key is absent; an explicit JSON null
          * overrides them.
