@@ -43,10 +43,10 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * A non-static inner class, so every instance needs an enclosing InfoStreamMacroBean. Gson can
-     * only fill it through its nested data field.
+     * A static nested class, so each instance holds no reference to an outer
+     * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         @SerializedName("dstlink")
         String appDownloadUrl = "";
 
