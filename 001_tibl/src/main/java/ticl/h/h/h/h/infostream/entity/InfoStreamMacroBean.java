@@ -39,10 +39,10 @@ public class InfoStreamMacroBean {
   }
 
   /**
-   * This is a non-static inner class, so every instance holds a reference to its enclosing
+   * A static nested class, so each instance holds no reference to an outer
    * InfoStreamMacroBean.
    */
-  public class InfoStreamMacroData {
+  public static class InfoStreamMacroData {
     /**
      * Empty strings rather than null when the keys are absent, as long as the object is
      * constructed through its initializers.
