@@ -45,10 +45,10 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * This is an inner class, not a static one, so each instance holds a reference to its outer
+     * A static nested class, so each instance holds no reference to an outer
      * InfoStreamMacroBean. The two strings default to "" rather than null.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         @SerializedName("dstlink")
         String appDownloadUrl = "";
         @SerializedName("clickid")
