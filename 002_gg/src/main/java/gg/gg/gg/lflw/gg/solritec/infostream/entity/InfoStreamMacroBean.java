@@ -47,10 +47,10 @@ public class InfoStreamMacroBean {
     }
 
     /**
-     * This is an inner (non-static) class, so each instance holds a reference to an enclosing
+     * A static nested class, so each instance holds no reference to an outer
      * InfoStreamMacroBean.
      */
-    public class InfoStreamMacroData {
+    public static class InfoStreamMacroData {
         /**
          * Both strings default to empty rather than null when their keys are absent.
          */
