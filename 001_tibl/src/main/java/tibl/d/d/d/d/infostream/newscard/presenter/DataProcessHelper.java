@@ -496,8 +496,11 @@ public final class DataProcessHelper {
                     for (int i = 0; i < allChildChannels.size(); i++) {
                         ChannelBean childChannel = allChildChannels.get(i);
                         // 百度cpu渠道使用CPU数据源，其他渠道使用API数据源
-                        result = (childChannel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi)
-                                .getAllNews(mContext, mPositionId, childChannel, type, 0, (i == 0 ? 3 : 4));
+                        DataSourcePortContext dataSource = childChannel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
+                        result = dataSource.getAllNews(mContext, mPositionId, childChannel, type, 0, (i == 0 ? 3 : 4));
                         DebugLogUtil.d(TAG, "requestInfoCardData " + type + " allNews " + result);
                         multiChannel.recordChildChannelCount(mContext, childChannel);
                         infoStreamData.setResult(result.getResult());
