@@ -456,6 +456,9 @@ public final class DataProcessHelper {
                         // mDataSourceCpu is only created in setCpuNativeDataLoader, so a
                         // CPU-native channel needs that call first.
                         DataSourcePortContext req = bean.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (req == null) {
+                            continue;
+                        }
                         // The first source gets 3 as the last argument and every later source gets
                         // 4.
                         final InfoStreamResult temp = req.getAllNews(mContext, mPositionId, bean, type, 0, i == 0 ? 3 : 4);
