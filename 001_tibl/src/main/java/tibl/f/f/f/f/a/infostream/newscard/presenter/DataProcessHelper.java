@@ -511,6 +511,9 @@ public final class DataProcessHelper {
                     for (int i = 0; i < infoStreamChannels.size(); i++) {
                         ChannelBean channel = infoStreamChannels.get(i);
                         DataSourcePortContext dataSource = channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
                         InfoStreamResult result = dataSource.getAllNews(mContext, mPositionId, channel, type, 0, i == 0 ? 3 : 4);
                         DebugLogUtil.d(TAG, "requestInfoCardData " + type + " allNews " + result);
                         infoStreamChannel.recordChildChannelCount(mContext, channel);
