@@ -394,6 +394,9 @@ public final class DataProcessHelper {
                     for (int idx = 0; idx < tmpChannelList.size(); idx++) {
                         ChannelBean childChannel = tmpChannelList.get(idx);
                         DataSourcePortContext dataSource = childChannel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
                         // Scene 3 marks the first child channel and scene 4 marks any fallback
                         // channel tried after it.
                         final int requestScene = idx == 0 ? 3 : 4;
