@@ -516,6 +516,9 @@ public final class DataProcessHelper {
                         // CPU-native child channels use mDataSourceCpu. It is null until
                         // setCpuNativeDataLoader has been called.
                         DataSourcePortContext sourcePort = childChannel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (sourcePort == null) {
+                            continue;
+                        }
 
                         InfoStreamResult infoStreamResult = sourcePort.getAllNews(
                                 mContext, mPositionId, childChannel, type, 0, i == 0 ? 3 : 4);
