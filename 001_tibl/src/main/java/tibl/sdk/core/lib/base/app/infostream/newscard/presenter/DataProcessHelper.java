@@ -418,6 +418,9 @@ public final class DataProcessHelper {
 
                         // 计算使用哪个DataSource
                         DataSourcePortContext dataSource = childChannel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
                         //目前优先使用可用的频道
                         InfoStreamResult result = dataSource.getAllNews(mContext, mPositionId, childChannel, type, 0, index == 0 ? 3 : 4);
                         DebugLogUtil.d(TAG, "requestInfoCardData " + type + " allNews " + result);
