@@ -497,8 +497,11 @@ public final class DataProcessHelper {
                     // 依次请求各子渠道，直到拿到有效数据
                     for (int i = 0; i < childChannels.size(); i++) {
                         ChannelBean channel = childChannels.get(i);
-                        InfoStreamResult allNewsTmp = (channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi)
-                                .getAllNews(mContext, mPositionId, channel, type, 0,
+                        DataSourcePortContext dataSource = channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
+                        InfoStreamResult allNewsTmp = dataSource.getAllNews(mContext, mPositionId, channel, type, 0,
                                         i == 0 ? 3 : 4);
                         DebugLogUtil.d(TAG, "requestInfoCardData " + type + " allNews " + allNewsTmp);
                         // 记录资源位下的每个渠道的内容条数
