@@ -498,6 +498,9 @@ public final class DataProcessHelper {
                         // created only in setCpuNativeDataLoader, so that method must have run
                         // before such a channel is requested.
                         DataSourcePortContext dataSourceContext = item.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSourceContext == null) {
+                            continue;
+                        }
                         InfoStreamResult result = dataSourceContext.getAllNews(mContext,
                                 mPositionId, item, type, 0, i == 0 ? 3 : 4);
 
