@@ -320,8 +320,11 @@ public final class DataProcessHelper {
                     for (int i = 0, size = allChildChannels.size(); i < size; i++) {
                         ChannelBean channel = allChildChannels.get(i);
                         // mDataSourceCpu is set only by setCpuNativeDataLoader, so a CPU-native
-                        // child channel reached before that call would hit a null data source.
+                        // child channel reached before that call is skipped.
                         DataSourcePortContext dataSourcePortContext = channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSourcePortContext == null) {
+                            continue;
+                        }
                         infoStreamResult = dataSourcePortContext.getAllNews(mContext, mPositionId, channel, refreshType, 0, i == 0 ? 3 : 4);
                         DebugLogUtil.d(TAG, "requestInfoCardData " + refreshType + " allNews " + infoStreamResult);
                         multiChannel.recordChildChannelCount(mContext, channel);
