@@ -387,6 +387,9 @@ public final class DataProcessHelper {
                         // Baidu CPU native channels read through the loader-backed source and all
                         // others through the API source.
                         DataSourcePortContext dataSource = ch.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
 
                         allNews = dataSource.getAllNews(mContext, mPositionId, ch,
                                 type, 0, (i == 0 ? 3 : 4));
