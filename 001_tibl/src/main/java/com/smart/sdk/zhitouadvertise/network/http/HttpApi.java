@@ -150,6 +150,7 @@ public class HttpApi {
       Response response = client.newCall(request).execute();
       if (!response.isSuccessful()) {
         AdLog.i("RequestApi", "requestGetInputStream -> response = " + response.code());
+        ResponseCloser.closeQuietly(response);
         throw new NetException(1, response.message(), response.code());
       }
       AdLog.i("RequestApi", "requestGetInputStream successful.");
