@@ -57,8 +57,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 
     /**
      * Undoes everything onLoadSuccess may have attached. Listeners are detached so a late event
-     * from an ad view reused elsewhere cannot report against this holder. mCurNativeAd is not
-     * cleared, so a later call may still remove a native view left over from an earlier bind.
+     * from an ad view reused elsewhere cannot report against this holder. mCurNativeAd is
+     * cleared, so a later call does not unhook a native view that another holder now shows.
      */
     private void handleViewRecycled(NewsCardItem newsCardItem) {
         mRootView.setVisibility(View.GONE);
@@ -71,6 +71,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
         }
         if (mCurFallbackAdView != null) {
             mCurFallbackAdView.setAdViewEventListener(null);
