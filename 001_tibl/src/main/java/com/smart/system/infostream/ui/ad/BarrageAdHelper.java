@@ -82,6 +82,9 @@ public class BarrageAdHelper
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData data) {
+                        if (data == null) {
+                            return;
+                        }
                         AdSdkNativeAd nativeAd = new AdSdkNativeAd(null, data);
 
                         // Incremented only when a load result arrives, so requests still in flight
