@@ -70,6 +70,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adBaseData) {
+                        if (adBaseData == null) {
+                            return;
+                        }
                         // The id is the running total after incrementing, so ids are 1, 2, 3… in
                         // load order.
                         final BarrageAd barrageAd = new BarrageAd(fullscreenCfg.getBarrageAdId(), new AdSdkNativeAd(null, adBaseData), fullscreenCfg.getBarrageAdRepeatCount(), ++mBarrageAdTotalCount);
