@@ -99,6 +99,9 @@ public class BarrageAdHelper  {
                     loadBarrageAd(new FnRunnable<AdBaseData>() {
                         @Override
                         protected void call(AdBaseData adBaseData) {
+                            if (adBaseData == null) {
+                                return;
+                            }
                             AdSdkNativeAd adData = new AdSdkNativeAd(null, adBaseData);
                             mBarrageAdTotalCount++;
                             BarrageAd newBarrageAd = new BarrageAd(fullscreenCfg.getBarrageAdId(), adData, fullscreenCfg.getBarrageAdRepeatCount(), mBarrageAdTotalCount);
