@@ -179,6 +179,9 @@ public class BarrageAdHelper {
                     loadBarrageAd(new FnRunnable<AdBaseData>() {
                         @Override
                         protected void call(AdBaseData adData) {
+                            if (adData == null) {
+                                return;
+                            }
                             AdSdkNativeAd adSdkNativeAd = new AdSdkNativeAd(null, adData);
                             // Only loadAdSuccess invokes this callback, so only successful loads
                             // count toward the maximum.
