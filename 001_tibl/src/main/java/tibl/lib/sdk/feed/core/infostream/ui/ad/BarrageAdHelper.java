@@ -74,6 +74,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData data) {
+                        if (data == null) {
+                            return;
+                        }
                         final AdSdkNativeAd nativeAd = new AdSdkNativeAd(null, data);
                         // The total counts loaded ads, and the same counter supplies the new ad's
                         // id.
