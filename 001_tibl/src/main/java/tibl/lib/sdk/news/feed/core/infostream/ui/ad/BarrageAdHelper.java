@@ -94,6 +94,9 @@ public class BarrageAdHelper
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adData) {
+                        if (adData == null) {
+                            return;
+                        }
                         final AdSdkNativeAd ad = new AdSdkNativeAd(null, adData);
                         // Counts every ad ever loaded and never drops when exhausted ads leave the
                         // queue, so it caps the total number of loads.
