@@ -79,6 +79,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adData) {
+                        if (adData == null) {
+                            return;
+                        }
                         AdSdkNativeAd nativeAd = new AdSdkNativeAd(null, adData);
                         BarrageAdHelper.this.mBarrageAdTotalCount++;
                         BarrageAd barrageAd = new BarrageAd(fCfg.getBarrageAdId(), nativeAd, fCfg.getBarrageAdRepeatCount(), mBarrageAdTotalCount);
