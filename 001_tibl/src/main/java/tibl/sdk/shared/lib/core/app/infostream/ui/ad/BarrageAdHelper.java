@@ -103,6 +103,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData dataModel) {
+                        if (dataModel == null) {
+                            return;
+                        }
                         AdSdkNativeAd adSdkInfo = new AdSdkNativeAd(null, dataModel);
                         // Counted only when a load succeeds, so failed requests do not use up the
                         // maximum.
