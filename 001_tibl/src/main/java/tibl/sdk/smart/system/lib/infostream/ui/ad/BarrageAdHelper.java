@@ -103,6 +103,9 @@ public class BarrageAdHelper {
           loadBarrageAd(new FnRunnable<AdBaseData>() {
             @Override
             protected void call(AdBaseData adData) {
+              if (adData == null) {
+                return;
+              }
               AdSdkNativeAd ad = new AdSdkNativeAd(null, adData);
               mBarrageAdTotalCount++;
               // The running request count doubles as the ad's id, so ids start at 1.
