@@ -85,6 +85,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adBaseData) {
+                        if (adBaseData == null) {
+                            return;
+                        }
                         final AdSdkNativeAd sdkNativeAd = new AdSdkNativeAd(null, adBaseData);
                         ++mBarrageAdTotalCount;
 
