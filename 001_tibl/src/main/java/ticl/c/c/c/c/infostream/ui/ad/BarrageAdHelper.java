@@ -86,6 +86,9 @@ public class BarrageAdHelper {
                     loadBarrageAd(new FnRunnable<AdBaseData>() {
                         @Override
                         protected void call(AdBaseData arg) {
+                            if (arg == null) {
+                                return;
+                            }
                             AdSdkNativeAd adSdkNativeAd = new AdSdkNativeAd(null, arg);
                             // The count goes up when a load succeeds, not when the request is
                             // made, so requests in flight are not held to the maximum.
