@@ -96,6 +96,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adBaseData) {
+                        if (adBaseData == null) {
+                            return;
+                        }
                         final AdSdkNativeAd nativeAd = new AdSdkNativeAd(null, adBaseData);
                         // The count is raised only on a successful callback, so failed loads do
                         // not use up the quota.
