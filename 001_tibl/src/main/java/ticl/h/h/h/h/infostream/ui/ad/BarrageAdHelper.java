@@ -116,6 +116,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adBaseData) {
+                        if (adBaseData == null) {
+                            return;
+                        }
                         AdSdkNativeAd adData = new AdSdkNativeAd(null, adBaseData);
                         mBarrageAdTotalCount++;
                         BarrageAd barrageAd = new BarrageAd(fullscreenCfg.getBarrageAdId(), adData,
