@@ -98,6 +98,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData arg) {
+                        if (arg == null) {
+                            return;
+                        }
                         AdSdkNativeAd adSdkNativeAd = new AdSdkNativeAd(null, arg);
                         mBarrageAdTotalCount++;
                         BarrageAd barrageAd = new BarrageAd(fullscreenCfg.getBarrageAdId(), adSdkNativeAd,
