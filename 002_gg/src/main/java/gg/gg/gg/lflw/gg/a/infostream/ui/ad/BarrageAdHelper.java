@@ -165,6 +165,9 @@ public class BarrageAdHelper {
                     loadBarrageAd(new FnRunnable<AdBaseData>() {
                         @Override
                         protected void call(AdBaseData data) {
+                            if (data == null) {
+                                return;
+                            }
                             AdSdkNativeAd nativeAd = new AdSdkNativeAd(null, data);
                             // The running total doubles as the BarrageAd debug id, so ids start at
                             // 1.
