@@ -134,6 +134,9 @@ public class BarrageAdHelper {
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adData) {
+                        if (adData == null) {
+                            return;
+                        }
                         AdSdkNativeAd sdkAd = new AdSdkNativeAd(null, adData);
                         // The counter is incremented before the ad is built, so ids run 1, 2, 3
                         // and so on.
