@@ -48,6 +48,6 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
         super.dispatchDraw(canvas);
         // This is drawn after the children so the bottom divider sits on top of them and is not
         // covered.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
