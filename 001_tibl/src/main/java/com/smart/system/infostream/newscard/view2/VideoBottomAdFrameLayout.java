@@ -47,6 +47,6 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         // Drawn after the children so the line stays on top of them.
         super.dispatchDraw(canvas);
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
