@@ -42,8 +42,6 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     private void init() {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        // Lines are always stroked, so FILL has no effect here. The default stroke width of 0
-        // draws a one-pixel hairline.
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(0xfff0f0f0);
     }
@@ -54,6 +52,6 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
         super.dispatchDraw(canvas);
         // The line runs along the last pixel row, getHeight() - 1, in the same colour as the list
         // divider.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
