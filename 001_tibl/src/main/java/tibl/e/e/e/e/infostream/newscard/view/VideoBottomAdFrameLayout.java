@@ -48,8 +48,7 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // The line is drawn after the children, so it sits on top of them at the bottom edge. With
-        // the default stroke width it is a hairline.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // The line is drawn after the children, so it sits on top of them at the bottom edge.
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
