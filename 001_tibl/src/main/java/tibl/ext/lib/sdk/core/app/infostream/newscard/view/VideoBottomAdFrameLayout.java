@@ -47,6 +47,6 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
         // Drawing after the children keeps the line on top of them.
         super.dispatchDraw(canvas);
         // The line runs from height-1 to height, so it sits inside the last pixel row.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
