@@ -49,6 +49,6 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
         // Drawn after the children, so the bottom line sits on top of any child that reaches the
         // bottom edge.
         super.dispatchDraw(canvas);
-        canvas.drawLine(0,getHeight()-1,getWidth(),getHeight(),mPaint);
+        canvas.drawRect(0,getHeight()-1,getWidth(),getHeight(),mPaint);
     }
 }
