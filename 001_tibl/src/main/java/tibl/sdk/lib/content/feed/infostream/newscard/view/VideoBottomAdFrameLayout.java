@@ -43,8 +43,8 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // Line from y = height-1 to y = height, e.g. height 200 goes from (0,199) to (width,200):
-        // a near-horizontal light grey rule at the bottom edge.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // Band from y = height-1 to y = height, e.g. height 200 fills (0,199) to (width,200):
+        // a light grey rule at the bottom edge.
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
