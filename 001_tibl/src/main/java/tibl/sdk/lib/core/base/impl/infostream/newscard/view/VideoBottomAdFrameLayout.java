@@ -45,8 +45,7 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         // Drawn after the children so the line stays on top of them along the bottom edge.
         super.dispatchDraw(canvas);
-        // With the default zero stroke width this is a one-pixel hairline across the last pixel
-        // row, in the same light grey as the list divider.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // This fills the last pixel row, in the same light grey as the list divider.
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
