@@ -47,7 +47,7 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
         super.dispatchDraw(canvas);
 
         // Drawn after the children so the line is not covered; it runs from y = height - 1 to
-        // height, so the stroke sits on the bottom pixel row.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // height, so the band sits on the bottom pixel row.
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
