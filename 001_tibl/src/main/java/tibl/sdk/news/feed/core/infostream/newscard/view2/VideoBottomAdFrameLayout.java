@@ -43,8 +43,7 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // The line runs from height - 1 to height with a changing y, so it is a slightly slanted
-        // one pixel stroke along the bottom edge.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // The line fills from height - 1 to height, a one pixel band along the bottom edge.
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
