@@ -48,8 +48,7 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         // The line is drawn after the children so no child can cover it.
         super.dispatchDraw(canvas);
-        // Runs from (0, height - 1) to (width, height), a slight diagonal across the last pixel
-        // row with the default hairline stroke.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // Fills from (0, height - 1) to (width, height), the last pixel row.
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
