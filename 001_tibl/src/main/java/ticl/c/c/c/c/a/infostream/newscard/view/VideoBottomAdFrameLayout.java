@@ -47,6 +47,6 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
         super.dispatchDraw(canvas);
         // Drawn after the children, so the 1 px line at the bottom edge is painted over any child
         // content there.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
