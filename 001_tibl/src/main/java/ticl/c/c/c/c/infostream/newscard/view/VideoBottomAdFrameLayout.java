@@ -44,8 +44,8 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // Drawn after the children so it stays on top; the line runs from one pixel above the
-        // bottom to the bottom edge, so it slopes down slightly.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // Drawn after the children so it stays on top; the line fills from one pixel above the
+        // bottom to the bottom edge.
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
