@@ -48,8 +48,7 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     @Override protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
 
-        // The line runs from one pixel above the bottom on the left to the bottom edge on the
-        // right. The paint keeps its default zero stroke width, so it draws a hairline.
-        canvas.drawLine(0 , getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // The line fills the last pixel row, from one pixel above the bottom to the bottom edge.
+        canvas.drawRect(0 , getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
