@@ -45,7 +45,7 @@ public class VideoBottomAdFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         // Drawn after the children so they cannot cover it.
         super.dispatchDraw(canvas);
-        // The paint has no stroke width set, so this draws a hairline in the bottom pixel row.
-        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
+        // This fills the bottom pixel row.
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
     }
 }
