@@ -47,6 +47,7 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
     private NewsCardPagerErrorView mErrorView;
     private NewsCardPagerAdapter mPagerAdapter;
     private SimpleViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private PrireRaNewsCardPagerViewLayoutV2Binding binding;
     private final PrireRaPage mPrireRaPage;
     private NewsCardPagerPresenter mNewsCardPagerPresenter;
@@ -98,7 +99,10 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
         //notify first enter
         notifyUserDefaultEnterStatistics(0);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragBegin = 0, mDragFinish = 0;
             // mLastItem starts at the pager's item when the listener is attached, while mCurItem
             // starts at 0.
@@ -150,7 +154,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
                         break;
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void initViews(Context context, PrireRaWidgetParams params) {
