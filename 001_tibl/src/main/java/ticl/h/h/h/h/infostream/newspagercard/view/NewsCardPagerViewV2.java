@@ -39,6 +39,7 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
     private static final String TAG = "NewsCardPagerView";
     private PrireRaNewsCardPagerViewLayoutV2Binding binding;
     private SimpleViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private NewsCardPagerErrorView mErrorView;
     private NewsCardPagerAdapter mPagerAdapter;
     private String mPositionId = DEFAULT_POSITION_ID;
@@ -66,10 +67,13 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
      */
     private void initViewPagerListener() {
         // Runs on every channel pager refresh, so default-entry statistics for tab 0 are reported
-        // each time, ahead of the listener being added.
+        // each time, ahead of the listener being replaced.
         notifyUserDefaultEnterStatistics(0);
         //viewpager切换监听
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             // Seeded from the pager's item at attach time, while mCurItem starts at 0;
             // onPageSelected shifts mCurItem into mLastItem before comparing.
             int mLastItem = mViewPager.getCurrentItem();
@@ -132,7 +136,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
                         mDragFinish = 0;
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
 
     }
 
