@@ -133,6 +133,8 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
     }
 
     private void initViews(Context context, PrireRaWidgetParams params) {
+        mErrorView = binding.errorView;
+        mViewPager = binding.viewPager;
         params.getTabStyle();
         // This runs from the constructor, so darkMode is still false here. A later setDarkMode
         // call does not recolor this text.
