@@ -63,6 +63,7 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
     private NewsCardPagerAdapter mPagerAdapter;
     private NewsCardPagerErrorView mErrorView;
     private SimpleViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private final PrireRaPage mPrireRaPage;
 
     /**
@@ -101,12 +102,15 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
 
     /**
      * Runs on every onChannelPagerRefreshed. Each call reports a default entry at tab 0 and
-     * registers another page-change listener.
+     * replaces the previous page-change listener.
      */
     private void initViewPagerListener() {
         // 页面统计，默认进入的tab位置，之后的页面切换监听
         notifyUserDefaultEnterStatistics(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public long mDragBegin = 0;
             public long mDragFinish = 0;
             // Starts from the pager's current item, while mCurItem starts at 0; onPageSelected
@@ -163,10 +167,13 @@ public class NewsCardPagerViewV2 extends RoundFrameLayout implements IPrireRaWid
                 // 通知外部页面切换
                 mNewsCardPagerPresenter.onSelectedPageChanged(mLastItem);
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void initViews(Context context, PrireRaWidgetParams params) {
+        mErrorView = binding.errorView;
+        mViewPager = binding.viewPager;
         params.getTabStyle();
         DarkModeHelper.setLoadingFailTextColor(getContext(), mErrorView.getTextView(), darkMode);
 
