@@ -36,6 +36,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 	
 	@Nullable private AdBaseView mCurAdBaseView;
 	private AdSdkNativeAd mCurNativeAd;
+	private AbsNativeAdView mCurNativeAdView;
 	
 	private FrameLayout mRootView;
 	private FrameLayout mAdViewContainer;
@@ -73,7 +74,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 	
 	/**
 	 * Hides and empties the slot, then detaches listeners so a recycled holder no longer receives
-	 * ad events. mCurNativeAd is kept, and it is rebound on the next native load.
+	 * ad events. mCurNativeAd and the view shown for it are cleared.
 	 */
 	private void handleViewRecycled(NewsCardItem item) {
 		mRootView.setVisibility(View.GONE);
@@ -82,11 +83,13 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 		mPrireRaPage.getAdSdkViewCache().recycleAdView(item);
 
 		if(mCurNativeAd != null) {
-			AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+			AbsNativeAdView nativeAdView = mCurNativeAdView;
 			if(nativeAdView != null) {
 				nativeAdView.setAdViewEventListener(null);
 				mRootView.removeView(nativeAdView);
 			}
+			mCurNativeAd = null;
+			mCurNativeAdView = null;
 		}
 		if(mCurAdBaseView != null) {
 			mCurAdBaseView.setFeedViewOperateListener(null);
@@ -174,6 +177,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 										ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 							}
 							adView.setAdViewEventListener(mNativeAdViewListener);
+							mCurNativeAdView = adView;
 							adView.setVisibility(View.VISIBLE);
 							mRootView.setVisibility(View.VISIBLE);
 							notifyItemExposure();
