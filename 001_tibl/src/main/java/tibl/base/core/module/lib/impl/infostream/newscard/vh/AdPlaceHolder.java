@@ -89,6 +89,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
