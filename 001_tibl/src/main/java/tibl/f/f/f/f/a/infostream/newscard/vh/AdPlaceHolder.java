@@ -188,14 +188,15 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mAdViewContainer.removeAllViews();
         mPrireRaPage.getAdSdkViewCache().recycleAdView(newsCardItem);
 
-        // mCurNativeAd is never cleared. A later recycle may therefore try to remove a view that
-        // is no longer a child, which removeView ignores.
+        // mCurNativeAd is cleared, so a later recycle does not unhook a view that another holder
+        // now shows.
         if (mCurNativeAd != null) {
             AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
         }
 
         if (mCurAdBaseView != null) {
