@@ -57,6 +57,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         }
     };
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     private int mAdWidth;
 
@@ -89,11 +90,13 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(baseNews);
         // NativeAd
         if (mCurNativeAd != null) {
-            AbsNativeAdView adView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView adView = mCurNativeAdView;
             if (adView != null) {
                 adView.setAdViewEventListener(null);
                 mRootView.removeView(adView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
         // AdBaseView
         if (mCurAdBaseView != null) {
@@ -171,6 +174,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                 mRootView.addView(nativeAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             }
                             nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = nativeAdView;
                             nativeAdView.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
                             AdPlaceHolder.this.notifyItemExposure();
