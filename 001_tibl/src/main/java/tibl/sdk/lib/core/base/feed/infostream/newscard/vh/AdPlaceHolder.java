@@ -35,6 +35,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
     private FrameLayout mRootView;
     private FrameLayout mAdViewContainer;
     private int mAdWidth; //广告宽度
@@ -126,6 +127,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 
                     // The listener is set on every bind because recycling clears it to null.
                     adView.setAdViewEventListener(mNativeAdViewListener);
+                    mCurNativeAdView = adView;
                     adView.setVisibility(View.VISIBLE);
 
                     mRootView.setVisibility(View.VISIBLE);
@@ -158,11 +160,13 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(newsDataItem);
 
         if (mCurNativeAd != null) {
-            AbsNativeAdView adView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView adView = mCurNativeAdView;
             if (adView != null) {
                 adView.setAdViewEventListener(null);
                 mRootView.removeView(adView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
 
         if (mCurAdBaseView != null) {
