@@ -39,6 +39,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     private int mAdWidth;
 
@@ -98,6 +99,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                     }
 
                     nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                    mCurNativeAdView = nativeAdView;
                     nativeAdView.setVisibility(View.VISIBLE);
                     mRootView.setVisibility(View.VISIBLE);
                     notifyItemExposure();
@@ -149,11 +151,13 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(item);
         AdSdkNativeAd nativeAd = mCurNativeAd;
         if (nativeAd != null) {
-            AbsNativeAdView absNativeAdView = nativeAd.getNativeAdView();
+            AbsNativeAdView absNativeAdView = mCurNativeAdView;
             if (null != absNativeAdView) {
                 absNativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(absNativeAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
 
         if (null != mCurAdBaseView) {
