@@ -62,6 +62,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     };
 
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     public AdPlaceHolder(@NonNull View itemView, int itemViewType, @NonNull PrireRaPage prireRaPage, MultiChannel oc) {
         super(itemView, itemViewType, prireRaPage, oc);
@@ -87,13 +88,15 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(baseNews);
 
         if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 // The listener is cleared before detaching, so the native view no longer calls
                 // into this holder once it is reused elsewhere.
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
 
         if (mCurAdBaseView != null) {
@@ -174,6 +177,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                 mRootView.addView(absNativeAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             }
                             absNativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = absNativeAdView;
                             absNativeAdView.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
                             notifyItemExposure();
