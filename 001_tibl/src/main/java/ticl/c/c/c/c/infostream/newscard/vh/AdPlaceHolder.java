@@ -37,6 +37,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private FrameLayout mAdViewContainer;
     private int mAdWidth;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AbsNativeAdView.AdViewEventListener mNativeAdViewListener = new AbsNativeAdView.AdViewEventListener() {
@@ -105,6 +106,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             // The listener is set on every bind, because recycling clears it to
                             // null.
                             nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = nativeAdView;
                             nativeAdView.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
                             notifyItemExposure();
@@ -164,8 +166,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 
     /**
      * Hides both containers, hands the item back to the ad cache, and unhooks listeners so a
-     * pooled ad view no longer calls back into this holder. mCurNativeAd is not cleared, so its
-     * view is looked up and detached again on later recycles.
+     * pooled ad view no longer calls back into this holder. mCurNativeAd and its view are
+     * cleared, so a later recycle does not detach a view another holder now shows.
      */
     private void handleViewRecycled(NewsCardItem baseNews) {
         mRootView.setVisibility(View.GONE);
@@ -173,11 +175,13 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mAdViewContainer.removeAllViews();
         mPrireRaPage.getAdSdkViewCache().recycleAdView(baseNews);
         if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
