@@ -41,6 +41,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private FrameLayout mRootView;
     private FrameLayout mAdViewContainer;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     private int mAdWidth;
 
@@ -72,13 +73,15 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(baseNews);
 
         if (null != mCurNativeAd) {
-            AbsNativeAdView view = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView view = mCurNativeAdView;
             if (null != view) {
                 view.setAdViewEventListener(null);
                 // Only the native view is removed from mRootView; the AdBaseView was cleared with
                 // removeAllViews on mAdViewContainer above.
                 mRootView.removeView(view);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
 
         if (null != mCurAdBaseView) {
@@ -133,6 +136,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                 mRootView.addView(nativeAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             }
                             nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = nativeAdView;
                             nativeAdView.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
                             notifyItemExposure();
