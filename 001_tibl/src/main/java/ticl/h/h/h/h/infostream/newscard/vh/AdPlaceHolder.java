@@ -36,6 +36,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     static final String TAG = "AdPlaceHolder";
 
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     @Nullable
     private AdBaseView mCurAdBaseView;
@@ -72,13 +73,15 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(oldNews);
 
         if (mCurNativeAd != null) {
-            AbsNativeAdView curAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView curAdView = mCurNativeAdView;
             if (curAdView != null) {
                 curAdView.setAdViewEventListener(null);
                 // The native ad view sits directly in mRootView, not in mAdViewContainer, so
                 // removeAllViews above does not remove it.
                 mRootView.removeView(curAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
@@ -176,6 +179,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                             }
                             curAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = curAdView;
                             curAdView.setVisibility(View.VISIBLE);
                             //显示容器
                             mRootView.setVisibility(View.VISIBLE);
