@@ -35,6 +35,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private FrameLayout mRootView;
     private FrameLayout mAdViewContainer;//广告视图容器
     private AdSdkNativeAd mCurNativeAd;//拉取到的广告数据
+    private AbsNativeAdView mCurNativeAdView;
     private int mAdWidth;
     //信息流广告视图
     @Nullable
@@ -82,12 +83,14 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         // above does not remove it and it is taken out here.
         AdSdkNativeAd nativeAd = mCurNativeAd;
         if(nativeAd != null) {
-            AbsNativeAdView nativeAdView = nativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if(nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 //从父布局中移除自己
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
         AdBaseView adBaseView = mCurAdBaseView;
         if(adBaseView != null) {
@@ -167,6 +170,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                 mRootView.addView(mNativeAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             }
                             mNativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = mNativeAdView;
                             mNativeAdView.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
                             notifyItemExposure();
