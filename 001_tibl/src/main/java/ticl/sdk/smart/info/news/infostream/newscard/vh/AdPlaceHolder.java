@@ -43,6 +43,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private AdBaseView mCurAdBaseView;
 
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     private int mAdWidth;
 
@@ -93,13 +94,15 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(baseNews);
 
         if (mCurNativeAd != null) {
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 // The native ad view sits in mRootView, not mAdViewContainer, so removeAllViews
                 // above does not detach it.
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
@@ -185,6 +188,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             mRootView.addView(nativeAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         }
                         nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                        mCurNativeAdView = nativeAdView;
                         nativeAdView.setVisibility(View.VISIBLE);
                         mRootView.setVisibility(View.VISIBLE);
 
