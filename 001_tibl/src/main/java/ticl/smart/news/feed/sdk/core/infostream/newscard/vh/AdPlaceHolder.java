@@ -40,6 +40,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private int mAdWidth;
 
     private AdSdkNativeAd mCurNativeAd;//当前展示的原生广告
+    private AbsNativeAdView mCurNativeAdView;
     @Nullable
     private AdBaseView mCurAdBaseView;
 
@@ -67,11 +68,13 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(newsCardItem);
         if (mCurNativeAd != null) {
             //移除广告监听
-            AbsNativeAdView nativeAdView = mCurNativeAd.getNativeAdView();
+            AbsNativeAdView nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
         // Clears the operate listener so this holder gets no further callbacks from a view it no
         // longer shows.
@@ -152,6 +155,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                mCurNativeAdView = nativeAdView;
                 nativeAdView.setVisibility(View.VISIBLE);
                 mRootView.setVisibility(View.VISIBLE);
                 notifyItemExposure();
