@@ -38,6 +38,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     @Nullable
     private AdBaseView mCurAdBaseView;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     public AdPlaceHolder(@NonNull View itemView, int itemViewType, @NonNull PrireRaPage page, MultiChannel channelData) {
         super(itemView, itemViewType, page, channelData);
@@ -136,6 +137,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             }
 
                             nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = nativeAdView;
                             nativeAdView.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
                             notifyItemExposure();
@@ -190,10 +192,12 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         AbsNativeAdView nativeAdView;
         // Only the native ad view is removed from the root, while the other children of the root
         // stay.
-        if (mCurNativeAd != null && ((nativeAdView = mCurNativeAd.getNativeAdView()) != null)) {
+        if (mCurNativeAd != null && ((nativeAdView = mCurNativeAdView) != null)) {
             nativeAdView.setAdViewEventListener(null);
             mRootView.removeView(nativeAdView);
         }
+        mCurNativeAd = null;
+        mCurNativeAdView = null;
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
             mCurAdBaseView = null;
