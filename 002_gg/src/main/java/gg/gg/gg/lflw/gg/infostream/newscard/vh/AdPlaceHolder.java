@@ -40,6 +40,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
     private FrameLayout mAdViewContainer;
     private int mAdWidth;
     private AdSdkNativeAd mCurNativeAd;
+    private AbsNativeAdView mCurNativeAdView;
 
     public AdPlaceHolder(@NonNull View itemView, int itemViewType, @NonNull PrireRaPage page, MultiChannel channel) {
         super(itemView, itemViewType, page, channel);
@@ -124,6 +125,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                                 mRootView.addView(nativeAdView, new FrameLayout.LayoutParams(-1, -2));
                             }
                             nativeAdView.setAdViewEventListener(mNativeAdViewListener);
+                            mCurNativeAdView = nativeAdView;
                             nativeAdView.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
 
@@ -172,8 +174,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
 
     /**
      * Shared by recycle and removal: hides both containers, returns the ad to the cache, and
-     * detaches listeners so old ads cannot call back into this holder. mCurNativeAd is not reset
-     * here.
+     * detaches listeners so old ads cannot call back into this holder. mCurNativeAd and its view
+     * are reset here.
      */
     private void handleViewRecycled(NewsCardItem baseNews) {
         mRootView.setVisibility(View.GONE);
@@ -182,11 +184,13 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
         mPrireRaPage.getAdSdkViewCache().recycleAdView(baseNews);
         AbsNativeAdView nativeAdView;
         if (mCurNativeAd != null) {
-            nativeAdView = mCurNativeAd.getNativeAdView();
+            nativeAdView = mCurNativeAdView;
             if (nativeAdView != null) {
                 nativeAdView.setAdViewEventListener(null);
                 mRootView.removeView(nativeAdView);
             }
+            mCurNativeAd = null;
+            mCurNativeAdView = null;
         }
         if (mCurAdBaseView != null) {
             mCurAdBaseView.setFeedViewOperateListener(null);
