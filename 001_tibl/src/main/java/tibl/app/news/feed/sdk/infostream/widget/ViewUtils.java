@@ -23,6 +23,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -164,9 +165,8 @@ public class ViewUtils extends BaseViewUtils {
 
     /**
      * Fills intOut with first visible, last visible, first completely visible and last completely
-     * visible positions, allocating a 4-element array if none is passed. For
-     * StaggeredGridLayoutManager and other layout managers, intOut is returned without being
-     * written.
+     * visible positions, allocating a 4-element array if none is passed. For other layout
+     * managers, intOut is returned without being written.
      */
     public static int[] getRvVisiblePosition(RecyclerView recyclerView, int[] intOut) {
         if (null == intOut) {
@@ -209,7 +209,13 @@ public class ViewUtils extends BaseViewUtils {
                 int[] intLastPositions = new int[spanCount];
 
                 staggeredGridLayoutManager.findLastVisibleItemPositions(intLastPositions);
-                int findMax = CommonUtils.findMax(intLastPositions);
+                intOut[1] = CommonUtils.findMax(intLastPositions);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(intLastPositions);
+                intOut[0] = CommonUtils2.minOf(intLastPositions);
+                staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(intLastPositions);
+                intOut[2] = CommonUtils2.minOf(intLastPositions);
+                staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(intLastPositions);
+                intOut[3] = CommonUtils.findMax(intLastPositions);
             }
         }
         return intOut;
