@@ -23,6 +23,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -161,11 +162,15 @@ public class ViewUtils extends BaseViewUtils {
                 positions[3] = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                // For staggered grids the last visible positions are gathered per span and passed
-                // to CommonUtils.findMax, but the positions array is not written in this branch.
                 int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
-                CommonUtils.findMax(lastPositions);
+                positions[1] = CommonUtils.findMax(lastPositions);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions);
+                positions[0] = CommonUtils2.minOf(lastPositions);
+                staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
+                positions[2] = CommonUtils2.minOf(lastPositions);
+                staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
+                positions[3] = CommonUtils.findMax(lastPositions);
             }
         }
         return positions;
