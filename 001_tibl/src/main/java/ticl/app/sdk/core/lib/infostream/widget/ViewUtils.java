@@ -22,6 +22,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.ViewUtilsBase;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -131,7 +132,7 @@ public class ViewUtils extends ViewUtilsBase {
     /**
      * Fills positions with first visible, last visible, first completely visible and last
      * completely visible, in that order. A null array is replaced by a new int[4]. If there is no
-     * layout manager, or it is a StaggeredGridLayoutManager, the entries are left untouched.
+     * layout manager, the entries are left untouched.
      */
     public static int[] getRvVisiblePosition(RecyclerView recyclerView, int[] positions) {
         if (positions == null) {
@@ -157,9 +158,13 @@ public class ViewUtils extends ViewUtilsBase {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 int[] last = new int[staggeredGridLayoutManager.getSpanCount()];
                 staggeredGridLayoutManager.findLastVisibleItemPositions(last);
-                // The maximum from findMax is not stored, so positions is not changed for a
-                // staggered layout.
-                CommonUtils.findMax(last);
+                positions[1] = CommonUtils.findMax(last);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(last);
+                positions[0] = CommonUtils2.minOf(last);
+                staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(last);
+                positions[2] = CommonUtils2.minOf(last);
+                staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(last);
+                positions[3] = CommonUtils.findMax(last);
             }
         }
         return positions;
