@@ -21,6 +21,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -182,7 +183,13 @@ public class ViewUtils extends BaseViewUtils
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager)layoutManager;
                 int[] lastPositions = new int[manager.getSpanCount()];
                 manager.findLastVisibleItemPositions(lastPositions);
-                CommonUtils.findMax(lastPositions);
+                result[1] = CommonUtils.findMax(lastPositions);
+                manager.findFirstVisibleItemPositions(lastPositions);
+                result[0] = CommonUtils2.minOf(lastPositions);
+                manager.findFirstCompletelyVisibleItemPositions(lastPositions);
+                result[2] = CommonUtils2.minOf(lastPositions);
+                manager.findLastCompletelyVisibleItemPositions(lastPositions);
+                result[3] = CommonUtils.findMax(lastPositions);
             }
         }
         return result;
