@@ -22,6 +22,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -188,14 +189,18 @@ public class ViewUtils extends BaseViewUtils {
                 // 完全可见， 获取最后一个可见View的位置
                 visiablePositions[3] = LinearLayoutManager.findLastCompletelyVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                // For a staggered grid the computed last position is not written into the array,
-                // so the slots keep their prior contents.
                 StaggeredGridLayoutManager StaggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 //给这个数组赋值的意思就是将拿到的数据塞到数组中
                 int[] lastPositions = new int[StaggeredGridLayoutManager.getSpanCount()];
                 StaggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 //得到这个数组以后需要使用一个方法去判断得到最后一个索引值
-                int lastposition = CommonUtils.findMax(lastPositions);
+                visiablePositions[1] = CommonUtils.findMax(lastPositions);
+                StaggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions);
+                visiablePositions[0] = CommonUtils2.minOf(lastPositions);
+                StaggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
+                visiablePositions[2] = CommonUtils2.minOf(lastPositions);
+                StaggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
+                visiablePositions[3] = CommonUtils.findMax(lastPositions);
             }
         }
         return visiablePositions;
