@@ -23,6 +23,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
 import com.smart.system.commonlib.BaseViewUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -195,7 +196,13 @@ public class ViewUtils extends BaseViewUtils {
                 final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 final int[] into = new int[staggeredGridLayoutManager.getSpanCount()];
                 staggeredGridLayoutManager.findLastVisibleItemPositions(into);
-                CommonUtils.findMax(into);
+                outPosition[1] = CommonUtils.findMax(into);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(into);
+                outPosition[0] = CommonUtils2.minOf(into);
+                staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(into);
+                outPosition[2] = CommonUtils2.minOf(into);
+                staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(into);
+                outPosition[3] = CommonUtils.findMax(into);
             }
         }
         return outPosition;
