@@ -172,8 +172,9 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so HTTPS pages may load HTTP content.
-            webSettings.setMixedContentMode(0);
+            // 2 is MIXED_CONTENT_COMPATIBILITY_MODE, so HTTPS pages may load only passive HTTP
+            // content such as images.
+            webSettings.setMixedContentMode(2);
             // Cookie settings are applied only on Lollipop and later, inside the same version
             // check.
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
