@@ -209,8 +209,9 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         settings.setDefaultTextEncodingName("utf-8");
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http content loads inside https pages.
-            settings.setMixedContentMode(0);
+            // 2 is MIXED_CONTENT_COMPATIBILITY_MODE, so only passive http content such as images
+            // loads inside https pages.
+            settings.setMixedContentMode(2);
             CookieManager cookieManager = CookieManager.getInstance();
             // Third-party cookie acceptance is a per-WebView setting that only exists from API 21
             // on, so it sits inside the version check.
