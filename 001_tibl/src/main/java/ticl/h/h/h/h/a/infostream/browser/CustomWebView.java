@@ -84,7 +84,7 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         ws.setAllowUniversalAccessFromFileURLs(false);
         ws.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
             CookieManager.setAcceptFileSchemeCookies(true);
             CookieManager.getInstance().setAcceptCookie(true);
