@@ -101,9 +101,9 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         // 设置编码格式
         webSettings.setDefaultTextEncodingName("utf-8");
 
-        // Lollipop and later: allow mixed content and accept cookies, including third-party ones
+        // Lollipop and later: allow passive mixed content only and accept cookies, including third-party ones
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
             CookieManager.setAcceptFileSchemeCookies(true);
             CookieManager.getInstance().setAcceptCookie(true);
