@@ -123,8 +123,8 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         setting.setDefaultTextEncodingName("utf-8");
         // Mixed content mode and third-party cookies exist only from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //支持http内容与https
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //兼容模式：https 页面中仅允许加载部分 http 被动内容（如图片）
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(mWebView, true);
 
