@@ -77,7 +77,7 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
         webSettings.setDefaultTextEncodingName("utf-8");
         // Mixed content and third-party cookies are only configurable from API 21 on.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             //对于5.0以上允许第三方cookie
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
             CookieManager.setAcceptFileSchemeCookies(true);
