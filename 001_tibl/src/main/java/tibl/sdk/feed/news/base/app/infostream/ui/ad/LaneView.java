@@ -140,6 +140,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         view.setTag(item);
         addView(view, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         item.addRepeatCount();
+        updateRunning();
     }
 
     public void cancel() {
