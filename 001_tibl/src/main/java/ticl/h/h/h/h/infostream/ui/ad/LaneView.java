@@ -133,6 +133,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // The lane and the start position are set in onMeasure, not here.
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     @Override
