@@ -143,6 +143,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         view.setTag(laneItem);
         addView(view, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     public void cancel() {
