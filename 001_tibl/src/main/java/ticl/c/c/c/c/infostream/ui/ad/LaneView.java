@@ -131,6 +131,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         view.setTag(item);
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         item.addRepeatCount();
+        updateRunning();
     }
 
     public void cancel() {
