@@ -95,6 +95,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         view.setTag(laneItem);
         addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     /**
