@@ -150,6 +150,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         view.setTag(item);
         this.addView(view, new FrameLayout.LayoutParams(-2, -2));
         item.addRepeatCount();
+        this.updateRunning();
     }
 
     public void cancel() {
