@@ -335,6 +335,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     /**
