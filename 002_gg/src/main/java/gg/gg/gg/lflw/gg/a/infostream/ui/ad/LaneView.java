@@ -342,6 +342,7 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
+        updateRunning();
     }
 
     public void removeLaneItem(AbsLaneItem laneItem) {
