@@ -57,6 +57,7 @@ public class PrireRaNativeManager {
 
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
+    private volatile boolean mReleased;
 
     @Keep
     public PrireRaNativeManager(Context ctx, String posId) {
@@ -82,10 +83,11 @@ public class PrireRaNativeManager {
     }
 
     /**
-     * Queued loads are dropped and pending callbacks are removed, so the listener is not called
-     * after release unless a callback is already running.
+     * Queued loads are dropped, pending callbacks are removed and results posted later are
+     * dropped, so the listener is not called after release unless a callback is already running.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
@@ -310,6 +312,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(code, message);
             }
         });
@@ -320,6 +325,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(newsList, listADPlaceId);
             }
         });
