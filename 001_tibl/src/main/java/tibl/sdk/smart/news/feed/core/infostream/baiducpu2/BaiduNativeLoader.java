@@ -110,6 +110,11 @@ public class BaiduNativeLoader {
      */
     public void getNative(final Context context, final ChannelBean channel, final int useScene,
                           int repeatCount, final FnRunnable<InfoStreamResult> runnable) {
+        getNative(context, channel, useScene, repeatCount, false, runnable);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel, final int useScene,
+                           int repeatCount, final boolean isRetry, final FnRunnable<InfoStreamResult> runnable) {
 
         int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
 
@@ -122,7 +127,7 @@ public class BaiduNativeLoader {
 
         // Array wrapper so the anonymous listener can read the retry count.
         final int[] finalRepeatCount = {repeatCount};
-        if (isFirstLoad) {  //首次加载时重试次数设为 5
+        if (isFirstLoad && !isRetry) {  //首次加载时重试次数设为 5
             finalRepeatCount[0] = 5;
         }
 
@@ -195,12 +200,11 @@ public class BaiduNativeLoader {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqTime, errorCode, s);
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_" + errorCode);
 
-                // Only error code 1 is retried. While the first-load flag is still set, the retry
-                // ignores the count, so retries can keep going and the count can go negative until
-                // a load succeeds. Each retry also advances the page index.
-                if (errorCode == 1 && (finalRepeatCount[0] > 0 || isFirstLoad)) {
+                // Only error code 1 is retried, until the count runs out. Each retry also advances
+                // the page index.
+                if (errorCode == 1 && finalRepeatCount[0] > 0) {
                     //AUTO REFRESH
-                    getNative(context, channel, useScene, finalRepeatCount[0] - 1, runnable);
+                    getNative(context, channel, useScene, finalRepeatCount[0] - 1, true, runnable);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(runnable, result);
