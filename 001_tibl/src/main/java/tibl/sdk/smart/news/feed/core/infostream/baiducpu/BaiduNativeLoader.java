@@ -111,6 +111,10 @@ public class BaiduNativeLoader {
      * @param fnCallback 回调
      */
     public void getNative(final Context context, ChannelBean channel, int useScene, final int repeatCount, final FnRunnable<InfoStreamResult> fnCallback) {
+        getNative(context, channel, useScene, repeatCount, false, fnCallback);
+    }
+
+    private void getNative(final Context context, ChannelBean channel, int useScene, final int repeatCount, final boolean isRetry, final FnRunnable<InfoStreamResult> fnCallback) {
         // A missing or unparsable SDK channel id falls back to the recommend channel.
         final int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND
                 .getValue());
@@ -121,9 +125,9 @@ public class BaiduNativeLoader {
         final boolean firstLoad = InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx())
                 .getBooleanPreferences("cpu_first_load", true);
         // This is an array so the anonymous listener can read the count. On the very first load
-        // the retry budget is raised to 5 whatever the caller passed.
+        // the first call's retry budget is raised to 5 whatever the caller passed.
         final int[] finalRepeatCount = {repeatCount};
-        if (firstLoad) {
+        if (firstLoad && !isRetry) {
             finalRepeatCount[0] = 5;
         }
         // The elapsed-time stamp only ties together the START and END log lines for one request.
@@ -178,9 +182,7 @@ public class BaiduNativeLoader {
                 // is empty.
                 FnRunnable.invoke(fnCallback, fnResult);
 
-                // The first-load flag is cleared only after a successful load. Errors before that
-                // keep retrying on every error code 1, because the firstLoad check ignores the
-                // count.
+                // The first-load flag is cleared only after a successful load.
                 if (firstLoad) {
                     InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx()).setBooleanPreferences
                             ("cpu_first_load", false);
@@ -195,8 +197,8 @@ public class BaiduNativeLoader {
                 // Only error code 1 is retried, and the same callback is passed to the retry. Any
                 // other error, or an exhausted count, is reported to the caller as CpuError.
                 if (errorCode == 1) {
-                    if (finalRepeatCount[0] > 0 || firstLoad) {
-                        getNative(context, finalChannel, useScene, finalRepeatCount[0] - 1, fnCallback);
+                    if (finalRepeatCount[0] > 0) {
+                        getNative(context, finalChannel, useScene, finalRepeatCount[0] - 1, true, fnCallback);
                         return;
                     }
                 }
