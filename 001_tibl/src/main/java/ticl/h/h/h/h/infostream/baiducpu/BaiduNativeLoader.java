@@ -72,6 +72,11 @@ public class BaiduNativeLoader {
      */
     public void getNative(final Context context, final ChannelBean channel, final int useScene,
                           int repeatWhenException, final FnRunnable<InfoStreamResult> runnable) {
+        getNative(context, channel, useScene, repeatWhenException, false, runnable);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel, final int useScene,
+                           int repeatWhenException, final boolean isRetry, final FnRunnable<InfoStreamResult> runnable) {
         // A channel id that does not parse falls back to the recommend channel.
         final int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
         boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
@@ -80,7 +85,7 @@ public class BaiduNativeLoader {
                                                          .getBooleanPreferences("cpu_first_load", true);
         // "首次加载"，需要重复5次
         final int[] repeatCount = new int[]{repeatWhenException};
-        if (isFirstLoad) {
+        if (isFirstLoad && !isRetry) {
             repeatCount[0] = 5;
         }
         final long reqTime = SystemClock.elapsedRealtime();
@@ -105,11 +110,10 @@ public class BaiduNativeLoader {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqTime, code, s);
 
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_"+code);
-                // Only error code 1 is retried. On a first load it keeps retrying until a load
-                // succeeds, whatever the count; otherwise it retries once per remaining count,
-                // each time on the next page.
-                if (code == 1 && (repeatCount[0] > 0 || isFirstLoad)) {
-                    getNative(context, channel, useScene, repeatCount[0] - 1, runnable);
+                // Only error code 1 is retried, once per remaining count, each time on the next
+                // page.
+                if (code == 1 && repeatCount[0] > 0) {
+                    getNative(context, channel, useScene, repeatCount[0] - 1, true, runnable);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(runnable, result);
