@@ -145,6 +145,10 @@ public class BaiduNativeLoader {
      * @param repeatCount 接口失败，支持重试次数
      */
     public void getNative(final Context context, final ChannelBean channel, final int useScene, int repeatCount, final FnRunnable<InfoStreamResult> runnable) {
+        getNative(context, channel, useScene, repeatCount, false, runnable);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel, final int useScene, int repeatCount, final boolean isRetry, final FnRunnable<InfoStreamResult> runnable) {
 
         final int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
         final boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
@@ -152,7 +156,7 @@ public class BaiduNativeLoader {
         boolean isFirstLoad = InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx()).getBooleanPreferences("cpu_first_load", true);
 
         // 如果第一次请求百度接口失败，则重复请求5次
-        final int[] finalRepeatCount = {isFirstLoad ? 5 : repeatCount};
+        final int[] finalRepeatCount = {isFirstLoad && !isRetry ? 5 : repeatCount};
 
         final long reqTime = SystemClock.elapsedRealtime();
         final String bdCpuAppSid = CpuManager.getInstance().getBdCpuAppSid();
@@ -219,12 +223,11 @@ public class BaiduNativeLoader {
 
                 PrireRaStatsUtils.smart_info_request_1(channel,
                         0, 0, "failure_" + statusCode);
-                // Only status code 1 is retried. While the first-load flag is still set, each
-                // retry starts again with 5, so retries keep going until a success.
-                if (statusCode == 1 && (finalRepeatCount[0] > 0 || isFirstLoad)) {
+                // Only status code 1 is retried, until the count runs out.
+                if (statusCode == 1 && finalRepeatCount[0] > 0) {
                     // Each retry calls getPageIndex again, so a retried request asks for the next
                     // page.
-                    getNative(context, channel, useScene, finalRepeatCount[0] - 1, runnable);
+                    getNative(context, channel, useScene, finalRepeatCount[0] - 1, true, runnable);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(runnable, result);
