@@ -103,6 +103,12 @@ public class BaiduNativeLoader {
     public void getNative(final Context context, final ChannelBean channel,
                                         final int useScene,
                                         final int repeatCount, final FnRunnable<InfoStreamResult> runnable){
+        getNative(context, channel, useScene, repeatCount, false, runnable);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel,
+                                        final int useScene,
+                                        final int repeatCount, final boolean isRetry, final FnRunnable<InfoStreamResult> runnable){
         final int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
         final boolean isAppMarketAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
         int pageSize = InfoStreamManager.getInstance().getConfigResponse().getData().getRefreshNumber();
@@ -110,7 +116,7 @@ public class BaiduNativeLoader {
         boolean isCpuFirstLoad = InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx()).getBooleanPreferences("cpu_first_load", true);
         // On the very first load up to 5 retries are allowed whatever repeatCount was passed; the
         // array lets the anonymous listener read it.
-        final int[] finalRepeatCount = {isCpuFirstLoad ? 5 : repeatCount};
+        final int[] finalRepeatCount = {isCpuFirstLoad && !isRetry ? 5 : repeatCount};
         final long reqTime = SystemClock.elapsedRealtime();
         final String appSid = CpuManager.getInstance().getBdCpuAppSid();
         final String subChannelIdStr = CpuManager.getInstance().getBdSubChannelId();
@@ -169,9 +175,9 @@ public class BaiduNativeLoader {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqTime, i, reason);
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_"+i);
                 // Only error code 1 is retried, each time with one fewer retry and a new page
-                // index; while the first-load flag is still set the retry count is not a bound.
-                if(i == 1 && (finalRepeatCount[0] > 0 || isCpuFirstLoad)){
-                    getNative(context, channel, useScene, finalRepeatCount[0]-1, runnable);
+                // index.
+                if(i == 1 && finalRepeatCount[0] > 0){
+                    getNative(context, channel, useScene, finalRepeatCount[0]-1, true, runnable);
                 }else{
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(runnable, result);
