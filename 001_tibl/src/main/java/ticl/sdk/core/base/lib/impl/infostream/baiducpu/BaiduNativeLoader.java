@@ -84,6 +84,11 @@ public class BaiduNativeLoader {
 
     public void getNative(Context context, final ChannelBean channel, final int useScene,
                           final int repeatCount, final FnRunnable<InfoStreamResult> runnable) {
+        getNative(context, channel, useScene, repeatCount, false, runnable);
+    }
+
+    private void getNative(Context context, final ChannelBean channel, final int useScene,
+                           final int repeatCount, final boolean isRetry, final FnRunnable<InfoStreamResult> runnable) {
         final int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
         final boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
         final int refreshNumber = InfoStreamManager.getInstance().getConfigResponse().getData().getRefreshNumber();
@@ -91,7 +96,7 @@ public class BaiduNativeLoader {
         // load clears the preference.
         final boolean isFirstLoad = InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx()).getBooleanPreferences("cpu_first_load", Boolean.TRUE);
         final int[] finalRepeatCount = {repeatCount};
-        if (isFirstLoad) {
+        if (isFirstLoad && !isRetry) {
             finalRepeatCount[0] = 5;
         }
         // The elapsed-realtime value doubles as the request id in the logs.
@@ -153,11 +158,9 @@ public class BaiduNativeLoader {
             public void onAdError(String msg, int errorCode) {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqTime, errorCode, msg);
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_" + errorCode);
-                // Only error code 1 is retried. While isFirstLoad is true the retry continues even
-                // after the count reaches zero, because every retry re-reads the preference as
-                // true and resets the count to 5.
-                if (errorCode == 1 && (finalRepeatCount[0] > 0 || isFirstLoad)) {
-                    getNative(context, channel, useScene, finalRepeatCount[0] - 1, runnable);
+                // Only error code 1 is retried, until the count reaches zero.
+                if (errorCode == 1 && finalRepeatCount[0] > 0) {
+                    getNative(context, channel, useScene, finalRepeatCount[0] - 1, true, runnable);
                 } else {
                     InfoStreamResult resultItems = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(runnable, resultItems);
