@@ -78,16 +78,24 @@ public class BaiduNativeLoader {
                           final int useScene,
                           final int repeatCount,
                           final FnRunnable<InfoStreamResult> runnable) {
+        getNative(context, channel, useScene, repeatCount, false, runnable);
+    }
+
+    private void getNative(final Context context, final ChannelBean channel,
+                           final int useScene,
+                           final int repeatCount,
+                           final boolean isRetry,
+                           final FnRunnable<InfoStreamResult> runnable) {
         int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(),
                 CpuChannel.CHANNEL_RECOMMEND.getValue());
         final boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
         int pageSize = InfoStreamManager.getInstance().getConfigResponse().getData().getRefreshNumber();
         final boolean isFirstLoad = InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx())
                 .getBooleanPreferences("cpu_first_load", true);
-        // A one-element array lets the anonymous listener read the count. On the first load it is
-        // forced to 5.
+        // A one-element array lets the anonymous listener read the count. On the first load's
+        // first call it is forced to 5.
         final int[] finalRepeatCount = {repeatCount};
-        if (isFirstLoad) {
+        if (isFirstLoad && !isRetry) {
             finalRepeatCount[0] = 5;
         }
         final long reqTime = SystemClock.elapsedRealtime();
@@ -150,11 +158,9 @@ public class BaiduNativeLoader {
                         DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]",
                                 reqTime, errorCode, msg);
                         PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_" + errorCode);
-                        // Only error code 1 is retried. While the first-load flag is still set,
-                        // retries continue regardless of the count, because each call re-reads the
-                        // flag and resets the count to 5.
-                        if (errorCode == 1 && (finalRepeatCount[0] > 0 || isFirstLoad)) {
-                            getNative(context, channel, useScene, finalRepeatCount[0] - 1, runnable);
+                        // Only error code 1 is retried, until the count runs out.
+                        if (errorCode == 1 && finalRepeatCount[0] > 0) {
+                            getNative(context, channel, useScene, finalRepeatCount[0] - 1, true, runnable);
                         } else {
                             InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                             FnRunnable.invoke(runnable, result);
