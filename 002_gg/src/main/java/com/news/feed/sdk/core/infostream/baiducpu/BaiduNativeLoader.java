@@ -71,16 +71,26 @@ public class BaiduNativeLoader {
             int useScene,
             int repeatCount,
             final FnRunnable<InfoStreamResult> runnable) {
+        getNative(context, channel, useScene, repeatCount, false, runnable);
+    }
+
+    private void getNative(
+            Context context,
+            ChannelBean channel,
+            int useScene,
+            int repeatCount,
+            final boolean isRetry,
+            final FnRunnable<InfoStreamResult> runnable) {
         final int bdChannelId = CommonUtils.parseInt(channel.getSdkChannelId(), CpuChannel.CHANNEL_RECOMMEND.getValue());
         final boolean isAuditMode = InfoStreamManager.getInstance().getConfigResponse().getData().isAppMarketAuditMode();
         int pageSize = InfoStreamManager.getInstance().getConfigResponse().getData().getRefreshNumber();
         final boolean isFirstLoad = InfoStreamPreferences.getInstance(PrireRaStream.getAppCtx()).getBooleanPreferences("cpu_first_load", true);
         // An array so the anonymous listener can read the count when it retries.
         final int[] finalRepeatCount = {repeatCount};
-        if (isFirstLoad) {
+        if (isFirstLoad && !isRetry) {
             // On the first load the retry count is raised to 5 so the first page does not fail
             // easily.
-            finalRepeatCount[0] = 5; //第一次加载，不能失败，百度请求不成功会一直请求
+            finalRepeatCount[0] = 5;
         }
 
         final long reqTime = SystemClock.elapsedRealtime();
@@ -137,10 +147,9 @@ public class BaiduNativeLoader {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]",
                         reqTime, errorCode, msg);
                 PrireRaStatsUtils.smart_info_request_1(channel, 0, 0, "failure_" + errorCode);
-                // Only error code 1 is retried, and each retry counts down by one. While
-                // isFirstLoad holds, the condition stays true even after the count passes zero.
-                if (errorCode == 1 && (finalRepeatCount[0] > 0 || isFirstLoad)) {
-                    getNative(context, channel, useScene, finalRepeatCount[0]-1, runnable);
+                // Only error code 1 is retried, and each retry counts down by one.
+                if (errorCode == 1 && finalRepeatCount[0] > 0) {
+                    getNative(context, channel, useScene, finalRepeatCount[0]-1, true, runnable);
                 } else {
                     InfoStreamResult result = new InfoStreamResult(Result.CpuError, null);
                     FnRunnable.invoke(runnable, result);
