@@ -45,6 +45,7 @@ public class PrireRaNativeManager {
     private String mPosId;
     private WorkerPool mWorkerPool;
     private Handler mHandler; // main
+    private volatile boolean mReleased;
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
     private int mPageIndex = 0;
@@ -151,6 +152,7 @@ public class PrireRaNativeManager {
      * listener fires after release.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
@@ -298,6 +300,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(error, msg);
             }
         });
@@ -307,6 +312,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(list, adId);
             }
         });
