@@ -47,6 +47,7 @@ public class PrireRaNativeManager {
 
 
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     private int mPageIndex = 0;
 
@@ -271,6 +272,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(code, message);
             }
         });
@@ -281,6 +285,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(infoStreamNewsBeanList, adPlaceId);
             }
         });
@@ -291,6 +298,7 @@ public class PrireRaNativeManager {
      * fires after release.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
