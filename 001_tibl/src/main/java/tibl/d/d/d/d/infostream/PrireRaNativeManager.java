@@ -48,6 +48,7 @@ public class PrireRaNativeManager {
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     @Keep
     public PrireRaNativeManager(Context ctx, String posId) {
@@ -211,6 +212,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(errorCode, errMsg);
             }
         });
@@ -220,6 +224,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(list, listAdPlaceId);
             }
         });
@@ -300,6 +307,7 @@ public class PrireRaNativeManager {
      * call arrives after release.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
