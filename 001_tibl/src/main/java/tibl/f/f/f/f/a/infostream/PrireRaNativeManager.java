@@ -54,6 +54,7 @@ public class PrireRaNativeManager {
      * {@link NativeListener} in UI thread.
      */
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     /**
      * Create NativeManager by this constructor
@@ -115,7 +116,7 @@ public class PrireRaNativeManager {
         }
 
         // 请求API返回不为null，则组装信息流数据。
-        if (response != null && response.getData() != null) {
+        if (response != null) {
             // Ad cards are merged into the response list in place before counting, so totalCount
             // includes those inserted items.
             newsList = response.getData();
@@ -144,7 +145,7 @@ public class PrireRaNativeManager {
                     , totalCount - adCount, adCount, 0, 0, 0, 0, 0);
             // The result is copied so later changes to the response's list do not affect what the
             // listener receives.
-            ArrayList<IBaseNews> finalNewsList = new ArrayList<IBaseNews>(newsList);
+            ArrayList<IBaseNews> finalNewsList = newsList != null ? new ArrayList<IBaseNews>(newsList) : new ArrayList<IBaseNews>();
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", finalNewsList);
             return finalNewsList;
         } else {
@@ -238,6 +239,9 @@ public class PrireRaNativeManager {
 
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(errorCode, error);
             }
         });
@@ -252,6 +256,9 @@ public class PrireRaNativeManager {
 
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(newsList, listADPlaceIdFinal);
             }
         });
@@ -342,6 +349,7 @@ public class PrireRaNativeManager {
      * after release; the manager is not meant to be reused afterwards.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
