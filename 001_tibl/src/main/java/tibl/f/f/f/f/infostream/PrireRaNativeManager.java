@@ -45,6 +45,7 @@ public class PrireRaNativeManager {
 
     private Context mCtx;
     private Handler mHandler;
+    private volatile boolean mReleased;
     private String mPosId;
     private int mPageIndex = 0;
 
@@ -234,6 +235,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(errorCode, msg);
             }
         });
@@ -245,6 +249,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(newsList, listADPlaceId);
             }
         });
@@ -330,8 +337,9 @@ public class PrireRaNativeManager {
     }
 
     public void release() {
-        // Pending tasks are dropped and posted callbacks removed, so no listener is called after
-        // release unless a running task posts again.
+        mReleased = true;
+        // Pending tasks are dropped, posted callbacks removed and later posts ignored, so no
+        // listener is called after release.
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
