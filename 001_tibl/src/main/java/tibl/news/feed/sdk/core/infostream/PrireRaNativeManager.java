@@ -46,6 +46,7 @@ public class PrireRaNativeManager {
     private String mPosId;
     private WorkerPool mWorkerPool;
     private Handler mHandler;
+    private volatile boolean mReleased;
     private int mPageIndex = 0; // page索引
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
@@ -140,7 +141,7 @@ public class PrireRaNativeManager {
             return null;
         }
 
-        if (response != null && response.getData() != null) {
+        if (response != null) {
             List dataList = response.getData();
             // dataList is the same list as response.getData(), so the ad cards added here are
             // counted by the loop below.
@@ -173,7 +174,7 @@ public class PrireRaNativeManager {
             InfoStreamStatisticsPolicy.smart_info_request(channelBean, duration, "1", innerListSize, adListSize, 0, 0, 0, 0, 0);
             // The result goes into a new list, so the caller does not hold the response's own
             // list.
-            ArrayList<IBaseNews> resultList = new ArrayList<IBaseNews>(dataList);
+            ArrayList<IBaseNews> resultList = dataList != null ? new ArrayList<IBaseNews>(dataList) : new ArrayList<IBaseNews>();
             NewsCardItem.print(TAG + ".getNewsFromApi final ", resultList);
             return resultList;
         } else {
@@ -266,6 +267,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(code, msg);
             }
         });
@@ -275,6 +279,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(newsList, adplaceholder);
             }
         });
@@ -357,9 +364,10 @@ public class PrireRaNativeManager {
      * 释放资源，当不再使用时，这个方法一定要调用
      */
     public void release() {
+        mReleased = true;
         // Queued workers are dropped first, then the running one is interrupted, then pending
-        // main-thread callbacks are removed, so the listener is not called after release returns
-        // unless a worker posts again.
+        // main-thread callbacks are removed and later posts are ignored, so the listener is not
+        // called after release returns.
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
