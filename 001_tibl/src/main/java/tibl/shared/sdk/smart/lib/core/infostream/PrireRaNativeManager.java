@@ -51,6 +51,7 @@ public class PrireRaNativeManager {
   @Nullable private CpuNativeDataLoader mCpuNativeDataLoader;
   private WorkerPool mWorkerPool;
   private Handler mHandler;
+  private volatile boolean mReleased;
 
   @Keep
   public PrireRaNativeManager(Context ctx, String posId) {
@@ -82,6 +83,9 @@ public class PrireRaNativeManager {
       final String msg) {
     mHandler.post(new Runnable() {
       @Override public void run() {
+        if (mReleased) {
+          return;
+        }
         l.onError(errorCode, msg);
       }
     });
@@ -91,6 +95,9 @@ public class PrireRaNativeManager {
       @NonNull final List<IBaseNews> list, @Nullable String listAdPlaceId) {
     mHandler.post(new Runnable() {
       @Override public void run() {
+        if (mReleased) {
+          return;
+        }
         l.onLoaded(list, listAdPlaceId);
       }
     });
@@ -300,6 +307,7 @@ public class PrireRaNativeManager {
    * arrives after release.
    */
   public void release() {
+    mReleased = true;
     mWorkerPool.removeAll();
     mWorkerPool.interrupt();
     mHandler.removeCallbacksAndMessages(null);
