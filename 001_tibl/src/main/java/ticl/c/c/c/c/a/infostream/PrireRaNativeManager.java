@@ -51,6 +51,7 @@ public class PrireRaNativeManager {
     private WorkerPool mWorkerPool;
 
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
@@ -165,6 +166,7 @@ public class PrireRaNativeManager {
      * 释放资源
      */
     public void release() {
+        mReleased = true;
         // Drops queued loads, interrupts the running one, then removes already posted callbacks so
         // no listener fires after release.
         mWorkerPool.removeAll();
@@ -179,6 +181,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(code, msg);
             }
         });
@@ -188,6 +193,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(list, adPlaceId);
             }
         });
