@@ -49,6 +49,7 @@ public class PrireRaNativeManager {
     private WorkerPool mWorkerPool;
     private Context mCtx;
     private Handler mHandler;
+    private volatile boolean mReleased;
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
 
@@ -156,6 +157,7 @@ public class PrireRaNativeManager {
     }
 
     public void release() {
+        mReleased = true;
         // Queued loads are dropped and the running one is interrupted. Callbacks already posted
         // are then removed, so the listener is not called after release.
         mWorkerPool.removeAll();
@@ -167,6 +169,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(code, message);
             }
         });
@@ -177,6 +182,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(list, adId);
             }
         });
