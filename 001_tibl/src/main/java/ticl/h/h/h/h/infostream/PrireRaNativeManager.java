@@ -45,6 +45,7 @@ public class PrireRaNativeManager {
     private String mPosId;
     private WorkerPool mWorkerPool;
     private Handler mHandler;
+    private volatile boolean mReleased;
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
     private int mPageIndex = 0;
@@ -266,6 +267,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(code, msg);
             }
         });
@@ -275,16 +279,20 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(list, adId);
             }
         });
     }
 
     /**
-     * Queued loads are dropped and pending callbacks removed, so no listener is called after
-     * release unless a load is already running.
+     * Queued loads are dropped, pending callbacks removed and later posts ignored, so no listener
+     * is called after release.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
