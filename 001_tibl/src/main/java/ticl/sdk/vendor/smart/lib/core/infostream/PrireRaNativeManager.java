@@ -45,6 +45,7 @@ public class PrireRaNativeManager {
     private WorkerPool mWorkerPool;
 
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     private Context mCtx;
 
@@ -344,6 +345,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(newsList, listADPlaceId);
             }
         });
@@ -353,6 +357,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(errorCode, message);
             }
         });
@@ -363,6 +370,7 @@ public class PrireRaNativeManager {
      * fires after release. A task already past its post can still have posted before removal.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
