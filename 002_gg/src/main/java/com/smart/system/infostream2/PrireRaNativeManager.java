@@ -63,6 +63,7 @@ public class PrireRaNativeManager {
 
     //在主线程中进行回调
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     private static final String TAG = "PrireRaNativeManager";
     private static final int ERROR_CODE = 1;
@@ -188,6 +189,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(code,errMsg);
             }
         });
@@ -197,6 +201,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(list, listADPlaceId);
             }
         });
@@ -207,6 +214,7 @@ public class PrireRaNativeManager {
      * no listener call arrives after release.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
