@@ -47,6 +47,7 @@ public class PrireRaNativeManager {
     private WorkerPool mWorkerPool;
     private Context mCtx;
     private Handler mHandler;
+    private volatile boolean mReleased;
     /**
      * Bumped once per load() that gets past channel checks; used only to name the worker, e.g. the
      * third such call runs "get_news_3".
@@ -180,6 +181,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(code, msg);
             }
         });
@@ -192,6 +196,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(list, adId);
             }
         });
@@ -201,6 +208,7 @@ public class PrireRaNativeManager {
      * 释放资源
      */
     public void release() {
+        mReleased = true;
         // Drops queued loads and interrupts the running one, then clears posted callbacks, so no
         // listener is called after release.
         mWorkerPool.removeAll();
