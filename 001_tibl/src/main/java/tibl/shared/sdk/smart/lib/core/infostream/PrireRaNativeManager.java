@@ -227,7 +227,7 @@ public class PrireRaNativeManager {
       InfoStreamStatisticsPolicy.smart_info_request(bean, end - start, "1", all - ad, ad, 0, 0, 0,
           0, 0);
       // Copied so later changes by the caller do not touch the response list.
-      List<IBaseNews> finalList = new ArrayList<>(list);
+      List<IBaseNews> finalList = list != null ? new ArrayList<>(list) : new ArrayList<IBaseNews>();
       NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", finalList);
       return finalList;
     } else {
