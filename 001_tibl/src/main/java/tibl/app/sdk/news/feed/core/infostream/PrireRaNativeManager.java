@@ -115,7 +115,7 @@ public class PrireRaNativeManager {
                         "1", size - adsize, adsize, 0, 0, 0, 0, 0);
                 // Copies into a new list so the listener gets a list separate from the response
                 // object.
-                iBaseNewsList = new ArrayList<>(iBaseNewsList);
+                iBaseNewsList = iBaseNewsList != null ? new ArrayList<>(iBaseNewsList) : new ArrayList<IBaseNews>();
                 NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", iBaseNewsList);
                 return iBaseNewsList;
             } else {
