@@ -167,7 +167,7 @@ public class PrireRaNativeManager {
                 // reports 9 and 3.
                 InfoStreamStatisticsPolicy.smart_info_request(bean, SystemClock.elapsedRealtime() - requestStartTime, "1", all - adCount, adCount, 0, 0, 0, 0, 0);
                 // The caller gets a new list rather than the response's own list.
-                final List<IBaseNews> finalList = new ArrayList<>(list);
+                final List<IBaseNews> finalList = list != null ? new ArrayList<>(list) : new ArrayList<IBaseNews>();
                 NewsCardItem.print(TAG + ".getNewsFromApi final ", finalList);
                 return finalList;
             } else {
