@@ -256,7 +256,7 @@ public class PrireRaNativeManager {
                 0, 0, 0, 0);
 
         // The items are copied into a list of the base type that the listener expects.
-        List<IBaseNews> results = new ArrayList<>(newsResultList);
+        List<IBaseNews> results = newsResultList != null ? new ArrayList<IBaseNews>(newsResultList) : new ArrayList<IBaseNews>();
         NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", results);
 
         return results;
