@@ -268,7 +268,7 @@ public class PrireRaNativeManager {
                     topAdSize - adSize, adSize, 0, 0, 0, 0, 0);
 
             // Returned as a copy, so changes the caller makes do not reach response.getData().
-            final List<IBaseNews> finalResult = new ArrayList<>(result);
+            final List<IBaseNews> finalResult = result != null ? new ArrayList<>(result) : new ArrayList<IBaseNews>();
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", finalResult);
             return finalResult;
         } else {
