@@ -243,9 +243,10 @@ public class PrireRaNativeManager {
             InfoStreamStatisticsPolicy.smart_info_request(channelBean, requestTime, "1", news, ad, 0,
                     0, 0, 0, 0);
 
-            // Assumes getData() is non-null here; the counting above guards against empty lists
-            // but this line does not.
-            ret.addAll(networkItem.getData());
+            // A null getData() leaves ret empty.
+            if (networkItem.getData() != null) {
+                ret.addAll(networkItem.getData());
+            }
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", ret);
 
         } else {
