@@ -280,7 +280,7 @@ public class PrireRaNativeManager {
         InfoStreamStatisticsPolicy.smart_info_request(channel, SystemClock.elapsedRealtime() - startTime, "1", sumNumber - adNum, adNum, 0, 0, 0, 0, 0);
 
         // 复制一份列表返回
-        List<IBaseNews> result = new ArrayList<>(originData);
+        List<IBaseNews> result = originData != null ? new ArrayList<IBaseNews>(originData) : new ArrayList<IBaseNews>();
         NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", result);
         return result;
     }
