@@ -270,7 +270,7 @@ public class PrireRaNativeManager {
 
             InfoStreamStatisticsPolicy.smart_info_request(channel, SystemClock.elapsedRealtime() - beginTime, "1", newsCount - adCount, adCount, 0, 0, 0, 0, 0);
             // Copied into a new list of the wider IBaseNews type.
-            List<IBaseNews> result = new ArrayList<>(originData);
+            List<IBaseNews> result = originData != null ? new ArrayList<IBaseNews>(originData) : new ArrayList<IBaseNews>();
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", result);
             return result;
         }
