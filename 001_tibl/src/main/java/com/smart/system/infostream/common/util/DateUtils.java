@@ -77,8 +77,8 @@ public class DateUtils {
      * 获取当前在今年的第几周（以周日作为该周第一天）
      */
     private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
-        // "yyyy" is the calendar year while "ww" is the week of the year, so dates in the last
-        // days of December can show week 1 alongside the old year.
+        // "ww" is the week of the year under US week rules; currentYearWeek moves a late-December
+        // day in week 1 to 1 January, so "yyyy" gives that week's year.
         @Override
         protected DateFormat initialValue() {
             return new SimpleDateFormat("yyyy-ww", Locale.US);
@@ -106,7 +106,11 @@ public class DateUtils {
     }
 
     public static String currentYearWeek() {
-        return formatYearWeekThreadLocal.get().format(new Date());
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
+        return formatYearWeekThreadLocal.get().format(calendar.getTime());
     }
 
     public static String dateToString(Date date, DateFormat format) {
