@@ -76,9 +76,8 @@ public class DateUtils {
 	private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
 
 		protected DateFormat initialValue() {
-			// "ww" is the week of the week-based year, but "yyyy" is the calendar year, so dates
-			// around New Year can pair a year with the wrong week, e.g. late December shown as
-			// week 01.
+			// "ww" is the week of the year under US week rules; currentYearWeek moves a
+			// late-December day in week 1 to 1 January, so "yyyy" gives that week's year.
 			return new SimpleDateFormat("yyyy-ww", Locale.US);
 		}
 	};
@@ -325,6 +324,10 @@ public class DateUtils {
 	 * 获取当前日期 : 取年和当前在当年的第几周
 	 */
 	public static String currentYearWeek() {
-		return formatYearWeekThreadLocal.get().format(new Date());
+		Calendar calendar = Calendar.getInstance(Locale.US);
+		if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+			calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+		}
+		return formatYearWeekThreadLocal.get().format(calendar.getTime());
 	}
 }
