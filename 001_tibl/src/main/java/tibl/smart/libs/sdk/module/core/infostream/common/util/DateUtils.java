@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tibl.smart.libs.sdk.module.core.infostream.common.debug.DebugLogUtil;
 
@@ -58,8 +59,8 @@ public class DateUtils {
 
     private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
         protected DateFormat initialValue() {
-            // "ww" is the week of the year under the default calendar's week rules, and "yyyy" is
-            // the calendar year, so the last days of December can read as week 1.
+            // "ww" is the week of the year under US week rules; currentYearWeek moves a
+            // late-December day in week 1 to 1 January, so "yyyy" gives that week's year.
             return new SimpleDateFormat("yyyy-ww", Locale.US);
         }
     };
@@ -93,7 +94,11 @@ public class DateUtils {
     }
 
     public static String currentYearWeek() {
-        return formatYearWeekThreadLocal.get().format(new Date());
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
+        return formatYearWeekThreadLocal.get().format(calendar.getTime());
     }
 
     /**
@@ -253,14 +258,15 @@ public class DateUtils {
     }
 
     /**
-     * Accepts only "yyyy.M.d" style input and returns 0 otherwise. Both dates are parsed in the
-     * local zone, so the zone offset cancels out, e.g. "1970.1.2" gives 2.
+     * Accepts only "yyyy.M.d" style input and returns 0 otherwise. Both dates are parsed in UTC,
+     * so no daylight saving shift applies, e.g. "1970.1.2" gives 2.
      */
     public static long getDays(String week) {
         long First_Date = 0L;
         try {
             if (week.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date First = format.parse("1970.1.1");
                 long millisecond = format.parse(week).getTime() - First.getTime();
                 long millisecondPerDay = 1000 * 3600 * 24;
