@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.c.c.c.c.infostream.common.debug.DebugLogUtil;
 
@@ -68,9 +69,8 @@ public class DateUtils {
     private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
         @Override
         protected DateFormat initialValue() {
-            // "ww" is the locale-dependent week of year paired with calendar year, so near new
-            // year the week and year can disagree, e.g. a late December date may read as week 01
-            // of the old year.
+            // "ww" is the week of the year under US week rules; currentYearWeek moves a
+            // late-December day in week 1 to 1 January, so "yyyy" gives that week's year.
             return new SimpleDateFormat("yyyy-ww", Locale.US);
         }
     };
@@ -101,8 +101,12 @@ public class DateUtils {
     }
 
     public static String currentYearWeek() {
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
         DateFormat formatTime = formatYearWeekThreadLocal.get();
-        return formatTime.format(new Date());
+        return formatTime.format(calendar.getTime());
     }
 
     public static String simpleFormateDateToString(Date date) {
@@ -259,10 +263,11 @@ public class DateUtils {
             // NullPointerException.
             if (absoluteDate.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date zeroDate = sdf.parse("1970.1.1");
                 Date date = sdf.parse(absoluteDate);
-                // Both dates are parsed in the same zone, so the offset cancels; "1970.1.1" gives
-                // 1 and "1970.1.2" gives 2, matching getDays(long) for UTC.
+                // Both dates are parsed in UTC, so no daylight saving shift applies; "1970.1.1"
+                // gives 1 and "1970.1.2" gives 2, matching getDays(long) for UTC.
                 long diff = date.getTime() - zeroDate.getTime();
                 ts = diff / (1000 * 60 * 60 * 24) + 1;
             }
