@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.h.h.h.h.infostream.common.debug.DebugLogUtil;
 
@@ -121,8 +122,12 @@ public class DateUtils {
      * yyyy-ww
      */
     public static String currentYearWeek() {
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
         DateFormat format = formatYearWeekThreadLocal.get();
-        Date curTime = new Date();
+        Date curTime = calendar.getTime();
         String dateStr = format.format(curTime);
         return dateStr;
     }
@@ -162,8 +167,8 @@ public class DateUtils {
     }
 
     /**
-     * Counts days with 1970.1.1 as day 1. Both dates are parsed in the same zone, so the zone
-     * offset cancels. Example: "1970.1.3" is 2 days after, plus 1, which gives 3. Strings that do
+     * Counts days with 1970.1.1 as day 1. Both dates are parsed in UTC, so no daylight saving
+     * shift applies. Example: "1970.1.3" is 2 days after, plus 1, which gives 3. Strings that do
      * not match the pattern give 0.
      */
     public static long getDays(String str) {
@@ -172,6 +177,7 @@ public class DateUtils {
             String rex = "\\d{4}\\.\\d{1,2}\\.\\d{1,2}";    //yyyy.MM.dd
             if (str.matches(rex)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = sdf.parse("1970.1.1");
                 Date current = sdf.parse(str);
                 long ts = current.getTime() - date.getTime();
