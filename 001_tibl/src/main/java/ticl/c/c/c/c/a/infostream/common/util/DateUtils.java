@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.c.c.c.c.a.infostream.common.debug.DebugLogUtil;
 
@@ -81,7 +82,11 @@ public class DateUtils {
     }
     
     public static String currentYearWeek() {
-        return formatYearWeekThreadLocal.get().format(new Date());
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
+        return formatYearWeekThreadLocal.get().format(calendar.getTime());
     }
 
     /**
@@ -105,9 +110,10 @@ public class DateUtils {
         long days = 0;
         try {
             // Only "yyyy.M.d"-shaped input is accepted; anything else returns 0. Both dates are
-            // parsed in the default time zone, so the offset cancels out in the subtraction.
+            // parsed in UTC, so no daylight saving shift applies.
             if (timeStr.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date startDate = dateFormat.parse("1970.1.1");
                 Date endDate = dateFormat.parse(timeStr);
                 days = (endDate.getTime() - startDate.getTime()) / (86400 * 1000) + 1;
