@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ticl.h.h.h.h.a.infostream.common.debug.DebugLogUtil;
 
@@ -63,8 +64,8 @@ public class DateUtils {
     private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
         @Override
         protected DateFormat initialValue() {
-            // ww is the week of the year in the default calendar's week rules, while yyyy is the
-            // calendar year, so in late December this can give a week 1 paired with the old year.
+            // "ww" is the week of the year under US week rules; currentYearWeek moves a
+            // late-December day in week 1 to 1 January, so "yyyy" gives that week's year.
             return new SimpleDateFormat("yyyy-ww", Locale.US);
         }
     };
@@ -100,7 +101,11 @@ public class DateUtils {
     }
 
     public static String currentYearWeek() {
-        return formatYearWeekThreadLocal.get().format(new Date());
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
+        return formatYearWeekThreadLocal.get().format(calendar.getTime());
     }
 
     public static String dateToString(Date date, DateFormat format) {
@@ -140,9 +145,9 @@ public class DateUtils {
         try {
             if (dateText.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date epoch = format.parse("1970.1.1");
-                // Both dates are parsed in local time, so the offsets cancel and daylight saving
-                // shifts of up to an hour are lost in the integer division.
+                // Both dates are parsed in UTC, so no daylight saving shift applies.
                 days = (format.parse(dateText).getTime() - epoch.getTime()) / 86400000L + 1L;
             } else {
                 days = 0L;
