@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtils {
     private static final String TAG = "DateUtils";
@@ -62,9 +63,8 @@ public class DateUtils {
     private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
         @Override
         protected DateFormat initialValue() {
-            // "ww" is the week of the year under the US week rules for Locale.US. The week is
-            // paired with the calendar year "yyyy", not the week year, so near New Year the pair
-            // can disagree.
+            // "ww" is the week of the year under US week rules; currentYearWeek moves a
+            // late-December day in week 1 to 1 January, so "yyyy" gives that week's year.
             return new SimpleDateFormat("yyyy-ww", Locale.US);
         }
     };
@@ -130,7 +130,11 @@ public class DateUtils {
     }
 
     public static String currentYearWeek() {
-        return formatYearWeekThreadLocal.get().format(new Date());
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
+        return formatYearWeekThreadLocal.get().format(calendar.getTime());
     }
 
     public static String dateToString(Date date, DateFormat format) {
@@ -179,11 +183,11 @@ public class DateUtils {
             if (deadlineSimpleDay.matches(regular)) {
                 String pat = "yyyy.MM.dd";
                 SimpleDateFormat sdf = new SimpleDateFormat(pat);
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date start = sdf.parse(gmt);
                 Date end = sdf.parse(deadlineSimpleDay);
-                // Both dates are parsed in the local zone, so offsets cancel, apart from DST
-                // shifts that are truncated by the division. "1970.1.1" yields 1, matching
-                // getDays(long) for UTC.
+                // Both dates are parsed in UTC, so no DST shift applies. "1970.1.1" yields 1,
+                // matching getDays(long) for UTC.
                 day = (end.getTime() - start.getTime()) / dayMillis + 1;
             }
         } catch (java.text.ParseException e) {
