@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -70,9 +71,8 @@ public class DateUtils {
     private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
         @Override
         protected DateFormat initialValue() {
-            // "ww" is the week of the year under Locale.US rules, with weeks starting on Sunday.
-            // "yyyy" is the calendar year, so a week spanning the new year can be labelled with
-            // the wrong year.
+            // "ww" is the week of the year under US week rules; currentYearWeek moves a
+            // late-December day in week 1 to 1 January, so "yyyy" gives that week's year.
             return new SimpleDateFormat("yyyy-ww", Locale.US);
         }
     };
@@ -158,7 +158,11 @@ public class DateUtils {
     }
 
     public static String currentYearWeek() {
-        return formatYearWeekThreadLocal.get().format(new Date());
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        }
+        return formatYearWeekThreadLocal.get().format(calendar.getTime());
     }
 
     public static String dateToString(Date date, DateFormat format) {
@@ -220,13 +224,12 @@ public class DateUtils {
             if (deadlineSimpleDay.matches(regular)) {
                 String pat = "yyyy.MM.dd";
                 // "MM" and "dd" still parse one-digit fields, so "2020.1.5" is accepted. Both
-                // dates are parsed in the local zone, so the zone offset cancels in the
-                // difference.
+                // dates are parsed in UTC, so no daylight saving shift applies.
                 SimpleDateFormat sdf = new SimpleDateFormat(pat);
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date start = sdf.parse(gmt);
                 Date end = sdf.parse(deadlineSimpleDay);
-                // For example, "1970.1.2" gives 86,400,000 / 86,400,000 + 1 = 2. A daylight-saving
-                // shift inside the range can truncate one day short.
+                // For example, "1970.1.2" gives 86,400,000 / 86,400,000 + 1 = 2.
                 day = (end.getTime() - start.getTime()) / dayMillis + 1;
             }
         } catch (ParseException e) {
