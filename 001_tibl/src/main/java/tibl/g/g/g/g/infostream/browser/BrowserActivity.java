@@ -53,7 +53,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
 
     /**
      * The intent is limited to this app's package. The URL travels as intent data and is
-     * URL-decoded again in parseIntent.
+     * loaded as given.
      */
     public static void start(Context context,String url, String title) {
         Intent intent = new Intent(context, BrowserActivity.class);
@@ -124,7 +124,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         mWebView.setWebViewCallback(this);
         mWebView.onCreate();
         DebugLogUtil.d(TAG,"mIntentParams："+mIntentParams);
-        // A URL that fails to decode stays null, leaving the page blank rather than loading
+        // A URL that could not be read stays null, leaving the page blank rather than loading
         // anything.
         if(mIntentParams.url != null){
             mWebView.loadUrl(mIntentParams.url);
@@ -190,9 +190,8 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         if (intent.getData() != null) {
             String dataString = null;
             try {
-                // The whole data URI is decoded as UTF-8, so escapes inside query values are also
-                // decoded.
-                dataString = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // The data URI is loaded as given, keeping escapes inside query values.
+                dataString = intent.getData().toString();
                 intentParams.url = dataString;
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
