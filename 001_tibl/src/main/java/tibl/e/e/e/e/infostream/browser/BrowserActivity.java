@@ -52,7 +52,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
     private IntentParams mIntentParams;
 
     /**
-     * The URL travels as the intent data and is URL-decoded again in parseIntent. The intent is
+     * The URL travels as the intent data and is loaded as given by parseIntent. The intent is
      * pinned to this package.
      */
     public static void start(Context context, String url, String title) {
@@ -161,9 +161,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         Uri newsUri = intent.getData();
         if (newsUri != null) {
             try {
-                // The whole data URI is percent-decoded as UTF-8. If decoding fails, the error is
-                // logged and url stays null, so nothing is loaded.
-                intentParams.url = URLDecoder.decode(newsUri.toString(), "utf-8");
+                // The data URI is loaded as given, keeping its escaped characters. If reading it
+                // fails, the error is logged and url stays null, so nothing is loaded.
+                intentParams.url = newsUri.toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
