@@ -168,9 +168,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         Uri data = intent.getData();
         if (data != null) {
             try {
-                // The data URI is URL-decoded as UTF-8 before loading; if decoding fails, url
-                // stays null and nothing is loaded.
-                intentParams.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // The data URI is loaded as given, keeping its escaped characters; if reading it
+                // fails, url stays null and nothing is loaded.
+                intentParams.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
