@@ -107,7 +107,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback{
 
         DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
         String url = mIntentParams.url;
-        // url stays null when the intent had no data or decoding failed; then nothing loads.
+        // url stays null when the intent had no data or reading it failed; then nothing loads.
         if (url != null) {
             mWebView.loadUrl(url);
         }
@@ -148,9 +148,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback{
         intentParams.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                // The data URI is decoded as UTF-8 before loading. A decode error is only logged
-                // and leaves url null.
-                intentParams.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // The data URI is loaded as given, keeping its escaped characters. An error is only
+                // logged and leaves url null.
+                intentParams.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
