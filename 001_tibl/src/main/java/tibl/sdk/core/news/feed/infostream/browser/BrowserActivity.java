@@ -111,7 +111,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
 
         DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
 
-        // url is null when the intent had no data or decoding failed; then the page stays blank.
+        // url is null when the intent had no data or reading it failed; then the page stays blank.
         if (mIntentParams.url != null) {
             mWebView.loadUrl(mIntentParams.url);
         }
@@ -171,8 +171,8 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
     }
 
     /**
-     * The data is percent-decoded as UTF-8, so "a%20b+c" becomes "a b c". A malformed escape such
-     * as "%zz" throws, and url stays null.
+     * The data URI is loaded as given, so "a%20b+c" stays "a%20b+c". If reading it throws, url
+     * stays null.
      */
     protected IntentParams parseIntent(Intent intent) {
         IntentParams intentParams = new IntentParams();
@@ -180,7 +180,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         intentParams.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                intentParams.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                intentParams.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
