@@ -37,8 +37,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
     public static void start(Context context,String url, String title) {
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.setPackage(context.getPackageName());
-        // The URL travels as the intent data. parseIntent URL-decodes it again when it is read, so
-        // a caller passing already-encoded text gets it decoded.
+        // The URL travels as the intent data, and parseIntent loads it as given.
         intent.setData(Uri.parse(url));
         intent.putExtra("title", title);
         if (!(context instanceof Activity)) {
@@ -100,7 +99,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         mWebView.setWebViewCallback(this);
         mWebView.onCreate();
         DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
-        // A missing or undecodable URL leaves the page blank rather than loading anything.
+        // A missing or unreadable URL leaves the page blank rather than loading anything.
         if (mIntentParams.url != null) {
             mWebView.loadUrl(mIntentParams.url);
         }
@@ -139,8 +138,8 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         params.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                // A decode failure is only logged and leaves url null.
-                params.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // A failure is only logged and leaves url null.
+                params.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
