@@ -47,7 +47,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
 
 
     /**
-     * The URL goes in as the intent data and is URL-decoded again in parseIntent.
+     * The URL goes in as the intent data and is loaded as given by parseIntent.
      */
     public static void start(Context context, String url, String title) {
         Intent intent = new Intent(context, BrowserActivity.class);
@@ -121,7 +121,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
 
         DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
 
-        // url is null when the intent had no data or when decoding failed.
+        // url is null when the intent had no data or when reading it failed.
         if (mIntentParams.url != null) {
             mWebView.loadUrl(mIntentParams.url);
         }
@@ -178,9 +178,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         intentParams.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                // The whole data string is decoded as UTF-8; if decoding throws, url stays null
-                // and no page is loaded.
-                intentParams.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // The data string is loaded as given, keeping its escaped characters; if reading
+                // it throws, url stays null and no page is loaded.
+                intentParams.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
