@@ -121,7 +121,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         mWebView.onCreate();
 
         DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
-        // url stays null when the intent had no data or decoding failed; then nothing is loaded.
+        // url stays null when the intent had no data or reading it failed; then nothing is loaded.
         if (mIntentParams.url != null) {
             mWebView.loadUrl(mIntentParams.url);
         }
@@ -181,9 +181,8 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         intentParams.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                // The data URI is URL-decoded as UTF-8, so an encoded target URL passed through
-                // the intent is restored before loading.
-                intentParams.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // The data URI is loaded as given, keeping its escaped characters.
+                intentParams.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
