@@ -117,7 +117,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         params.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                params.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                params.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e("ActivityBrowser", "URLDecoder.decode", e);
             }
