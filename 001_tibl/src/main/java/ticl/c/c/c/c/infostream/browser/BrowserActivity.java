@@ -25,8 +25,8 @@ import ticl.c.c.c.c.infostream.common.debug.DebugLogUtil;
 
 public class BrowserActivity extends BaseActivity implements WebViewCallback {
     /**
-     * Values read from the launching Intent; url stays null when there is no data URI or decoding
-     * fails.
+     * Values read from the launching Intent; url stays null when there is no data URI or reading
+     * it fails.
      */
     public static class IntentParams {
         boolean showWhenLocked;
@@ -178,10 +178,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         Uri uri = intent.getData();
         if (uri != null) {
             try {
-                // The whole data URI is URL-decoded, so percent-escapes in it are turned back
-                // before loading. On a decoding error the exception is only logged and the page
-                // does not load.
-                intentParams.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // The data URI is loaded as given, keeping its percent-escapes. On an error the
+                // exception is only logged and the page does not load.
+                intentParams.url = intent.getData().toString();
                 } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
