@@ -38,7 +38,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
     public static void start(Context context, String url, String title) {
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.setPackage(context.getPackageName());
-        // The url travels as the intent data. parseIntent URL-decodes it before loading.
+        // The url travels as the intent data. parseIntent loads it as given.
         intent.setData(Uri.parse(url));
         intent.putExtra("title", title);
         if (!(context instanceof Activity)) {
@@ -103,7 +103,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         mWebView.onCreate();
 
         DebugLogUtil.d(TAG,"mIntentParams：" + mIntentParams );
-        // A null url comes from missing data or a failed decode. In that case nothing is loaded.
+        // A null url comes from missing data or a failed read. In that case nothing is loaded.
         if (mIntentParams.url != null) {
             mWebView.loadUrl(mIntentParams.url);
         }
@@ -156,9 +156,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         params.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                // Decoding turns percent escapes back into characters. On failure the exception is
-                // logged and url stays null.
-                params.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                // Percent escapes are kept as given. On failure the exception is logged and url
+                // stays null.
+                params.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
