@@ -68,7 +68,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         mWebView.setWebViewCallback(this);
         mWebView.onCreate();
         DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
-        // The URL is null when the intent had no data or decoding it failed. The page then stays
+        // The URL is null when the intent had no data or reading it failed. The page then stays
         // blank with no error shown.
         if(mIntentParams.url != null) {
             mWebView.loadUrl(mIntentParams.url);
@@ -177,9 +177,9 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
 
         if (intent.getData() != null) {
             try {
-                // The data URI is percent-decoded once. A malformed escape or bad encoding is
+                // The data URI is loaded as given, keeping its escaped characters. An error is
                 // logged, and url is left null.
-                p.url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                p.url = intent.getData().toString();
             } catch (Exception e) {
                 DebugLogUtil.e(TAG, "URLDecoder.decode", e);
             }
