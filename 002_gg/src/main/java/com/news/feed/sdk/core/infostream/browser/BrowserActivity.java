@@ -69,7 +69,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         mWebView.onCreate();
 
         DebugLogUtil.d(TAG, "mIntentParams：" + mIntentParams);
-        // url stays null when decoding fails or the scheme is not http or https, and then nothing
+        // url stays null when reading fails or the scheme is not http or https, and then nothing
         // loads.
         if (mIntentParams.url != null) {
             mWebView.loadUrl(mIntentParams.url);
@@ -172,7 +172,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
     }
 
     /**
-     * The data URI is URL-decoded as UTF-8 before the scheme check; only network URLs are
+     * The data URI is taken as given, keeping its escaped characters; only network URLs are
      * accepted.
      */
     protected IntentParams parseIntent(Intent intent) {
@@ -181,7 +181,7 @@ public class BrowserActivity extends BaseActivity implements WebViewCallback {
         params.title = intent.getStringExtra("title");
         if (intent.getData() != null) {
             try {
-                String url = URLDecoder.decode(intent.getData().toString(), "utf-8");
+                String url = intent.getData().toString();
                 if (URLUtil.isNetworkUrl(url)) {
                     params.url = url;
                 } else {
