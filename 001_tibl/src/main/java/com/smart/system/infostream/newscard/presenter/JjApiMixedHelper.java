@@ -174,6 +174,10 @@ public class JjApiMixedHelper {
                     }
                 }
             }
+            // 未插入的数据放回缓存池
+            synchronized (mCacheList) {
+                mCacheList.addAll(0, insertList);
+            }
 
             if (DebugLogUtil.isLogcatEnable()) {
                 for (int i = 0; i < filterNews.size(); ++i) {
