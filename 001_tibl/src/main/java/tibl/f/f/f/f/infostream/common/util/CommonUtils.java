@@ -613,17 +613,16 @@ public class CommonUtils {
 
     public static String getQueryParameter(Intent intent, String name, String defValue) {
         if (intent != null && intent.getData() != null) {
-            // When the URI has data but lacks the parameter, the result is null, not defValue.
-            // defValue is used only when there is no intent or no data.
-            return intent.getData().getQueryParameter(name);
+            String value = intent.getData().getQueryParameter(name);
+            return value != null ? value : defValue;
         }
         return defValue;
     }
 
     public static String getExtraString(Intent intent, String name, String defValue) {
         if (intent != null) {
-            // Returns null for a missing extra. defValue is used only for a null intent.
-            return intent.getStringExtra(name);
+            String value = intent.getStringExtra(name);
+            return value != null ? value : defValue;
         }
         return defValue;
     }
