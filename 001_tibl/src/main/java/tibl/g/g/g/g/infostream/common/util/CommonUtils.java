@@ -228,8 +228,8 @@ public class CommonUtils {
 
 	public static String getExtraString(Intent intent, String name, String def) {
 		if(intent != null) {
-			// When an intent is present, def is not used and a missing extra returns null.
-			return intent.getStringExtra(name);
+			String value = intent.getStringExtra(name);
+			return value != null ? value : def;
 		}
 		return def;
 	}
@@ -267,9 +267,8 @@ public class CommonUtils {
 
 	public static String getQueryParameter(Intent intent, String key, String def) {
 		if(intent != null && intent.getData() != null) {
-			// As with getExtraString, def applies only when there is no intent or no data URI. A
-			// missing key still returns null.
-			return intent.getData().getQueryParameter(key);
+			String value = intent.getData().getQueryParameter(key);
+			return value != null ? value : def;
 		}
 		return def;
 	}
