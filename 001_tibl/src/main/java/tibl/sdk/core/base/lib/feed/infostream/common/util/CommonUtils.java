@@ -263,9 +263,8 @@ public class CommonUtils {
 
     public static String getExtraString(Intent intent, String key, String defaultValue) {
         if (intent != null) {
-            // A non-null intent returns getStringExtra even when the extra is absent, so
-            // defaultValue applies only to a null intent.
-            return intent.getStringExtra(key);
+            String value = intent.getStringExtra(key);
+            return value != null ? value : defaultValue;
         } else {
             return defaultValue;
         }
@@ -297,9 +296,8 @@ public class CommonUtils {
 
     public static String getQueryParameter(Intent intent, String key, String defaultValue) {
         if (intent != null && intent.getData() != null) {
-            // As with getExtraString, defaultValue is used only when the intent or its data is
-            // null, not when the key is missing.
-            return intent.getData().getQueryParameter(key);
+            String value = intent.getData().getQueryParameter(key);
+            return value != null ? value : defaultValue;
         } else {
             return defaultValue;
         }
