@@ -258,7 +258,8 @@ public class CommonUtils {
 
     public static String getExtraString(Intent intent, String key, String defValue){
         if(intent !=null){
-            return intent.getStringExtra(key);
+            String value = intent.getStringExtra(key);
+            return value != null ? value : defValue;
         }
         return defValue;
     }
@@ -305,12 +306,13 @@ public class CommonUtils {
     }
 
     /**
-     * Only a null intent or missing data Uri yields defValue.
+     * A null intent, a missing data Uri or a missing parameter yields defValue.
      */
     public static String getQueryParameter(Intent intent, String key, String defValue) {
 
         if(intent !=null && intent.getData()!=null){
-            return intent.getData().getQueryParameter(key);
+            String value = intent.getData().getQueryParameter(key);
+            return value != null ? value : defValue;
         }
 
         return defValue;
