@@ -256,7 +256,7 @@ public class CommonUtils {
                 value = uri.getQueryParameter(key);
             }
         }
-        return value;
+        return value != null ? value : defaultValue;
     }
 
     public static String getExtraString(Intent intent, String key, String defaultValue) {
@@ -264,7 +264,7 @@ public class CommonUtils {
         if (intent != null) {
             value = intent.getStringExtra(key);
         }
-        return value;
+        return value != null ? value : defaultValue;
     }
 
     public static boolean findClass(String className) {
