@@ -281,12 +281,12 @@ public class CommonUtils {
     }
 
     /**
-     * defaultValue is used only for a null intent; a missing extra on a non-null intent returns
-     * null.
+     * defaultValue is used for a null intent and for a missing extra.
      */
     public static String getExtraString(Intent intent, String key, String defaultValue) {
         if (intent != null) {
-            return intent.getStringExtra(key);
+            String value = intent.getStringExtra(key);
+            return value != null ? value : defaultValue;
         }
         return defaultValue;
     }
@@ -322,15 +322,14 @@ public class CommonUtils {
     }
 
     /**
-     * Same rule as getExtraString: a non-null data Uri without the key yields null, not
-     * defaultValue.
+     * Same rule as getExtraString: a non-null data Uri without the key yields defaultValue.
      */
     public static String getQueryParameter(Intent intent, String key, String defaultValue) {
         String value = defaultValue;
         if (intent != null && intent.getData() != null) {
             value = intent.getData().getQueryParameter(key);
         }
-        return value;
+        return value != null ? value : defaultValue;
     }
 
     public static int getTextLength(String text) {
@@ -709,12 +708,12 @@ public class CommonUtils {
     }
 
     /**
-     * Returns the activity only when it is destroyed or finishing, and null otherwise.
+     * Returns the activity only when it is neither destroyed nor finishing, and null otherwise.
      */
     public static Activity transformActivityCtx(Context context) {
         Activity activity = null;
         if (context instanceof Activity) {
-            if (((Activity) context).isDestroyed() || ((Activity) context).isFinishing()) {
+            if (!((Activity) context).isDestroyed() && !((Activity) context).isFinishing()) {
                 activity = (Activity) context;
             }
         }
