@@ -474,8 +474,8 @@ public class CommonUtils {
     }
 
     public static String getExtraString(Intent intent, String key, String defValue) {
-        // When the intent exists but lacks the key, null is returned, not defValue.
-        return intent != null ? intent.getStringExtra(key) : defValue;
+        String value = intent != null ? intent.getStringExtra(key) : null;
+        return value != null ? value : defValue;
     }
 
     public static int getInt(@Nullable Integer value, int defValue) {
@@ -645,7 +645,7 @@ public class CommonUtils {
     }
 
     public static String getQueryParameter(Intent intent, String key, String defValue) {
-        // A present intent whose data lacks the key returns null, not defValue.
-        return null != intent && intent.getData() != null ? intent.getData().getQueryParameter(key) : defValue;
+        String value = null != intent && intent.getData() != null ? intent.getData().getQueryParameter(key) : null;
+        return value != null ? value : defValue;
     }
 }
