@@ -269,7 +269,8 @@ public class CommonUtils {
 
     public static String getExtraString(Intent intent, String key, String defaultValue) {
         if (intent != null) {
-            return intent.getStringExtra(key);
+            String value = intent.getStringExtra(key);
+            return value != null ? value : defaultValue;
         }
         return defaultValue;
     }
@@ -299,14 +300,15 @@ public class CommonUtils {
     }
 
     /**
-     * defaultValue is returned only when the intent or its data Uri is missing. An absent
-     * parameter yields whatever Uri.getQueryParameter returns for it.
+     * defaultValue is returned when the intent or its data Uri is missing, or the parameter is
+     * absent.
      */
     public static String getQueryParameter(Intent intent, String key, String defaultValue) {
         if (intent == null || intent.getData() == null) {
             return defaultValue;
         }
-        return intent.getData().getQueryParameter(key);
+        String value = intent.getData().getQueryParameter(key);
+        return value != null ? value : defaultValue;
     }
 
     public static int getTextLength(String text) {
