@@ -136,13 +136,13 @@ public class CommonUtils {
     }
 
     /**
-     * Returns the activity only when it is destroyed or finishing; a live activity or a
+     * Returns the activity only when it is neither destroyed nor finishing; a dead activity or a
      * non-Activity context gives null.
      */
     public static Activity transformActivityCtx(Context context) {
         if (context instanceof Activity){
             Activity activity = ((Activity) context);
-            if(activity.isDestroyed() || activity.isFinishing()) return activity;
+            if(!activity.isDestroyed() && !activity.isFinishing()) return activity;
         }
         return null;
     }
@@ -264,12 +264,12 @@ public class CommonUtils {
     }
 
     /**
-     * Once the intent has data, a missing parameter yields null, not defaultValue.
+     * A missing intent, data or parameter yields defaultValue.
      */
     public static String getQueryParameter(Intent intent, String name, String defaultValue) {
         String value = defaultValue;
         if (intent != null && intent.getData() != null) value = intent.getData().getQueryParameter(name);
-        return value;
+        return value != null ? value : defaultValue;
     }
 
     @Deprecated
@@ -372,10 +372,11 @@ public class CommonUtils {
     }
 
     /**
-     * Once the intent is non-null, a missing extra yields null, not defaultValue.
+     * A missing intent or extra yields defaultValue.
      */
     public static String getExtraString(Intent intent, String key, String defaultValue) {
-        return intent != null ? intent.getStringExtra(key) : defaultValue;
+        String value = intent != null ? intent.getStringExtra(key) : null;
+        return value != null ? value : defaultValue;
     }
 
     public static void startPackageInstaller(Context context, String path) {
