@@ -244,7 +244,8 @@ public class CommonUtils {
     }
 
     public static String getExtraString(Intent intent, String key, String defaultValue) {
-        return intent != null ? intent.getStringExtra(key) : defaultValue;
+        String value = intent != null ? intent.getStringExtra(key) : null;
+        return value != null ? value : defaultValue;
     }
 
     public static float getFloat(@Nullable Float value, float defaultValue) {
@@ -267,9 +268,9 @@ public class CommonUtils {
     }
 
     public static String getQueryParameter(Intent intent, String key, String defaultValue) {
-        // The default is used only when the intent or its data is null. An absent key yields null.
-        return ((intent != null && intent.getData() != null)
-                ? intent.getData().getQueryParameter(key) : defaultValue);
+        String value = (intent != null && intent.getData() != null)
+                ? intent.getData().getQueryParameter(key) : null;
+        return value != null ? value : defaultValue;
     }
 
     public static int getTextLength(String str) {
