@@ -100,14 +100,16 @@ public class CommonUtils {
 
     public static String getQueryParameter(Intent intent, String key, String defVal) {
         if (intent != null && intent.getData() != null) {
-            return intent.getData().getQueryParameter(key);
+            String value = intent.getData().getQueryParameter(key);
+            return value != null ? value : defVal;
         }
         return defVal;
     }
 
     public static String getExtraString(Intent intent, String key, String defVal) {
         if (intent != null) {
-            return intent.getStringExtra(key);
+            String value = intent.getStringExtra(key);
+            return value != null ? value : defVal;
         }
         return defVal;
     }
