@@ -268,11 +268,11 @@ public class CommonUtils {
     }
 
     /**
-     * The default is used only when the intent is null; a missing key on a real intent still gives
-     * null.
+     * The default is used when the intent is null or lacks the key.
      */
     public static String getExtraString(Intent intent, String key, String defaultValue) {
-        return intent != null ? intent.getStringExtra(key) : defaultValue;
+        String value = intent != null ? intent.getStringExtra(key) : null;
+        return value != null ? value : defaultValue;
     }
 
     public static float getFloat(@Nullable Float value, float defaultValue) {
@@ -294,11 +294,11 @@ public class CommonUtils {
     }
 
     /**
-     * As with getExtraString, the default covers only a null intent or null data, not an absent
-     * parameter.
+     * As with getExtraString, the default covers a null intent, null data or an absent parameter.
      */
     public static String getQueryParameter(Intent intent, String key, String defaultValue) {
-        return intent != null && intent.getData() != null ? intent.getData().getQueryParameter(key) : defaultValue;
+        String value = intent != null && intent.getData() != null ? intent.getData().getQueryParameter(key) : null;
+        return value != null ? value : defaultValue;
     }
 
     public static int getTextLength(String text) {
@@ -676,13 +676,13 @@ public class CommonUtils {
         return list;
     }
     /**
-     * 如果非destroy或者finishing状态，返回null，否则返回。
+     * 如果是destroy或者finishing状态，返回null，否则返回。
      * @param context
      */
     public static Activity transformActivityCtx(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity)context;
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
                 return activity;
             }
         }
