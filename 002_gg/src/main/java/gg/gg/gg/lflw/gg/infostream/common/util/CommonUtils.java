@@ -352,19 +352,17 @@ public class CommonUtils {
     }
 
     public static String getExtraString(Intent i, String key, String defValue) {
-        // A non-null Intent returns the extra as-is, null if absent. defValue is used only when
-        // the Intent itself is null.
         if (i != null) {
-            return i.getStringExtra(key);
+            String value = i.getStringExtra(key);
+            return value != null ? value : defValue;
         }
         return defValue;
     }
 
     public static String getQueryParameter(Intent i, String key, String defValue) {
-        // defValue is used only when there is no Intent or no data URI. A URI that lacks the key
-        // returns null.
         if (i != null && i.getData() != null) {
-            return i.getData().getQueryParameter(key);
+            String value = i.getData().getQueryParameter(key);
+            return value != null ? value : defValue;
         }
         return defValue;
     }
