@@ -441,12 +441,10 @@ public class CommonUtils {
     public static String getExtraString(Intent i, String key, String defValue) {
         String r = defValue;
         if (i != null) {
-            // When the intent exists, a missing extra yields null from getStringExtra, not
-            // defValue. defValue only applies to a null intent.
             r = i.getStringExtra(key);
         }
 
-        return r;
+        return r != null ? r : defValue;
     }
 
     public static String getQueryParameter(Intent i, String key, String defValue) {
@@ -454,12 +452,10 @@ public class CommonUtils {
         String r = defValue;
 
         if (i != null && i.getData() != null) {
-            // As with extras, a missing query parameter returns null; defValue covers only a null
-            // intent or a null data Uri.
             r = i.getData().getQueryParameter(key);
         }
 
-        return r;
+        return r != null ? r : defValue;
     }
 
     public static boolean findClass(String className) {
