@@ -86,8 +86,6 @@ public class StoreManager {
             return;
         }
 
-        // Card and dir names are joined with no separator, so dirName must end with a separator
-        // for the names to match the listed files.
         deleteExcludeNameListAsync(dirName, getInfoCardImgFileNames(infoCards, dirName));
     }
 
@@ -110,8 +108,7 @@ public class StoreManager {
         final File[] files = file.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                // Entries in fileNames are full paths (cachePath + name), while name here is bare,
-                // so a file is kept only when the two strings match exactly.
+                // Entries in fileNames are bare names, as is name here.
                 return !fileNames.contains(name);
             }
         });
@@ -175,10 +172,10 @@ public class StoreManager {
         for (int i = 0; i < imgSize; i++) {
             imageUrl = card.getImages().get(i);
             imageUrl = MD5Util.getMD5String(imageUrl);
-            list.add(cachePath + imageUrl);
+            list.add(imageUrl);
             // The temp name has a fresh timestamp, so it seldom matches a real temp file and such
             // files get deleted.
-            list.add(cachePath + constructTempFileNameWithTimeStamp(imageUrl));
+            list.add(constructTempFileNameWithTimeStamp(imageUrl));
         }
         return list;
     }
