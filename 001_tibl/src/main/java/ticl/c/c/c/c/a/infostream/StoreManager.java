@@ -122,8 +122,6 @@ public class StoreManager {
         final ArrayList<String> infoCardImgFileNames = getInfoCardImgFileNames(
                 infoCardList, imgSaveRoot);
 
-        // The paths passed here are full paths (root plus name), while the filter compares bare
-        // file names.
         StoreManager.deleteExcludeNameListAsync(imgSaveRoot,
                 infoCardImgFileNames);
     }
@@ -177,13 +175,11 @@ public class StoreManager {
             String md5String = MD5Util.getMD5String(infoCard.getImages().get(i));
 
             StringBuilder imgPath = new StringBuilder();
-            // The root is joined without a separator, so sImgSaveRoot must end with one.
-            imgPath.append(sImgSaveRoot).append(md5String);
+            imgPath.append(md5String);
             list.add(imgPath.toString());
 
             imgPath = new StringBuilder();
-            imgPath.append(sImgSaveRoot).append(
-                    constructTempFileNameWithTimeStamp(md5String));
+            imgPath.append(constructTempFileNameWithTimeStamp(md5String));
             list.add(imgPath.toString());
         }
 
