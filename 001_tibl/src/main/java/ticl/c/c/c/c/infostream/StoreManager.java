@@ -107,9 +107,7 @@ public class StoreManager {
     }
 
     /**
-     * The returned entries are imgCachePath plus the file name, while deleteExcludeNameListAsync
-     * compares bare names, so these are matched only when imgCachePath is empty, and in that case
-     * this method returns an empty list.
+     * The returned entries are bare file names, as deleteExcludeNameListAsync compares.
      */
     private static ArrayList<String> getInfoCardImgCachePath(String imgCachePath, InfoStreamNewsBean infoCardItem) {
 
@@ -124,12 +122,12 @@ public class StoreManager {
         for(int i = 0; i < length; i++) {
             String imgDir = MD5Util.getMD5String(infoCardItem.getImages().get(i));
 
-            String imgPath = imgCachePath + imgDir;
+            String imgPath = imgDir;
             fileCachePaths.add(imgPath);
 
             // The temp name embeds the current time, so it differs from any temp file written
             // earlier.
-            imgPath = imgCachePath + constructTempFileNameWithTimeStamp(imgDir);
+            imgPath = constructTempFileNameWithTimeStamp(imgDir);
             fileCachePaths.add(imgPath);
         }
 
