@@ -77,8 +77,6 @@ public class StoreManager {
             DebugLogUtil.d(TAG, "deleteOldInfoCardImgs no data.");
             return;
         }
-        // The names kept come from getInfoCardImgFileNames, which prefixes each with
-        // imgCachedPath; they are matched against bare file names in deleteExcludeNameListAsync.
         deleteExcludeNameListAsync(imgCachedPath, getInfoCardImgFileNames(cards, imgCachedPath));
     }
 
@@ -97,10 +95,10 @@ public class StoreManager {
         int imgNum = news.getImages().size();
         for (int i = 0; i < imgNum; i++) {
             String fileNameMD5 = MD5Util.getMD5String(news.getImages().get(i));
-            filesName.add(imgCachedPath + fileNameMD5);
+            filesName.add(fileNameMD5);
             // The temp name carries the current time, so it cannot match a temp file written
             // earlier.
-            filesName.add(imgCachedPath + constructTempFileNameWithTimeStamp(fileNameMD5));
+            filesName.add(constructTempFileNameWithTimeStamp(fileNameMD5));
         }
 
         return filesName;
