@@ -108,10 +108,10 @@ public class StoreManager {
         int imageNum = oneInfoCard.getImages().size();
         for (int i = 0; i < imageNum; i++) {
             String md5File = MD5Util.getMD5String(oneInfoCard.getImages().get(i));
-            cachePathList.add(folderPath + md5File);
+            cachePathList.add(md5File);
             // The temp-name entry carries the current time, so it matches a temp file on disk only
             // by chance.
-            cachePathList.add(folderPath + constructTempFileNameWithTimeStamp(md5File));
+            cachePathList.add(constructTempFileNameWithTimeStamp(md5File));
         }
 
         return cachePathList;
