@@ -31,11 +31,11 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     /**
-     * Only this constructor loads the animation. A view made with the one-argument constructor
-     * keeps animation and mPlayingImagePath null, and has useAnim true.
+     * A view made with the one-argument constructor keeps mPlayingImagePath null.
      */
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
