@@ -31,10 +31,11 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
     private boolean useAnim = true;
 
     /**
-     * Built through this constructor, animation stays null and mPlayingImagePath stays null.
+     * Built through this constructor, mPlayingImagePath stays null.
      */
     public CardsItemImageView(Context context) {
         super(context);
+        this.animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
@@ -55,8 +56,6 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
             setBackground(new BitmapDrawable(bitmap));
             this.mPlayingImagePath = this.mImagePath;
             if (this.useAnim) {
-                // startAnimation gets null when the one-argument constructor was used. In that
-                // case call setUseAnim(false).
                 startAnimation(this.animation);
             }
         }
