@@ -28,6 +28,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     @Override
@@ -96,8 +97,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
     }
 
     /**
-     * Only this constructor loads the animation and sets an empty playing path. With the
-     * one-argument constructor, animation stays null while useAnim is true.
+     * Only this constructor sets an empty playing path.
      */
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
