@@ -36,11 +36,11 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     /**
-     * Only this constructor loads the animation and sets the shown path to "". With the
-     * one-argument constructor, animation stays null.
+     * Only this constructor sets the shown path to "".
      */
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
