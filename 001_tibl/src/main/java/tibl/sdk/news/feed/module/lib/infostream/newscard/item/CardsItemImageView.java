@@ -33,14 +33,13 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor loads the animation; views made with the other constructor have a
-        // null animation and "useAnim" still true.
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
         mPlayingImagePath = "";
     }
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     @Override
