@@ -29,9 +29,9 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
     private boolean useAnim = true;
 
     public CardsItemImageView(Context context) {
-        // This constructor leaves animation and mPlayingImagePath null. With useAnim true,
-        // startAnimation would get a null animation.
+        // This constructor leaves mPlayingImagePath null.
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
