@@ -29,9 +29,8 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
      */
     private int mFixedHeight, mFixedWidth;
     /**
-     * Only the attribute-set constructor loads the animation and initialises mPlayingImagePath. A
-     * holder built with the one-argument constructor must call setUseAnim(false) first, or the
-     * null animation is passed to startAnimation.
+     * Both constructors load the animation; only the attribute-set one initialises
+     * mPlayingImagePath.
      */
     private Animation animation;
     /**
@@ -47,6 +46,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 
     public CardsItemImageView(Context context) {
         super(context);
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
     }
 
     public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
