@@ -31,8 +31,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 	@Nullable
 	private String mImagePath;
 	/**
-	 * Path of the bitmap now drawn; starts empty only with the attribute-set constructor, and the
-	 * single-argument one also leaves the animation null.
+	 * Path of the bitmap now drawn; starts empty only with the attribute-set constructor.
 	 */
 	private String mPlayingImagePath;
 
@@ -45,6 +44,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 	
 	public CardsItemImageView(Context context) {
 		super(context);
+		animation = AnimationUtils.loadAnimation(getContext(), R.anim.smart_info_card_item_imageview_loadimage);
 	}
 
 	public CardsItemImageView(Context context, @Nullable AttributeSet attrs) {
