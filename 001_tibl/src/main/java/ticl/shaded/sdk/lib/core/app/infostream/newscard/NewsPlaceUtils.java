@@ -111,7 +111,7 @@ public class NewsPlaceUtils
 		}
 		//完事记得回收
 		cardItems.clear();
-		cardItems.addAll(infoItems);
+		((List<NewsCardItem>) cardItems).addAll(infoItems);
 		
 		infoItems.clear();
 		adItems.clear();
