@@ -199,7 +199,7 @@ public class NewsPlaceUtils {
         }
         //数据重新加载
         list.clear();
-        list.addAll(newsListData);
+        ((List<NewsCardItem>) list).addAll(newsListData);
         //清空内部临时列表
         newsListData.clear();
         newsListAd.clear();
