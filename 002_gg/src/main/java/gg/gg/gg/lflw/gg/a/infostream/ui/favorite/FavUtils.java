@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class FavUtils {
     static final String TAG = "FavUtils";
@@ -28,12 +29,14 @@ public class FavUtils {
     public static final long TIME_MILLS_OF_DAY = 24 * 3600 * 1000L;
 
     /**
-     * Counts whole UTC day boundaries between the two times, not local calendar days, so near
-     * local midnight the result can be off by one from what the user sees.
+     * Counts local calendar day boundaries between the two times in the default time zone.
      */
     public static int getDiffDays(long timeMills1, long timeMills2){
-        // Example: 90,000,000 / 86,400,000 = 1 and 80,000,000 / 86,400,000 = 0, so the difference
-        // is 1 even though the times are only about three hours apart.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight.
+        TimeZone tz = TimeZone.getDefault();
+        timeMills1 += tz.getOffset(timeMills1);
+        timeMills2 += tz.getOffset(timeMills2);
         int diff = (int) (timeMills1 / TIME_MILLS_OF_DAY - timeMills2 / TIME_MILLS_OF_DAY);
         return diff;
     }
