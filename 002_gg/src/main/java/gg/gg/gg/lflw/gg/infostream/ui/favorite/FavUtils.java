@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class FavUtils {
     static final String TAG = "FavUtils";
@@ -24,8 +25,11 @@ public class FavUtils {
 
     // 根据时间戳计算日期差（天为单位）
     public static int getDiffDays(long timeMills1, long timeMills2) {
-        // Whole days since the epoch in UTC, not local midnight. For example, 90000000 and
-        // 86400000 ms give 1 - 1 = 1 day.
+        // Each time is shifted by the default time zone's offset first, so days break at local
+        // midnight.
+        TimeZone tz = TimeZone.getDefault();
+        timeMills1 += tz.getOffset(timeMills1);
+        timeMills2 += tz.getOffset(timeMills2);
         return (int) (timeMills1 / TIME_MILLS_OF_DAY - timeMills2 / TIME_MILLS_OF_DAY);
     }
 
