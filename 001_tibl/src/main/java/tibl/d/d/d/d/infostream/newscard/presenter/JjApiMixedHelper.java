@@ -103,6 +103,8 @@ public class JjApiMixedHelper {
                     result.add(realIndex, item);
                 }
             }
+            // 未插入的数据放回缓存池
+            mContentCache.addAll(0, cacheTemp);
             if (DebugLogUtil.isLogcatEnable()) {
                 for (int i = 0; i < result.size(); i++) {
                     InfoStreamNewsBean item = (InfoStreamNewsBean) result.get(i);
