@@ -111,6 +111,8 @@ public class JjApiMixedHelper {
                 entityList.add(destIndex, content);
             }
         }
+        // 未插入的数据放回缓存池
+        mContentCache.addAll(0, apiNews);
 
         if(DebugLogUtil.isLogcatEnable()){
             for (int i = 0; i < entityList.size(); i++) {
