@@ -108,6 +108,8 @@ public class JjApiMixedHelper {
                     infoStreamNewsBeans.add(destIndex, bean);
                 }
             }
+            // 未插入的数据放回缓存池
+            mContentCache.addAll(0, insertApiNews);
 
             if (DebugLogUtil.isLogcatEnable()) {
                 for (int i = 0; i < infoStreamNewsBeans.size(); i++) {
