@@ -101,6 +101,8 @@ public class JjApiMixedHelper {
             DebugLogUtil.d(TAG, "addApiContent index:" + index + ", destIndex:" + destIndex);
             newsList.add(destIndex, infoStreamNewsBean);
         }
+        // 未插入的数据放回缓存池
+        mContentCache.addAll(0, otherNewsList);
 
         if (DebugLogUtil.isLogcatEnable()) {
             for (int i = 0; i < newsList.size(); i++) {
