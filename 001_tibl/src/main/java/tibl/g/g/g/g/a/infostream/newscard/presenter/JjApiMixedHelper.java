@@ -78,8 +78,7 @@ public class JjApiMixedHelper {
 
         List<NewsCardItem> insertContentCache = new ArrayList<>();
         for (int i = 0; i < insertLen; i++) {
-            // Consumes items from the cache head; they are not returned even if a position is
-            // skipped later.
+            // Consumes items from the cache head; those not placed go back after insertion.
             InfoStreamNewsBean contentBean = (InfoStreamNewsBean) mContentCache.remove(0);
             if (contentBean.isAd()) {
                 insertContentCache.add(contentBean);    // 非广告内容优先插入
@@ -104,6 +103,8 @@ public class JjApiMixedHelper {
             DebugLogUtil.d(TAG, "addApiContent index:" + index + ", destIndex:" + destIndex);
             newsList.add(destIndex, contentBean);
         }
+        // 未插入的数据放回缓存池
+        mContentCache.addAll(0, insertContentCache);
 
         if (DebugLogUtil.isLogcatEnable()) {
             for (int i = 0; i < newsList.size(); i++) {
