@@ -108,6 +108,8 @@ public class JjApiMixedHelper {
                 cpsNewsList.add(destIndex, newsBean);
             }
         }
+        // 未插入的数据放回缓存池
+        mContentCache.addAll(0, insertNews);
 
         if (DebugLogUtil.isLogcatEnable()) {
 
