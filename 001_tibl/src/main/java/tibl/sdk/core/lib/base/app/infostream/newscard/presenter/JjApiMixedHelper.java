@@ -102,13 +102,14 @@ public class JjApiMixedHelper {
                         // ads and earlier insertions do not shift the target; e.g. index 2 with
                         // the second news item at list position 4 inserts at 5.
                         int destIndex = list.indexOf(tempList.get(index - 1)) + 1;
-                        // Items consumed from the cache but not placed are dropped.
                         InfoStreamNewsBean newsBean = (InfoStreamNewsBean) tempList2.remove(0);
                         DebugLogUtil.d(TAG, "addApiContent index:" + index + ", destIndex:" + destIndex);
                         list.add(destIndex, newsBean);
 
                     }
                 }
+                // 未插入的数据放回缓存池
+                mContentCache.addAll(0, tempList2);
 
                 if (DebugLogUtil.isLogcatEnable()) {
                     for (int i = 0; i < list.size(); i++) {
