@@ -109,6 +109,8 @@ public class JjApiMixedHelper {
 
                 allNewsInfoStreamCardList.add(insertIndex, remove);
             }
+            // 未插入的数据放回缓存池
+            mContentCache.addAll(0, jjApiQueue);
 
             if (DebugLogUtil.isLogcatEnable()) {
                 for (int i = 0; i < allNewsInfoStreamCardList.size(); i++) {
