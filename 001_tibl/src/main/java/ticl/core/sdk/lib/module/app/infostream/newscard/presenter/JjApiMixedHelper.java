@@ -85,7 +85,7 @@ public class JjApiMixedHelper {
             for (int i = 0; i < indexList.size(); i++) {
                 int index = indexList.get(i);
                 // Indexes are 1-based news positions. Zero, negative or out-of-range ones are
-                // skipped and keep their API item in apiNews, which is then dropped.
+                // skipped and keep their API item in apiNews, which goes back to the cache.
                 if (index > 0 && index <= jjNewsList.size() && apiNews.size() > 0) {
                     // Inserts right after the anchor news item in the current data. Earlier
                     // insertions shift positions, so the lookup is done again by identity each
@@ -97,6 +97,8 @@ public class JjApiMixedHelper {
                     data.add(realIndex, d);
                 }
             }
+            // 未插入的数据放回缓存池
+            mContentCache.addAll(0, apiNews);
 
             if (DebugLogUtil.isLogcatEnable()) {
                 for (int i = 0; i < data.size(); i++) {
