@@ -103,6 +103,8 @@ public class JjApiMixedHelper {
                     mixedData.add(indexAdded, removeItem);
                 }
             }
+            // 未插入的数据放回缓存池
+            mContentCache.addAll(0, cacheContent);
 
             if (DebugLogUtil.isLogcatEnable()) {
                 for (int i = 0; i < mixedData.size(); i++) {
