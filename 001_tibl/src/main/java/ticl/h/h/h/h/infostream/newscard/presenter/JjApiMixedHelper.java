@@ -117,6 +117,8 @@ public class JjApiMixedHelper {
             DebugLogUtil.d(TAG, "addApiContent index:" + newsIndex+", "+"destIndex:"+adindex);
             newsCardItems.add(adindex, removeJjApiNews);
         }
+        // 未插入的数据放回缓存池
+        mContentCache.addAll(0, adList);
 
         if (DebugLogUtil.isLogcatEnable()){
             for (int i = 0; i < newsCardItems.size(); i++) {
