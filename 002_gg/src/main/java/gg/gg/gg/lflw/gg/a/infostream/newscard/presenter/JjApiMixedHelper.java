@@ -111,6 +111,8 @@ public class JjApiMixedHelper {
                 }
             }
         }
+        // 未插入的数据放回缓存池
+        mContentCache.addAll(0, apiNewsArray);
 
         if (DebugLogUtil.isLogcatEnable()) {
             for (int i = 0; i < newsCardItems.size(); i++) {
