@@ -218,6 +218,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                         null,  "baidu-yuansheng",  "baidu-yuansheng",
                         2, "", "bdhot", true, newsItemTopic.getUseScene());
             }else if(obj instanceof IPrireRaAggregation){
+                view.setVisibility(View.VISIBLE);
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) obj;
                 BdAggregation bdAgg = aggregation.getAggData();
                 // The aggregation receives the row view so it can handle its own impression and
