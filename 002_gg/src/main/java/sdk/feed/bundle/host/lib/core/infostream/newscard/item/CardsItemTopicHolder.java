@@ -226,8 +226,7 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
             } else if (item instanceof IPrireRaAggregation) {
                 IPrireRaAggregation aggregation = (IPrireRaAggregation) item;
                 BdAggregation aggData = aggregation.getAggData();
-                // Never sets the slot to VISIBLE. A slot hidden by an earlier bind stays hidden
-                // when it is reused for an aggregation.
+                view.setVisibility(View.VISIBLE);
                 aggregation.handleImpression(view);
                 view.tvTitle.setText(aggData.getLongTitle());
                 // Shows 92% of the last hot word's count; with no hot words before it, this shows
