@@ -462,6 +462,9 @@ public class InfoStreamManager implements NetworkChangeListener {
     }
 
     private void handleTriggerRequestConfig(int reason) {
+        if (reason == UPDATE_REASON_ERROR) {
+            reason = UPDATE_REASON_ALARM;
+        }
         long lastTimeConfig = mConfigResponse.getLastRequestTimeMillis();
         long timeInterval = mConfigResponse.getData().getRequestConfigInterval();
         long curTime = System.currentTimeMillis();
@@ -535,8 +538,11 @@ public class InfoStreamManager implements NetworkChangeListener {
             }
         }
 
-        // These steps run on the worker thread after every trigger, even when no fetch was needed.
-        // channelResp can still be null here if the cached JSON was empty.
+        // These steps run on the worker thread after every trigger that has a channel response,
+        // even when no fetch was needed.
+        if (channelResp == null) {
+            return;
+        }
         CpuManager.getInstance().initBdCpu(mContext, channelResp);
         DPHolder.getInstance().initWhenChannelChanged(channelResp);
 
