@@ -255,7 +255,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // next attempt.
         if (intervalCond || hostVerChanged) {
             if (checkNetCondition()) {
-                requestConfig(reason);
+                requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
             }
         } else {
             // Schedules the alarm for the remaining part of the interval, so with a 3600000 ms
