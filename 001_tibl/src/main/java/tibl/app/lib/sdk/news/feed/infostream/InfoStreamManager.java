@@ -281,7 +281,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             // With no network nothing is requested and no alarm is set here; the retry comes from
             // onNetworkStateChange when the network returns.
             if (checkNetCondition()) {
-                requestConfig(reason);
+                requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
             }
         }
 
