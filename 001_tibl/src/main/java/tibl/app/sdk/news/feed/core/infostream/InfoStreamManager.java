@@ -232,7 +232,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             boolean canRequest = checkNetCondition();
             if (canRequest) {
                 //请求配置
-                requestConfig(reason);
+                requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
             }
         } else {
             // Within the interval, no request is made; an alarm is set for the remaining time,
