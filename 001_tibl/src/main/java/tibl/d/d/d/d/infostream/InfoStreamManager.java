@@ -351,7 +351,7 @@ public class InfoStreamManager implements NetworkChangeListener {
             // With no network nothing is fetched and no alarm is set; the network listener
             // triggers the retry when connectivity returns.
             if (checkNetCondition()) {
-                requestConfig(reason);
+                requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
             }
         } else {
             // 重置闹钟
