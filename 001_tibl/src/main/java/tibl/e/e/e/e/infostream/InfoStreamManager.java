@@ -263,7 +263,7 @@ public class InfoStreamManager implements NetworkChangeListener {
 
 		if (matchIntervalReq||hostVerChanged) {//超过请求间隔或者宿主版本变化，重新请求配置接口
 			if (checkNetCondition()) {//有网
-				requestConfig(reason);
+				requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
 			}
 		} else {//未到请求间隔，在剩余时间后再请求
 			// Example: interval 3,600,000 ms and 1,000,000 ms since the last request schedules the
