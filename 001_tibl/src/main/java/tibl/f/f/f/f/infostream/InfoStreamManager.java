@@ -314,7 +314,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         } else {
             // 如果网络已经失效了，不触发请求配置
             if (checkNetCondition()) {
-                requestConfig(reason);
+                requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
             }
         }
     }
