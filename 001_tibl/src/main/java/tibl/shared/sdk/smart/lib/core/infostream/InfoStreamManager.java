@@ -362,7 +362,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // A host version change forces a request even inside the interval; with no network nothing
         // is scheduled here, and the network-recovered callback triggers the next attempt.
         if (matchDurationCondition || hostVerChanged) {
-            if (checkNetCondition()) requestConfig(reason);
+            if (checkNetCondition()) requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
         } else {
             // 根据时间间隔还差多长时间请求更新配置
             final long millisSubInterval = requestConfigInterval - interval;
