@@ -269,7 +269,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         // e.g. interval 3600000 and 1000000 elapsed gives an alarm in 2600000 ms.
         if (currentInterval >= intervalConfig || hostVerChanged) {
             if (checkNetCondition()) {
-                requestConfig(reason);
+                requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
             }
         } else {
             long delta = intervalConfig - currentInterval;
