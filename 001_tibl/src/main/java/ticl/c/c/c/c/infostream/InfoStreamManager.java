@@ -266,7 +266,7 @@ public class InfoStreamManager implements NetworkChangeListener {
                 lastTime, intervalConfig, currentTime, currentInterval, isHostVersionChanged));
         if (intervalFlag || isHostVersionChanged) {
             if (checkNetCondition()) {
-                requestConfig(reason);
+                requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
             }
         } else {
             // Not due yet, so the alarm is set for the remaining time. For example, an interval of
