@@ -393,7 +393,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         } else {
 
             if (checkNetCondition()) {
-                requestConfig(reason);
+                requestConfig(reason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : reason);
             }
         }
     }
