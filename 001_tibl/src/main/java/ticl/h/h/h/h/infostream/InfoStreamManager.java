@@ -281,7 +281,7 @@ public class InfoStreamManager implements NetworkChangeListener {
         } else {
             //宿主版本变化或者刷新间隔大于或等于设定间隔
             if (checkNetCondition()) {
-                requestConfig(updateReason);
+                requestConfig(updateReason == UPDATE_REASON_ERROR ? UPDATE_REASON_ALARM : updateReason);
             }
         }
     }
