@@ -169,7 +169,10 @@ public class InfoStreamManager implements NetworkChangeListener {
         String configStr = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
         DebugLogUtil.d(TAG,"handleInitLocalConfig read from prefs: " + configStr);
         try {
-            mConfigResponse = new Gson().fromJson(configStr, InfoStreamConfigResponse.class);
+            InfoStreamConfigResponse localResp = new Gson().fromJson(configStr, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch(JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
