@@ -242,10 +242,12 @@ public class InfoStreamManager implements NetworkChangeListener {
         String configStr = InfoStreamPreferences.getInstance(mContext).readConfigResponse();
         DebugLogUtil.d(TAG, "handleInitLocalConfig read from prefs: " + configStr);
         try {
-            // If nothing is stored, Gson returns null for a null or empty string, which replaces
-            // the default response. Later getData() and getVer() calls then throw on the worker
-            // thread.
-            mConfigResponse = new Gson().fromJson(configStr, InfoStreamConfigResponse.class);
+            // If nothing is stored, Gson returns null for a null or empty string, and the default
+            // response is kept.
+            InfoStreamConfigResponse localResp = new Gson().fromJson(configStr, InfoStreamConfigResponse.class);
+            if (localResp != null) {
+                mConfigResponse = localResp;
+            }
         } catch (JsonSyntaxException e) {
             DebugLogUtil.e(TAG, "handleInitLocalConfig parse failed :", e);
         }
