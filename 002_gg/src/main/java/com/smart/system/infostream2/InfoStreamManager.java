@@ -290,6 +290,9 @@ public class InfoStreamManager implements NetworkChangeListener {
      * @param reason
      */
     private void handleTriggerRequestConfig(int reason) {
+        if (reason == UPDATE_REASON_ERROR) {
+            reason = UPDATE_REASON_ALARM;
+        }
         long lastTime = mConfigResponse.getLastRequestTimeMillis();
         long intervalConfig = mConfigResponse.getData().getRequestConfigInterval();
         long currentTime = System.currentTimeMillis();
