@@ -146,6 +146,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
             mTvNextVTitle.setText("下一个：" + nextVideoTitle);
             mControlLayer.setVisibility(View.VISIBLE);
             mBtnNext.setVisibility(TextUtils.isEmpty(nextVideoTitle) ? View.GONE : View.VISIBLE);
+            mBtnReplay.setVisibility(View.VISIBLE);
             return true;
         }
         return false;
