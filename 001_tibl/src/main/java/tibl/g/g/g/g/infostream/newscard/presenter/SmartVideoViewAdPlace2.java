@@ -124,6 +124,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
         mTvNextVTitle.setText("下一个：" + title);
         mControlLayer.setVisibility(View.VISIBLE);
         mBtnNext.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        mBtnReplay.setVisibility(View.VISIBLE);
 
         return true;
     }
