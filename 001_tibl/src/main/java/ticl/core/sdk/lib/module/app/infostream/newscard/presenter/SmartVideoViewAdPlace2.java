@@ -233,6 +233,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener{
             mTvNextVTitle.setText("下一个：" + nextVideoTitle);
             mControlLayer.setVisibility(View.VISIBLE);
             mBtnNext.setVisibility(!TextUtils.isEmpty(nextVideoTitle) ? View.VISIBLE : View.GONE);
+            mBtnReplay.setVisibility(View.VISIBLE);
             return true;
         }
         return false;
