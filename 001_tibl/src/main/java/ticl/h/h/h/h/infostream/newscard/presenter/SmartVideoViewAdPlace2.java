@@ -199,6 +199,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener{
 			mTvNextVTitle.setText("下一个：" + nextTitle);
 			mControlLayer.setVisibility(View.VISIBLE);
 			mBtnNext.setVisibility(TextUtils.isEmpty(nextTitle)? View.GONE : View.VISIBLE);
+			mBtnReplay.setVisibility(View.VISIBLE);
 			return true;
 		}
 		
