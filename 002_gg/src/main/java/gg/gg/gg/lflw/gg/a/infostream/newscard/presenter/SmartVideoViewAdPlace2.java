@@ -186,6 +186,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
         mTvNextVTitle.setText("下一个：" + nextVTitle);
         mControlLayer.setVisibility(View.VISIBLE);
         mBtnNext.setVisibility(TextUtils.isEmpty(nextVTitle)? View.GONE : View.VISIBLE);
+        mBtnReplay.setVisibility(View.VISIBLE);
         return true;
 
     }
