@@ -199,15 +199,15 @@ public class VideoInfoActivity extends AppCompatActivity
 		// query; a null base yields text starting with "null".
 		String deeplink = intentParams.custom_detail_deeplink;
 		deeplink += "&v_play_url=" + CommonUtils.encodeUrl(v_play_url);
-		// The title is appended unencoded, so any '&' or '=' in it splits into extra parameters.
-		deeplink += "&v_title=" + intentParams.title;
+		// The title is encoded, so an '&' or '=' in it stays inside the parameter.
+		deeplink += "&v_title=" + Uri.encode(intentParams.title);
 		deeplink += "&v_play_counts=" + intentParams.playCount;
 		deeplink += "&v_dur=" + intentParams.v_dur;
 		String thumbUrl = removeParams(intentParams.thumb_url, "v", "a", "d", "t");
 		thumbUrl = CommonUtils.encodeUrl(thumbUrl);
 		deeplink += "&v_thumb=" + thumbUrl;
 		// This pass runs over the whole assembled deeplink, so it also strips these keys from
-		// appended values, e.g. a title containing "&size=2".
+		// appended values where their '&' and '=' are left unencoded.
 		deeplink = removeParams(deeplink, "ad_auto_hide_show", "size");
 		JSONObject jsonObject = new JSONObject();
 		try
@@ -250,8 +250,8 @@ public class VideoInfoActivity extends AppCompatActivity
 	
 	/**
 	 * Removes each key=value pair with its leading '&' if present. The key is used as a regex and
-	 * also matches key suffixes: removing "a" from "?x=1&data=2" leaves "?x=1&dat". A pair right
-	 * after '?' leaves the next '&', e.g. "?udid=1&b=2" becomes "?&b=2".
+	 * matches only at the start or after '?' or '&': removing "a" from "?x=1&data=2" leaves it
+	 * whole. A pair right after '?' leaves the next '&', e.g. "?udid=1&b=2" becomes "?&b=2".
 	 */
 	public static String removeParams(String s, String ...keys)
 	{
@@ -261,7 +261,7 @@ public class VideoInfoActivity extends AppCompatActivity
 		}
 		for (String key : keys)
 		{
-			s = s.replaceAll("&?" + key + "=[^&]*", "");
+			s = s.replaceAll("&?(?<![^?&])" + key + "=[^&]*", "");
 		}
 		return s;
 	}
