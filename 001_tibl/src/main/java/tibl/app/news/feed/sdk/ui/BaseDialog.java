@@ -215,9 +215,10 @@ public class BaseDialog {
         builder.setTitle(title);
 
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
 
-        // The dialog is anchored to the bottom at full width. mOnKeyguard and
-        // canceledOnTouchOutside are passed in but not applied here.
+        // The dialog is anchored to the bottom at full width. mOnKeyguard is passed in but not
+        // applied here.
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 
         lp.gravity = Gravity.BOTTOM;
