@@ -74,6 +74,7 @@ public class BaseDialog {
         builder.setTitle(title);
 
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         // The window is anchored to the bottom and stretched to full width.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
