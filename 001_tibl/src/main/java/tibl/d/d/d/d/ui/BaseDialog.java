@@ -65,6 +65,7 @@ public class BaseDialog {
         builder.setView(view);
         builder.setTitle(title);
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && isCancelableOnTouchOutside);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         // -1 is MATCH_PARENT, so the dialog spans the full width and sits at the bottom.
