@@ -320,6 +320,7 @@ public class BaseDialog {
         builder.setView(view);
         builder.setTitle(title);
         final AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledoutside);
 
         WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
         // Docks the dialog at the bottom of the screen across its full width, with the window
