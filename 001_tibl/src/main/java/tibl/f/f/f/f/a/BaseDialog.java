@@ -76,6 +76,7 @@ public class BaseDialog {
         builder.setView(contentView);
         builder.setTitle(title);
         dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         // Anchors the dialog to the bottom at full width. The null background drops the default
         // window frame.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
