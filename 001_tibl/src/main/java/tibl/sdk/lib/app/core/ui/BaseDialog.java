@@ -63,6 +63,7 @@ public class BaseDialog {
 
         //创建对话框
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         // Pins the dialog to the bottom edge at full width. A null background lets the content
         // view supply its own look.
         android.view.WindowManager.LayoutParams mWindowParams = dialog.getWindow().getAttributes();
