@@ -76,6 +76,7 @@ public class BaseDialog {
         builder.setView(view);
         builder.setTitle(title);
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The dialog is anchored to the bottom of the screen at full width.
         lp.gravity = Gravity.BOTTOM;
