@@ -234,6 +234,7 @@ public class BaseDialog {
         builder.setView(view);
         builder.setTitle(title);
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         // getWindow() is available once create() has run. Bottom gravity plus MATCH_PARENT width
         // makes a sheet-like dialog. A null background leaves only the content's own background.
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
