@@ -81,6 +81,7 @@ public class BaseDialog {
         builder.setView(customView);
         builder.setTitle(title);
         final AlertDialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
