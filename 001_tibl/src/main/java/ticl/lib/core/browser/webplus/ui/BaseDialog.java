@@ -65,6 +65,7 @@ public class BaseDialog {
         builder.setView(view);
         builder.setTitle(title);
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // A gravity of 80 is Gravity.BOTTOM and a width of -1 is MATCH_PARENT, which pins the
         // dialog to the bottom edge at full width.
