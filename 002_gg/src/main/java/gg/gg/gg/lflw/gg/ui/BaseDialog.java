@@ -313,6 +313,7 @@ public class BaseDialog {
         alertBuilder.setView(contentView);
         alertBuilder.setTitle(title);
         AlertDialog alert = alertBuilder.create();
+        alert.setCanceledOnTouchOutside(cancelable && cancelableOnTouchOutside);
         // Window attributes are set after create so the dialog sits at the bottom at full width;
         // the null background removes the default frame.
         final WindowManager.LayoutParams p = alert.getWindow().getAttributes();
