@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -133,6 +134,8 @@ public class BaseDialog {
         // given. Once created, the view is kept for later alert calls.
         if (mView == null) {
             mView = onCreateView(tmpContext);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
         //交互
