@@ -139,6 +139,8 @@ public class BaseDialog {
         // The view is created once and then reused by later alert calls on the same instance.
         if (this.mView == null) {
             this.mView = onCreateView(dialogContext);
+        } else if (this.mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.mView.getParent()).removeView(this.mView);
         }
         final Context tmpContext = dialogContext;
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener(){
