@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -117,6 +118,8 @@ public class BaseDialog {
         // The view is created once and then reused by later alert() calls on this instance.
         if (mView == null) {
             mView = onCreateView(tmpContext);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
         // The anonymous listeners need a final reference, and tmpContext is reassigned above.
