@@ -145,6 +145,8 @@ public class BaseDialog {
         // The custom view is built once per instance and reused by later alert calls.
         if (mView == null) {
             mView = onCreateView(tmpContext);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
         OnClickListener negativeListener = new OnClickListener() {
             @Override
