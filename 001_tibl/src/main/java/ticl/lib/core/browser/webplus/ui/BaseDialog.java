@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -140,6 +141,8 @@ public class BaseDialog {
             // onCreateView is not called again, so its content stays as it was first built.
             if (this.mView == null) {
                 this.mView = this.onCreateView(dialogContext);
+            } else if (this.mView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.mView.getParent()).removeView(this.mView);
             }
 
             DialogInterface.OnClickListener onNegative = new DialogInterface.OnClickListener() {
