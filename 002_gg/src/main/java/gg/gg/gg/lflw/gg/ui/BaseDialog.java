@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import gg.gg.gg.lflw.gg.infostream.R;
@@ -244,6 +245,8 @@ public class BaseDialog {
         // only once per instance.
         if (mView == null) {
             mView = onCreateView(tmpCtx);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
 
