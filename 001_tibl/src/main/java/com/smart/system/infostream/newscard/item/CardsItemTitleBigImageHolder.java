@@ -112,11 +112,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             // this item's state and not the previous item's.
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener is set only in the download branch. When a later bind goes to the
-            // else branch, the listener is not cleared and stays on the reused view.
+            // The touch listener is set in the download branch and reset to the holder's own in
+            // the else branch, so it doesn't stay on the reused view.
             mItemView.setOnTouchListener(mController);
         } else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
     }
 
