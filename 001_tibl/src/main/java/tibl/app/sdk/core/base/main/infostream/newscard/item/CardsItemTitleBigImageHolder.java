@@ -121,11 +121,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             // right progress as soon as it is bound.
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener is set only in the download branch and is not cleared in the else
-            // branch, so a recycled holder keeps the last controller's listener.
+            // The touch listener is set here and reset to the holder's own when a later item
+            // hides the bar.
             mItemView.setOnTouchListener(mController);
         }else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
     }
 
