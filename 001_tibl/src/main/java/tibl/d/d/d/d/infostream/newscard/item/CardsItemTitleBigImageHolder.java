@@ -120,6 +120,7 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
         // download; otherwise it is hidden so a reused holder shows no stale bar.
         if(infoStreamNewsBean.getAppDownloadUrl()==null||!infoStreamNewsBean.isAppDownload()){
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }else{
             mDownloadLayoutParent.setVisibility(View.VISIBLE);
             mAppName.setText(infoStreamNewsBean.getAppName());
@@ -131,8 +132,7 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             // previous item's state.
             mController.setState(mController.getCurrentState(),mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The whole card reports touches to the controller. The listener is not removed when a
-            // later item hides the bar.
+            // The whole card reports touches to the controller until a later item hides the bar.
             mItemView.setOnTouchListener(mController);
         }
 
