@@ -117,10 +117,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder{
 			// app's progress.
 			mController.setState(mController.getCurrentState(), mDownloadLayout);
 			mDownloadLayout.setOnClickListener(mController);
-			// The touch listener stays set even when a later bind hides the bar.
+			// The touch listener is set here and reset to the holder's own when a later item
+			// hides the bar.
 			mItemView.setOnTouchListener(mController);
 		}else {
 			mDownloadLayoutParent.setVisibility(View.GONE);
+			mItemView.setOnTouchListener(this);
 		}
 	}
 
