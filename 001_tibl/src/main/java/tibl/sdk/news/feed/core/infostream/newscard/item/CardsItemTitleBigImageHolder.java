@@ -128,11 +128,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             // progress when the holder is reused.
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener on the root view is replaced only when a download is shown; on
-            // the hidden path the previous one stays attached.
+            // The touch listener is set here and reset to the holder's own when a later item
+            // hides the bar.
             mItemView.setOnTouchListener(mController);
         } else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
     }
 
