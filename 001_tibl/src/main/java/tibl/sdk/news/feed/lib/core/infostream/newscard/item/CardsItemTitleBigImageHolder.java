@@ -129,11 +129,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             // differ from a fresh view.
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener stays on the item view even when a later item has no download,
-            // because the else branch does not clear it.
+            // The touch listener is set here and reset to the holder's own when a later item
+            // hides the bar.
             mItemView.setOnTouchListener(mController);
         } else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
     }
 
