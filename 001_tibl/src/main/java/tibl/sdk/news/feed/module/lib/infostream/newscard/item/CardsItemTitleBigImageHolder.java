@@ -136,12 +136,13 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             // right download state straight away.
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The whole card's touch listener is replaced here. In the hidden branch it is not
-            // cleared, so a recycled view keeps the previous controller.
+            // The touch listener is set here and reset to the holder's own when a later item
+            // hides the bar.
             mItemView.setOnTouchListener(mController);
 
         } else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
     }
 
