@@ -116,11 +116,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             mController = AppDownloadControlManager.getInstance(mContext).buildController(infoStreamNewsBean, mChannelBean.getPositionId(), mDownloadLayout);
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener on the item view is replaced only in this branch; items that hide
-            // the bar leave the previous listener in place.
+            // The touch listener is set here and reset to the holder's own when a later item
+            // hides the bar.
             mItemView.setOnTouchListener(mController);
         } else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
 
     }
