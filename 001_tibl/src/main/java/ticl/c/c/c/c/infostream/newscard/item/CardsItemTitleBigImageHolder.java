@@ -117,12 +117,13 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             // stale state from an earlier item.
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener on the item stays after a later bind hides the bar, because the
-            // else branch does not clear it.
+            // The touch listener is set here and reset to the holder's own when a later item
+            // hides the bar.
             mItemView.setOnTouchListener(mController);
         } else {
             // Hidden for items that are not downloads, since holders are reused.
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
     }
 
