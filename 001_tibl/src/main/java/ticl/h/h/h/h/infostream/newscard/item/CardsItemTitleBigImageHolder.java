@@ -120,11 +120,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             mController = mManager.buildController(inewsBean, mChannelBean.getPositionId(), mDownloadLayout);
             mController.setState(mController.getCurrentState(), mDownloadLayout);
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener on the whole item is replaced only in the download branch.
-            // Non-download binds leave whatever listener was set before.
+            // The touch listener is set here and reset to the holder's own when a later item
+            // hides the bar.
             mItemView.setOnTouchListener(mController);
         }else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
 
     }
