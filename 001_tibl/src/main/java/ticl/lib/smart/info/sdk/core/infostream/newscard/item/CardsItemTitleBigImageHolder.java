@@ -126,11 +126,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
 			// item's progress and not the previous one.
 			mController.setState(mController.getCurrentState(), mDownloadLayout);
 			mDownloadLayout.setOnClickListener(mController);
-			// The touch listener is set only in this branch, so on a recycled view that takes the
-			// else branch the previous controller stays attached.
+			// The touch listener is set here and reset to the holder's own when a later item
+			// hides the bar.
 			mItemView.setOnTouchListener(mController);
 		} else {
 			mDownloadLayoutParent.setVisibility(View.GONE);
+			mItemView.setOnTouchListener(this);
 		}
 
     }
