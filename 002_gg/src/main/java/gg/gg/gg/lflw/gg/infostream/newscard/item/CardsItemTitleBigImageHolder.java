@@ -111,11 +111,12 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
             mController.setState(mController.getCurrentState(), mDownloadLayout);
 
             mDownloadLayout.setOnClickListener(mController);
-            // The touch listener is only set for download items and is not cleared in the else
-            // branch, so a reused row keeps the last controller.
+            // The touch listener is set here and reset to the holder's own when a later item
+            // hides the bar.
             mItemView.setOnTouchListener(mController);
         } else {
             mDownloadLayoutParent.setVisibility(View.GONE);
+            mItemView.setOnTouchListener(this);
         }
     }
 
