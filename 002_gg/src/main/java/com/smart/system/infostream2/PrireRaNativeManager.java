@@ -63,6 +63,7 @@ public class PrireRaNativeManager {
 
     //在主线程中进行回调
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     private static final String TAG = "PrireRaNativeManager";
     private static final int ERROR_CODE = 1;
@@ -188,6 +189,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(code,errMsg);
             }
         });
@@ -197,6 +201,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(list, listADPlaceId);
             }
         });
@@ -207,6 +214,7 @@ public class PrireRaNativeManager {
      * no listener call arrives after release.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);
@@ -262,7 +270,7 @@ public class PrireRaNativeManager {
 
             InfoStreamStatisticsPolicy.smart_info_request(channel, SystemClock.elapsedRealtime() - beginTime, "1", newsCount - adCount, adCount, 0, 0, 0, 0, 0);
             // Copied into a new list of the wider IBaseNews type.
-            List<IBaseNews> result = new ArrayList<>(originData);
+            List<IBaseNews> result = originData != null ? new ArrayList<IBaseNews>(originData) : new ArrayList<IBaseNews>();
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", result);
             return result;
         }

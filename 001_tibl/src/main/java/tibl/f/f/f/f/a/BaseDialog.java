@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -75,6 +76,7 @@ public class BaseDialog {
         builder.setView(contentView);
         builder.setTitle(title);
         dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         // Anchors the dialog to the bottom at full width. The null background drops the default
         // window frame.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -143,6 +145,9 @@ public class BaseDialog {
         // content.
         if (mView == null) {
             mView = onCreateView(confirmContext);
+        }
+        if (mView != null && mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
         // Effectively final copy for the anonymous listeners below.

@@ -45,6 +45,7 @@ public class PrireRaNativeManager {
 
     private Context mCtx;
     private Handler mHandler;
+    private volatile boolean mReleased;
     private String mPosId;
     private int mPageIndex = 0;
 
@@ -134,7 +135,7 @@ public class PrireRaNativeManager {
                     contentCount, adCount, 0, 0, 0, 0, 0);
 
             // Copy so the caller receives a list separate from the response object.
-            List<IBaseNews> finalList = new ArrayList<>(newsList);
+            List<IBaseNews> finalList = newsList != null ? new ArrayList<>(newsList) : new ArrayList<IBaseNews>();
 
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", finalList);
 
@@ -234,6 +235,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(errorCode, msg);
             }
         });
@@ -245,6 +249,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(newsList, listADPlaceId);
             }
         });
@@ -330,8 +337,9 @@ public class PrireRaNativeManager {
     }
 
     public void release() {
-        // Pending tasks are dropped and posted callbacks removed, so no listener is called after
-        // release unless a running task posts again.
+        mReleased = true;
+        // Pending tasks are dropped, posted callbacks removed and later posts ignored, so no
+        // listener is called after release.
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);

@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -63,6 +64,7 @@ public class BaseDialog {
 
         //创建对话框
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         // Pins the dialog to the bottom edge at full width. A null background lets the content
         // view supply its own look.
         android.view.WindowManager.LayoutParams mWindowParams = dialog.getWindow().getAttributes();
@@ -132,6 +134,8 @@ public class BaseDialog {
         // given. Once created, the view is kept for later alert calls.
         if (mView == null) {
             mView = onCreateView(tmpContext);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
 
         //交互

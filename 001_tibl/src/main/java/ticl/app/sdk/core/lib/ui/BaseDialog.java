@@ -76,6 +76,7 @@ public class BaseDialog {
         builder.setView(view);
         builder.setTitle(title);
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The dialog is anchored to the bottom of the screen at full width.
         lp.gravity = Gravity.BOTTOM;
@@ -138,6 +139,8 @@ public class BaseDialog {
         // The view is created once and then reused by later alert calls on the same instance.
         if (this.mView == null) {
             this.mView = onCreateView(dialogContext);
+        } else if (this.mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.mView.getParent()).removeView(this.mView);
         }
         final Context tmpContext = dialogContext;
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener(){

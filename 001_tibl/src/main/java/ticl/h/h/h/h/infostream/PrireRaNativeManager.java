@@ -45,6 +45,7 @@ public class PrireRaNativeManager {
     private String mPosId;
     private WorkerPool mWorkerPool;
     private Handler mHandler;
+    private volatile boolean mReleased;
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
     private int mPageIndex = 0;
@@ -166,7 +167,7 @@ public class PrireRaNativeManager {
                 // reports 9 and 3.
                 InfoStreamStatisticsPolicy.smart_info_request(bean, SystemClock.elapsedRealtime() - requestStartTime, "1", all - adCount, adCount, 0, 0, 0, 0, 0);
                 // The caller gets a new list rather than the response's own list.
-                final List<IBaseNews> finalList = new ArrayList<>(list);
+                final List<IBaseNews> finalList = list != null ? new ArrayList<>(list) : new ArrayList<IBaseNews>();
                 NewsCardItem.print(TAG + ".getNewsFromApi final ", finalList);
                 return finalList;
             } else {
@@ -266,6 +267,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onError(code, msg);
             }
         });
@@ -275,16 +279,20 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 l.onLoaded(list, adId);
             }
         });
     }
 
     /**
-     * Queued loads are dropped and pending callbacks removed, so no listener is called after
-     * release unless a load is already running.
+     * Queued loads are dropped, pending callbacks removed and later posts ignored, so no listener
+     * is called after release.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);

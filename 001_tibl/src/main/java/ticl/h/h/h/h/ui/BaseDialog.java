@@ -81,6 +81,7 @@ public class BaseDialog {
         builder.setView(customView);
         builder.setTitle(title);
         final AlertDialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -144,6 +145,8 @@ public class BaseDialog {
         // The custom view is built once per instance and reused by later alert calls.
         if (mView == null) {
             mView = onCreateView(tmpContext);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
         OnClickListener negativeListener = new OnClickListener() {
             @Override

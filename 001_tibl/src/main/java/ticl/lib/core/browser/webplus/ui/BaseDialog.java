@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.util.HashMap;
@@ -65,6 +66,7 @@ public class BaseDialog {
         builder.setView(view);
         builder.setTitle(title);
         AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // A gravity of 80 is Gravity.BOTTOM and a width of -1 is MATCH_PARENT, which pins the
         // dialog to the bottom edge at full width.
@@ -139,6 +141,8 @@ public class BaseDialog {
             // onCreateView is not called again, so its content stays as it was first built.
             if (this.mView == null) {
                 this.mView = this.onCreateView(dialogContext);
+            } else if (this.mView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.mView.getParent()).removeView(this.mView);
             }
 
             DialogInterface.OnClickListener onNegative = new DialogInterface.OnClickListener() {

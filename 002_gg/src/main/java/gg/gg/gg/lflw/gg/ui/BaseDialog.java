@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import gg.gg.gg.lflw.gg.infostream.R;
@@ -244,6 +245,8 @@ public class BaseDialog {
         // only once per instance.
         if (mView == null) {
             mView = onCreateView(tmpCtx);
+        } else if (mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
 
@@ -313,6 +316,7 @@ public class BaseDialog {
         alertBuilder.setView(contentView);
         alertBuilder.setTitle(title);
         AlertDialog alert = alertBuilder.create();
+        alert.setCanceledOnTouchOutside(cancelable && cancelableOnTouchOutside);
         // Window attributes are set after create so the dialog sits at the bottom at full width;
         // the null background removes the default frame.
         final WindowManager.LayoutParams p = alert.getWindow().getAttributes();

@@ -3,6 +3,7 @@ package tibl.e.e.e.e.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.e.e.e.e.infostream.common.debug.DebugLogUtil;
 import tibl.e.e.e.e.infostream.common.network.NetException;
@@ -25,11 +26,14 @@ public class GDTMacroReplaceHelper {
             RequestApi.RequestResult requestResult = RequestApi.getInstance(context).requestGet(macroUrl, null);
             if (requestResult.success) {
                 Gson gson = new Gson();
-                // Gson returns null for an empty or "null" body, which would make the toString
-                // call below throw.
-                infoStreamMacroBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                // Gson returns null for an empty or "null" body, in which case the empty bean
+                // is kept.
+                InfoStreamMacroBean parsedBean = gson.fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         // This log line runs on every path, including after a caught NetException.

@@ -3,6 +3,7 @@ package tibl.g.g.g.g.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.g.g.g.g.infostream.common.debug.DebugLogUtil;
 import tibl.g.g.g.g.infostream.common.network.NetException;
@@ -34,9 +35,12 @@ public class GDTMacroReplaceHelper {
                 Gson gson = new Gson();
                 // Only a successful result replaces the empty default; otherwise the empty bean is
                 // returned unchanged.
-                infoStreamMacroBean = gson.fromJson(resultJsonString, InfoStreamMacroBean.class);
+                InfoStreamMacroBean parsedBean = gson.fromJson(resultJsonString, InfoStreamMacroBean.class);
+                if (parsedBean != null) {
+                    infoStreamMacroBean = parsedBean;
+                }
             }
-        } catch (NetException e) {
+        } catch (NetException | JsonParseException e) {
             e.printStackTrace();
         }
         DebugLogUtil.d(TAG, "InfoStreamMacroBean:" + infoStreamMacroBean.toString());

@@ -51,6 +51,7 @@ public class PrireRaNativeManager {
     private WorkerPool mWorkerPool;
 
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     @Nullable
     private CpuNativeDataLoader mCpuNativeDataLoader;
@@ -165,6 +166,7 @@ public class PrireRaNativeManager {
      * 释放资源
      */
     public void release() {
+        mReleased = true;
         // Drops queued loads, interrupts the running one, then removes already posted callbacks so
         // no listener fires after release.
         mWorkerPool.removeAll();
@@ -179,6 +181,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(code, msg);
             }
         });
@@ -188,6 +193,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(list, adPlaceId);
             }
         });
@@ -260,7 +268,7 @@ public class PrireRaNativeManager {
                     topAdSize - adSize, adSize, 0, 0, 0, 0, 0);
 
             // Returned as a copy, so changes the caller makes do not reach response.getData().
-            final List<IBaseNews> finalResult = new ArrayList<>(result);
+            final List<IBaseNews> finalResult = result != null ? new ArrayList<>(result) : new ArrayList<IBaseNews>();
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", finalResult);
             return finalResult;
         } else {

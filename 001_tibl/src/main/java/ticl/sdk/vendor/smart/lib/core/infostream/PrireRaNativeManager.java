@@ -45,6 +45,7 @@ public class PrireRaNativeManager {
     private WorkerPool mWorkerPool;
 
     private Handler mHandler;
+    private volatile boolean mReleased;
 
     private Context mCtx;
 
@@ -242,9 +243,10 @@ public class PrireRaNativeManager {
             InfoStreamStatisticsPolicy.smart_info_request(channelBean, requestTime, "1", news, ad, 0,
                     0, 0, 0, 0);
 
-            // Assumes getData() is non-null here; the counting above guards against empty lists
-            // but this line does not.
-            ret.addAll(networkItem.getData());
+            // A null getData() leaves ret empty.
+            if (networkItem.getData() != null) {
+                ret.addAll(networkItem.getData());
+            }
             NewsCardItem.print("PrireRaNativeManager.getNewsFromApi final ", ret);
 
         } else {
@@ -344,6 +346,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onLoaded(newsList, listADPlaceId);
             }
         });
@@ -353,6 +358,9 @@ public class PrireRaNativeManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mReleased) {
+                    return;
+                }
                 listener.onError(errorCode, message);
             }
         });
@@ -363,6 +371,7 @@ public class PrireRaNativeManager {
      * fires after release. A task already past its post can still have posted before removal.
      */
     public void release() {
+        mReleased = true;
         mWorkerPool.removeAll();
         mWorkerPool.interrupt();
         mHandler.removeCallbacksAndMessages(null);

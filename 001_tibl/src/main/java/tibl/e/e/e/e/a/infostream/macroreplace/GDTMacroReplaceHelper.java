@@ -3,6 +3,7 @@ package tibl.e.e.e.e.a.infostream.macroreplace;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import tibl.e.e.e.e.a.infostream.common.debug.DebugLogUtil;
 import tibl.e.e.e.e.a.infostream.common.network.NetException;
@@ -29,9 +30,12 @@ public class GDTMacroReplaceHelper {
 			// On a failed request the empty bean made above is returned, so callers get a non-null
 			// default instead of an exception.
 			if(requestResult.success) {
-				infoStreamMacroBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+				InfoStreamMacroBean parsedBean = new Gson().fromJson(requestResult.resultJsonString, InfoStreamMacroBean.class);
+				if(parsedBean != null) {
+					infoStreamMacroBean = parsedBean;
+				}
 			}
-		} catch (NetException e) {
+		} catch (NetException | JsonParseException e) {
 			e.printStackTrace();
 		}
 		DebugLogUtil.d(TAG,"InfoStreamMacroBean:" + infoStreamMacroBean.toString());

@@ -142,9 +142,9 @@ public final class DataProcessHelper {
 
                 List<NewsCardItem> finalAdList = new ArrayList<>();
                 for (int j = 0, lastDiff = 0; j < vaildPositionIds.size(); j++) {
-                    // Positions are read from posIds in order, one per valid position, until the
-                    // ads run out.
-                    int position = posIds.get(j);
+                    // Positions are read from vaildPositionIds in order, one per valid position,
+                    // until the ads run out.
+                    int position = vaildPositionIds.get(j);
                     if (!CommonUtils.isEmpty(ads)) {
                         NewsCardItem iNewsData = ads.remove(0);
                         finalAdList.add(iNewsData);
@@ -456,6 +456,9 @@ public final class DataProcessHelper {
                         // mDataSourceCpu is only created in setCpuNativeDataLoader, so a
                         // CPU-native channel needs that call first.
                         DataSourcePortContext req = bean.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (req == null) {
+                            continue;
+                        }
                         // The first source gets 3 as the last argument and every later source gets
                         // 4.
                         final InfoStreamResult temp = req.getAllNews(mContext, mPositionId, bean, type, 0, i == 0 ? 3 : 4);

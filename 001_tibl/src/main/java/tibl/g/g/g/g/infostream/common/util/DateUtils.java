@@ -76,9 +76,8 @@ public class DateUtils {
 	private static ThreadLocal<DateFormat> formatYearWeekThreadLocal = new ThreadLocal<DateFormat>() {
 
 		protected DateFormat initialValue() {
-			// "ww" is the week of the week-based year, but "yyyy" is the calendar year, so dates
-			// around New Year can pair a year with the wrong week, e.g. late December shown as
-			// week 01.
+			// "ww" is the week of the year under US week rules; currentYearWeek moves a
+			// late-December day in week 1 to 1 January, so "yyyy" gives that week's year.
 			return new SimpleDateFormat("yyyy-ww", Locale.US);
 		}
 	};
@@ -238,10 +237,10 @@ public class DateUtils {
 			if(strDate.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}")){
 				date1 = sdf.parse("1970.1.1");
 				Date date2 = sdf.parse(strDate);
-				// Both dates are parsed in the default time zone, so the offset cancels.
-				// "1970.1.2" gives 2. Input not matching the pattern gives 0. A null strDate
-				// throws.
-				days = (date2.getTime() - date1.getTime()) / (86400000L) + 1L;
+				// Both dates are parsed in the default time zone; rounding absorbs a daylight
+				// saving hour. "1970.1.2" gives 2. Input not matching the pattern gives 0. A null
+				// strDate throws.
+				days = Math.round((date2.getTime() - date1.getTime()) / 86400000.0) + 1L;
 			}
 			
 		} catch (ParseException e) {
@@ -269,9 +268,9 @@ public class DateUtils {
 	public static boolean isDayOfWeek(int i){
 	    int dayOfWeek = getJavaDayOfWeek();
 	    
-	    // Calendar numbers Sunday as 1 through Saturday as 7. Subtracting 1 maps Monday to 0 and
+	    // Calendar numbers Sunday as 1 through Saturday as 7. Subtracting 2 maps Monday to 0 and
 	    // Sunday to 6. i % 7 lets i = 7 also mean Monday.
-	    return (7 + dayOfWeek - 1) % 7 == i % 7;
+	    return (7 + dayOfWeek - 2) % 7 == i % 7;
 	}
 	
 	
@@ -325,6 +324,10 @@ public class DateUtils {
 	 * 获取当前日期 : 取年和当前在当年的第几周
 	 */
 	public static String currentYearWeek() {
-		return formatYearWeekThreadLocal.get().format(new Date());
+		Calendar calendar = Calendar.getInstance(Locale.US);
+		if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+			calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+		}
+		return formatYearWeekThreadLocal.get().format(calendar.getTime());
 	}
 }

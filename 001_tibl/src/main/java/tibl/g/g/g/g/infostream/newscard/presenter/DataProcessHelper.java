@@ -135,8 +135,7 @@ public final class DataProcessHelper {
                 List<NewsCardItem> mixedCardItems = new ArrayList<>();
                 int adIndex = 0;
                 for (int i = 0; i < posIds.size(); i++) {
-                    // This reads the configured list by index i, not posIds.
-                    int posId = listADPositionIds.get(i);
+                    int posId = posIds.get(i);
                     if (!CommonUtils.isEmpty(ads)) { // 有效位置和广告都不为空，开始设置
                         NewsCardItem adCard = ads.remove(0);
                         mixedCardItems.add(adCard);
@@ -517,6 +516,9 @@ public final class DataProcessHelper {
                         // CPU-native child channels use mDataSourceCpu. It is null until
                         // setCpuNativeDataLoader has been called.
                         DataSourcePortContext sourcePort = childChannel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (sourcePort == null) {
+                            continue;
+                        }
 
                         InfoStreamResult infoStreamResult = sourcePort.getAllNews(
                                 mContext, mPositionId, childChannel, type, 0, i == 0 ? 3 : 4);
@@ -829,9 +831,11 @@ public final class DataProcessHelper {
         showData.addAll(tempData);
 
         if (!showData.isEmpty()) {
-            // Pinned items are removed before caching, and mDisplayInfoCount drops once for each
-            // one removed.
+            // Pinned items are removed before caching; mDisplayInfoCount is kept, as they were
+            // never shown.
+            int shownCount = mDisplayInfoCount;
             handleTopOfLabel(showData, false);
+            mDisplayInfoCount = shownCount;
             // 将缓存以及新闻进行合并（还是缓存）
             mInfoStreamCache.addCacheInfo(infoStreamResult.getChannel(), showData, 1, supportDisposeCache);
             // 调用此方法为了取出可展示的新闻

@@ -236,7 +236,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         }
 
 
-        final Uri data = Uri.parse(baseNews.getClickUrl());
+        final Uri data = baseNews.getClickUrl() != null ? Uri.parse(baseNews.getClickUrl()) : null;
         // With no click URL, the only action is the app download, and it runs only when a download
         // URL exists.
         if (data == null || data.toString().equals("")) {
@@ -841,9 +841,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
             DebugLogUtil.d(TAG, "updateUIFromScrollEnd mData:" + mData.size());
             addBottomItem(result);
             if (newCount < count && !mIsHotWordChannel) {
-                // newCount excludes the new footer, so the range starts at newCount-1. Example:
-                // old size 41, new news count 30, so 11 items are removed starting at position 29.
-                this.mAdapter.notifyItemRangeRemoved(newCount - 1, count - newCount);
+                // newCount excludes the new footer, so the range starts at newCount. Example:
+                // old size 41, new news count 30, so 10 items are removed starting at position 30.
+                this.mAdapter.notifyItemRangeRemoved(newCount, count - newCount - 1);
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -863,6 +863,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         //需要重置位置
         if (resetPos) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (Result.Success == result.getResult() && !CommonUtils.isEmpty(result.getNewsList())) {
             mData.clear();

@@ -147,7 +147,7 @@ public final class DataProcessHelper {
             int minInsertIndex = 0;
             List<NewsCardItem> addList = new ArrayList<>();
             for (int i = 0; i < needPosList.size(); i++) {
-                int adIndex = adPositionIds.get(i);
+                int adIndex = needPosList.get(i);
                 // 广告不够时跳过该位置，已插入的条数计入后续插入位置的偏移
                 if (!CommonUtils.isEmpty(adDataList)) {
                     NewsCardItem data = adDataList.remove(0);
@@ -497,8 +497,11 @@ public final class DataProcessHelper {
                     // 依次请求各子渠道，直到拿到有效数据
                     for (int i = 0; i < childChannels.size(); i++) {
                         ChannelBean channel = childChannels.get(i);
-                        InfoStreamResult allNewsTmp = (channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi)
-                                .getAllNews(mContext, mPositionId, channel, type, 0,
+                        DataSourcePortContext dataSource = channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
+                        InfoStreamResult allNewsTmp = dataSource.getAllNews(mContext, mPositionId, channel, type, 0,
                                         i == 0 ? 3 : 4);
                         DebugLogUtil.d(TAG, "requestInfoCardData " + type + " allNews " + allNewsTmp);
                         // 记录资源位下的每个渠道的内容条数
@@ -789,7 +792,9 @@ public final class DataProcessHelper {
 
         if (!tempData.isEmpty()) {
             // 处理带有置顶标签的条目
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(news.getChannel(), tempData, 1, isApkUpdate);// 存入缓存后在获取分页数据
             // 最终数据
             int lastDisplayCount = mDisplayInfoCount + tempData.size();

@@ -320,8 +320,11 @@ public final class DataProcessHelper {
                     for (int i = 0, size = allChildChannels.size(); i < size; i++) {
                         ChannelBean channel = allChildChannels.get(i);
                         // mDataSourceCpu is set only by setCpuNativeDataLoader, so a CPU-native
-                        // child channel reached before that call would hit a null data source.
+                        // child channel reached before that call is skipped.
                         DataSourcePortContext dataSourcePortContext = channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSourcePortContext == null) {
+                            continue;
+                        }
                         infoStreamResult = dataSourcePortContext.getAllNews(mContext, mPositionId, channel, refreshType, 0, i == 0 ? 3 : 4);
                         DebugLogUtil.d(TAG, "requestInfoCardData " + refreshType + " allNews " + infoStreamResult);
                         multiChannel.recordChildChannelCount(mContext, channel);
@@ -812,9 +815,11 @@ public final class DataProcessHelper {
         tempData.addAll(infoStreamData.getNewsList());
 
         if (!tempData.isEmpty()) {
-            // Pinned items are dropped from a bottom load too; each removal also lowers
-            // mDisplayInfoCount.
+            // Pinned items are dropped from a bottom load too; mDisplayInfoCount is kept, as
+            // they were never shown.
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(infoStreamData.getChannel(), tempData, 1, supportCache);
             int size = mDisplayInfoCount + tempData.size();
             DebugLogUtil.d(TAG, "getAllDataForRefreshBottom size:" + size + ", mDisplayInfoCount:" + mDisplayInfoCount);

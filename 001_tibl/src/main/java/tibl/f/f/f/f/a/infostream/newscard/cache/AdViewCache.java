@@ -121,7 +121,20 @@ public class AdViewCache {
     }
 
     public void releaseViewCache(String channelId, String adId, Object obj) {
-        AdBaseView adBaseView = removeViewCache(channelId, adId, obj);
+        AdBaseView adBaseView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, adId, obj)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            adBaseView = removeViewCache(channelId, adId, obj);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + obj + ", adBaseView:" + adBaseView);
         if (adBaseView != null) {
             adBaseView.onDestroy();
@@ -144,7 +157,7 @@ public class AdViewCache {
             }
             DebugLogUtil.d(TAG, "removeViewCache channelId:" + channelId + ", key:" + obj + ", adBaseView:" + adBaseView);
             notifyDraw(null, getShownCacheString());
-            return null;
+            return adBaseView;
         }
     }
 
@@ -235,7 +248,7 @@ public class AdViewCache {
      * PRE_LOAD_MAX_NUM; with 1 cached, it requests 1.
      */
     public void preLoadAdToCache(Context context, String positionId, @Nullable String adId, boolean stopInterval, AdPosition adPosition) {
-        if (!allowReqAd()) {
+        if (adId == null || !allowReqAd()) {
             DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + positionId + ", adId:" + adId + " return");
             return;
         }

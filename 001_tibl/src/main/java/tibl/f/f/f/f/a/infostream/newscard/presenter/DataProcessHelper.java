@@ -173,7 +173,7 @@ public final class DataProcessHelper {
                     int addCount = 0;
                     // 添加广告到插入位置
                     for (int i = 0; i < validIndexs.size(); i++) {
-                        int index = adIndexs.get(i);
+                        int index = validIndexs.get(i);
                         if (!CommonUtils.isEmpty(adList)) {
                             NewsCardItem ad = adList.remove(0);
                             hasAdlist.add(ad);
@@ -511,6 +511,9 @@ public final class DataProcessHelper {
                     for (int i = 0; i < infoStreamChannels.size(); i++) {
                         ChannelBean channel = infoStreamChannels.get(i);
                         DataSourcePortContext dataSource = channel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
                         InfoStreamResult result = dataSource.getAllNews(mContext, mPositionId, channel, type, 0, i == 0 ? 3 : 4);
                         DebugLogUtil.d(TAG, "requestInfoCardData " + type + " allNews " + result);
                         infoStreamChannel.recordChildChannelCount(mContext, channel);
@@ -804,10 +807,11 @@ public final class DataProcessHelper {
         }
         tempData.addAll(tempResult.getNewsList());
         if (!tempData.isEmpty()) {
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             mInfoStreamCache.addCacheInfo(tempResult.getChannel(), tempData, 1, supportCache);
-            // Example: 10 items shown and 8 fetched give a window from 10 to 18. If pinned items
-            // were dropped, the count was first lowered to match.
+            // Example: 10 items shown and 8 fetched give a window from 10 to 18.
             int tempCount = mDisplayInfoCount + tempData.size();
             DebugLogUtil.d(TAG, "getAllDataForRefreshBottom size:" + tempCount + ", mDisplayInfoCount:" + mDisplayInfoCount);
             List<NewsCardItem> data = mInfoStreamCache.getCacheInfo(mDisplayInfoCount, tempCount, supportCache);

@@ -89,6 +89,7 @@ public class EntryElementCache {
 
             if (finalKsEntry != null) {
                 //之前绑定的
+                usedList.remove(finalKsEntry);
                 finalKsEntry.setNewsEntry(newsEntry);
                 DebugLogUtil.d(TAG, "getEntryElement 之前绑定的 : " + newsEntry + ", " + finalKsEntry);
                 return finalKsEntry;
@@ -207,9 +208,9 @@ public class EntryElementCache {
                 allSize += entryElementList.size();
                 for (int i = 0; i < entryElementList.size(); i++) {
                     IEntryElement entryElement = entryElementList.get(i);
-                    // Picks the largest last-use time, which is the most recently recycled
-                    // element, not the oldest.
-                    if (firstEntryElement == null || firstEntryElement.getLastUseTime() < entryElement.getLastUseTime()) {
+                    // Picks the smallest last-use time, which is the least recently recycled
+                    // element.
+                    if (firstEntryElement == null || firstEntryElement.getLastUseTime() > entryElement.getLastUseTime()) {
                         firstEntryElement = entryElement;
                         firstTTContentPosId = entry.getKey();
                     }

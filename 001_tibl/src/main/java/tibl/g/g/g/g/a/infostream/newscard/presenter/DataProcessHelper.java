@@ -394,6 +394,9 @@ public final class DataProcessHelper {
                     for (int idx = 0; idx < tmpChannelList.size(); idx++) {
                         ChannelBean childChannel = tmpChannelList.get(idx);
                         DataSourcePortContext dataSource = childChannel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
                         // Scene 3 marks the first child channel and scene 4 marks any fallback
                         // channel tried after it.
                         final int requestScene = idx == 0 ? 3 : 4;
@@ -827,9 +830,11 @@ public final class DataProcessHelper {
         }
 
         if (tempData != null && !tempData.isEmpty()) {
-            // Removing pinned items here lowers mDisplayInfoCount before the slice bounds are
-            // worked out below.
+            // Pinned items are removed here. mDisplayInfoCount is restored afterwards because
+            // these items were never shown.
+            int shownCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = shownCount;
         }
 
         // Flag 1 marks these as appended items, unlike the top-refresh path that first stores new

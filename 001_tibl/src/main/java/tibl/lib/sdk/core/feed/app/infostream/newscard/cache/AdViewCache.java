@@ -225,7 +225,11 @@ public class AdViewCache {
         }
 
         // cpmId is used as a Hashtable key, and Hashtable throws NullPointerException on null
-        // keys.
+        // keys, so a null id is not preloaded.
+        if (cpmId == null) {
+            DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + posId + ", adId is null, return");
+            return;
+        }
         PreLoadAd preLoadAd = mPreLoadAdViews.get(cpmId);
         if (preLoadAd == null) {
             preLoadAd = new PreLoadAd();
@@ -394,10 +398,22 @@ public class AdViewCache {
     }
 
     public void releaseViewCache(String channelId, String cpmId, Object key) {
-        AdBaseView removeView = removeViewCache(channelId, cpmId, key);
+        AdBaseView removeView;
+        synchronized (LOCK) {
+            AdBaseView oldestView = null;
+            for (AdViewCacheEntry entry : mAdViewCache) {
+                if (entry.equals(channelId, cpmId, key)) {
+                    if (oldestView == null) {
+                        oldestView = entry.adView;
+                    } else if (entry.adView != oldestView) {
+                        entry.adView.onDestroy();
+                    }
+                }
+            }
+            removeView = removeViewCache(channelId, cpmId, key);
+        }
         DebugLogUtil.d(TAG, "releaseViewCache channelId: " + channelId + ", key:" + key + ", adBaseView:" + removeView);
 
-        // Only the returned view is destroyed.
         if (removeView != null) {
             removeView.onDestroy();
         }

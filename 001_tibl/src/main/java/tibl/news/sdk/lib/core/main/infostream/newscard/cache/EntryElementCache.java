@@ -83,8 +83,9 @@ public class EntryElementCache {
                     break;
                 }
             }
-            // A matched element stays in the used list and is simply rebound.
+            // A matched element is taken out of the used list and rebound.
             if (lastUsedEntry != null) {
+                fromCodeIdList.remove(lastUsedEntry);
                 finalKsEntry = lastUsedEntry;
                 lastUsedEntry.setNewsEntry(newsEntry);
                 DebugLogUtil.d(TAG, "getEntryElement 之前绑定的 : " + newsEntry + ", " + finalKsEntry);
@@ -203,8 +204,8 @@ public class EntryElementCache {
                 numNotSupportRefresh += value.size();
                 for (int i = 0; i < value.size(); i++) {
                     IEntryElement ksEntryElement = value.get(i);
-                    // Picks the element with the largest last-use time across all lists.
-                    if (maxLastUseSDKEntry == null || maxLastUseSDKEntry.getLastUseTime() < ksEntryElement.getLastUseTime()) {
+                    // Picks the element with the smallest last-use time across all lists.
+                    if (maxLastUseSDKEntry == null || maxLastUseSDKEntry.getLastUseTime() > ksEntryElement.getLastUseTime()) {
                         maxLastUseSDKEntry = ksEntryElement;
                         fromCodeId = entry.getKey();
                     }

@@ -418,6 +418,9 @@ public final class DataProcessHelper {
 
                         // 计算使用哪个DataSource
                         DataSourcePortContext dataSource = childChannel.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
                         //目前优先使用可用的频道
                         InfoStreamResult result = dataSource.getAllNews(mContext, mPositionId, childChannel, type, 0, index == 0 ? 3 : 4);
                         DebugLogUtil.d(TAG, "requestInfoCardData " + type + " allNews " + result);
@@ -669,7 +672,9 @@ public final class DataProcessHelper {
                     if("置顶".equals(((InfoStreamNewsBean) item).getLabel())) {
                         //删除置顶标签
                         iterator.remove();
-                        mDisplayInfoCount--;
+                        if (isDownward) {
+                            mDisplayInfoCount--;
+                        }
                     }
                 }
 

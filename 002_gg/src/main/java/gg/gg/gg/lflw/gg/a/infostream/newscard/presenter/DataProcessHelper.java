@@ -387,6 +387,9 @@ public final class DataProcessHelper {
                         // Baidu CPU native channels read through the loader-backed source and all
                         // others through the API source.
                         DataSourcePortContext dataSource = ch.isBdCpuNativeChannel() ? mDataSourceCpu : mDataSourceApi;
+                        if (dataSource == null) {
+                            continue;
+                        }
 
                         allNews = dataSource.getAllNews(mContext, mPositionId, ch,
                                 type, 0, (i == 0 ? 3 : 4));
@@ -936,7 +939,9 @@ public final class DataProcessHelper {
 
         tempData.addAll(infoStreamData.getNewsList());
         if (!tempData.isEmpty()) {
+            int displayCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = displayCount;
             // New items are appended after the cached ones. The window that follows starts at the
             // current display count, so for example 20 shown plus 10 new reads items 20 to 30.
             mInfoStreamCache.addCacheInfo(infoStreamData.getChannel(), tempData, 1, supportCache);
