@@ -85,6 +85,7 @@ public class BitmapDisplayManager {
 		}
 		if (TextUtils.isEmpty(imageFileName)) {
 			// An empty name shows the failure image at once, with no cache lookup and no load.
+			bitmapDisplayView.setImagePath("");
 			displayFailBitmap(bitmapDisplayView);
 			DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
 			return;
