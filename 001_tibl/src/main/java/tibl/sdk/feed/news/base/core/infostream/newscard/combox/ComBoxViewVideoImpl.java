@@ -55,11 +55,11 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
         // play-count icon shows only in the play-count branch.
         if (isAd) {
             ViewUtils3.setText(mTvSecond, "广告");
-            ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else if (!TextUtils.isEmpty(time)) {
             ViewUtils3.setText(mTvSecond, time);
-            ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else if (playCount > 0) {
             ViewUtils3.setText(mTvSecond, FeedParseHelper.getFormatPlayCounts(playCount));
