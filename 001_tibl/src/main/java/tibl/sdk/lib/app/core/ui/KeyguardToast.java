@@ -82,7 +82,7 @@ public class KeyguardToast {
             return;
         }
 
-        simpleShow(context, text);
+        showOriginToast(context, text);
     }
 
     /**
