@@ -112,7 +112,7 @@ public abstract class RecyclerViewBaseAdapter extends RecyclerView.Adapter<Cards
     public void setPrireRaRecyclerView(PrireRaRecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         if (null != mRecyclerView) {
-            mRecyclerView.addTouchListener(mRvTouchListener);
+            recyclerView.addTouchListener(mRvTouchListener);
         }
     }
 
