@@ -90,7 +90,7 @@ public class CommonUtils {
         for (String aParamName : paramName) {
             // paramName is used inside a regex, so names containing regex metacharacters need
             // quoting. Example: removing "b" from "x?a=1&b=2" gives "x?a=1".
-            ret = ret.replaceAll("&?" + aParamName + "=[^&]*", "");
+            ret = ret.replaceAll("&?(?<![^?&])" + aParamName + "=[^&]*", "");
         }
         return ret;
     }
@@ -333,9 +333,9 @@ public class CommonUtils {
         if (context instanceof Activity) {
             Activity act = (Activity) context;
             if (!act.isDestroyed() && !act.isFinishing()) {
-                return null;
-            } else {
                 return act;
+            } else {
+                return null;
             }
         } else {
             return null;
