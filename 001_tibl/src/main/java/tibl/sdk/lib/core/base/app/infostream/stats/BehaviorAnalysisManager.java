@@ -208,8 +208,8 @@ public class BehaviorAnalysisManager {
         ClickEntity currentClickEntity = getClickEntity(mMapCurrentCount, channelName);
 
         MixedClickEntity mixedClickEntity = getMixedClickEntity(mMapTotalCount, channelName);
-        // Sums only the 7 smallest active-day keys, so once more than 7 days are stored, newer
-        // days are left out of the total.
+        // Sums only the 7 largest (most recent) active-day keys, so once more than 7 days are
+        // stored, older days are left out of the total.
         ClickEntity clickEntity = getTotalClickEntity(mixedClickEntity, 7);
 
         int aliveDay = PrireRaStream.getInstance().getAliveDays();
@@ -253,17 +253,17 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * 按照活跃日升序, 累计前 field 个活跃日的点击次数
+     * 按照活跃日降序, 累计最近 field 个活跃日的点击次数
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity clickEntity, int field) {
         Map<Integer, ClickEntity> dayMaps = clickEntity.dayToClickCount;
         ArrayList<Integer> days = new ArrayList<>(dayMaps.keySet());
-        // Ascending order of active-day numbers; the subtraction cannot overflow for small day
+        // Descending order of active-day numbers; the subtraction cannot overflow for small day
         // counts.
         Collections.sort(days, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return o1.intValue() - o2.intValue();
+                return o2.intValue() - o1.intValue();
             }
         });
         // With fewer stored days than field, every stored day is summed; with none, the result is
