@@ -43,11 +43,11 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
         // 来源
         if (isAd) {
             ViewUtils3.setText(mTvSecond, "广告");
-            ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else if (!TextUtils.isEmpty(source)) {
             ViewUtils3.setText(mTvSecond, source);
-            ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else if (playCount > 0) {
             ViewUtils3.setText(mTvSecond, FeedParseHelper.getFormatPlayCounts(playCount));
