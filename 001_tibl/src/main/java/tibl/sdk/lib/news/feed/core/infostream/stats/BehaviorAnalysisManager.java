@@ -41,7 +41,7 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * 按活跃天数升序, 累加前 maxActiveDays 天的点击次数
+     * 按活跃天数降序, 累加最近 maxActiveDays 天的点击次数
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity mixedClickEntity, int maxActiveDays) {
         Map<Integer, ClickEntity> dayToClick = mixedClickEntity.dayToClickCount;
@@ -50,7 +50,7 @@ public class BehaviorAnalysisManager {
         Collections.sort(arayyList, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return o1 - o2;
+                return o2 - o1;
             }
         });
 
