@@ -419,7 +419,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
             }
             // The scroll statistic is sent once per showing, and show() resets the flag.
             if (!mIsFirstScrollChanged) {
-                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME",
+                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "1.34.18",
                         getPositionId(), getChannel().getId());
                 mIsFirstScrollChanged = true;
             }
