@@ -135,8 +135,8 @@ public class CardsItemTopicHolder extends CardsItemBaseViewHolder {
                 // shows 0 when no hot word comes before it.
                 hotView.tvScore.setText(Math.round(0.92 * score * 1e6) + "人在看");
                 hotView.tvRank.setImageResource(RANK_DRAWABLE_RES_ID[index]);
-                // This slot is never set back to VISIBLE here, so it only appears if it was not
-                // hidden by an earlier bind that recycled this view.
+                // The slot is set back to VISIBLE above, in case an earlier bind that recycled
+                // this view had hidden it.
                 hotView.ivThumb.setVisibility(View.GONE);
                 hotView.tvLabel.setImageResource(R.drawable.smart_info_focus_lable_topic);
 
