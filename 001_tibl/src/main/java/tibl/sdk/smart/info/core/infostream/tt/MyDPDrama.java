@@ -49,7 +49,7 @@ public class MyDPDrama implements Serializable {
     }
 
     /**
-     * After deserialization dpDrama is null, so this call throws NullPointerException.
+     * After deserialization dpDrama is null, so it is printed as null.
      */
     @Override
     public String toString() {
@@ -66,7 +66,7 @@ public class MyDPDrama implements Serializable {
                 ", scriptAuthor='" + scriptAuthor + '\'' +
                 ", createTime=" + createTime +
                 ", actionTime=" + actionTime +
-                ", dpDrama=" + dpDrama.getClass().getName() +
+                ", dpDrama=" + (dpDrama == null ? null : dpDrama.getClass().getName()) +
                 '}';
     }
 }
