@@ -333,7 +333,7 @@ public class TTDrawDrama extends TTContentWrapper {
     public boolean onBackPressed() {
         boolean handleBackPress = false;
         // The back press counts as handled when the widget reports it cannot handle back itself;
-        // this is the opposite test to TTDrawVideo.
+        // TTDrawVideo makes the same test.
         if (mIDPWidget != null && !mIDPWidget.canBackPress()) {
             handleBackPress = true;
         }

@@ -220,9 +220,8 @@ public class TTDrawVideo extends TTContentWrapper {
 
     @Override
     public boolean onBackPressed() {
-        // Back is reported handled when the widget can handle it, the opposite test to
-        // TTDrawDrama.
-        if (mIDPWidget != null && mIDPWidget.canBackPress()) {
+        // Back is reported handled while the widget says the activity may not go back yet.
+        if (mIDPWidget != null && !mIDPWidget.canBackPress()) {
             return true;
         }
         return false;
