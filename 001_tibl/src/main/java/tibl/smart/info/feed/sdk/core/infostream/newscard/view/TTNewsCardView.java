@@ -127,8 +127,10 @@ public class TTNewsCardView extends AbsNewsCardView {
     }
 
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, PrireRaPage infoPage) {
-        // The cast runs before the cp key check and throws ClassCastException when the context is
-        // not an Activity.
+        // A context that is not an Activity yields no wrapper.
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity activity = ((Activity) getContext());
         TTContentWrapper ttContentWrapper = null;
         if ("chuanshanjia-xiaoshipin".equals(channelBean.getCpKey())) {
