@@ -69,12 +69,13 @@ public final class DPHolder {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 
     /**
      * Scans the channel list once for a DP-type channel and a novel channel. For each kind the
-     * first match wins. When both are found, TTAppId holds the novel channel's id, because it is
-     * written last.
+     * first match wins. TTAppId holds the DP channel's id and novelTTAppId holds the novel
+     * channel's id.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse channelResponse) {
         CheckTTChannel checkTTChannel = new CheckTTChannel();
@@ -111,7 +112,7 @@ public final class DPHolder {
                     && !TextUtils.isEmpty(channelBean.getSDKBean().getTTAppId())
             ) {
                 checkTTChannel.hasNovelChannel = true;
-                checkTTChannel.TTAppId = channelBean.getSDKBean().getTTAppId();
+                checkTTChannel.novelTTAppId = channelBean.getSDKBean().getTTAppId();
             }
             // Stops scanning once both kinds are found, since later channels cannot change the
             // result.
@@ -401,7 +402,7 @@ public final class DPHolder {
                 }
                 // 初始化小说sdk
                 if (checkResult.hasNovelChannel && isSupportNovelSdk) {
-                    initNovelSdk(checkResult.TTAppId);
+                    initNovelSdk(checkResult.novelTTAppId);
                 }
             }
         };
