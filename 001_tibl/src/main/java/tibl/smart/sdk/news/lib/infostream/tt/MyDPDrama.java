@@ -61,7 +61,7 @@ public class MyDPDrama implements Serializable {
                 ", scriptAuthor='" + scriptAuthor + '\'' +
                 ", createTime=" + createTime +
                 ", actionTime=" + actionTime +
-                ", dpDrama=" + dpDrama.getClass().getName() +
+                ", dpDrama=" + (dpDrama == null ? null : dpDrama.getClass().getName()) +
                 '}';
     }
 }
