@@ -663,7 +663,7 @@ public class CommonUtils {
 
     public static String substring(String src, int len) {
         if (src != null && src.length() > len) {
-            return src.substring(0, len - 1);
+            return src.substring(0, len);
         }
         return src;
     }
