@@ -147,6 +147,7 @@ public class EntryElementCache {
 
         final TTEntryElementImpl entryElementImpl = new TTEntryElementImpl(tag, contentPosId);
         final ReqParams newReqParams = new ReqParams(true, curTime);
+        final boolean[] timedOut = {false};
         // Marked as in flight before the load starts, so a repeat call arriving before any
         // callback is dropped.
         mReqStatusMap.put(contentPosId, newReqParams);
@@ -155,12 +156,13 @@ public class EntryElementCache {
             public void run() {
                 DebugLogUtil.d(TAG, "preload.loadEntryElement. 30秒还未返回状态 " + contentPosId);
                 newReqParams.isReq = false;
+                timedOut[0] = true;
                 entryElementImpl.destroy();
             }
         };
         // After 30 s without a callback, the in-flight flag is cleared so this position can be
-        // requested again, and the element is destroyed. A callback that arrives later still runs
-        // and still sets the flag.
+        // requested again, and the element is destroyed. A successful callback that arrives later
+        // is ignored.
         mH.postDelayed(timeOutRunnable, 30000);
         entryElementImpl.loadEntryElement(context, new LoadEntryCallback() {
 
@@ -177,6 +179,9 @@ public class EntryElementCache {
             public void onSuccess(IDPElement ad) {
                 long dt = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + ad + ", contentPosId:" + contentPosId + ", 用时：" + dt);
+                if (timedOut[0]) {
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
                 // Every successful element is tracked here for destroy(), even when ad is null and
