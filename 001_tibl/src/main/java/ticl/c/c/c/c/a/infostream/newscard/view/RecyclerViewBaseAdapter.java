@@ -117,7 +117,7 @@ public abstract class RecyclerViewBaseAdapter extends RecyclerView.Adapter<Cards
     public void setPrireRaRecyclerView(PrireRaRecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         if (mRecyclerView != null) {
-            mRecyclerView.addTouchListener(mRvTouchListener);
+            recyclerView.addTouchListener(mRvTouchListener);
         }
     }
 
