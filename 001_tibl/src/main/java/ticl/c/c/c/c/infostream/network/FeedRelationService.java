@@ -77,7 +77,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
         String lan = Locale.getDefault().getLanguage();
         mUrlParams.add(new BasicNameValuePair("lan", lan));//语言
 
-        // Sent even when empty, as "mcc=" in the sample query.
+        // Sent even when empty, as "mcc=".
         String mcc = DataCache.getMcc(context);
         mUrlParams.add(new BasicNameValuePair("mcc", mcc));
 
@@ -89,7 +89,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
         // Same vid that went into the signature above.
         mUrlParams.add(new BasicNameValuePair(VIDEO_ID, vid));
         mUrlParams.add(new BasicNameValuePair("size", String.valueOf(size)));
-        // Screen size string, for example "1080x2340" in the sample query.
+        // Screen size string, for example "1080x2340".
         String densityDpi = DataCache.getDensityDpiSize(context);
         mUrlParams.add(new BasicNameValuePair("ss", densityDpi));
         String androidId = DeviceUtils.getAndroidId(context);
@@ -126,18 +126,17 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
         mUrlParams.add(new BasicNameValuePair("dt", String.valueOf(1)));//os类型标志
         mUrlParams.add(new BasicNameValuePair("os", "Android"));
 
-        // String.valueOf turns whatever getAndroidOsVersion returns into text. For example, the
-        // sample query shows osv=11.
+        // String.valueOf turns whatever getAndroidOsVersion returns into text, for example osv=11.
         mUrlParams.add(new BasicNameValuePair("osv", String.valueOf(DeviceUtils.getAndroidOsVersion())));//osVersion
 
-        // Carrier name; the sample query shows "noPermissions" when it cannot be read.
+        // Carrier name, for example "noPermissions" when it cannot be read.
         mUrlParams.add(new BasicNameValuePair("ca", NetWorkUtils.getProvidersName(context)));
     }
 
     @NonNull
     @Override
     protected String makeUrl() {
-        String format = "http://nav.feedapi.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=YOUR_DEVICE_ID&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=YOUR_SIGN&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=YOUR_ANDROID_ID&imsi=&odin=YOUR_ODIN&net=1&pkg=com.example.feedapp&mac=YOUR_MAC&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        String format = "http://nav.feedapi.example/feed/relation.do?";
         return format;
     }
 
