@@ -60,6 +60,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private boolean mIsAdViewAdded = false;
     private int mCountDownGeneration = 0;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
     private AdBaseView mAdBaseView;
     private AdBaseView mTinyAdView;
     private ViewGroup mTinyAdViewParent;
@@ -70,13 +71,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = videoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
 
     public boolean addAdPlace(AdBaseView adView, int scene) {
-        // Defaults: 15-second countdown, sizes -1, and a null callback that replaces the
-        // constructor one.
-        return addAdPlace(adView, scene, 15, -1, -1, -1, -1, null);
+        // Defaults: 15-second countdown, sizes -1, and the callback given to the constructor.
+        return addAdPlace(adView, scene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     public boolean addAdPlace(AdBaseView adView, int scene, int closeTime, int width, int height, int maxWidth, int maxHeight, @Nullable Callback callback) {
