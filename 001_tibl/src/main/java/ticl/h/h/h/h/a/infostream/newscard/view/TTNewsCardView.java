@@ -127,8 +127,11 @@ public class TTNewsCardView extends AbsNewsCardView {
      * loading page.
      */
     private TTContentWrapper newTTContentWrapper(ChannelBean bean, PrireRaPage parentPage) {
-        // The cast throws if the context is not an Activity, although createTTNewsIfNeed checks
-        // this case later.
+        // A context that is not an Activity gets no wrapper, matching the check in
+        // createTTNewsIfNeed.
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) getContext();
         TTContentWrapper ttContentWrapper = null;
         if ("chuanshanjia-xiaoshipin".equals(bean.getCpKey())) {
