@@ -269,18 +269,18 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * Days are sorted ascending and the lowest totalDay of them are summed, so the oldest recorded
-     * days count, not the most recent. Example: days 1..9 with totalDay 7 sums days 1..7; fewer
+     * Days are sorted descending and the highest totalDay of them are summed, so the most recent
+     * recorded days count. Example: days 1..9 with totalDay 7 sums days 3..9; fewer
      * days than that sums them all. Null values from stored JSON are skipped.
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity mixedClickEntity, final int totalDay) {
-        // 按活跃天数升序排列，累计前totalDay天的点击量
+        // 按活跃天数降序排列，累计最近totalDay天的点击量
         Map<Integer, ClickEntity> dayToClickEntity = mixedClickEntity.dayToClickCount;
         ArrayList<Integer> days = new ArrayList<>(dayToClickEntity.keySet());
         Collections.sort(days, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return o1 - o2;
+                return o2.compareTo(o1);
             }
         });
 
