@@ -22,8 +22,7 @@ public class MyDPDrama implements Serializable {
     public long createTime;
     public long actionTime = 0;
     /**
-     * Transient: the SDK object is not serialized, so after deserialization it is null and
-     * toString would throw there.
+     * Transient: the SDK object is not serialized, so after deserialization it is null.
      */
     transient DPDrama dpDrama;
 
@@ -61,7 +60,7 @@ public class MyDPDrama implements Serializable {
                 ", scriptAuthor='" + scriptAuthor + '\'' +
                 ", createTime=" + createTime +
                 ", actionTime=" + actionTime +
-                ", dpDrama=" + dpDrama.getClass().getName() +
+                ", dpDrama=" + (dpDrama == null ? null : dpDrama.getClass().getName()) +
                 '}';
     }
 }
