@@ -75,6 +75,7 @@ public class AvatarImageView extends CircleImageView implements BitmapDisplayVie
     @Override
     public void displayFailBitmap() {
         this.setImageDrawable(mDefDrawable);
+        mPlayingImagePath = "";
     }
 
     /**
@@ -83,6 +84,7 @@ public class AvatarImageView extends CircleImageView implements BitmapDisplayVie
     @Override
     public void displayDefaultBitmap() {
         this.setImageDrawable(mDefDrawable);
+        mPlayingImagePath = "";
     }
 
     @Override
