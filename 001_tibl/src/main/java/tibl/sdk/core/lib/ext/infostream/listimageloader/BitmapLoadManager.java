@@ -710,6 +710,7 @@ public class BitmapLoadManager
                 if (mOtherThreadHandler != null)
                 {
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }
