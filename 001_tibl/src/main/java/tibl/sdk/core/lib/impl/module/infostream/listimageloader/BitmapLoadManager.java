@@ -84,7 +84,7 @@ public class BitmapLoadManager {
 		Runnable runnable = new Runnable() {
 			// Runs on the single pool thread. The SD card is tried first, so a cached image never
 			// triggers a download. The permit is released only at the very end, after both
-			// callbacks have run.
+			// callbacks have run or the load has thrown.
 			@Override
 			public void run() {
 				try {
@@ -353,7 +353,7 @@ public class BitmapLoadManager {
 		if (width <= 0) {
 			width = imageView.getMaxWidth();
 		}
-		if (width <= 0) {
+		if (width <= 0 || width == Integer.MAX_VALUE) {
 			width = displayMetrics.widthPixels;
 		}
 		// Height follows the same fallback chain as width, ending at the screen height.
@@ -364,7 +364,7 @@ public class BitmapLoadManager {
 		if (height <= 0) {
 			height = imageView.getMaxHeight();
 		}
-		if (height <= 0) {
+		if (height <= 0 || height == Integer.MAX_VALUE) {
 			height = displayMetrics.heightPixels;
 		}
 		return new ViewSize(width, height);
