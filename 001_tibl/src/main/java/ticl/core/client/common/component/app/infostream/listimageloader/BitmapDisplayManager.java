@@ -349,8 +349,9 @@ public class BitmapDisplayManager {
             DebugLogUtil.e(TAG, "displayBitmap bitmapDisplayView == null return");
         } else {
             // An empty or null path shows the failure image at once and queues nothing. The view's
-            // previous path is left as it was.
+            // previous path is cleared, so earlier loads count as stale.
             if (TextUtils.isEmpty(imagePath)) {
+                bitmapDisplayView.setImagePath("");
                 displayFailBitmap(bitmapDisplayView);
                 DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             } else {
