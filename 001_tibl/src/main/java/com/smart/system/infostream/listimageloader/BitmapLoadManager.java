@@ -711,8 +711,9 @@ public class BitmapLoadManager
             {
                 if (mOtherThreadHandler != null)
                 {
-                    // Drops pending notify messages. The handler's thread itself is left running.
+                    // Drops pending notify messages and quits the handler's thread.
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }
