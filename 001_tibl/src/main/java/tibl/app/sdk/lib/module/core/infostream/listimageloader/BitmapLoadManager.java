@@ -507,6 +507,7 @@ public class BitmapLoadManager {
 			synchronized (mOtherThreadHandlerLock) {
 				if (null != mOtherThreadHandler) {
 					mOtherThreadHandler.removeCallbacksAndMessages(null);
+					mOtherThreadHandler.getLooper().quit();
 					mOtherThreadHandler = null;
 				}
 			}
