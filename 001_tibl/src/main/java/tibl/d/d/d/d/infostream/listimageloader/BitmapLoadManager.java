@@ -438,8 +438,7 @@ public class BitmapLoadManager {
     }
 
     private void initOtherThreadHandler(final boolean isForcedDownload) {
-        // The looper thread is started here but never quit in release; only its pending messages
-        // are removed.
+        // The looper thread is started here; release removes its pending messages and quits it.
         HandlerThread mOtherThreadHandlerThread = new HandlerThread("handler");
         mOtherThreadHandlerThread.start();
         if (mOtherThreadHandler == null) {
@@ -497,6 +496,7 @@ public class BitmapLoadManager {
             synchronized (mOtherThreadHandlerLock) {
                 if (mOtherThreadHandler != null) {
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }
