@@ -398,7 +398,7 @@ public class BitmapLoadManager {
 	}
 
 	private void initOtherThreadHandler(final boolean isRequestNetForce) {
-		// The thread is started on each construction and never quit in release.
+		// The thread is started on each construction and quit in release.
 		HandlerThread handlerThread = new HandlerThread("handler");
 		handlerThread.start();
 
@@ -506,6 +506,7 @@ public class BitmapLoadManager {
 			synchronized (mOtherThreadHandlerLock) {
 				if (mOtherThreadHandler != null) {
 					mOtherThreadHandler.removeCallbacksAndMessages(null);
+					mOtherThreadHandler.getLooper().quit();
 					mOtherThreadHandler = null;
 				}
 			}
