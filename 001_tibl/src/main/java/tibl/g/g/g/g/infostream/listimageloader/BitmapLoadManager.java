@@ -109,7 +109,7 @@ public class BitmapLoadManager {
 
     private void initOtherThreadHandler(final boolean warning) {
         // A new looper thread is started on every call, even when a handler already exists;
-        // release() only clears its messages and does not quit this thread.
+        // release() clears its messages and quits this thread.
         HandlerThread handlerThread = new HandlerThread("handler");
         handlerThread.start();
         if (mOtherThreadHandler == null) {
@@ -413,6 +413,7 @@ public class BitmapLoadManager {
             synchronized (mOtherThreadHandlerLock) {
                 if (mOtherThreadHandler != null) {
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }
