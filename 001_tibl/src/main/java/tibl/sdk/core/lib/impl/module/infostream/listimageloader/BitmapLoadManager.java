@@ -537,8 +537,9 @@ public class BitmapLoadManager {
 		if (mOtherThreadHandler != null) {
 			synchronized (mOtherThreadHandlerLock) {
 				if (mOtherThreadHandler != null) {
-					// Clears pending load messages. The handler thread itself keeps running.
+					// Clears pending load messages and quits the handler thread.
 					mOtherThreadHandler.removeCallbacksAndMessages(null);
+					mOtherThreadHandler.getLooper().quit();
 					mOtherThreadHandler = null;
 				}
 			}
