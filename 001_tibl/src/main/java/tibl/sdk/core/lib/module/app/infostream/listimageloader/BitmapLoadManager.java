@@ -527,6 +527,7 @@ public class BitmapLoadManager {
 			synchronized (mOtherThreadHandlerLock) {
 				if (mOtherThreadHandler != null) {
 					mOtherThreadHandler.removeCallbacksAndMessages(null);
+					mOtherThreadHandler.getLooper().quit();
 					mOtherThreadHandler = null;
 				}
 			}
