@@ -479,6 +479,7 @@ public class BitmapLoadManager {
 			synchronized (mOtherThreadHandlerLock) {
 				if (mOtherThreadHandler != null) {
 					mOtherThreadHandler.removeCallbacksAndMessages(null);
+					mOtherThreadHandler.getLooper().quit();
 					mOtherThreadHandler = null;
 				}
 			}
