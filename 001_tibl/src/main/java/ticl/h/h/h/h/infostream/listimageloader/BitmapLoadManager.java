@@ -375,8 +375,8 @@ public class BitmapLoadManager {
     }
 
     private void initOtherThreadHandler(final boolean downloadForced) {
-        // A new looper thread is started on every call. It is not quit in release(), which only
-        // removes pending messages.
+        // A new looper thread is started on every call. release() removes pending messages and
+        // quits it.
         HandlerThread handlerThread = new HandlerThread("handler");
         handlerThread.start();
 
@@ -478,6 +478,7 @@ public class BitmapLoadManager {
             synchronized (mOtherThreadHandlerLock) {
                 if (mOtherThreadHandler != null) {
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }
