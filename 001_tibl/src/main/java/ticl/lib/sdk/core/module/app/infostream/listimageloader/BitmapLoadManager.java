@@ -92,8 +92,9 @@ public class BitmapLoadManager {
         if(mOtherThreadHandler != null) {
             synchronized (mOtherThreadHandlerLock) {
                 if(mOtherThreadHandler != null) {
-                    // Only messages are removed here. The HandlerThread's looper is not quit.
+                    // Pending messages are removed and the HandlerThread's looper is quit.
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }
