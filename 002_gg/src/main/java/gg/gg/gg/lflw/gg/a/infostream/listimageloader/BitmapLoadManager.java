@@ -631,6 +631,7 @@ public class BitmapLoadManager {
             synchronized (mOtherThreadHandlerLock) {
                 if (mOtherThreadHandler != null) {
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }
