@@ -114,7 +114,7 @@ public class BitmapLoadManager {
         //Handler + HandlerThread 多出一个线程。用于调用call，显示位图。。用于给imageview提供图片
         HandlerThread handlerThread = new HandlerThread("handler");
         // The HandlerThread is started before the handler check, so a new thread is created even
-        // if a handler already exists. The thread is never quit in release.
+        // if a handler already exists. release quits the handler's thread.
         handlerThread.start();
         if (mOtherThreadHandler == null) {
             synchronized (mOtherThreadHandlerLock) {
@@ -576,6 +576,7 @@ public class BitmapLoadManager {
             synchronized (mOtherThreadHandlerLock) {
                 if (mOtherThreadHandler != null) {
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }
