@@ -360,7 +360,7 @@ public class BitmapLoadManager {
 			width = params.width;
 		if (width <= 0)
 			width = imageView.getMaxWidth();
-		if (width <= 0)
+		if (width <= 0 || width == Integer.MAX_VALUE)
 			width = dm.widthPixels;
 
 		// note 获得实际的高度
@@ -373,7 +373,7 @@ public class BitmapLoadManager {
 			height = params.height;
 		if (height <= 0)
 			height = imageView.getMaxHeight();
-		if (height <= 0)
+		if (height <= 0 || height == Integer.MAX_VALUE)
 			height = dm.heightPixels;
 
 		return new ViewSize(width, height);
