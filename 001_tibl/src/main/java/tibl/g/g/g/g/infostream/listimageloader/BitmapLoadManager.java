@@ -562,7 +562,7 @@ public class BitmapLoadManager {
         if (width <= 0) {
             width = imageView.getMaxWidth();
         }
-        if (width <= 0) {
+        if (width <= 0 || width == Integer.MAX_VALUE) {
             width = displayMetrics.widthPixels;
         }
         int height = 0;
@@ -577,7 +577,7 @@ public class BitmapLoadManager {
         if (height <= 0) {
             height = imageView.getMaxHeight();
         }
-        if (height <= 0) {
+        if (height <= 0 || height == Integer.MAX_VALUE) {
             height = displayMetrics.heightPixels;
         }
         ViewSize viewSize = new ViewSize(width, height);
