@@ -508,7 +508,7 @@ public class BitmapLoadManager
             width = lp.width; // Get layout width parameter
         if (width <= 0)
             width = imageView.getMaxWidth(); // Check maxWidth parameter
-        if (width <= 0)
+        if (width <= 0 || width == Integer.MAX_VALUE)
             width = displayMetrics.widthPixels;
 
         // Same fallback chain as the width, ending at the screen height.
@@ -520,7 +520,7 @@ public class BitmapLoadManager
             height = lp.height; // Get layout height parameter
         if (height <= 0)
             height = imageView.getMaxHeight(); // Check maxHeight parameter
-        if (height <= 0)
+        if (height <= 0 || height == Integer.MAX_VALUE)
             height = displayMetrics.heightPixels;
         ViewSize viewSize = new ViewSize(width, height);
         return viewSize;
