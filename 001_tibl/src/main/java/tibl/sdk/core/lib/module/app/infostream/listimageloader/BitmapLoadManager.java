@@ -382,7 +382,7 @@ public class BitmapLoadManager {
 			width = lp.width;
 		if (width <= 0)
 			width = imageView.getMaxWidth();
-		if (width <= 0) {
+		if (width <= 0 || width == Integer.MAX_VALUE) {
 			width = displayMetrics.widthPixels;
 		}
 
@@ -392,7 +392,7 @@ public class BitmapLoadManager {
 			height = lp.height;
 		if (height <= 0)
 			height = imageView.getMaxHeight();
-		if (height <= 0) {
+		if (height <= 0 || height == Integer.MAX_VALUE) {
 			height = displayMetrics.heightPixels;
 		}
 
