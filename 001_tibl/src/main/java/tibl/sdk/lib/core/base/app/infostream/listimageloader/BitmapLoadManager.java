@@ -330,7 +330,7 @@ public class BitmapLoadManager {
 		if (width <= 0) {
 			width = imageView.getMaxWidth();
 		}
-		if (width <= 0) {
+		if (width <= 0 || width == Integer.MAX_VALUE) {
 			width = displayMetrics.widthPixels;
 		}
 
@@ -344,7 +344,7 @@ public class BitmapLoadManager {
 		if (height <= 0) {
 			height = imageView.getMaxHeight();
 		}
-		if (height <= 0) {
+		if (height <= 0 || height == Integer.MAX_VALUE) {
 			height = displayMetrics.heightPixels;
 		}
 
