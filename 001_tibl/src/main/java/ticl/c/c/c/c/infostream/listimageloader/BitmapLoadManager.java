@@ -251,7 +251,7 @@ public class BitmapLoadManager {
 			widthForWhitchToLoad = params.width; // Get layout width parameter
 		if (widthForWhitchToLoad <= 0)
 			widthForWhitchToLoad = imageView.getMaxWidth(); // Check maxWidth parameter
-		if (widthForWhitchToLoad <= 0)
+		if (widthForWhitchToLoad <= 0 || widthForWhitchToLoad == Integer.MAX_VALUE)
 			widthForWhitchToLoad = displayMetrics.widthPixels;
 
 		int heightForWhitchToLoad = (params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight()); // Get actual image height
@@ -259,7 +259,7 @@ public class BitmapLoadManager {
 			heightForWhitchToLoad = params.height; // Get layout height parameter
 		if (heightForWhitchToLoad <= 0)
 			heightForWhitchToLoad = imageView.getMaxHeight(); // Check maxHeight parameter
-		if (heightForWhitchToLoad <= 0)
+		if (heightForWhitchToLoad <= 0 || heightForWhitchToLoad == Integer.MAX_VALUE)
 			heightForWhitchToLoad = displayMetrics.heightPixels;
 		
 		ViewSize viewSize = new ViewSize(widthForWhitchToLoad, heightForWhitchToLoad);
