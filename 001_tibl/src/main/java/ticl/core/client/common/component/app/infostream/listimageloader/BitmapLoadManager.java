@@ -557,15 +557,15 @@ public class BitmapLoadManager {
 
         // Width falls back in order: measured width (ignored for WRAP_CONTENT), layout width,
         // maxWidth, then screen width; MATCH_PARENT and WRAP_CONTENT are negative, so they fall
-        // through the layout step. An unset maxWidth is Integer.MAX_VALUE and stops the chain
-        // there, which disables subsampling for this axis.
+        // through the layout step. An unset maxWidth is Integer.MAX_VALUE and falls through to
+        // the screen width.
         int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView
                 .getWidth(); // Get actual image width
         if (width <= 0)
             width = params.width; // Get layout width parameter
         if (width <= 0)
             width = imageView.getMaxWidth(); // Check maxWidth parameter
-        if (width <= 0)
+        if (width <= 0 || width == Integer.MAX_VALUE)
             width = displayMetrics.widthPixels;
 
         int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView
@@ -574,7 +574,7 @@ public class BitmapLoadManager {
             height = params.height; // Get layout height parameter
         if (height <= 0)
             height = imageView.getMaxHeight(); // Check maxHeight parameter
-        if (height <= 0)
+        if (height <= 0 || height == Integer.MAX_VALUE)
             height = displayMetrics.heightPixels;
         return new ViewSize(width, height);
     }
