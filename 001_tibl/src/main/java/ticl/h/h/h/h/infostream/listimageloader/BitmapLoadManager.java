@@ -340,7 +340,7 @@ public class BitmapLoadManager {
         // Check maxWidth parameter
         if (width <= 0) width = imageView.getMaxWidth();
         // Get screen width
-        if (width <= 0) width = displayMetrics.widthPixels;
+        if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
 
         // Get actual image height
         if (height <= 0) height = (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight());
@@ -349,7 +349,7 @@ public class BitmapLoadManager {
         // Check maxHeight parameter
         if (height <= 0) height = imageView.getMaxHeight();
         // Get screen height
-        if (height <= 0) height = displayMetrics.heightPixels;
+        if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
 
         return new ViewSize(width, height);
     }
