@@ -363,14 +363,14 @@ public class BitmapLoadManager {
             width = params.width;
         if (width <= 0)
             width = imageView.getMaxWidth();
-        if (width <= 0)
+        if (width <= 0 || width == Integer.MAX_VALUE)
             width = displayMetrics.widthPixels;
         int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
         if (height <= 0)
             height = params.height;
         if (height <= 0)
             height = imageView.getMaxHeight();
-        if (height <= 0)
+        if (height <= 0 || height == Integer.MAX_VALUE)
             height = displayMetrics.heightPixels;
         viewSize = new ViewSize(width, height);
         return viewSize;
