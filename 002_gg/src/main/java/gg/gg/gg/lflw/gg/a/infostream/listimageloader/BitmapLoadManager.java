@@ -563,12 +563,12 @@ public class BitmapLoadManager {
         int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
         if (width <= 0) width = params.width;
         if (width <= 0) width = imageView.getMaxWidth();
-        if (width <= 0) width = displayMetrics.widthPixels;
+        if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
 
         int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
         if (height <= 0) height = params.height;
         if (height <= 0) height = imageView.getMaxHeight();
-        if (height <= 0) height = displayMetrics.heightPixels;
+        if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
 
         ViewSize viewSize = new ViewSize(width, height);
         return viewSize;
