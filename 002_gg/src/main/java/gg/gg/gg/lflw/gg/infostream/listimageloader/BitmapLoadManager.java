@@ -501,13 +501,13 @@ public class BitmapLoadManager {
         // Each fallback is tried in turn while the width is still 0 or negative: the measured
         // width, then the layout param, then the max width, then the screen width. WRAP_CONTENT
         // skips the measured width. getMaxWidth returns Integer.MAX_VALUE when no limit is set,
-        // and that value then becomes the width.
+        // and the screen width is then used.
         int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // 获取视图宽度
         if (width <= 0)
             width = params.width;
         if (width <= 0)
             width = imageView.getMaxWidth();
-        if (width <= 0)
+        if (width <= 0 || width == Integer.MAX_VALUE)
             width = displayMetrics.widthPixels;
         // The height uses the same fallback chain as the width, ending with the screen height.
         int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0
@@ -516,7 +516,7 @@ public class BitmapLoadManager {
             height = params.height;
         if (height <= 0)
             height = imageView.getMaxHeight();
-        if (height <= 0)
+        if (height <= 0 || height == Integer.MAX_VALUE)
             height = displayMetrics.heightPixels;
         ViewSize viewSize = new ViewSize(width, height);
         return viewSize;
