@@ -91,7 +91,8 @@ public class BitmapDisplayManager {
         if (obj != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) obj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
