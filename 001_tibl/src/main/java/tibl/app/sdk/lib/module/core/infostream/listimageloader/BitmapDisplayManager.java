@@ -357,6 +357,7 @@ public class BitmapDisplayManager {
         }
         // An empty or null name shows the failure image immediately and queues no load.
         if (TextUtils.isEmpty(imageFileName)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
