@@ -94,6 +94,7 @@ public class BitmapDisplayManager {
         // 图片路径为空时直接展示失败的Bitmap
         if (TextUtils.isEmpty(imagePath)) {
 
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
 
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
