@@ -312,6 +312,7 @@ public class BitmapDisplayManager {
         // An empty or null path shows the failure image right away, without a cache lookup or a
         // queued load.
         if (TextUtils.isEmpty(imageFileName)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
