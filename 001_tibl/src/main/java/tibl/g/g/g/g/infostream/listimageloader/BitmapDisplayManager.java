@@ -358,6 +358,7 @@ public class BitmapDisplayManager {
 
         // A null or empty path shows the failure image and does not start a load.
         if (TextUtils.isEmpty(imagePath)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
