@@ -315,6 +315,7 @@ public class BitmapDisplayManager {
 		}
 		// An empty or null path shows the failure image and never touches the cache or queue.
 		if(TextUtils.isEmpty(imagePath)) {
+			bitmapDisplayView.setImagePath("");
 			displayFailBitmap(bitmapDisplayView);
 			DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
 			return ;
