@@ -139,6 +139,7 @@ public class BitmapDisplayManager {
 
         // A null or empty path shows the fail image and never reaches the cache or the load queue.
         if (TextUtils.isEmpty(imagePath)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
