@@ -145,6 +145,7 @@ public class BitmapDisplayManager {
         }
         // Empty or null paths show the failure image at once and never reach the cache or queue.
         if(TextUtils.isEmpty(imagePath)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
