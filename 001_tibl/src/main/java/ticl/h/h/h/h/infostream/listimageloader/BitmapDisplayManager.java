@@ -377,6 +377,7 @@ public class BitmapDisplayManager {
 
         // Empty paths are shown as failures straight away and never reach the cache or the loader.
         if (TextUtils.isEmpty(imagePath)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
