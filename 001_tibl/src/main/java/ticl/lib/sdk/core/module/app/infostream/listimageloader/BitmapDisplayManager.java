@@ -211,6 +211,7 @@ public class BitmapDisplayManager {
         }
 
         if (TextUtils.isEmpty(imageFileName)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
