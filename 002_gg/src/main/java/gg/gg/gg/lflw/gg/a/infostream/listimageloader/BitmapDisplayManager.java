@@ -157,6 +157,7 @@ public class BitmapDisplayManager {
         }
         // A null or empty path shows the failure image without touching cache or queue.
         if (TextUtils.isEmpty(imagePath)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
