@@ -153,6 +153,7 @@ public class BitmapDisplayManager {
         }
         // Null or empty paths show the failure image and queue nothing.
         if (TextUtils.isEmpty(imagePath)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;
