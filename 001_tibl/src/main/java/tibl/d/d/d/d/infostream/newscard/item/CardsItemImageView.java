@@ -46,12 +46,14 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
         // path.
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
     @Override
     public void displayFailBitmap() {
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
