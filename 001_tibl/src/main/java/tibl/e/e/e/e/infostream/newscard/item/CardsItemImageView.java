@@ -57,6 +57,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 		// Falls back to the default color only when the requested path is not already on screen.
 		if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
 			setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+			mPlayingImagePath = null;
 		}
 	}
 
@@ -64,6 +65,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 	public void displayDefaultBitmap() {
 		if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
 			setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+			mPlayingImagePath = null;
 		}
 	}
 
