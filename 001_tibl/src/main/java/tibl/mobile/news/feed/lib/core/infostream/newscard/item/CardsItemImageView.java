@@ -66,12 +66,14 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
         // showing, so a loaded image is not wiped.
         if (this.mImagePath == null || !this.mImagePath.equals(this.mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
     public void displayFailBitmap() {
         if (this.mImagePath == null || !this.mImagePath.equals(this.mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
