@@ -50,12 +50,14 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
         // When the current path is already shown, the placeholder is not drawn over it.
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath))
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
     }
 
     @Override
     public void displayFailBitmap() {
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath))
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
     }
 
 
