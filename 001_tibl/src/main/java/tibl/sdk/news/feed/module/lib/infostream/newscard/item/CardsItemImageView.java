@@ -62,6 +62,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
         // image is not blanked when it is bound again.
         if (null == mImagePath || !mImagePath.equals(mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
@@ -69,6 +70,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
     public void displayFailBitmap() {
         if (null == mImagePath || !mImagePath.equals(mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
