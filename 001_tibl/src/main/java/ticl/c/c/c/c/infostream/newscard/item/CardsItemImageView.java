@@ -78,6 +78,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 		if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
 			Drawable drawable = this.getResources().getDrawable(R.color.smart_info_card_item_image_def_color);
 			this.setBackground(drawable);
+			mPlayingImagePath = null;
 		}
 	}
 
@@ -86,6 +87,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 		if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
 			Drawable drawable = this.getResources().getDrawable(R.color.smart_info_card_item_image_def_color);
 			this.setBackground(drawable);
+			mPlayingImagePath = null;
 		}
 	}
 
