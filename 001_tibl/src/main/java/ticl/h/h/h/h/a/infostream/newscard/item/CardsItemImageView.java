@@ -58,6 +58,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
     public void displayDefaultBitmap() {
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
@@ -68,6 +69,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
     public void displayFailBitmap() {
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
