@@ -66,6 +66,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
             return;
         }
         setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+        mPlayingImagePath = null;
     }
 
     @Override
@@ -76,6 +77,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
             return;
         }
         setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+        mPlayingImagePath = null;
     }
 
     @Override
