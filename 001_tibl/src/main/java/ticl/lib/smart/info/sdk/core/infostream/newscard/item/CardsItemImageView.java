@@ -75,6 +75,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
         // always resets to the placeholder.
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
@@ -82,6 +83,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
     public void displayFailBitmap() {
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = null;
         }
     }
 
