@@ -59,6 +59,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 		// so a rebind does not blank a shown image.
 		if (mImagePath==null || !mImagePath.equals(mPlayingImagePath)){
 			setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+			mPlayingImagePath = null;
 		}
 	}
 
@@ -66,6 +67,7 @@ public class CardsItemImageView extends RoundImageView implements BitmapDisplayV
 	public void displayFailBitmap() {
 		if (mImagePath==null || !mImagePath.equals(mPlayingImagePath)){
 			setBackground(getResources().getDrawable(R.color.smart_info_card_item_image_def_color));
+			mPlayingImagePath = null;
 		}
 	}
 
