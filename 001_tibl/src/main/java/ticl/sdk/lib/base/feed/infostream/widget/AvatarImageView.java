@@ -66,8 +66,7 @@ public class AvatarImageView extends CircleImageView implements BitmapDisplayVie
         // repeated callbacks for one path do not reset the bitmap.
         if (mImagePath != null && !mImagePath.equals(mPlayingImagePath)) {
             setImageBitmap(bitmap);
-            // This is the only place the shown path changes. Default and fail images leave it as
-            // it was.
+            // Default and fail images reset the shown path, so this path can be drawn again.
             mPlayingImagePath = mImagePath;
         }
     }
@@ -75,6 +74,7 @@ public class AvatarImageView extends CircleImageView implements BitmapDisplayVie
     @Override
     public void displayDefaultBitmap() {
         setImageDrawable(mDefDrawable);
+        mPlayingImagePath = "";
     }
 
 
@@ -85,6 +85,7 @@ public class AvatarImageView extends CircleImageView implements BitmapDisplayVie
     @Override
     public void displayFailBitmap() {
         setImageDrawable(mDefDrawable);
+        mPlayingImagePath = "";
     }
 
     /**
