@@ -44,15 +44,17 @@ public class AvatarImageView extends CircleImageView implements BitmapDisplayVie
     @Override
     public void displayDefaultBitmap() {
         setImageDrawable(mDefDrawable);
+        mPlayingImagePath = "";
     }
 
     @Override
     public void displayFailBitmap() {
         setImageDrawable(mDefDrawable);
+        mPlayingImagePath = "";
     }
 
     // Does not redraw when mImagePath already matches the shown path. Showing the default or fail
-    // drawable does not reset mPlayingImagePath, so the same path cannot be shown again afterward.
+    // drawable resets mPlayingImagePath, so the same path can be shown again afterward.
     @Override
     public void displayCorrectBitmap(Bitmap bitmap) {
         // Skip if no path or the same image is already shown
