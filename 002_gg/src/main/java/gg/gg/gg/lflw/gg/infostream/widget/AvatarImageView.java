@@ -46,11 +46,13 @@ public class AvatarImageView extends CircleImageView implements BitmapDisplayVie
     @Override
     public void displayDefaultBitmap() {
         setImageDrawable(mDefDrawable);
+        mPlayingImagePath = "";
     }
 
     @Override
     public void displayFailBitmap() {
         setImageDrawable(mDefDrawable);
+        mPlayingImagePath = "";
     }
 
     @Override
