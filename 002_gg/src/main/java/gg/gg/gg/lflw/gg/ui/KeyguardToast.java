@@ -50,9 +50,7 @@ public class KeyguardToast {
     }
 
     /**
-     * The duplicate check runs here and again in simpleShow; since this call has just set the
-     * time, the second check always rejects the same text, so this path ends without showing a
-     * toast.
+     * The duplicate check runs once here; a text that passes it is shown at once.
      */
     public static void show(Context context, String text) {
         if (TextUtils.isEmpty(text)) {
@@ -64,7 +62,7 @@ public class KeyguardToast {
             DebugLogUtil.e(TAG, "too short time to show second toast.");
             return;
         }
-        simpleShow(context, text);
+        showOriginToast(context, text);
     }
 
     public static void simpleShow(Context context, int resId) {
