@@ -108,7 +108,7 @@ public class KeyguardToast {
             return;
         }
 
-        simpleShow(context, text);
+        showOriginToast(context, text);
     }
 
     public static void simpleShow(Context context, String text) {
