@@ -138,6 +138,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         final View view = item.getView();
         view.setTag(item);
+        item.setRemoved(false);
+        item.setLaneId(null);
         addView(view, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         item.addRepeatCount();
         updateRunning();
