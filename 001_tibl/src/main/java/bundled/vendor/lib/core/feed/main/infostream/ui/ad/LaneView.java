@@ -171,6 +171,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         View root = laneItem.getView();
         root.setTag(laneItem);
+        laneItem.setRemoved(false);
+        laneItem.setLaneId(null);
         // A wrap_content frame, with -2 meaning WRAP_CONTENT. Lane placement and the top margin
         // are worked out later in onMeasure.
         addView(root, new FrameLayout.LayoutParams(-2, -2));
