@@ -273,6 +273,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         View view = laneItem.getView();
         // The tag links the view back to its item for onMeasure.
         view.setTag(laneItem);
+        laneItem.setRemoved(false);
+        laneItem.setLaneId(null);
         addView(view, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // Called on every add, so re-adding the same item raises its count again.
