@@ -149,6 +149,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         View view = item.getView();
         // onMeasure reads the item back from this tag, so every child must carry its AbsLaneItem.
         view.setTag(item);
+        item.setRemoved(false);
+        item.setLaneId(null);
         this.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
 
