@@ -182,6 +182,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         View view = absLaneItem.getView();
         view.setTag(absLaneItem);
+        absLaneItem.setRemoved(false);
+        absLaneItem.setLaneId(null);
         addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         absLaneItem.addRepeatCount();
         updateRunning();
