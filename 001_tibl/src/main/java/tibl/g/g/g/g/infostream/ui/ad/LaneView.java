@@ -161,6 +161,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         final View view = item.getView();
         view.setTag(item);
+        item.setRemoved(false);
+        item.setLaneId(null);
         addView(view, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
         // The repeat count is bumped each time the item is added to the view.
