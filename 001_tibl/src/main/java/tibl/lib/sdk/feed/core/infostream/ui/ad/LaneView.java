@@ -148,6 +148,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         // onMeasure casts every child's tag back to AbsLaneItem. Any child added without this tag
         // would break that cast.
         view.setTag(laneItem); //强制关联。
+        laneItem.setRemoved(false);
+        laneItem.setLaneId(null);
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
         updateRunning();
