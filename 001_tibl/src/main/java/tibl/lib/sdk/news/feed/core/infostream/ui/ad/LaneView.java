@@ -116,6 +116,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         View child = laneItem.getView();
         child.setTag(laneItem);
+        laneItem.setRemoved(false);
+        laneItem.setLaneId(null);
         addView(child, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
         updateRunning();
