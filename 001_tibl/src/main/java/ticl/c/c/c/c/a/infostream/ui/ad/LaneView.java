@@ -93,6 +93,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         View view = laneItem.getView();
         view.setTag(laneItem);
+        laneItem.setRemoved(false);
+        laneItem.setLaneId(null);
         addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
         updateRunning();
