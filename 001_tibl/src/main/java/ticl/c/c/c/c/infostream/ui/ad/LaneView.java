@@ -129,6 +129,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         View view = item.getView();
         view.setTag(item);
+        item.setRemoved(false);
+        item.setLaneId(null);
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         item.addRepeatCount();
         updateRunning();
