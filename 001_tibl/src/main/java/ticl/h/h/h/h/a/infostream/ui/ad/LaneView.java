@@ -141,6 +141,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         final View view = laneItem.getView();
         view.setTag(laneItem);
+        laneItem.setRemoved(false);
+        laneItem.setLaneId(null);
         addView(view, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         laneItem.addRepeatCount();
         updateRunning();
