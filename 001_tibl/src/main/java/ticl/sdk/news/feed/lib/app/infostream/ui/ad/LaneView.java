@@ -148,6 +148,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(this.TAG, "addLaneItem " + this.getChildCount());
         View view = item.getView();
         view.setTag(item);
+        item.setRemoved(false);
+        item.setLaneId(null);
         this.addView(view, new FrameLayout.LayoutParams(-2, -2));
         item.addRepeatCount();
         this.updateRunning();
