@@ -337,6 +337,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
 
         View view = laneItem.getView();
         view.setTag(laneItem);
+        laneItem.setRemoved(false);
+        laneItem.setLaneId(null);
         // Added without a laneId; placement happens on the next measure pass.
         addView(view, new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
