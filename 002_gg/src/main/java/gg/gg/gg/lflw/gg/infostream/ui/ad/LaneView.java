@@ -330,6 +330,8 @@ public class LaneView extends FrameLayout implements ValueAnimator.AnimatorUpdat
         DebugLogUtil.d(TAG, "addLaneItem " + getChildCount());
         View view = laneItem.getView();
         view.setTag(laneItem);
+        laneItem.setRemoved(false);
+        laneItem.setLaneId(null);
         addView(view,new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
