@@ -508,7 +508,7 @@ public class CommonUtils {
         for (String key : keys) {
             // The key is used as a regex and any preceding '&' goes with the pair. For example
             // "a=1&b=2&c=3" with key "b" gives "a=1&c=3".
-            url = url.replaceAll("&?" + key + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + key + "=[^&]*", "");
         }
         return url;
     }
@@ -635,7 +635,7 @@ public class CommonUtils {
     }
 
     public static String substring(String value, int maxLen) {
-        return value != null && value.length() > maxLen ? value.substring(0, maxLen - 1) : value;
+        return value != null && value.length() > maxLen ? value.substring(0, maxLen) : value;
     }
 
     public static JSONArray toJSONArray(List<String> list) {
