@@ -65,7 +65,7 @@ public class CommonUtils {
 
     public static String substring(String origin, int length) {
         if (origin != null && origin.length() > length) {
-            String result = origin.substring(0, length - 1);
+            String result = origin.substring(0, length);
             return result;
         } else {
             return origin;
@@ -606,7 +606,7 @@ public class CommonUtils {
         // Each param is used as part of a regex, and an optional leading & is removed with it. For
         // example, removeParams("a=1&b=2", "b") gives "a=1".
         for (String param : params) {
-            url = url.replaceAll("&?" + param + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + param + "=[^&]*", "");
         }
         return url;
     }
