@@ -472,9 +472,8 @@ public class CommonUtils {
 	public static String removeParams(String url, String... params) {
 		for(String param : params) {
 			// The pattern is built from param without quoting, so regex characters in a name are
-			// read as regex. A name also matches as the tail of a longer name ("id" matches inside
-			// "uid=1"). When the first query parameter is removed, its leading '?' is kept.
-			url = url.replaceAll("&?" + param + "=[^&]*", "");
+			// read as regex. When the first query parameter is removed, its leading '?' is kept.
+			url = url.replaceAll("&?(?<![^?&])" + param + "=[^&]*", "");
 		}
 		return url;
 	}
@@ -583,9 +582,9 @@ public class CommonUtils {
 	}
 
 	public static String substring(String value, int end) {
-		// When the string is longer than end, end - 1 characters are kept: "abcdef" with end=4
-		// gives "abc". A string of length end or less comes back unchanged.
-		return value != null && value.length() > end ? value.substring(0, end - 1) : value;
+		// When the string is longer than end, end characters are kept: "abcdef" with end=4
+		// gives "abcd". A string of length end or less comes back unchanged.
+		return value != null && value.length() > end ? value.substring(0, end) : value;
 	}
 
 	public static JSONArray toJSONArray(List<String> list) {
