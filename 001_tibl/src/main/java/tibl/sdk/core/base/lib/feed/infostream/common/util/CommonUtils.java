@@ -527,9 +527,8 @@ public class CommonUtils {
         for (String paramKey : removedKeyParams) {
             // The regex removes an optional leading '&', the key, '=' and everything up to the
             // next '&'. The key is used as a regex, so metacharacters in it are interpreted. A
-            // match on the first parameter after '?' leaves its following '&' in place. A suffix
-            // match is also possible, for example key "id" also strips part of "uid=1".
-            String regex = "&?" + paramKey + "=[^&]*";
+            // match on the first parameter after '?' leaves its following '&' in place.
+            String regex = "&?(?<![^?&])" + paramKey + "=[^&]*";
             sub = sub.replaceAll(regex, "");
         }
         return sub;
@@ -649,10 +648,8 @@ public class CommonUtils {
 
     public static String substring(String longStr, int length) {
         if (longStr != null && longStr.length() > length) {
-            // The result is length - 1 characters long, not length. For example,
-            // substring("abcdef", 4) returns "abc". A string no longer than length is returned
-            // unchanged, null included.
-            int endIndex = length - 1;
+            // A string no longer than length is returned unchanged, null included.
+            int endIndex = length;
             return longStr.substring(0, endIndex);
         }
         return longStr;
