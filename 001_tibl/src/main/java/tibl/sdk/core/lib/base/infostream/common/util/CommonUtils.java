@@ -551,7 +551,7 @@ public class CommonUtils {
      */
     public static String removeParams(String url, String... params) {
         for (String param : params) {
-            url = url.replaceAll("&?" + param + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + param + "=[^&]*", "");
         }
         return url;
     }
@@ -686,7 +686,7 @@ public class CommonUtils {
 
     public static String substring(String value, int length) {
         if(value!=null && value.length() > length){
-            return value.substring(0, length -1);
+            return value.substring(0, length);
         }
         return value;
     }
