@@ -288,11 +288,11 @@ public class CommonUtils {
     }
 
     /**
-     * 若传入text为null或长度不大于length，则直接返回，否则截取前 length - 1 个字符
+     * 若传入text为null或长度不大于length，则直接返回，否则截取前 length 个字符
      */
     public static String substring(String text, int length) {
         if (text != null && text.length() > length) {
-            return text.substring(0, length - 1);
+            return text.substring(0, length);
         } else {
             return text;
         }
