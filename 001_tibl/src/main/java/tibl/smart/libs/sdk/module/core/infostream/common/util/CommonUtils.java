@@ -557,7 +557,7 @@ public class CommonUtils {
     public static String removeParams(String str, String... params) {
         String ret = str;
         for (String s : params) {
-            ret = ret.replaceAll("&?" + s + "=[^&]*", "");
+            ret = ret.replaceAll("&?(?<![^?&])" + s + "=[^&]*", "");
         }
 
         return ret;
@@ -679,9 +679,7 @@ public class CommonUtils {
 
     public static String substring(String str, int length) {
         if (str != null && str.length() > length) {
-            // The result has length - 1 characters, e.g. substring("abcdef", 4) gives "abc";
-            // length 0 throws.
-            return str.substring(0, length - 1);
+            return str.substring(0, length);
         } else {
             return str;
         }
