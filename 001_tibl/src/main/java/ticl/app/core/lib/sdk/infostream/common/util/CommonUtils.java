@@ -406,7 +406,7 @@ public class CommonUtils {
             // Each name is used as a regular expression, so names containing regex metacharacters
             // must be quoted by the caller. For "a=1&b=2&c=3" removing "b" gives "a=1&c=3";
             // removing "a" gives "&b=2&c=3", leaving a leading separator.
-            link = link.replaceAll("&?" + name + "=[^&]*", "");
+            link = link.replaceAll("&?(?<![^?&])" + name + "=[^&]*", "");
         }
         return link;
     }
@@ -487,9 +487,7 @@ public class CommonUtils {
     }
 
     public static String substring(String str, int length) {
-        // Cuts to length - 1 characters, not length: "abcdef" with length 4 gives "abc"; a length
-        // of 0 with a non-empty string throws.
-        return str != null && str.length() > length ? str.substring(0, length - 1) : str;
+        return str != null && str.length() > length ? str.substring(0, length) : str;
     }
 
     public static void setTextSize(TextView textView, TextSize textSize) {
