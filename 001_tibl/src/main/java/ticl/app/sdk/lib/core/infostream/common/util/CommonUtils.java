@@ -546,7 +546,7 @@ public class CommonUtils {
     public static String removeParams(String url, String... params) {
         String result = url;
         for (String param : params) {
-            result = result.replaceAll("&?" + param + "=[^&]*", "");
+            result = result.replaceAll("&?(?<![^?&])" + param + "=[^&]*", "");
         }
         return result;
     }
