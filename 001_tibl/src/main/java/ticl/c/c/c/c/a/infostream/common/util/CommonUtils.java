@@ -254,12 +254,12 @@ public class CommonUtils {
     }
 
     /**
-     * Longer strings keep maxCount - 1 characters, e.g. "abcdef" with maxCount 4 gives "abc";
+     * Longer strings keep maxCount characters, e.g. "abcdef" with maxCount 4 gives "abcd";
      * strings of maxCount or fewer characters, and null, come back unchanged.
      */
     public static String substring(String s, int maxCount) {
         if (s != null && s.length() > maxCount)
-            return s.substring(0, maxCount - 1);
+            return s.substring(0, maxCount);
         return s;
     }
 
@@ -291,7 +291,7 @@ public class CommonUtils {
      */
     public static String removeParams(String url, String... params) {
         for (String key : params) {
-            url = url.replaceAll("&?" + key + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + key + "=[^&]*", "");
         }
         return url;
     }
