@@ -504,7 +504,7 @@ public class CommonUtils {
         for (String key : keys) {
             // The key is inserted into a regex, so metacharacters in it are interpreted. Example:
             // removeParams("p?a=1&b=2", "b") gives "p?a=1".
-            url = url.replaceAll("&?" + key + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + key + "=[^&]*", "");
         }
         return url;
     }
@@ -624,7 +624,7 @@ public class CommonUtils {
     }
 
     public static String substring(String str, int max) {
-        return (str != null && str.length() > max) ? str.substring(0, max - 1) : str;
+        return (str != null && str.length() > max) ? str.substring(0, max) : str;
     }
 
     public static JSONArray toJSONArray(List<String> list) {
