@@ -523,7 +523,7 @@ public class CommonUtils {
         for (String param : params) {
             // param is inserted into the regex unescaped, so regex metacharacters in it act as
             // patterns. Removing "y" from "a?x=1&y=2" gives "a?x=1".
-            link = link.replaceAll("&?" + param + "=[^&]*", "");
+            link = link.replaceAll("&?(?<![^?&])" + param + "=[^&]*", "");
         }
         return link;
     }
@@ -612,7 +612,7 @@ public class CommonUtils {
     }
 
     public static String substring(String textDesc, int len) {
-        return textDesc != null && textDesc.length() > len ? textDesc.substring(0, len - 1) : textDesc;
+        return textDesc != null && textDesc.length() > len ? textDesc.substring(0, len) : textDesc;
     }
 
     public static void clearGlideTarget(Context context, View... targets) {
