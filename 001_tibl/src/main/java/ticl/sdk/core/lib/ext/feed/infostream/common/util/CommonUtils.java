@@ -522,7 +522,7 @@ public class CommonUtils {
         int length = names.length;
 
         for(int i = 0; i < length; ++i) {
-            url = url.replaceAll("&?" + names[i] + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + names[i] + "=[^&]*", "");
         }
 
         return url;
@@ -635,13 +635,9 @@ public class CommonUtils {
         return (List<String>) (text != null ? Arrays.asList(text.split(separator)) : new ArrayList());
     }
 
-    /**
-     * Cuts to length - 1 characters rather than length, so "abcdef" with length 4 gives "abc". A
-     * length of 0 throws.
-     */
     public static String substring(String text, int length) {
         if (text != null && text.length() > length) {
-            text = text.substring(0, length - 1);
+            text = text.substring(0, length);
         }
 
         return text;
