@@ -646,7 +646,7 @@ public class CommonUtils {
 
     public static String substring(String str, int len) {
         if (str != null && str.length() > len) {
-            return str.substring(0, len - 1);
+            return str.substring(0, len);
         }
         return str;
     }
@@ -674,7 +674,7 @@ public class CommonUtils {
             // Removes each name=value pair together with its preceding '&', if any. The name is
             // used as a regex, so metacharacters in it take effect. For example "a=1&b=2" with "b"
             // gives "a=1".
-            url = url.replaceAll("&?" + name + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + name + "=[^&]*", "");
         }
         return url;
     }
