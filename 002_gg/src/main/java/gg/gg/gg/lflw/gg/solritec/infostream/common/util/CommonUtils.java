@@ -479,7 +479,7 @@ public class CommonUtils {
 
             Activity activity = (Activity) activityCtx;
 
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
 
                 return activity;
             }
@@ -803,7 +803,7 @@ public class CommonUtils {
     public static String substring(String str, int len) {
 
         if (str != null && str.length() > len) {
-            return str.substring(0, len - 1);
+            return str.substring(0, len);
         }
 
         return str;
@@ -838,7 +838,7 @@ public class CommonUtils {
             // Each name is inserted into a regex, so names must not contain regex metacharacters.
             // Only a preceding "&" is consumed, so removing the first parameter after "?" leaves
             // "?&" behind.
-            url = url.replaceAll("&?" + name + "=[^&]*", "");
+            url = url.replaceAll("&?(?<![^?&])" + name + "=[^&]*", "");
         }
         return url;
     }
