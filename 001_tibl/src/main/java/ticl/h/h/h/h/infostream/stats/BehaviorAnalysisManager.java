@@ -45,8 +45,8 @@ public class BehaviorAnalysisManager {
      */
     public float getWight(String channelName, int initialRatio, float imgTxtClickWeight) {
         ClickEntity reportCurrentEntity = getClickEntity(mMapCurrentCount, channelName);
-        // Sums the seven smallest alive-day keys recorded, since getTotalClickEntity sorts
-        // ascending and takes from the front.
+        // Sums the seven largest (most recent) alive-day keys recorded, since getTotalClickEntity
+        // sorts descending and takes from the front.
         ClickEntity totalWeekEntity = getTotalClickEntity(getMixedClickEntity(mMapTotalCount, channelName), 7);
         int aliveDays = PrireRaStream.getInstance().getAliveDays();
         DebugLogUtil.consoleLog("[混排]七日点击图文[%d]、视频[%d]", totalWeekEntity.imgTxt, totalWeekEntity.video);
@@ -187,8 +187,8 @@ public class BehaviorAnalysisManager {
         Collections.sort(listDay, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                // Ascending order over alive-day numbers.
-                return o1 - o2;
+                // Descending order over alive-day numbers.
+                return o2 - o1;
             }
         });
 
