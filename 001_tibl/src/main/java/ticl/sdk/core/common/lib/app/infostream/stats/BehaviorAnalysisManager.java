@@ -100,11 +100,11 @@ public class BehaviorAnalysisManager {
     private static ClickEntity getTotalClickEntity(MixedClickEntity entity, int days) {
         Map<Integer, ClickEntity> map = entity.dayToClickCount;
         ArrayList<Integer> days1 = new ArrayList(map.keySet());
-        //小到大排序
+        //大到小排序
         Collections.sort(days1, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return o1.intValue() - o2.intValue();
+                return o2.intValue() - o1.intValue();
             }
         });
         int n = Math.min(days, days1.size());
