@@ -244,15 +244,15 @@ public class BehaviorAnalysisManager {
     private static ClickEntity getTotalClickEntity(final MixedClickEntity mixedClickEntity,
                                                    int days) {
         final Map<Integer, ClickEntity> dayToClickCount = mixedClickEntity.dayToClickCount;
-        // collect the day keys and sort them ascending
+        // collect the day keys and sort them descending
         ArrayList<Integer> keysList = new ArrayList<>(dayToClickCount.keySet());
         Collections.sort(keysList, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return o1 - o2;
+                return o2 - o1;
             }
         });
-        // choose first 'days' days
+        // choose the most recent 'days' days
         final int count = Math.min(days, keysList.size());
         final ClickEntity totalClickEntity = new ClickEntity();
         for (int i = 0; i < count; i++) {
