@@ -139,7 +139,7 @@ public class BehaviorAnalysisManager {
         // Looking up a channel here creates empty entries for it in both maps as a side effect.
         final ClickEntity currentEntity = getClickEntity(mMapCurrentCount, channelName);
         final MixedClickEntity mixedClickEntity = getMixedClickEntity(mMapTotalCount, channelName);
-        // Only the seven lowest alive-day keys are summed, not the seven most recent.
+        // The seven highest (most recent) alive-day keys are summed.
         final ClickEntity totalEntity = getTotalClickEntity(mixedClickEntity, 7);
         int aliveDays = PrireRaStream.getInstance().getAliveDays();
 
@@ -203,7 +203,7 @@ public class BehaviorAnalysisManager {
     }
 
     /**
-     * 获取按活跃天数升序的前dayLimit天的累计点击
+     * 获取按活跃天数降序的最近dayLimit天的累计点击
      */
     private static ClickEntity getTotalClickEntity(MixedClickEntity entity, int dayLimit) {
         Map<Integer, ClickEntity> map = entity.dayToClickCount;
@@ -214,7 +214,7 @@ public class BehaviorAnalysisManager {
             public int compare(Integer o1, Integer o2) {
                 // The subtraction cannot overflow for alive-day counts, which stay small and
                 // non-negative.
-                return o1 - o2;
+                return o2 - o1;
             }
         });
 
