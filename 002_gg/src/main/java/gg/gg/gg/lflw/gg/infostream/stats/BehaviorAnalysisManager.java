@@ -117,8 +117,8 @@ public class BehaviorAnalysisManager {
         // channel to both maps.
         ClickEntity clickEntityCur = getClickEntity(mMapCurrentCount, channelName);
         MixedClickEntity entity = getMixedClickEntity(mMapTotalCount, channelName);
-        // Sums only the first seven day keys in ascending order, so with more than seven recorded
-        // days the lowest-numbered days are used, not the latest.
+        // Sums only the first seven day keys in descending order, so with more than seven recorded
+        // days the latest days are used.
         ClickEntity clickEntity = getTotalClickEntity(entity, 7);
         int aliveDays = PrireRaStream.getInstance().getAliveDays();
         DebugLogUtil.consoleLog("[混排]七日点击图文[%d]、视频[%d]", clickEntity.imgTxt, clickEntity.video);
@@ -163,7 +163,7 @@ public class BehaviorAnalysisManager {
             public int compare(Integer o1, Integer o2) {
                 // Subtraction is fine for day keys of similar magnitude; it would overflow only
                 // for values far apart near the int limits.
-                return o1 - o2;
+                return o2 - o1;
             }
         });
         int len = Math.min(limitDays, keyList.size());
