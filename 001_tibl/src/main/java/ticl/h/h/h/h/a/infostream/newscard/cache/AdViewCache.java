@@ -481,7 +481,7 @@ public class AdViewCache {
                 mPreLoadInfo.add("预加载缓存  -> "+(isLoading()?"正请求广告...":"广告请求完成"));
                 for(int i=0;i<adViews.size();++i){
                     AdViewEntry entry = adViews.get(i);
-                    FrameLayout frameLayout = com.smart.system.advertisement.AdBaseView;
+                    FrameLayout frameLayout = entry.AdBaseView;
                     mPreLoadInfo.add(frameLayout.getClass().getSimpleName()+" {"+Integer.toHexString(System.identityHashCode(frameLayout))+",子:"+frameLayout.getChildCount()+"}");
                 }
             }
