@@ -275,6 +275,9 @@ public class AdViewCache {
             DebugLogUtil.d(TAG, "preLoadAdToCache positionId:" + positionId + ", adId:" + adId + " return");
             return;
         }
+        if (adId == null) {
+            return;
+        }
         // There is one preload pool per adId, created on first use.
         PreLoadAd preLoadAd = mPreLoadAdViews.get(adId);
         if (preLoadAd == null) {
