@@ -1,13 +1,16 @@
 package com.smart.system.infostream.newscard.vh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.smart.system.advertisement.AdBaseData;
+import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.entity.AdSdkNativeAd;
@@ -41,6 +44,28 @@ public class AdPlaceHolderTest {
                 }
             }
         };
+
+        @Override
+        public AdSdkViewCache getAdSdkViewCache() {
+            return cache;
+        }
+    }
+
+    /** The ad cache answers at once with the ad view it holds. */
+    private static class OneViewPage extends PrireRaPage {
+        final AdBaseView<Object> view;
+        private final AdSdkViewCache cache = new AdSdkViewCache(5) {
+            @Override
+            public void getAdView(Context context, ChannelBean channelBean, String newsPageName, String channelId,
+                                  String channelTag, NewsCardItemAd obj, boolean isNightModel, int width, int height,
+                                  WaitingAdCallBackEntry callBack) {
+                callBack.onLoadSuccess(view);
+            }
+        };
+
+        OneViewPage(AdBaseView<Object> view) {
+            this.view = view;
+        }
 
         @Override
         public AdSdkViewCache getAdSdkViewCache() {
@@ -92,5 +117,21 @@ public class AdPlaceHolderTest {
 
         adView.tap();
         assertEquals(1, clicks[0]);
+    }
+
+    @Test
+    public void aRowBoundAgainToItsShownAdKeepsShowingItOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        AdBaseView<Object> adView = new AdBaseView<>(context);
+        AdPlaceHolder row = row(context, new OneViewPage(adView));
+        NewsCardItemAd item = new NewsCardItemAd("a", "p");
+
+        // the item changes and the list binds the same row to it again, without recycling it
+        row.onBindViewHolder(item, 0);
+        row.onBindViewHolder(item, 0);
+
+        ViewGroup container = row.itemView.findViewById(R.id.adViewContainer);
+        assertSame(container, adView.getParent());
+        assertEquals(1, container.getChildCount());
     }
 }
