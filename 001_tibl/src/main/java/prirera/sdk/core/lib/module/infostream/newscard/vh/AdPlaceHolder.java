@@ -76,6 +76,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                         }
                         DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adBaseView);
                         adBaseView.setFeedViewOperateListener(AdPlaceHolder.this);
+                        mAdViewContainer.removeAllViews();
+                        CommonUtils.removeFromParent(adBaseView);
                         // The ad fills the container width and wraps its height.
                         mAdViewContainer.addView(adBaseView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         mAdViewContainer.setVisibility(View.VISIBLE);
