@@ -116,6 +116,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                 DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adBaseView);
                 // Lets the SDK view trigger onRemoveView on this holder.
                 adBaseView.setFeedViewOperateListener(AdPlaceHolder.this);
+                mAdViewContainer.removeAllViews();
+                CommonUtils.removeFromParent(adBaseView);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 mAdViewContainer.addView(adBaseView, new ViewGroup.LayoutParams(-1, -2));
                 mAdViewContainer.setVisibility(View.VISIBLE);
