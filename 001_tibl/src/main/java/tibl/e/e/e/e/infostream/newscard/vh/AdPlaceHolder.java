@@ -110,6 +110,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                 if (newsAdPlace == getCurBaseNews()) {
                     DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adBaseView);
                     adBaseView.setFeedViewOperateListener(AdPlaceHolder.this);
+                    mAdViewContainer.removeAllViews();
+                    CommonUtils.removeFromParent(adBaseView);
                     mAdViewContainer.addView(adBaseView, new ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
                     mAdViewContainer.setVisibility(View.VISIBLE);
                     mRootView.setVisibility(View.VISIBLE);
