@@ -99,8 +99,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                 if (newsAdPlace == getCurBaseNews()) {
                     DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + view);
                     view.setFeedViewOperateListener(AdPlaceHolder.this);
-                    // Views are only added here; removeAllViews in handleViewRecycled is what
-                    // stops ads from stacking up across binds.
+                    mAdViewContainer.removeAllViews();
+                    CommonUtils.removeFromParent(view);
                     mAdViewContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     mAdViewContainer.setVisibility(View.VISIBLE);
                     mRootView.setVisibility(View.VISIBLE);
