@@ -142,8 +142,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                         if (newsAdPlace == getCurBaseNews()) {
                             DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + view);
                             view.setFeedViewOperateListener(AdPlaceHolder.this);
-                            // The container is emptied on recycle and removal, so it holds at most
-                            // this one view.
+                            mAdViewContainer.removeAllViews();
+                            CommonUtils.removeFromParent(view);
                             mAdViewContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT));
                             mAdViewContainer.setVisibility(View.VISIBLE);
