@@ -126,6 +126,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                         if (newsAdPlace == AdPlaceHolder.this.getCurBaseNews()) {
                             DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adView);
                             adView.setFeedViewOperateListener(AdPlaceHolder.this);
+                            mAdViewContainer.removeAllViews();
+                            CommonUtils.removeFromParent(adView);
                             mAdViewContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             mAdViewContainer.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
