@@ -124,8 +124,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                         if (newsAdPlace == curBaseNews) {
                             DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adBaseView);
                             adBaseView.setFeedViewOperateListener(AdPlaceHolder.this);
-                            // The container is emptied on recycle, so it holds at most this one ad
-                            // view per bind.
+                            mAdViewContainer.removeAllViews();
+                            CommonUtils.removeFromParent(adBaseView);
                             mAdViewContainer.addView(adBaseView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT));
                             mAdViewContainer.setVisibility(View.VISIBLE);
