@@ -152,6 +152,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                         if(info == getCurBaseNews()) {
                             DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adBase);
                             adBase.setFeedViewOperateListener(AdPlaceHolder.this);
+                            mAdViewContainer.removeAllViews();
+                            CommonUtils.removeFromParent(adBase);
                             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                             mAdViewContainer.addView(adBase, new ViewGroup.LayoutParams(-1, -2));
                             mAdViewContainer.setVisibility(View.VISIBLE);
