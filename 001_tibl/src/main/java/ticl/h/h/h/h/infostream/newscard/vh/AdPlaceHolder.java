@@ -116,6 +116,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adBaseView);
                             adBaseView.setFeedViewOperateListener(AdPlaceHolder.this);
 
+                            mAdViewContainer.removeAllViews();
+                            CommonUtils.removeFromParent(adBaseView);
                             //将AdBaseView添加到显示父类中
                             mAdViewContainer.addView(adBaseView, new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
