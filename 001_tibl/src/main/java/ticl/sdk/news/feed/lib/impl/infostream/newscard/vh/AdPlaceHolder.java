@@ -120,6 +120,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             // Registers this holder for the ad view's operate events; onRemoveView
                             // is one of them.
                             adBaseView.setFeedViewOperateListener(AdPlaceHolder.this);
+                            mAdViewContainer.removeAllViews();
+                            CommonUtils.removeFromParent(adBaseView);
                             mAdViewContainer.addView(adBaseView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             mAdViewContainer.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
