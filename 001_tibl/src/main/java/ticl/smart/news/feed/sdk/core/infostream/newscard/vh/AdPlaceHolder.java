@@ -103,6 +103,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                 }
                 DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adBaseView);
                 adBaseView.setFeedViewOperateListener(AdPlaceHolder.this);
+                mAdViewContainer.removeAllViews();
+                CommonUtils.removeFromParent(adBaseView);
                 mAdViewContainer.addView(adBaseView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 mAdViewContainer.setVisibility(View.VISIBLE);
