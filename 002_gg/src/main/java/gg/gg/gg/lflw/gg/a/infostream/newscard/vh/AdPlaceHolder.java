@@ -80,8 +80,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                             ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
-                            // handleViewRecycled empties the container first, so a rebind does not
-                            // stack views on top of each other.
+                            mAdViewContainer.removeAllViews();
+                            CommonUtils.removeFromParent(adBaseView);
                             mAdViewContainer.addView(adBaseView, param);
                             mAdViewContainer.setVisibility(View.VISIBLE);
                             mRootView.setVisibility(View.VISIBLE);
