@@ -69,6 +69,8 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                         if (newsAdPlace == getCurBaseNews()) {
                             DebugLogUtil.d(TAG, "onBindViewHolder AdBaseView：" + adView);
                             adView.setFeedViewOperateListener(AdPlaceHolder.this);
+                            mAdViewContainer.removeAllViews();
+                            CommonUtils.removeFromParent(adView);
                             // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
                             mAdViewContainer.addView(adView, new ViewGroup.LayoutParams(-1, -2));
                             mAdViewContainer.setVisibility(View.VISIBLE);
