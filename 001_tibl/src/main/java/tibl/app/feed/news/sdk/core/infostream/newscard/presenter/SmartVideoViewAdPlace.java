@@ -73,6 +73,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private Context mContext;
     private SmartVideoView mSmartVideoView;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
 
     public interface Callback {
         void onClickAdStart();
@@ -99,6 +100,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     /**
@@ -179,7 +181,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     public boolean addAdPlace(AdBaseView adBaseView, int adScene) {
         // -1 for width and height equals MATCH_PARENT. -1 for the max sizes means no limit is
         // applied.
-        return addAdPlace(adBaseView, adScene, 15, -1, -1, -1, -1, null);
+        return addAdPlace(adBaseView, adScene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     public boolean addAdPlace(final AdBaseView adBaseView, int adScene, int countDown, int width, int height, int maxWidth, int maxHeight,
