@@ -63,6 +63,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private SmartVideoView mSmartVideoView;
 
     private Callback mCallback;
+    private final Callback mOwnerCallback;
 
     private List<BarrageAdView> mBarrageAdViewCache = new ArrayList<>();
     private ViewGroup mTinyAdViewParent;
@@ -73,12 +74,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     public boolean addAdPlace(AdBaseView adView, int adScene) {
         // Uses a 15 second countdown with width and height both -1 (MATCH_PARENT) and no max size.
-        // A null callback replaces any earlier mCallback.
-        return addAdPlace(adView,adScene, 15, -1, -1, -1, -1, null);
+        // The callback given to the constructor is used.
+        return addAdPlace(adView,adScene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     /**
