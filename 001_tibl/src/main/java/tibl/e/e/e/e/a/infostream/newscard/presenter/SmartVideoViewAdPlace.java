@@ -54,6 +54,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private View mIvStart;
     private TextView mTvClose;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
     private int mCountDownGeneration = 0;
@@ -68,12 +69,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         this.mContext = context;
         this.mSmartVideoView = mSmartVideoView;
         this.mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     public boolean addAdPlace(AdBaseView adView, int adScene) {
         // Defaults: a 15 s countdown, and -1 for width and height, which equals MATCH_PARENT. No
-        // max size is set, and a null callback replaces the one given to the constructor.
-        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, null);
+        // max size is set, and the callback given to the constructor is used.
+        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     public boolean addAdPlace(AdBaseView adView, int adScene, int countDown, int adWidth, int adHeight, int maxAdWidth, int maxAdHeight, @Nullable Callback callback) {
