@@ -74,11 +74,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private LaneView mBarrageAdViewCntr; // 弹幕广告控制器
     private List<BarrageAdView> mBarrageAdViewCache = new ArrayList<>();
     private Callback mCallback;
+    private final Callback mOwnerCallback;
 	
 	public SmartVideoViewAdPlace(Context mContext, SmartVideoView mSmartVideoView, Callback mCallback) {
 		this.mContext = mContext;
 		this.mSmartVideoView = mSmartVideoView;
 		this.mCallback = mCallback;
+		mOwnerCallback = mCallback;
 	}
 
     /**
@@ -155,10 +157,10 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     /**
      * Uses a 15 s countdown and -1 sizes, which equal MATCH_PARENT. The -1 limits leave any
-     * earlier max size unchanged. The null callback replaces any earlier one.
+     * earlier max size unchanged. The callback given to the constructor is used.
      */
     public boolean addAdPlace(AdBaseView adView, int adScene) {
-        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, null);
+        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     public boolean addAdPlace(AdBaseView adView, int adScene, int countSec, int width, int height, int maxWidth, int maxHeight, @Nullable Callback callback) {
