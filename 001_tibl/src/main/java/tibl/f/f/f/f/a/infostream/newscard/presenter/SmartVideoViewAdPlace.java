@@ -58,6 +58,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private View mIvStart;
     private TextView mTvClose;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
     private SmartVideoView mSmartVideoView;
 
     private LaneView mBarrageAdViewCntr;
@@ -71,6 +72,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     public void addBarrageAd(@NonNull final BarrageAd barrageAd, @NonNull final BarrageAdViewEventListener listener) {
@@ -300,9 +302,9 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     }
 
     public boolean addAdPlace(AdBaseView adView, int adScene) {
-        // The default placement fills the parent, has no size limits and no callback, and counts
+        // The default placement fills the parent, has no size limits, uses the constructor's callback, and counts
         // down 15 seconds.
-        return addAdPlace(adView, adScene, 15, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, -1, -1, null);
+        return addAdPlace(adView, adScene, 15, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, -1, -1, mOwnerCallback);
     }
 
     public AdBaseView getAdBaseView() {
