@@ -56,6 +56,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private int mCountDownGeneration = 0;
     private AdBaseView mAdBaseView;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
     private List<BarrageAdView> mBarrageAdViewCache = new ArrayList<>();
     private LaneView mBarrageAdViewCntr;
     private AdBaseView mTinyAdView;
@@ -74,6 +75,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
 
@@ -155,11 +157,11 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     }
 
     /**
-     * The defaults are a 15-second countdown, full size, no max limits and no callback.
+     * The defaults are a 15-second countdown, full size, no max limits and the constructor's callback.
      */
     public boolean addAdPlace(AdBaseView adNativeAdView, int adScene) {
         return addAdPlace(adNativeAdView, adScene, 15, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
-                -1, -1, null);
+                -1, -1, mOwnerCallback);
     }
 
     public void addBarrageAd(final BarrageAd barrageAd, final BarrageAdViewEventListener listener) {
