@@ -61,6 +61,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private Context mContext;
     private SmartVideoView mSmartVideoView;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
     private int mCountDownGeneration = 0;
@@ -75,12 +76,13 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     public boolean addAdPlace(AdBaseView adBaseView, int adScene) {
         // This uses a 15-second close timeout. The -1 sizes leave width and height as -1, which is
         // MATCH_PARENT, and skip the max-size limits.
-        return addAdPlace(adBaseView, adScene, 15, -1,-1, -1, -1, null);
+        return addAdPlace(adBaseView, adScene, 15, -1,-1, -1, -1, mOwnerCallback);
     }
 
     public interface Callback {
