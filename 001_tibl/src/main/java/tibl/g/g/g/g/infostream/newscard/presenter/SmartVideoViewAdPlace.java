@@ -77,6 +77,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private TextView mTvClose;
     private LimitSizeFrameLayout mRootView;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
     private boolean mIsAdViewAdded = false;
     private int mCountDownGeneration = 0;
 
@@ -95,6 +96,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     public interface Callback {
@@ -183,7 +185,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     }
 
     public boolean addAdPlace(AdBaseView adView, int adScene) {
-        return addAdPlace(adView, adScene, 15, -1, -1,-1, -1, null);
+        return addAdPlace(adView, adScene, 15, -1, -1,-1, -1, mOwnerCallback);
     }
 
     public void addBarrageAd(final BarrageAd barrageAd, final BarrageAdViewEventListener listener) {
