@@ -51,6 +51,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private TextView mTvClose;
     private boolean mIsViewInflated;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
 
     private AdBaseView mAdBaseView;
     private boolean mIsAdViewAdded = false;
@@ -67,6 +68,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     private void countDown(final int count, final CountDownCallback callback) {
@@ -144,7 +146,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     }
 
     public boolean addAdPlace(AdBaseView adView, int scene) {
-        return addAdPlace(adView, scene, 15, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, -1, -1, null);
+        return addAdPlace(adView, scene, 15, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, -1, -1, mOwnerCallback);
     }
 
     public boolean addAdPlace(AdBaseView adView, int scene, int totalCount, int originalWidthPx, int originalHeightPx, int maxWidth, int maxHeight, @Nullable Callback callback) {
