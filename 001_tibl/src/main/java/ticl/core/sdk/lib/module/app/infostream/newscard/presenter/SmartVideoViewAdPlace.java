@@ -62,6 +62,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private boolean mIsAdViewAdded = false;
     private int mCountDownGeneration = 0;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
 
     private AdBaseView mTinyAdView;
     private ViewGroup mTinyAdViewParent;
@@ -73,6 +74,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = videoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     /**
@@ -125,8 +127,8 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
 
     public boolean addAdPlace(final AdBaseView adBaseView, int adScene) {
         // The -1 sizes equal ViewGroup.LayoutParams.MATCH_PARENT, so the ad fills the place. -1 as
-        // a max means no max limit is set. The countdown is 15 s and no callback is given.
-        return addAdPlace(adBaseView, adScene, 15, -1, -1, -1, -1, null);
+        // a max means no max limit is set. The countdown is 15 s and the constructor's callback is used.
+        return addAdPlace(adBaseView, adScene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     private void onClickCloseAd() {
