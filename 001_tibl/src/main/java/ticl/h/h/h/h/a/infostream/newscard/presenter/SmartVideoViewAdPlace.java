@@ -51,6 +51,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private Context mContext;
     private SmartVideoView mSmartVideoView;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
     private boolean mIsViewInflated;
     private boolean mIsAdViewAdded = false;
     private int mCountDownGeneration = 0;
@@ -77,6 +78,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = ctx;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     /** 广告位回调 */
@@ -86,11 +88,11 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     }
 
     /**
-     * Defaults are a 15 second countdown, width and height -1 (MATCH_PARENT), no size limits and a
-     * null callback. On success the null replaces the callback given to the constructor.
+     * Defaults are a 15 second countdown, width and height -1 (MATCH_PARENT), no size limits and the
+     * callback given to the constructor.
      */
     public boolean addAdPlace(AdBaseView adView, int adScene) {
-        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, null);
+        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     /** 在视频播放窗口上面添加一个广告位
