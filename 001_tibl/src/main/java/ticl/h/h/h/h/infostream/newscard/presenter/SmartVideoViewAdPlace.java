@@ -69,6 +69,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private int mCountDownGeneration = 0;
     private LaneView mBarrageAdViewCntr;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
 
     private List<BarrageAdView> mBarrageAdViewCache = new ArrayList<>();
 
@@ -79,14 +80,15 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         this.mContext = context;
         this.mSmartVideoView = smartVideoView;
         this.mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     /**
      * Defaults: a 15-second countdown, width and height of -1 (MATCH_PARENT), and no max size. The
-     * null callback replaces the one given to the constructor.
+     * callback given to the constructor is used.
      */
     public boolean addAdPlace(AdBaseView adView, int adScene) {
-        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, null);
+        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     private interface CountDownCallback {
