@@ -63,6 +63,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     /**
@@ -99,6 +100,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     }
 
     private Callback mCallback;
+    private final Callback mOwnerCallback;
 
     @Override
     public void onClick(View v) {
@@ -156,10 +158,10 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public boolean addAdPlace(AdBaseView adView,
                               int adScene) {
-        // Defaults: a 15 second close countdown, a full-size page, no max limits and no callback.
-        // Passing null replaces any earlier callback.
+        // Defaults: a 15 second close countdown, a full-size page, no max limits and the
+        // callback given to the constructor.
         return addAdPlace(adView, adScene, 15, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, -1, -1, null);
+                ViewGroup.LayoutParams.MATCH_PARENT, -1, -1, mOwnerCallback);
     }
 
     /**
