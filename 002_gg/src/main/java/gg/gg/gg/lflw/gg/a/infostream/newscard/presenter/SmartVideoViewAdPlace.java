@@ -63,6 +63,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
     private ViewGroup mTinyAdViewParent;
     private AdBaseView mTinyAdView;
     private Callback mCallback;
+    private final Callback mOwnerCallback;
 
     /**
      * Z-order indices inside the ad place view: the inner ad sits on top, the barrage lane just
@@ -80,6 +81,7 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
         mContext = context;
         mSmartVideoView = smartVideoView;
         mCallback = callback;
+        mOwnerCallback = callback;
     }
 
     private void setupViews() {
@@ -166,8 +168,8 @@ public class SmartVideoViewAdPlace implements View.OnClickListener {
      */
     public boolean addAdPlace(AdBaseView adView, int adScene) {
         // Shorthand with a 15 second countdown, width and height of -1 (MATCH_PARENT), no size
-        // limits and no callback, which clears any callback set before.
-        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, null);
+        // limits and the callback given to the constructor.
+        return addAdPlace(adView, adScene, 15, -1, -1, -1, -1, mOwnerCallback);
     }
 
     /**
