@@ -182,6 +182,10 @@ public class EntryElementCache {
                         "preload.loadEntryElement.onEntryLoad(请求成功) " + element
                                 + ", contentPosId:" + contentPosId
                                 + ", 用时：" + useTime);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(r);
                 // Every loaded element is tracked here so that destroy() can release it, even when
