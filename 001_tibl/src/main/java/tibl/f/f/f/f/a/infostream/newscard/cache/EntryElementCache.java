@@ -165,6 +165,10 @@ public class EntryElementCache {
 			public void onSuccess(IDPElement widget) {
 				long costTime = SystemClock.elapsedRealtime() - curTime;
 				DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + widget + ", contentPosId:" + contentPosId + ", 用时：" + costTime);
+				if (!newReqParams.isReq) {
+					// 已超时并被销毁
+					return;
+				}
 				newReqParams.isReq = false;
 				mH.removeCallbacks(timeOutRunnable);
 				// The element is tracked for destroy() even when the widget is null. Only a
