@@ -149,8 +149,8 @@ public class EntryElementCache {
         ReqParams newReqParams = new ReqParams(true, curTime);
         mReqStatusMap.put(ttContentPosId, newReqParams);
 
-        // Clears isReq so a later preload can retry, and destroys the element; a callback after
-        // this point is not blocked by anything shown here.
+        // Clears isReq so a later preload can retry, and destroys the element; a success callback
+        // after this point is ignored.
         Runnable timeOutRunnable = new Runnable() {
             @Override
             public void run() {
@@ -173,6 +173,10 @@ public class EntryElementCache {
             public void onSuccess(IDPElement element) {
                 long reqTimeCost = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + element + ", contentPosId:" + ttContentPosId + ", 用时：" + reqTimeCost);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mainHandler.removeCallbacks(timeOutRunnable);
                 // Kept in mAllEntryElement even when element is null, so destroy still releases
