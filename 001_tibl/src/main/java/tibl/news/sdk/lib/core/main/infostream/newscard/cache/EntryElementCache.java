@@ -170,6 +170,10 @@ public class EntryElementCache {
             public void onSuccess(@Nullable final IDPElement ksEntry) {
                 final long useTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + ksEntry + ", contentPosId:" + contentPosId + ", 用时：" + useTime);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
                 // Only elements that loaded successfully are tracked, so destroy() reaches these
