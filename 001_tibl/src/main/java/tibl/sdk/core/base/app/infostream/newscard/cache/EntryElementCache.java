@@ -175,6 +175,10 @@ public class EntryElementCache {
             public void onSuccess(IDPElement ttEntryView) {
                 long time = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + ttEntryView + ", contentPosId:" + ttContentPosId + ", 用时：" + time);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
 
