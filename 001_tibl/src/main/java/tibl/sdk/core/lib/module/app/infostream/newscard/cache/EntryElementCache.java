@@ -187,6 +187,10 @@ public class EntryElementCache {
             public void onSuccess(IDPElement element) {
                 long deltaTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + element + ", contentPosId:" + ttContentPosId + ", 用时：" + deltaTime);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(runnable);
                 // Tracked even when element is null, so destroy() still releases it; only a
