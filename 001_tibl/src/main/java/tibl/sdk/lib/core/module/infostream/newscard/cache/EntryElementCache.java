@@ -147,7 +147,7 @@ public class EntryElementCache {
             public void run() {
                 DebugLogUtil.d(TAG, "preload.loadEntryElement. 30秒还未返回状态 " + contentPosId);
                 // The timeout only clears the in-flight flag and destroys the element; a success
-                // or error arriving later still runs its callback on that destroyed element.
+                // arriving later is ignored.
                 newReqParams.isReq = false;
                 entryElementImpl.destroy();
             }
@@ -158,6 +158,10 @@ public class EntryElementCache {
             public void onSuccess(IDPElement ksEntry) {
                 long consumeTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + ksEntry + ", contentPosId:" + contentPosId + ", 用时：" + consumeTime);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 // Whichever callback arrives first cancels the timeout, so the element is
                 // destroyed by the timeout only when neither callback has come within 30 seconds.
