@@ -155,6 +155,10 @@ public class EntryElementCache {
             public void onSuccess(IDPElement element) {
                 long costTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + element + ", contentPosId:" + ksPostId + ", 用时：" + costTime);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
                 // The element is tracked here even when the result is null, so destroy() still
