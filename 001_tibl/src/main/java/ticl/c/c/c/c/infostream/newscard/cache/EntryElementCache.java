@@ -191,6 +191,10 @@ public class EntryElementCache {
                 long useTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + element
                         + ", contentPosId:" + contentPosId + ", 用时：" + useTime);
+                if (!finalReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 finalReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
                 // Every successful load is tracked here, even with a null element, so destroy()
