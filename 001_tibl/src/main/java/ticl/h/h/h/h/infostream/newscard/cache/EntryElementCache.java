@@ -176,6 +176,10 @@ public class EntryElementCache {
             public void onSuccess(IDPElement ksFeedPage) {
                 long l = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + ksFeedPage + ", contentPosId:" + ksContentPosId + ", 用时：" + l);
+                if (!reqParamNew.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 reqParamNew.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
 
