@@ -198,6 +198,10 @@ public class EntryElementCache {
             public void onSuccess(IDPElement idpElement) {
                 long loadTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + idpElement + ", contentPosId:" + contentPosId + ", 用时：" + loadTime);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 // Both callbacks cancel the timer, so it cannot destroy an element that has
                 // already answered.
