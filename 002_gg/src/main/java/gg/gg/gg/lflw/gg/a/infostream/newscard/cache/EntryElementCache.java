@@ -203,6 +203,10 @@ public class EntryElementCache {
                 long useTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + loadOnlyTTEntry
                         + ", contentPosId:" + ttContentPosId + ", 用时：" + useTime);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
 
