@@ -175,6 +175,10 @@ public class EntryElementCache {
             public void onSuccess(IDPElement IDPElement) {
                 long useTime = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preload.loadEntryElement.onEntryLoad(请求成功) " + IDPElement + ", contentPosId:" + contentPosId + ", 用时：" + useTime);
+                if (!newReqParams.isReq) {
+                    // 已超时并被销毁
+                    return;
+                }
                 newReqParams.isReq = false;
                 mH.removeCallbacks(timeOutRunnable);
                 // Every successful load is tracked for destroy(), even when no element came back.
