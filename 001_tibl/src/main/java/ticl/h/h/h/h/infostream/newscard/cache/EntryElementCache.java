@@ -204,7 +204,7 @@ public class EntryElementCache {
         long ksContentPosId = ksContentPage.getContentPosId();
         DebugLogUtil.d(TAG, "recycleEntryElement : " + ksContentPage + ", " + element);
         if (!ksContentPage.supportRefreshView()) {
-            // 不支持刷新时，已缓存总数达到 MAX_NUM(5) 后，移除最后使用时间最晚的一个
+            // 不支持刷新时，已缓存总数达到 MAX_NUM(5) 后，移除最后使用时间最早的一个
             IEntryElement lowEntryElement = null;
             Long lowKey = null;
             int totalNum = 0;
