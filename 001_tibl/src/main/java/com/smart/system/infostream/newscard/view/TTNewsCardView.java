@@ -130,11 +130,14 @@ public class TTNewsCardView extends AbsNewsCardView {
     @Nullable
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, NewsCardParams params) {
         // cpKey "chuanshanjia-xiaoshipin" maps to draw, grid or double_feed by sdkChannelId.
-        // "chuanshanjia-shipin" and "chuanshanjia-tuwen" map to TTNews. Any other combination
-        // returns null. The card then shows no content, back returns false, and pull-down uses the
-        // base behaviour.
+        // "chuanshanjia-shipin" and "chuanshanjia-tuwen" map to TTNews. Any other combination, or a
+        // context that is not an Activity, returns null. The card then shows no content, back
+        // returns false, and pull-down uses the base behaviour.
         TTContentWrapper ttContentWrapper = null;
 //TT频道统一逻辑入口
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) getContext();
         if ("chuanshanjia-xiaoshipin".equals(channelBean.getCpKey())) { //TT小视频
             String cpChannelId = channelBean.getSdkChannelId();
