@@ -117,7 +117,10 @@ public class TTNewsCardView extends AbsNewsCardView {
     }
 
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, PrireRaPage page) {
-        // The cast assumes an Activity context; other contexts throw here in the constructor.
+        // A context that is not an Activity gets no wrapper, as createTTNewsIfNeed expects.
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) getContext();
         TTContentWrapper ttContentWrapper = null;
         // Unknown cp keys or sdk channel ids return null, which leaves the card empty and skips
