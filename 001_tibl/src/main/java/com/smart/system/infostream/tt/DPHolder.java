@@ -70,10 +70,9 @@ public final class DPHolder {
     }
 
     /**
-     * Scans every channel once and stops early when both a drama and a novel entry are found. When
-     * both match, TTAppId ends up as whichever matching channel was seen last, so both SDKs are
-     * set up with that one id. An empty or null channel list returns a result with both flags
-     * false.
+     * Scans every channel once and stops early when both a drama and a novel entry are found.
+     * TTAppId holds the drama entry's id and novelTTAppId the novel channel's id. An empty or null
+     * channel list returns a result with both flags false.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse channelResponse) {
         //1.初始化短剧,有两个入口条件，只要一个满足即可
@@ -118,7 +117,7 @@ public final class DPHolder {
                 if (channelBean.isTTNovelChannel()) {
                     if (!TextUtils.isEmpty(channelBean.getSDKBean().getTTAppId())) {
                         checkTTChannel.hasNovelChannel = true;
-                        checkTTChannel.TTAppId = channelBean.getSDKBean().getTTAppId();
+                        checkTTChannel.novelTTAppId = channelBean.getSDKBean().getTTAppId();
                     }
                 }
             }
@@ -341,7 +340,7 @@ public final class DPHolder {
                     initDpSdk(channelCheckResult.TTAppId);
                 }
                 if (channelCheckResult.hasNovelChannel && novelSdk) {
-                    initNovelSdk(channelCheckResult.TTAppId);
+                    initNovelSdk(channelCheckResult.novelTTAppId);
                 }
             }
         };
@@ -468,5 +467,6 @@ public final class DPHolder {
         boolean hasDpChannel = false;//是否有短剧入口
         boolean hasNovelChannel = false;//是否有小说入口
         String TTAppId;
+        String novelTTAppId;
     }
 }
