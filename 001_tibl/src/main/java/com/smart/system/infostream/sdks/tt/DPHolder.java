@@ -96,12 +96,12 @@ public final class DPHolder {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 
     /**
      * The first channel that yields an app id sets hasDpChannel, and later DP channels are
-     * ignored. A matching novel channel runs its check afterwards, so when both are found TTAppId
-     * holds the novel channel's id.
+     * ignored. TTAppId holds that DP channel's id and novelTTAppId the first novel channel's id.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse infoStreamChannelResponse) {
         CheckTTChannel checkTTChannel = new CheckTTChannel();
@@ -135,7 +135,7 @@ public final class DPHolder {
                 if (!checkTTChannel.hasNovelChannel && ChannelUtils.isTTNovelChannel(channelBean)) {
                     if (!TextUtils.isEmpty(channelBean.getSdkConfigBean().getTTAppId())) {
                         checkTTChannel.hasNovelChannel = true;
-                        checkTTChannel.TTAppId = channelBean.getSdkConfigBean().getTTAppId();
+                        checkTTChannel.novelTTAppId = channelBean.getSdkConfigBean().getTTAppId();
                     }
                 }
                 // Both flags only ever go from false to true, so once both are set the rest of the
@@ -172,7 +172,7 @@ public final class DPHolder {
                         initDpSdk(checkResult.TTAppId);
                     }
                     if (checkResult.hasNovelChannel && isSupportNovelSdk) {
-                        initNovelSdk(checkResult.TTAppId);
+                        initNovelSdk(checkResult.novelTTAppId);
                     }
                 }
             };
