@@ -92,6 +92,7 @@ public final class DPHolder {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 
     /**
@@ -119,8 +120,8 @@ public final class DPHolder {
 
     /**
      * Scans the channels for the first DP-capable and the first novel channel and stops once both
-     * are found. One TTAppId is shared, so a later novel match overwrites an app id taken from a
-     * DP channel. An empty or null list gives a result with both flags false.
+     * are found. TTAppId holds the DP channel's id and novelTTAppId the novel channel's id. An
+     * empty or null list gives a result with both flags false.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse channelResponse) {
         CheckTTChannel checkTTChannel = new CheckTTChannel();
@@ -149,7 +150,7 @@ public final class DPHolder {
                 if (!checkTTChannel.hasNovelChannel && channelBean.isTTNovelChannel()) {
                     if (!TextUtils.isEmpty(channelBean.getSDKBean().getTTAppId())) {
                         checkTTChannel.hasNovelChannel = true;
-                        checkTTChannel.TTAppId = channelBean.getSDKBean().getTTAppId();
+                        checkTTChannel.novelTTAppId = channelBean.getSDKBean().getTTAppId();
                     }
                 }
 
@@ -353,7 +354,7 @@ public final class DPHolder {
                     initDpSdk(checkResult.TTAppId);
                 }
                 if (checkResult.hasNovelChannel && supportNovelSdk) {
-                    initNovelSdk(checkResult.TTAppId);
+                    initNovelSdk(checkResult.novelTTAppId);
                 }
             }
         };
