@@ -126,7 +126,7 @@ public final class DPHolder {
                     initDpSdk(checkResult.TTAppId);
                 }
                 if (checkResult.hasNovelChannel && isSupportNovelSdk) {
-                    initNovelSdk(checkResult.TTAppId);
+                    initNovelSdk(checkResult.novelTTAppId);
                 }
             }
         };
@@ -176,9 +176,7 @@ public final class DPHolder {
             if (!cc.hasNovelChannel && channelBean.isTTNovelChannel()) {
                 if (!TextUtils.isEmpty(channelBean.getSDKBean().getTTAppId())) {
                     cc.hasNovelChannel = true;
-                    // One shared ID field: a novel channel found later overwrites the content
-                    // channel's ID, so both SDKs start with it.
-                    cc.TTAppId = channelBean.getSDKBean().getTTAppId();
+                    cc.novelTTAppId = channelBean.getSDKBean().getTTAppId();
                 }
             }
             // Stops early once both kinds are found; later channels cannot change the result.
@@ -448,5 +446,6 @@ public final class DPHolder {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 }
