@@ -71,6 +71,7 @@ public final class DPHolder {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 
     public static DPHolder getInstance() {
@@ -129,7 +130,7 @@ public final class DPHolder {
                     initDpSdk(checkResult.TTAppId);
                 }
                 if (checkResult.hasNovelChannel && isSupportNovelSdk) {
-                    initNovelSdk(checkResult.TTAppId);
+                    initNovelSdk(checkResult.novelTTAppId);
                 }
             }
         };
@@ -162,8 +163,8 @@ public final class DPHolder {
 
     /**
      * Scans channels for the first usable app id for each SDK and stops early once both are found.
-     * An empty list returns both flags false with a null app id. Both flags share one TTAppId
-     * field, so a later novel match overwrites the content app id.
+     * An empty list returns both flags false with a null app id. TTAppId holds the content app id
+     * and novelTTAppId the novel one.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse result) {
         CheckTTChannel checkTTChannel = new CheckTTChannel();
@@ -198,7 +199,7 @@ public final class DPHolder {
                 if (channel.isTTNovelChannel()) {
                     if (!TextUtils.isEmpty(channel.getSDKBean().getTTAppId())) {
                         checkTTChannel.hasNovelChannel = true;
-                        checkTTChannel.TTAppId = channel.getSDKBean().getTTAppId();
+                        checkTTChannel.novelTTAppId = channel.getSDKBean().getTTAppId();
                     }
                 }
             }
