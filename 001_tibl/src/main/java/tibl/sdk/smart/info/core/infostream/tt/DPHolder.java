@@ -80,14 +80,15 @@ public final class DPHolder {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 
     private DPHolder() {
     }
 
     /**
-     * Returns the first non-empty app id found for a DP channel or a novel channel. If both are
-     * found, the one met last wins. Empty or null channel lists give an all-false result.
+     * Returns the first non-empty app id found for a DP channel, in TTAppId, and for a novel
+     * channel, in novelTTAppId. Empty or null channel lists give an all-false result.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse channelResponse) {
         CheckTTChannel result = new CheckTTChannel();
@@ -121,7 +122,7 @@ public final class DPHolder {
                     // 频道的appId可能为空
                     if (!TextUtils.isEmpty(bean.getSDKBean().getTTAppId())) {
                         result.hasNovelChannel = true;
-                        result.TTAppId = bean.getSDKBean().getTTAppId();
+                        result.novelTTAppId = bean.getSDKBean().getTTAppId();
                     }
                 }
                 // Stop early once both kinds are found; later channels cannot change the flags.
@@ -352,7 +353,7 @@ public final class DPHolder {
                     initDpSdk(checkResult.TTAppId);
                 }
                 if (checkResult.hasNovelChannel && isSupportNovelSdk) {
-                    initNovelSdk(checkResult.TTAppId);
+                    initNovelSdk(checkResult.novelTTAppId);
                 }
             }
         };
