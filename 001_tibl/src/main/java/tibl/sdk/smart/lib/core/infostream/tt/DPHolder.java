@@ -85,6 +85,7 @@ public final class DPHolder {
         boolean hasDpChannel;
         boolean hasNovelChannel;
         String TTAppId;
+        String novelTTAppId;
 
         CheckTTChannel() {
             hasDpChannel = false;
@@ -93,9 +94,8 @@ public final class DPHolder {
     }
 
     /**
-     * Scans the channel list once and stops early when both kinds are found. TTAppId keeps the id
-     * from the last match that set a flag. A novel channel matched after a content channel
-     * overwrites the id, and both SDKs then start with that one id.
+     * Scans the channel list once and stops early when both kinds are found. TTAppId keeps the
+     * content channel's id and novelTTAppId the novel channel's id.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse response) {
         CheckTTChannel checkResult = new CheckTTChannel();
@@ -132,7 +132,7 @@ public final class DPHolder {
                         && channelBean.isTTNovelChannel()
                         && !TextUtils.isEmpty(channelBean.getSDKBean().getTTAppId())) {
                     checkResult.hasNovelChannel = true;
-                    checkResult.TTAppId = channelBean.getSDKBean().getTTAppId();
+                    checkResult.novelTTAppId = channelBean.getSDKBean().getTTAppId();
                 }
 
                 if (checkResult.hasDpChannel && checkResult.hasNovelChannel) {
@@ -412,7 +412,7 @@ public final class DPHolder {
                 }
 
                 if (checkResult.hasNovelChannel && isSupportNovelSdk) {
-                    initNovelSdk(checkResult.TTAppId);
+                    initNovelSdk(checkResult.novelTTAppId);
                 }
             }
         };
