@@ -88,12 +88,13 @@ public final class DPHolder {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 
     /**
      * Scans the channels once and stops as soon as both a content channel and a novel channel have
-     * been found. Both kinds write the same TTAppId field, so the returned id belongs to whichever
-     * match was recorded last. Empty channel data yields a result with both flags false.
+     * been found. TTAppId holds the content channel's id and novelTTAppId the novel channel's id.
+     * Empty channel data yields a result with both flags false.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse mResult) {
         CheckTTChannel checkTTChannel = new CheckTTChannel();
@@ -130,7 +131,7 @@ public final class DPHolder {
             if (!checkTTChannel.hasNovelChannel && channelBean.isTTNovelChannel()) {
                 if (!TextUtils.isEmpty(channelBean.getSDKBean().getTTAppId())) {
                     checkTTChannel.hasNovelChannel = true;
-                    checkTTChannel.TTAppId = channelBean.getSDKBean().getTTAppId();
+                    checkTTChannel.novelTTAppId = channelBean.getSDKBean().getTTAppId();
                 }
             }
             if (checkTTChannel.hasDpChannel && checkTTChannel.hasNovelChannel) {
@@ -194,7 +195,7 @@ public final class DPHolder {
                     initDpSdk(checkResult.TTAppId);
                 }
                 if (checkResult.hasNovelChannel && isSupportNovelSdk) {
-                    initNovelSdk(checkResult.TTAppId);
+                    initNovelSdk(checkResult.novelTTAppId);
                 }
             }
         };
