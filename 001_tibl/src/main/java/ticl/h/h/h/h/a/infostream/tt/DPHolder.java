@@ -87,8 +87,8 @@ public final class DPHolder {
     /**
      * Scans the channel list for an app id. A DP channel matches either through its SDK bean or
      * through an entry content whose cp is "chuanshanjia"; the first DP match and the first novel
-     * match win. Both write the same TTAppId field, so when both kinds exist the novel id is kept
-     * in the end. An empty or null list returns a check with both flags false.
+     * match win. TTAppId holds the DP id and novelTTAppId the novel id. An empty or null list
+     * returns a check with both flags false.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse channelResp) {
         CheckTTChannel check = new CheckTTChannel();
@@ -113,7 +113,7 @@ public final class DPHolder {
                 }
                 if (!check.hasNovelChannel && channelBean.isTTNovelChannel() && !TextUtils.isEmpty(channelBean.getSDKBean().getTTAppId())) {
                     check.hasNovelChannel = true;
-                    check.TTAppId = channelBean.getSDKBean().getTTAppId();
+                    check.novelTTAppId = channelBean.getSDKBean().getTTAppId();
                 }
                 // Stops the scan once both kinds are found; later channels cannot change the
                 // result.
@@ -302,7 +302,7 @@ public final class DPHolder {
                     initDpSdk(check.TTAppId);
                 }
                 if (check.hasNovelChannel && isSupportNovelSdk) {
-                    initNovelSdk(check.TTAppId);
+                    initNovelSdk(check.novelTTAppId);
                 }
             }
         };
@@ -428,11 +428,12 @@ public final class DPHolder {
     }
 
     /**
-     * Result of checkTTChannel; TTAppId holds the id of the last match found.
+     * Result of checkTTChannel; TTAppId holds the DP match's id, novelTTAppId the novel match's.
      */
     private static class CheckTTChannel {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 }
