@@ -87,8 +87,8 @@ public final class DPHolder {
 
     /**
      * Scans channels in order and stops once both a content channel and a novel channel are found.
-     * TTAppId is overwritten by whichever match comes last, so with both kinds present the novel
-     * channel's id wins. Null or empty channel data gives both flags false.
+     * TTAppId holds the content channel's id and novelTTAppId the novel channel's id. Null or
+     * empty channel data gives both flags false.
      */
     private CheckTTChannel checkTTChannel(InfoStreamChannelResponse channelResponse) {
 
@@ -121,7 +121,7 @@ public final class DPHolder {
                 if (!ret.hasNovelChannel && channelBean.isTTNovelChannel()) {
                     if (!TextUtils.isEmpty(channelBean.getSDKBean().getTTAppId())) {
                         ret.hasNovelChannel = true;
-                        ret.TTAppId = channelBean.getSDKBean().getTTAppId();
+                        ret.novelTTAppId = channelBean.getSDKBean().getTTAppId();
                     }
                 }
 
@@ -213,7 +213,7 @@ public final class DPHolder {
                     initDpSdk(checkResult.TTAppId);
                 }
                 if (checkResult.hasNovelChannel && isSupportNovelSdk) {
-                    initNovelSdk(checkResult.TTAppId);
+                    initNovelSdk(checkResult.novelTTAppId);
                 }
             }
         };
@@ -451,11 +451,13 @@ public final class DPHolder {
     }
 
     /**
-     * Result of checkTTChannel; TTAppId is the app id of the last matched channel.
+     * Result of checkTTChannel; TTAppId is the content channel's app id, novelTTAppId the novel
+     * channel's.
      */
     private static class CheckTTChannel {
         boolean hasDpChannel = false;
         boolean hasNovelChannel = false;
         String TTAppId;
+        String novelTTAppId;
     }
 }
