@@ -97,9 +97,12 @@ public class TTNewsCardView extends AbsNewsCardView {
 
     /**
      * Returns null for an unknown cp key or an unmatched sdk channel id; callers then skip content
-     * and the loading page. The cast assumes the context is an Activity.
+     * and the loading page. A context that is not an Activity also gives null.
      */
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, PrireRaPage parent) {
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity ctx = (Activity) getContext();
         TTContentWrapper ttContentWrapper = null;
         if ("chuanshanjia-xiaoshipin".equals(channelBean.getCpKey())) {
