@@ -132,9 +132,12 @@ public class TTNewsCardView extends AbsNewsCardView {
     }
 
     /**
-     * The context must be an Activity, or this cast throws during construction.
+     * A context that is not an Activity gets no wrapper.
      */
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, PrireRaPage infoPage) {
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity ctx = (Activity) getContext();
         TTContentWrapper ttContentWrapper = null;
         // Unknown channel ids or cp keys return null, and callers check for it.
