@@ -200,7 +200,10 @@ public class TTNewsCardView extends AbsNewsCardView {
 
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, PrireRaPage prireRaPage) {
         TTContentWrapper contentWrapper = null;
-        // Throws ClassCastException if the view is built with a non-Activity context.
+        // A view built with a non-Activity context gets no wrapper.
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity ctx = ((Activity) getContext());
         // The cp key chooses the content type; for the first key the SDK channel id also chooses
         // the layout, and unknown values leave the wrapper null.
