@@ -217,6 +217,9 @@ public class TTNewsCardView extends AbsNewsCardView {
      * @param channelBean 单个子频道数据模型
      */
     private TTContentWrapper newTTContentWrapper(final ChannelBean channelBean, PrireRaPage parentPage) {
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) getContext();
         TTContentWrapper wrapper = null;
         if ("chuanshanjia-xiaoshipin".equals(channelBean.getCpKey())) {
