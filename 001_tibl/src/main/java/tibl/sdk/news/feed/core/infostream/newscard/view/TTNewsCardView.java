@@ -97,8 +97,10 @@ public class TTNewsCardView extends AbsNewsCardView {
     }
 
     private TTContentWrapper newTTContentWrapper(ChannelBean channelResp, PrireRaPage ctrlNewsCardPager) {
-        // This cast throws if the context is not an Activity, even though createTTNewsIfNeed
-        // checks for that later.
+        // A context that is not an Activity gets no wrapper, as createTTNewsIfNeed expects.
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) getContext();
 
         TTContentWrapper ttContentWrapper = null;
