@@ -183,8 +183,10 @@ public class TTNewsCardView extends AbsNewsCardView {
         TTContentWrapper ttContentWrapper = null;
 
         Context context = getContext();
-        // The context is cast without a check, so building a card from a non-Activity context
-        // throws here.
+        // A card built from a non-Activity context gets no wrapper.
+        if (!(context instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) context;
         // Unknown cp keys, or unknown sdk channel ids under the short video key, leave the wrapper
         // null and the card empty.
