@@ -109,8 +109,10 @@ public class TTNewsCardView extends AbsNewsCardView {
     }
 
     private TTContentWrapper newTTContentWrapper(ChannelBean channel, PrireRaPage prireRaPage) {
-        // The cast throws if the context is not an Activity, even though createTTNewsIfNeed checks
-        // for one later.
+        // A context that is not an Activity gets no wrapper, as createTTNewsIfNeed expects.
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) getContext();
         TTContentWrapper ttContentWrapper = null;
         // For the short-video key, an unknown sdk channel id also leaves the wrapper null.
