@@ -111,12 +111,15 @@ public class TTNewsCardView extends AbsNewsCardView {
     }
 
     /**
-     * The context is cast to Activity without a check, so a non-Activity context throws here.
-     * Unknown cpKey or sdkChannelId values return null, and the card then shows nothing.
+     * A non-Activity context, or an unknown cpKey or sdkChannelId value, returns null, and the
+     * card then shows nothing.
      */
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, PrireRaPage prireRaPage) {
         TTContentWrapper ttContentWrapper = null;
         Context context = getContext();
+        if (!(context instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) context;
         if ("chuanshanjia-xiaoshipin".equals(channelBean.getCpKey())) {
             String sdkChannelId = channelBean.getSdkChannelId();
