@@ -135,11 +135,14 @@ public class TTNewsCardView extends AbsNewsCardView {
     }
 
     /**
-     * Returns null for an unknown cp key or video sub-channel id; callers check for null. Casting
-     * the context to Activity throws if it is not one.
+     * Returns null for an unknown cp key or video sub-channel id, or for a context that is not an
+     * Activity; callers check for null.
      */
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, PrireRaPage adapterCtx) {
         TTContentWrapper ret = null;
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity ctx = (Activity) this.getContext();
         if ("chuanshanjia-xiaoshipin".equals(channelBean.getCpKey())) {
             String sdkChannelId = channelBean.getSdkChannelId();
