@@ -182,10 +182,13 @@ public class TTNewsCardView extends AbsNewsCardView{
 
     /**
      * Returns null for an unknown cp key, or an unknown sdk id under xiaoshipin. The card then
-     * never loads content. The cast assumes an Activity context.
+     * never loads content. A context that is not an Activity also gives null.
      */
     private TTContentWrapper newTTContentWrapper(ChannelBean channelBean, PrireRaPage prireRaPage) {
         TTContentWrapper ttNews = null;
+        if(!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity ctx = (Activity) getContext();
         if("chuanshanjia-xiaoshipin".equals(channelBean.getCpKey())) {
             String sdkChId = channelBean.getSdkChannelId();
