@@ -177,8 +177,10 @@ public class TTNewsCardView extends AbsNewsCardView {
 
     private TTContentWrapper newTTContentWrapper(ChannelBean mChannelBean, PrireRaPage mPrireRaPage) {
         TTContentWrapper mTTContentWrapper = null;
-        // The cast fails with an exception if the context is not an Activity, even though
-        // createTTNewsIfNeed checks this separately.
+        // A context that is not an Activity gets no wrapper, as createTTNewsIfNeed expects.
+        if (!(getContext() instanceof Activity)) {
+            return null;
+        }
         Activity activity = (Activity) getContext();
         if ("chuanshanjia-xiaoshipin".equals(mChannelBean.getCpKey())) {
             String chId = mChannelBean.getSdkChannelId();
