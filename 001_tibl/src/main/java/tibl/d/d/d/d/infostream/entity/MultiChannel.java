@@ -91,8 +91,8 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Throws IndexOutOfBoundsException when no child has been added; isHotWordChannel,
-     * isLocalChannel, getCity and getPageTitle all reach this without a size check.
+     * Throws IndexOutOfBoundsException when no child has been added; isHotWordChannel reaches
+     * this without a size check.
      */
     public ChannelBean getFirstChannel() {
         return mChildChannels.get(0);
@@ -235,6 +235,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isLocalChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean bean = getFirstChannel();
         if (bean.isBdCpuNativeChannel()) {
             return CommonUtils.parseInt(bean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_LOCAL.getValue();
