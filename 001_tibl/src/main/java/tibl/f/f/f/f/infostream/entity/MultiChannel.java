@@ -126,10 +126,12 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Calls getFirstChannel, so this throws when no child has been added, unlike the isBD checks
-     * that guard for an empty list.
+     * Like the isBD checks, this gives false when no child has been added.
      */
     public boolean isLocalChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean bean = getFirstChannel();
         if (bean.isBdCpuNativeChannel()) {
             // A missing or non-numeric SDK channel id parses to 0 and is compared like any other
