@@ -315,7 +315,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isLocalChannel() {
-        // Throws on an empty child list; getCity and getPageTitle call this, so they throw too.
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channel = getFirstChannel();
         if (channel.isBdCpuNativeChannel() &&
                 CommonUtils.parseInt(channel.getSdkChannelId(), 0) == CpuChannel.CHANNEL_LOCAL.getValue()) {
