@@ -121,8 +121,8 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Throws IndexOutOfBoundsException when there are no child channels. isHotWordChannel and
-     * isLocalChannel call this without a size check, so they share that precondition.
+     * Throws IndexOutOfBoundsException when there are no child channels. isHotWordChannel calls
+     * this without a size check, so it shares that precondition.
      */
     public ChannelBean getFirstChannel() {
         return mChildChannels.get(0);
@@ -289,6 +289,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isLocalChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channelBean = getFirstChannel();
         return channelBean.isBdCpuNativeChannel()
                 && CommonUtils.parseInt(channelBean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_LOCAL.getValue();
