@@ -107,7 +107,7 @@ public class MultiChannel implements Serializable {
 
     /**
      * Throws IndexOutOfBoundsException when there are no child channels. Callers below guard with
-     * getChannelSize() except isHotWordChannel and isLocalChannel.
+     * getChannelSize() except isHotWordChannel.
      */
     public ChannelBean getFirstChannel() {
         return mChildChannels.get(0);
@@ -259,9 +259,12 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Same precondition as isHotWordChannel. getCity and getPageTitle both depend on this.
+     * False when there are no child channels. getCity and getPageTitle both depend on this.
      */
     public boolean isLocalChannel(){
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channelBean = getFirstChannel();
         if (channelBean.isBdCpuNativeChannel() && CommonUtils.parseInt(channelBean.getSdkChannelId(),0) == CpuChannel.CHANNEL_LOCAL.getValue()) {
             return true;
