@@ -264,9 +264,11 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isLocalChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channelBean = getFirstChannel();
-        // Also throws on an empty child list. An unparsable SDK channel id becomes 0 before the
-        // comparison.
+        // An unparsable SDK channel id becomes 0 before the comparison.
         return channelBean.isBdCpuNativeChannel() && CommonUtils.parseInt(channelBean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_LOCAL.getValue();
     }
 
