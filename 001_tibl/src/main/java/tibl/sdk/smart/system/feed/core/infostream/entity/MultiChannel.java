@@ -102,8 +102,8 @@ public class MultiChannel implements Serializable{
      * 获取第一个子频道
      */
     public ChannelBean getFirstChannel(){
-        // An empty child list throws IndexOutOfBoundsException, and that reaches isLocalChannel,
-        // isHotWordChannel, getCity and getPageTitle too.
+        // An empty child list throws IndexOutOfBoundsException, and that reaches isHotWordChannel
+        // too.
         ChannelBean channelBean=mChildChannels.get(0);
         return channelBean;
     }
@@ -282,6 +282,9 @@ public class MultiChannel implements Serializable{
      * 是否本地频道
      */
     public boolean isLocalChannel() {
+        if(getChannelSize()==0){
+            return false;
+        }
         ChannelBean channelBean=getFirstChannel();
         if(channelBean.isBdCpuNativeChannel()){
             int value=CommonUtils.parseInt(channelBean.getSdkChannelId(),0);
