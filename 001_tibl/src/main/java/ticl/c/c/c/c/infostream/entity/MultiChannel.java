@@ -285,13 +285,17 @@ public class MultiChannel implements Serializable
     public boolean isHotWordChannel()
     {
         // Unlike the isXxxChannel checks above, this has no size guard, so it throws when there
-        // are no children. The same applies to isLocalChannel.
+        // are no children.
         final ChannelBean cb = getFirstChannel();
         return cb.isBdCpuNativeChannel() && (CommonUtils.parseInt(cb.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue());
     }
 
     public boolean isLocalChannel()
     {
+        if (getChannelSize() == 0)
+        {
+            return false;
+        }
         final ChannelBean cb = getFirstChannel();
         return cb.isBdCpuNativeChannel() && (CommonUtils.parseInt(cb.getSdkChannelId(), 0) == CpuChannel.CHANNEL_LOCAL.getValue());
     }
