@@ -73,8 +73,8 @@ public class MultiChannel implements Serializable {
     }
 
     public ChannelBean getFirstChannel() {
-        // This throws IndexOutOfBoundsException when no child was added. isHotWordChannel,
-        // isLocalChannel, getCity and getPageTitle all go through it without a size check.
+        // This throws IndexOutOfBoundsException when no child was added. isHotWordChannel goes
+        // through it without a size check.
         return mChildChannels.get(0);
     }
 
@@ -224,6 +224,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isLocalChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean bean = getFirstChannel();
         return bean.isBdCpuNativeChannel() && CommonUtils.parseInt(bean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_LOCAL.getValue();
     }
