@@ -85,8 +85,8 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Throws if no child channel has been added; isLocalChannel, isHotWordChannel, getCity and
-     * getPageTitle call this without checking the size first.
+     * Throws if no child channel has been added; isHotWordChannel calls this without checking the
+     * size first.
      */
     public ChannelBean getFirstChannel(){
         return mChildChannels.get(0);
@@ -272,6 +272,9 @@ public class MultiChannel implements Serializable {
      * 是否为本地频道
      */
     public boolean isLocalChannel(){
+        if(getChannelSize()==0){
+            return false;
+        }
         ChannelBean bean = getFirstChannel();
         if(bean.isBdCpuNativeChannel()){
             return CommonUtils.parseInt(bean.getSdkChannelId(),0)==CpuChannel.CHANNEL_LOCAL.getValue();
