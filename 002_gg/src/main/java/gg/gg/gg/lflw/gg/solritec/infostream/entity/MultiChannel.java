@@ -269,6 +269,9 @@ public class MultiChannel implements Serializable {
      * <p>是否是本地频道</p>
      */
     public boolean isLocalChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean ret = getFirstChannel();
         return ret.isBdCpuNativeChannel() &&
                 CommonUtils.parseInt(ret.getSdkChannelId(), 0) == CpuChannel.CHANNEL_LOCAL.getValue();
@@ -348,8 +351,8 @@ public class MultiChannel implements Serializable {
      * @see #recordChildChannelCount(Context, ChannelBean)
      */
     public ChannelBean getFirstChannel() {
-        // Throws if there are no child channels; isHotWordChannel, isLocalChannel and getPageTitle
-        // call this without checking the size.
+        // Throws if there are no child channels; isHotWordChannel calls this without checking the
+        // size.
         ChannelBean ret = mChildChannels.get(0);
         return ret;
     }
