@@ -164,12 +164,12 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     }
 
     /**
-     * Returns one fixed literal URL. This method does not build the URL from mUrlParams.
+     * Returns the address up to "?"; BaseService appends the encoded mUrlParams.
      */
     @NonNull
     @Override
     protected String makeUrl() {
-        return "http://api.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=YOUR_DEVICE_ID&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=YOUR_SIGN&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=YOUR_ANDROID_ID&imsi=&odin=YOUR_ODIN&net=1&pkg=com.example.story&mac=YOUR_MAC&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://api.example/feed/relation.do?";
     }
 
     /**
