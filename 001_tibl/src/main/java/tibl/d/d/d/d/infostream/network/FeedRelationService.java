@@ -99,8 +99,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
         int screenWidth = DeviceUtils.getScreenWidth(context);
         mUrlParams.add(new BasicNameValuePair("adw", String.valueOf(screenWidth)));
         // The ad height is the screen width times 0.557047, and the cast to int drops the
-        // fraction. For example, 1080 * 0.557047 = 601.61, which becomes 601, matching the adh=601
-        // in the fixed URL.
+        // fraction. For example, 1080 * 0.557047 = 601.61, which becomes 601.
         mUrlParams.add(new BasicNameValuePair("adh", String.valueOf((int) (screenWidth * 0.557047F))));
         mUrlParams.add(new BasicNameValuePair("dmk", String.valueOf(DeviceUtils.getDeviceMaker())));
         mUrlParams.add(new BasicNameValuePair("dmd", String.valueOf(DeviceUtils.getDeviceModel())));
@@ -115,14 +114,12 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     }
 
     /**
-     * Returns a fixed request address, so each call to this service requests the same URL whatever
-     * arguments the constructor was given.
+     * Returns the address up to "?"; BaseService appends the parameters the constructor collected.
      */
     @Override
     @NonNull
     protected String makeUrl() {
-        // Fixed request URL; the parameters collected in the constructor are not used here
-        return "http://feed.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=ENCODED_IMEI&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=REQUEST_SIGNATURE&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=ANDROID_ID&imsi=&odin=ODIN_ID&net=1&pkg=com.smart.app.jijia.xin.light.worldStory&mac=MAC_ADDRESS&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://feed.example/feed/relation.do?";
     }
 
     /**
