@@ -769,8 +769,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @Override
     @NonNull
     protected String makeUrl() {
-        // Fixed request URL; the parameters collected in the constructor are not used here.
-        String url = "http://api-host.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=3AEF9212C75C1C8148230599B4C8E3747DBFD018EE7666CF03BEC8CB64317341&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=9147A7D6272D9B1A4A1BBD49D9C9E2E1&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=e49ff73087961b4d&imsi=&odin=5b3258645fab24cb3131fe2d9baa3a34b1fb12bc&net=1&pkg=com.smart.app.jijia.xin.light.worldStory&mac=02%3A00%3A00%3A00%3A00%3A00&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        String url = "http://api-host.example/feed/relation.do?";
         return url;
     }
 }
