@@ -173,7 +173,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
 
     @Override
     protected @NonNull String makeUrl() {
-        return "http://api.vendor.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=DEVICE_ID&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=SIGNATURE&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=ANDROID_ID&imsi=&odin=ODIN_ID&net=1&pkg=com.example.app&mac=MAC_ADDRESS&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://api.vendor.example/feed/relation.do?";
     }
 
     /**
