@@ -37,8 +37,6 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
      */
     public FeedRelationService(Context context, String vid, int size) {
 
-        // The first group of keys matches the leading keys of the fixed URL in makeUrl, in the
-        // same order, so the two lists can be compared side by side.
         String appId = DataCache.getAppId();
         mUrlParams.add(new BasicNameValuePair("aid", appId));
 
@@ -90,8 +88,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
         String locale = Locale.getDefault().getLanguage();
         mUrlParams.add(new BasicNameValuePair("lan", locale));
 
-        // The value is added as returned. The sample URL in makeUrl shows "mcc=" left empty, so an
-        // empty value is still sent as a key with no value.
+        // The value is added as returned, so an empty value is still sent as a key with no value.
         String mccCode = DataCache.getMcc(context);
         mUrlParams.add(new BasicNameValuePair("mcc", mccCode));
         // The network type is read here for "n" and read again further down for "net". The two
@@ -103,8 +100,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
         mUrlParams.add(new BasicNameValuePair(VIDEO_ID, vid));
         mUrlParams.add(new BasicNameValuePair("size", String.valueOf(size)));
 
-        // The screen size string is sent in the form the cache returns, for example "1080x2340" in
-        // the sample URL.
+        // The screen size string is sent in the form the cache returns, for example "1080x2340".
         String resolution = DataCache.getDensityDpiSize(context);
         mUrlParams.add(new BasicNameValuePair("ss", resolution));
 
@@ -132,8 +128,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
         int screenWidth = DeviceUtils.getScreenWidth(context);
         mUrlParams.add(new BasicNameValuePair("adw", String.valueOf(screenWidth)));
         // "adh" is the width times this factor, converted to int by truncating toward zero. For
-        // example, 1080 * 0.557047 = 601.61, which is sent as 601, matching "adh=601" in the
-        // sample URL. A width of 0 gives 0.
+        // example, 1080 * 0.557047 = 601.61, which is sent as 601. A width of 0 gives 0.
         float div = 0.557047f;
         mUrlParams.add(new BasicNameValuePair("adh", String.valueOf((int)(screenWidth * div))));
 
@@ -145,8 +140,8 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
         mUrlParams.add(new BasicNameValuePair("dt", String.valueOf(1)));
         mUrlParams.add(new BasicNameValuePair("os", "Android"));
         mUrlParams.add(new BasicNameValuePair("osv", String.valueOf(DeviceUtils.getAndroidOsVersion())));
-        // The carrier name is added as returned. The sample URL shows "ca=noPermissions" for the
-        // case where it cannot be read.
+        // The carrier name is added as returned, for example "noPermissions" when it cannot be
+        // read.
         mUrlParams.add(new BasicNameValuePair("ca", NetWorkUtils.getProvidersName(context)));
     }
 
@@ -802,13 +797,11 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
             "    \"code\": 0\n" +
             "}";
 
-    // Returns a fixed request URL; the parameters built in the constructor are not appended here.
+    // BaseService appends the parameters built in the constructor after the "?".
     @Override
     @NonNull
     protected String makeUrl() {
-        // The values in this string are fixed, including the timestamp and the signature. The
-        // request sent is therefore the same whatever the constructor collected.
-        return "http://nav.feed-api.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=YOUR_DEVICE_ID&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=YOUR_SIGN&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=YOUR_ANDROID_ID&imsi=&odin=YOUR_ODIN&net=1&pkg=com.example.app.worldstory&mac=YOUR_MAC&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://nav.feed-api.example/feed/relation.do?";
     }
 
 }
