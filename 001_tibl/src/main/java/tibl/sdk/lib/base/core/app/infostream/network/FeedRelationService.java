@@ -201,15 +201,13 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     }
 
     /**
-     * The returned address is fixed. The parameters collected in the constructor do not appear in
-     * it here.
+     * Returns the address up to "?"; BaseService appends the parameters collected in the
+     * constructor.
      */
     @NonNull
     @Override
     protected String makeUrl() {
-        // The query values are written into the string. adh=601 agrees with adw=1080, since 1080 ×
-        // 0.557047 = 601.6, which truncates to 601.
-        return "http://nav.relation.example/feed/relation.do?aid=APP_ID_PLACEHOLDER&ch=oppo&u=ENCODED_IMEI_PLACEHOLDER&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=SIGN_PLACEHOLDER&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=ANDROID_ID_PLACEHOLDER&imsi=&odin=ODIN_PLACEHOLDER&net=1&pkg=com.example.app.story&mac=MAC_PLACEHOLDER&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://nav.relation.example/feed/relation.do?";
     }
 
 
