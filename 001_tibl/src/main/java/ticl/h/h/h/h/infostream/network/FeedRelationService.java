@@ -150,14 +150,13 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     }
 
     /**
-     * Returns a literal URL whose query string already carries fixed values. It does not read
-     * mUrlParams.
+     * Returns the address up to "?"; BaseService appends the encoded mUrlParams.
      */
     @Override
     @NonNull
     protected String makeUrl() {
 
-        return "http://nav.service.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=DEVICE_ID_PLACEHOLDER&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=SIGN_PLACEHOLDER&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=ANDROID_ID_PLACEHOLDER&imsi=&odin=ODIN_PLACEHOLDER&net=1&pkg=com.example.story&mac=MAC_PLACEHOLDER&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://nav.service.example/feed/relation.do?";
 
     }
 
