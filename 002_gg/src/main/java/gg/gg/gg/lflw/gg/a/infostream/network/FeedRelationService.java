@@ -754,7 +754,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @Override
     @NonNull
     protected String makeUrl() {
-        return "http://nav.example/feed/relation.do?aid=APP_ID&ch=oppo&u=USER_ID&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=9147A7D6272D9B1A4A1BBD49D9C9E2E1&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=ANDROID_ID&imsi=&odin=ODIN_ID&net=1&pkg=com.example.app.story&mac=MAC_ADDRESS&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://nav.example/feed/relation.do?";
     }
 
 
