@@ -770,13 +770,13 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     }
 
     /**
-     * Builds the request URL used by the base service; it returns a fixed string and does not read
-     * the constructor's arguments.
+     * Builds the request URL used by the base service, up to "?"; the base service appends the
+     * parameters collected from the constructor's arguments.
      */
     @NonNull
     @Override
     protected String makeUrl() {
-        return "http://nav.relation.example/feed/relation.do?aid=YOUR_APP_ID&ch=oppo&u=YOUR_USER_ID&v=1.1.5.b&m=PCGM00&d=30&t=1692352453671&s=9147A7D6272D9B1A4A1BBD49D9C9E2E1&av=1.31.28&f=8010000&lan=zh&mcc=&n=1&vid=RMBEZBWwlxyN&size=20&ss=1080x2340&androidid=YOUR_ANDROID_ID&imsi=&odin=YOUR_ODIN&net=1&pkg=com.smart.app.jijia.xin.light.worldStory&mac=YOUR_MAC&sn=&adw=1080&adh=601&dmk=OPPO&dmd=PCGM00&dt=1&os=Android&osv=11&ca=noPermissions";
+        return "http://nav.relation.example/feed/relation.do?";
     }
 
     /**
