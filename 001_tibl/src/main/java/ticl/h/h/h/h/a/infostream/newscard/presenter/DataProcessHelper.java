@@ -389,7 +389,7 @@ public final class DataProcessHelper {
                         CpuNativeDataWrapper item1 = (CpuNativeCardItem) o1;
                         CpuNativeDataWrapper item2 = (CpuNativeCardItem) o2;
                         // Compares score only. Items that are not CPU cards compare as equal.
-                        return item1.getScore() >= item2.getScore() ? -1 : 1;
+                        return item1.getScore() > item2.getScore() ? -1 : (item1.getScore() < item2.getScore() ? 1 : 0);
                     }
                     return 0;
                 }
