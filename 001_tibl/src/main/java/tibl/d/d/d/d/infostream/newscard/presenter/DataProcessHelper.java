@@ -380,9 +380,8 @@ public final class DataProcessHelper {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem item1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem item2 = (CpuNativeCardItem) o2;
-                        // Never returns 0. Equal scores order by argument position, so ties have
-                        // no stable order.
-                        return item1.getScore() >= item2.getScore() ? -1 : 1;
+                        // Equal scores compare as 0.
+                        return item1.getScore() > item2.getScore() ? -1 : (item1.getScore() < item2.getScore() ? 1 : 0);
                     }
                     return 0;
                 }
