@@ -645,12 +645,14 @@ public final class DataProcessHelper {
                 @Override
                 public int compare(NewsCardItem lhs, NewsCardItem rhs) {
                     if (lhs instanceof CpuNativeCardItem && rhs instanceof CpuNativeCardItem) {
-                        // Items with equal scores compare as -1 both ways, so their order is not
-                        // stable. Items that are not CpuNativeCardItem compare as 0.
-                        if (((CpuNativeCardItem) lhs).getScore() >= ((CpuNativeCardItem) rhs).getScore()) {
+                        // Items with equal scores, and items that are not CpuNativeCardItem,
+                        // compare as 0.
+                        if (((CpuNativeCardItem) lhs).getScore() > ((CpuNativeCardItem) rhs).getScore()) {
                             return -1;
-                        } else {
+                        } else if (((CpuNativeCardItem) lhs).getScore() < ((CpuNativeCardItem) rhs).getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                     return 0;
