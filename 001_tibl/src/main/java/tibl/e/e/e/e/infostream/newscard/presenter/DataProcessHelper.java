@@ -359,7 +359,8 @@ public final class DataProcessHelper {
                 @Override
                 public int compare(NewsCardItem o1, NewsCardItem o2) {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
-                        return ((CpuNativeCardItem) o1).getScore() >= ((CpuNativeCardItem) o2).getScore() ? -1 : 1;
+                        return ((CpuNativeCardItem) o1).getScore() > ((CpuNativeCardItem) o2).getScore() ? -1
+                                : (((CpuNativeCardItem) o1).getScore() < ((CpuNativeCardItem) o2).getScore() ? 1 : 0);
                     }
                     return 0;
                 }
