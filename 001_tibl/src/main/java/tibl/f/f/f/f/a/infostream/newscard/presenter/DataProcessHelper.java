@@ -402,7 +402,7 @@ public final class DataProcessHelper {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem first = (CpuNativeCardItem) o1;
                         CpuNativeCardItem second = (CpuNativeCardItem) o2;
-                        return first.getScore() >= second.getScore() ? -1 : 1;
+                        return first.getScore() > second.getScore() ? -1 : (first.getScore() < second.getScore() ? 1 : 0);
                     }
                     return 0;
                 }
