@@ -381,10 +381,12 @@ public final class DataProcessHelper {
                     if (card instanceof CpuNativeCardItem && t1 instanceof CpuNativeCardItem) {
                         CpuNativeDataWrapper cpu1 = (CpuNativeCardItem) card;
                         CpuNativeDataWrapper cpu2 = (CpuNativeCardItem) t1;
-                        if (cpu1.getScore() >= cpu2.getScore()) {
+                        if (cpu1.getScore() > cpu2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (cpu1.getScore() < cpu2.getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                     return 0;
