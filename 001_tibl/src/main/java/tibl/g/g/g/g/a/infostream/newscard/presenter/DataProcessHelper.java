@@ -277,12 +277,10 @@ public final class DataProcessHelper {
                     if (newsCardItem1 instanceof CpuNativeCardItem && newsCardItem2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem item1 = (CpuNativeCardItem) newsCardItem1;
                         CpuNativeCardItem item2 = (CpuNativeCardItem) newsCardItem2;
-                        // Never returns 0 for two native items, even when their scores are equal.
-                        // Such a comparator breaks the sort contract, and Collections.sort may
-                        // throw IllegalArgumentException.
-                        if (item1.getScore() >= item2.getScore())
+                        // Equal scores leave result at 0.
+                        if (item1.getScore() > item2.getScore())
                             result = -1;
-                        else result = 1;
+                        else if (item1.getScore() < item2.getScore()) result = 1;
                     }
                     return result;
                 }
