@@ -399,8 +399,8 @@ public final class DataProcessHelper {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem card1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem card2 = (CpuNativeCardItem) o2;
-                        // This orders by score from high to low. Equal scores never compare as 0.
-                        return card1.getScore() >= card2.getScore() ? -1 : 1;
+                        // This orders by score from high to low. Equal scores compare as 0.
+                        return card1.getScore() > card2.getScore() ? -1 : (card1.getScore() < card2.getScore() ? 1 : 0);
                     }
                     return 0;
                 }
