@@ -718,7 +718,8 @@ public final class DataProcessHelper {
                 @Override
                 public int compare(NewsCardItem o1, NewsCardItem o2) {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
-                        return ((CpuNativeDataWrapper) o1).getScore() >= (((CpuNativeDataWrapper) o2).getScore()) ? -1 : 1;
+                        return ((CpuNativeDataWrapper) o1).getScore() > (((CpuNativeDataWrapper) o2).getScore()) ? -1
+                                : (((CpuNativeDataWrapper) o1).getScore() < ((CpuNativeDataWrapper) o2).getScore() ? 1 : 0);
                     }
                     return 0;
                 }
