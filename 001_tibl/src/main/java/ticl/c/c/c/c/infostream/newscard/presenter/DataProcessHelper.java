@@ -388,10 +388,12 @@ public final class DataProcessHelper {
                 @Override
                 public int compare(NewsCardItem o1, NewsCardItem o2) {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
-                        if (((CpuNativeDataWrapper) o1).getScore() >= ((CpuNativeDataWrapper) o2).getScore()) {
+                        if (((CpuNativeDataWrapper) o1).getScore() > ((CpuNativeDataWrapper) o2).getScore()) {
                             return -1;
-                        } else {
+                        } else if (((CpuNativeDataWrapper) o1).getScore() < ((CpuNativeDataWrapper) o2).getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                     return 0;
