@@ -748,12 +748,13 @@ public final class DataProcessHelper {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeDataWrapper model1 = (CpuNativeCardItem) o1;
                         CpuNativeDataWrapper model2 = (CpuNativeCardItem) o2;
-                        // Sorts by score, highest first; ties return -1 both ways, which is not a
-                        // consistent ordering for equal scores.
-                        if (model1.getScore() >= model2.getScore()) {
+                        // Sorts by score, highest first; equal scores compare as equal.
+                        if (model1.getScore() > model2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (model1.getScore() < model2.getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                     return 0;
