@@ -408,10 +408,12 @@ public final class DataProcessHelper {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem cardItem1 = (CpuNativeCardItem)o1;
                         CpuNativeCardItem cardItem2 = (CpuNativeCardItem)o2;
-                        if (cardItem1.getScore() >= cardItem2.getScore()) {
+                        if (cardItem1.getScore() > cardItem2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (cardItem1.getScore() < cardItem2.getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     } else {
                         return 0;
