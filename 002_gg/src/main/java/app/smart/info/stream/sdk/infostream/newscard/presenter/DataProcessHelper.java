@@ -742,13 +742,13 @@ public final class DataProcessHelper {
                     if(o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem){
                         CpuNativeCardItem cpuItem1 = (CpuNativeCardItem)o1;
                         CpuNativeCardItem cpuItem2 = (CpuNativeCardItem)o2;
-                        // Equal scores return -1 both ways round, so this comparator is not
-                        // symmetric on ties; a change here can make Collections.sort throw
-                        // "Comparison method violates its general contract".
-                        if(cpuItem1.getScore() >= cpuItem2.getScore()){
+                        // Equal scores compare as equal.
+                        if(cpuItem1.getScore() > cpuItem2.getScore()){
                             return -1;
-                        }else{
+                        }else if(cpuItem1.getScore() < cpuItem2.getScore()){
                             return 1;
+                        }else{
+                            return 0;
                         }
                     }else{
                         return 0;
