@@ -858,11 +858,13 @@ public final class DataProcessHelper {
                     if (o1 instanceof CpuNativeCardItem && o2 instanceof CpuNativeCardItem) {
                         CpuNativeCardItem cpuItem1 = (CpuNativeCardItem) o1;
                         CpuNativeCardItem cpuItem2 = (CpuNativeCardItem) o2;
-                        // Equal scores return -1 as well, so ties have no fixed order.
-                        if (cpuItem1.getScore() >= cpuItem2.getScore()) {
+                        // Equal scores compare as equal.
+                        if (cpuItem1.getScore() > cpuItem2.getScore()) {
                             return -1;
-                        } else {
+                        } else if (cpuItem1.getScore() < cpuItem2.getScore()) {
                             return 1;
+                        } else {
+                            return 0;
                         }
                     }
                     return 0;
