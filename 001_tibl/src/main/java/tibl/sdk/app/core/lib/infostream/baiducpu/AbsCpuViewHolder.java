@@ -326,7 +326,9 @@ public abstract class AbsCpuViewHolder extends CardsItemBaseViewHolder {
 
     @Override
     public void setTitleColor(int color) {
-        this.titleView.setTextColor(color);
+        if (this.titleView != null) {
+            this.titleView.setTextColor(color);
+        }
     }
 
 
