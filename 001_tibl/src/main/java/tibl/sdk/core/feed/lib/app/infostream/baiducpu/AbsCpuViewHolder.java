@@ -319,6 +319,8 @@ public abstract class AbsCpuViewHolder extends CardsItemBaseViewHolder {
 
     @Override
     public void setTitleColor(int titleNormalColor) {
-        titleView.setTextColor(titleNormalColor);
+        if (titleView != null) {
+            titleView.setTextColor(titleNormalColor);
+        }
     }
 }
