@@ -338,8 +338,9 @@ public abstract class AbsCpuViewHolder extends CardsItemBaseViewHolder {
 
     @Override
     public void setTitleColor(int color) {
-        // titleView is not null-checked here, unlike in initWidgetWithData.
-        titleView.setTextColor(color);
+        if (titleView != null) {
+            titleView.setTextColor(color);
+        }
     }
 
     @Override
