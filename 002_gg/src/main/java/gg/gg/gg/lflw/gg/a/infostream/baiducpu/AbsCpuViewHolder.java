@@ -191,7 +191,9 @@ public abstract class AbsCpuViewHolder extends CardsItemBaseViewHolder {
 
     @Override
     public void setTitleColor(int color) {
-        titleView.setTextColor(color);
+        if (titleView != null) {
+            titleView.setTextColor(color);
+        }
     }
 
     /**
