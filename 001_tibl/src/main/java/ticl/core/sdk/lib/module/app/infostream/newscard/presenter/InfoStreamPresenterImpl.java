@@ -743,8 +743,8 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
     /**
      * newDataSize is read before the footer is added. When items were removed, the removal starts
-     * at newSize - 1. For example, going from 51 items to 31 with a footer: newSize is 30, so 21
-     * items are removed starting at 29.
+     * at newSize. For example, going from 51 items to 31 with a footer: newSize is 30, so 20 items
+     * are removed starting at 30.
      */
     private void updateUIFromScrollEnd(InfoStreamResult cacheData) {
         DebugLogUtil.d(TAG, "updateUIFromScrollEnd:" + cacheData.getResult());
