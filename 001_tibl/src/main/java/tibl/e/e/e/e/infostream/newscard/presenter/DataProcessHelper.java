@@ -729,7 +729,10 @@ public final class DataProcessHelper {
         tempData.addAll(infoStreamResult.getNewsList());
         if (!tempData.isEmpty()) {
 
+            // Pinned items of a bottom page were never shown, so the shown count stays.
+            int shownCount = mDisplayInfoCount;
             handleTopOfLabel(tempData, false);
+            mDisplayInfoCount = shownCount;
 
             // The page is appended to the cache, and the window [shown, shown + page size) is read
             // back.
