@@ -49,14 +49,12 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
     public void setTextParams(String authorName, boolean isAd, int readCount) {
         if (isAd) {
             ViewUtils.setText(mTvSecond, "广告");
-            // The ad and author branches write the default color directly without updating
-            // mCurPlayCountColor.
-            ViewUtils.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils.setVisibility(mIvPlayCount, View.GONE);
         } else {
             if (!TextUtils.isEmpty(authorName)) {
                 ViewUtils.setText(mTvSecond, authorName);
-                ViewUtils.setTextColor(mTvSecond, mDefTextColor);
+                setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
                 ViewUtils.setVisibility(mIvPlayCount, View.GONE);
             } else {
                 if (readCount > 0) {
