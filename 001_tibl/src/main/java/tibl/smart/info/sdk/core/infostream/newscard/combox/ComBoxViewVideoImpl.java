@@ -54,12 +54,12 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
         // shown only in the play-count branch.
         if (isAd) {
             ViewUtils3.setText(mTvSecond, "广告");
-            ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else {
             if (!TextUtils.isEmpty(commentCountString)) {
                 ViewUtils3.setText(mTvSecond, commentCountString);
-                ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
+                setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
                 ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
             } else if (playCount > 0) {
                 ViewUtils3.setText(mTvSecond, FeedParseHelper.getFormatPlayCounts(playCount));
