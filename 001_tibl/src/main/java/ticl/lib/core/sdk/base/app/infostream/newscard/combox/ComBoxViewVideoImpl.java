@@ -53,11 +53,11 @@ public class ComBoxViewVideoImpl extends ComBoxViewImpl {
     public void setTextParams(String author, boolean showAdLogo, int playCount) {
         if (showAdLogo) {
             ViewUtils3.setText(mTvSecond, "广告");
-            ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else if (!TextUtils.isEmpty(author)) {
             ViewUtils3.setText(mTvSecond, author);
-            ViewUtils3.setTextColor(mTvSecond, mDefTextColor);
+            setPlayCountColor(mTvSecond, mIvPlayCount, mDefTextColor);
             ViewUtils3.setVisibility(mIvPlayCount, View.GONE);
         } else {
             // Play count shows only when there is neither an ad nor an author. For example, 150000
