@@ -336,9 +336,8 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
     @Override
     public int getItemViewType(int position) {
         NewsCardItem newsCardItem = mData.get(position);
-        // The returned view type must have a matching case in onCreateViewHolder. An unmatched
-        // display value leaves the holder null, and that null is returned from a method marked
-        // @NonNull.
+        // The returned view type should have a matching case in onCreateViewHolder. An unmatched
+        // display value falls back to the pure text holder there.
         if (newsCardItem.getDataType() == 13) {
             // Only data type 13 items are InfoStreamNewsBean; this cast relies on that pairing.
             // Every other data type falls through to view type 14, the footer.
