@@ -100,7 +100,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 infoStreamNewsBean.setDisplay(-10);
             }
             // The display value is the view type as it stands. A value that no case in
-            // onCreateViewHolder handles leaves the holder null.
+            // onCreateViewHolder handles gets the pure text holder.
             return infoStreamNewsBean.getDisplay();
         } else {
             // Every item that is not data type 13 becomes the footer type 14.
@@ -204,9 +204,13 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 viewHolder = new CpuHotWordViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
             }
+            default: {
+                itemView = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                viewHolder = new CardsItemPureTextViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
+                break;
+            }
         }
-        // The shared setup runs only when a case matched. A type with no case returns null from a
-        // method marked NonNull.
+        // The shared setup runs for every holder; a type with no case gets the pure text one.
         if (viewHolder != null) {
             viewHolder.setInfoStreamChannelBean(mMultiChannel);
             viewHolder.setAdapter(this);
