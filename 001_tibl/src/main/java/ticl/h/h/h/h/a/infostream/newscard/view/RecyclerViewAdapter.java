@@ -212,8 +212,8 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
     @NonNull
     @Override
     public CardsItemBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Every view type returned by getItemViewType needs a case below; an unmatched type leaves
-        // holder null and returns it.
+        // Every view type returned by getItemViewType should have a case below; an unmatched type
+        // gets the pure text holder.
         CardsItemBaseViewHolder holder = null;
         switch (viewType) {
             // 纯文本
@@ -313,6 +313,10 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
             case 1004:
                 itemView = mLayoutInflater.inflate(R.layout.smart_info_cpu_hot_item, parent, false);
                 holder = new CpuHotWordViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
+                break;
+            default:
+                itemView = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                holder = new CardsItemPureTextViewHolder(mContext, itemView, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
         }
 
