@@ -200,10 +200,14 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 break;
             }
 // ---------------------------------以上为百度CPU新闻类型--------------------------------------------------
+            default: {
+                View view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
+                cardsItemBaseViewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode,mPrireRaPage);
+                break;
+            }
         }
 
-        // An unknown view type leaves the holder null and it is returned as null, despite the
-        // NonNull annotation. The setup below is skipped in that case.
+        // An unknown view type gets the pure text holder, so the setup below runs for every holder.
         if (cardsItemBaseViewHolder != null) {
             cardsItemBaseViewHolder.setInfoStreamChannelBean(mMultiChannel);
             cardsItemBaseViewHolder.setAdapter(this);    //将adapter设置到viewholder中
@@ -306,9 +310,9 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter {
                 //endregion
 
                 int display = bean.getDisplay();
-                // The display value is returned unchanged as the view type, so it must be one of
-                // the cases handled in onCreateViewHolder. Any other value makes
-                // onCreateViewHolder return null.
+                // The display value is returned unchanged as the view type, so it should be one
+                // of the cases handled in onCreateViewHolder. Any other value gets the pure text
+                // holder there.
                 return display;
             default:
                 break;
