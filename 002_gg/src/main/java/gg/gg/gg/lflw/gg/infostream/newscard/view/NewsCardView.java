@@ -368,7 +368,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
             }
             // The scroll statistic is sent once per show, because show resets this flag.
             if (!mIsFirstScrollChanged) {
-                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME", getPositionId(), getChannel().getId());
+                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME, getPositionId(), getChannel().getId());
                 mIsFirstScrollChanged = true;
             }
         }
