@@ -331,7 +331,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
             }
 
             if (!mIsFirstScrollChanged) {// report only the first scroll
-                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME", getPositionId(), getChannel().getId());
+                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "1.34.18", getPositionId(), getChannel().getId());
                 mIsFirstScrollChanged = true;
             }
         }
