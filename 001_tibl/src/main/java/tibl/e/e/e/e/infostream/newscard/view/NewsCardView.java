@@ -428,7 +428,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
             // Sent only on the first scroll end after each show().
             if (!mIsFirstScrollChanged) {
                 InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(),
-                        "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME", getPositionId(), getChannel().getId());
+                        "1.34.18", getPositionId(), getChannel().getId());
                 mIsFirstScrollChanged = true;
             }
         }
