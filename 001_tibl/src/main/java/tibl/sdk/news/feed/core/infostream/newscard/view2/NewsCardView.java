@@ -453,7 +453,7 @@ public class NewsCardView extends AbsNewsCardView implements
 
             if (!mIsFirstScrollChanged) {
                 InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(),
-                        "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME", getPositionId(), getChannel().getId());
+                        "1.34.18", getPositionId(), getChannel().getId());
 
                 mIsFirstScrollChanged = true;
             }
