@@ -450,7 +450,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
             }
             if (!mIsFirstScrollChanged) {
                 // 每次显示后首次滚动时上报
-                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME", getPositionId(), getChannel().getId());
+                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "1.34.18", getPositionId(), getChannel().getId());
                 mIsFirstScrollChanged = true;
             }
 
