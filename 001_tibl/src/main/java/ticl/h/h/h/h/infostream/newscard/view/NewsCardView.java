@@ -436,7 +436,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
            
             //统计列表滑动
             if(!mIsFirstScrollChanged){
-                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "ticl.h.h.h.h.infostream.BuildConfig.VERSION_NAME", getPositionId(),getChannel().getId());
+                InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "1.34.18", getPositionId(),getChannel().getId());
                 mIsFirstScrollChanged = true;
             }
         }
