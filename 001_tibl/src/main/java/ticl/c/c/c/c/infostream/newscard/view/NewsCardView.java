@@ -414,7 +414,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
             // Scroll statistics are sent once per show, not on every scroll end.
             if (!mIsFirstScrollChanged) {
                 InfoStreamStatisticsPolicy.infosPageScrollStatistics(NewsCardView.this.getContext(),
-                        "ticl.c.c.c.c.infostream.BuildConfig.VERSION_NAME", NewsCardView.this.getPositionId(),
+                        "1.34.18", NewsCardView.this.getPositionId(),
                         NewsCardView.this.getChannel().getId());
                 mIsFirstScrollChanged = true;
             }
