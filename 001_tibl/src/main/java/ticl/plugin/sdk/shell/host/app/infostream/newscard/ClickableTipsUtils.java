@@ -1,5 +1,6 @@
 package ticl.plugin.sdk.shell.host.app.infostream.newscard;
 
+import android.app.Activity;
 import android.content.Context;
 import androidx.annotation.Nullable;
 import android.view.Gravity;
@@ -138,6 +139,13 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         if (mClickableTipsView != null) {
             boolean animating = mClickableTipsView.isAnimating();
             DebugLogUtil.d(TAG, "onViewDetachedFromWindow isAnimating:" + animating);
+            // Drop the view once its parent's screen is destroyed so that screen can be freed.
+            Context parentContext = v.getParent() instanceof View ? ((View) v.getParent()).getContext() : null;
+            if (v == mClickableTipsView && parentContext instanceof Activity
+                    && ((Activity) parentContext).isDestroyed()) {
+                mClickableTipsView = null;
+                mViewHolderId = -1;
+            }
         }
     }
 
