@@ -1,6 +1,7 @@
 package ticl.shaded.sdk.lib.core.app.infostream.newscard;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import androidx.annotation.Nullable;
 import android.view.Gravity;
@@ -150,6 +151,13 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         if (mClickableTipsView != null) {
             boolean isAnimating = mClickableTipsView.isAnimating();
             DebugLogUtil.d(TAG, "onViewDetachedFromWindow isAnimating:" + isAnimating);
+            // Drop the view once its parent's screen is destroyed so that screen can be freed.
+            Context parentContext = v.getParent() instanceof View ? ((View) v.getParent()).getContext() : null;
+            if (v == mClickableTipsView && parentContext instanceof Activity
+                    && ((Activity) parentContext).isDestroyed()) {
+                mClickableTipsView = null;
+                mViewHolderId = -1;
+            }
         }
     }
 
