@@ -1,5 +1,6 @@
 package gg.gg.gg.lflw.gg.infostream.newscard;
 
+import android.app.Activity;
 import android.content.Context;
 import androidx.annotation.Nullable;
 import android.view.Gravity;
@@ -45,6 +46,13 @@ public class ClickableTipsUtils implements View.OnAttachStateChangeListener {
         if (mClickableTipsView != null) {
             boolean isAnimating = mClickableTipsView.isAnimating();
             DebugLogUtil.d(TAG, "onViewDetachedFromWindow isAnimating:" + isAnimating);
+            // Drop the view once its parent's screen is destroyed so that screen can be freed.
+            Context parentContext = v.getParent() instanceof View ? ((View) v.getParent()).getContext() : null;
+            if (v == mClickableTipsView && parentContext instanceof Activity
+                    && ((Activity) parentContext).isDestroyed()) {
+                mClickableTipsView = null;
+                mViewHolderId = -1;
+            }
         }
     }
 
