@@ -360,7 +360,7 @@ public class BitmapLoadManager {
 			width = params.width;
 		if (width <= 0)
 			width = imageView.getMaxWidth();
-		if (width <= 0)
+		if (width <= 0 || width == Integer.MAX_VALUE)
 			width = dm.widthPixels;
 
 		// note 获得实际的高度
@@ -373,7 +373,7 @@ public class BitmapLoadManager {
 			height = params.height;
 		if (height <= 0)
 			height = imageView.getMaxHeight();
-		if (height <= 0)
+		if (height <= 0 || height == Integer.MAX_VALUE)
 			height = dm.heightPixels;
 
 		return new ViewSize(width, height);
@@ -398,7 +398,7 @@ public class BitmapLoadManager {
 	}
 
 	private void initOtherThreadHandler(final boolean isRequestNetForce) {
-		// The thread is started on each construction and never quit in release.
+		// The thread is started on each construction and quit in release.
 		HandlerThread handlerThread = new HandlerThread("handler");
 		handlerThread.start();
 
@@ -506,6 +506,7 @@ public class BitmapLoadManager {
 			synchronized (mOtherThreadHandlerLock) {
 				if (mOtherThreadHandler != null) {
 					mOtherThreadHandler.removeCallbacksAndMessages(null);
+					mOtherThreadHandler.getLooper().quit();
 					mOtherThreadHandler = null;
 				}
 			}

@@ -340,7 +340,7 @@ public class BitmapLoadManager {
         // Check maxWidth parameter
         if (width <= 0) width = imageView.getMaxWidth();
         // Get screen width
-        if (width <= 0) width = displayMetrics.widthPixels;
+        if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
 
         // Get actual image height
         if (height <= 0) height = (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight());
@@ -349,7 +349,7 @@ public class BitmapLoadManager {
         // Check maxHeight parameter
         if (height <= 0) height = imageView.getMaxHeight();
         // Get screen height
-        if (height <= 0) height = displayMetrics.heightPixels;
+        if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
 
         return new ViewSize(width, height);
     }
@@ -375,8 +375,8 @@ public class BitmapLoadManager {
     }
 
     private void initOtherThreadHandler(final boolean downloadForced) {
-        // A new looper thread is started on every call. It is not quit in release(), which only
-        // removes pending messages.
+        // A new looper thread is started on every call. release() removes pending messages and
+        // quits it.
         HandlerThread handlerThread = new HandlerThread("handler");
         handlerThread.start();
 
@@ -478,6 +478,7 @@ public class BitmapLoadManager {
             synchronized (mOtherThreadHandlerLock) {
                 if (mOtherThreadHandler != null) {
                     mOtherThreadHandler.removeCallbacksAndMessages(null);
+                    mOtherThreadHandler.getLooper().quit();
                     mOtherThreadHandler = null;
                 }
             }

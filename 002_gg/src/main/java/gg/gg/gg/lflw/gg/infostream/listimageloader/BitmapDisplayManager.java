@@ -91,7 +91,8 @@ public class BitmapDisplayManager {
         if (obj != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) obj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
@@ -152,6 +153,7 @@ public class BitmapDisplayManager {
         }
         // Null or empty paths show the failure image and queue nothing.
         if (TextUtils.isEmpty(imagePath)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;

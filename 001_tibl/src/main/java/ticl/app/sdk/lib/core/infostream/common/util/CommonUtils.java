@@ -546,7 +546,7 @@ public class CommonUtils {
     public static String removeParams(String url, String... params) {
         String result = url;
         for (String param : params) {
-            result = result.replaceAll("&?" + param + "=[^&]*", "");
+            result = result.replaceAll("&?(?<![^?&])" + param + "=[^&]*", "");
         }
         return result;
     }
@@ -663,7 +663,7 @@ public class CommonUtils {
 
     public static String substring(String src, int len) {
         if (src != null && src.length() > len) {
-            return src.substring(0, len - 1);
+            return src.substring(0, len);
         }
         return src;
     }

@@ -94,7 +94,8 @@ public class BitmapDisplayManager {
         if (obj != null) {
             BitmapLoadHolder bitmapLoadHolder = (BitmapLoadHolder) obj;
             BitmapDisplayView bitmapDisplayView = bitmapLoadHolder.getmBitmapDisplayView();
-            if (bitmapDisplayView != null) {
+            if (bitmapDisplayView != null
+                    && TextUtils.equals(bitmapDisplayView.getImagePath(), bitmapLoadHolder.getmImageFileName())) {
                 displayFailBitmap(bitmapDisplayView);
             }
         } else {
@@ -156,6 +157,7 @@ public class BitmapDisplayManager {
         }
         // A null or empty path shows the failure image without touching cache or queue.
         if (TextUtils.isEmpty(imagePath)) {
+            bitmapDisplayView.setImagePath("");
             displayFailBitmap(bitmapDisplayView);
             DebugLogUtil.e(TAG, "displayBitmap imagePath isEmpty return");
             return;

@@ -90,7 +90,7 @@ public class CommonUtils {
         for (String aParamName : paramName) {
             // paramName is used inside a regex, so names containing regex metacharacters need
             // quoting. Example: removing "b" from "x?a=1&b=2" gives "x?a=1".
-            ret = ret.replaceAll("&?" + aParamName + "=[^&]*", "");
+            ret = ret.replaceAll("&?(?<![^?&])" + aParamName + "=[^&]*", "");
         }
         return ret;
     }
@@ -288,11 +288,11 @@ public class CommonUtils {
     }
 
     /**
-     * 若传入text为null或长度不大于length，则直接返回，否则截取前 length - 1 个字符
+     * 若传入text为null或长度不大于length，则直接返回，否则截取前 length 个字符
      */
     public static String substring(String text, int length) {
         if (text != null && text.length() > length) {
-            return text.substring(0, length - 1);
+            return text.substring(0, length);
         } else {
             return text;
         }
@@ -333,9 +333,9 @@ public class CommonUtils {
         if (context instanceof Activity) {
             Activity act = (Activity) context;
             if (!act.isDestroyed() && !act.isFinishing()) {
-                return null;
-            } else {
                 return act;
+            } else {
+                return null;
             }
         } else {
             return null;
