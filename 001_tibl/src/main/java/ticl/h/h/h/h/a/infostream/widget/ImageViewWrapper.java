@@ -57,6 +57,7 @@ public class ImageViewWrapper implements BitmapDisplayView {
         // paints.
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             mImageView.setBackgroundColor(mImageView.getContext().getResources().getColor(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = "";
         }
     }
 
@@ -65,6 +66,7 @@ public class ImageViewWrapper implements BitmapDisplayView {
         // Same check as displayFailBitmap.
         if (mImagePath == null || !mImagePath.equals(mPlayingImagePath)) {
             mImageView.setBackgroundColor(mImageView.getContext().getResources().getColor(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = "";
         }
     }
 
