@@ -468,7 +468,7 @@ public class AdViewCache {
         public void destroyAllAdView() {
             for (int i = 0; i < adViews.size(); i++) {
                 AdViewEntry entry = adViews.get(i);
-                com.smart.system.advertisement.AdBaseView.onDestroy();
+                entry.AdBaseView.onDestroy();
             }
             adViews.clear();
             DebugLogUtil.d(TAG, "预加载缓存实时size：" + getAdViewSize());
@@ -508,7 +508,7 @@ public class AdViewCache {
             mPreLoadInfo.add("预加载缓存  -> " + (isLoading() ? "正请求广告..." : "广告请求完成"));
             for (int i = 0; i < adViews.size(); i++) {
                 AdViewEntry entry = adViews.get(i);
-                FrameLayout adView = com.smart.system.advertisement.AdBaseView;
+                FrameLayout adView = entry.AdBaseView;
                 mPreLoadInfo.add(adView.getClass().getSimpleName() + " {" + Integer.toHexString(System.identityHashCode(adView)) + ",子:" + adView.getChildCount() + "}");
             }
             return mPreLoadInfo;
