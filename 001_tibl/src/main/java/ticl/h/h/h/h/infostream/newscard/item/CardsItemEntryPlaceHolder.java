@@ -109,7 +109,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
             final boolean isShowing = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
 
             InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel,
-                    "ticl.h.h.h.h.infostream.BuildConfig.VERSION_NAME", mMultiChannel.getPositionId(), mMultiChannel.getId(), -1, mNewsEntry.getCpKey(), "", 5, mMultiChannel.getListADPlaceId(),
+                    "1.34.18", mMultiChannel.getPositionId(), mMultiChannel.getId(), -1, mNewsEntry.getCpKey(), "", 5, mMultiChannel.getListADPlaceId(),
                     String.valueOf(mNewsEntry.getDisplay()), isShowing, mNewsEntry.getUseScene());
             mIEntryElement.reportShow();
 
