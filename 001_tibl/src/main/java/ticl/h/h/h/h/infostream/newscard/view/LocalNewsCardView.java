@@ -491,11 +491,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             DebugLogUtil.d(TAG, "onScrollEnd current Count:" + currentCount + " total Count:" + totalCount + " needRefreshCount:" + needRefreshCount);
             if (diff < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                // When nothing lies beyond the visible items, for example 15 of 15, a second
-                // bottom refresh is requested at once.
-                if (diff == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
 
             // The scroll statistic is sent once per show. The flag is reset in show.
