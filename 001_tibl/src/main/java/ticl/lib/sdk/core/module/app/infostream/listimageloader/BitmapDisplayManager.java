@@ -259,7 +259,7 @@ public class BitmapDisplayManager {
     }
 
     /**
-     * Failure is shown without the path check done on completion.
+     * Failure is shown with the same path check done on completion.
      */
     private void loadBitmapFailed(Object object) {
         if (object != null) {
