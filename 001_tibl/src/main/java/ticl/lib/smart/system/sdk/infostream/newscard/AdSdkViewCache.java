@@ -194,6 +194,8 @@ public class AdSdkViewCache {
                             // add cache
                             AdViewCacheEntry newEntry = addViewCache(posId, channelId, adId, objKey, null, sdkNativeAd, null);
                             mObjToAdView.put(objKey, newEntry);
+                            // destroy recycle adView
+                            destroyRecycledAdView();
                         }
                     }
                 }
