@@ -275,19 +275,21 @@ public class NewsCardPagerPresenter {
                         @Override
                         public void run() {
                             if (!finalAvailChannels.isEmpty()) {
+                                // Old cards are kept aside and destroyed only after the new
+                                // list is installed and the pager refreshed, so the pager
+                                // never holds destroyed cards.
+                                List<AbsNewsCardView> cards = mCards;
+                                List<AbsNewsCardView> views = new ArrayList<>();
+                                if (finalIsNeedRefreshChannel) {
+                                    // handleAllChannelData may remove channels from
+                                    // finalAvailChannels, so it runs before the view receives
+                                    // that list.
+                                    views = handleAllChannelData(finalAvailChannels, cards, views);
+                                }
                                 mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
 
                                 if (finalIsNeedRefreshChannel) {
                                     DebugLogUtil.d(TAG, "update pager!");
-                                    // Old cards are kept aside and destroyed only after the new
-                                    // list is installed and the pager refreshed, so the pager
-                                    // never holds destroyed cards.
-                                    List<AbsNewsCardView> cards = mCards;
-                                    List<AbsNewsCardView> views = new ArrayList<>();
-                                    // handleAllChannelData may remove channels from
-                                    // finalAvailChannels after onChannelInfoLoadComplete has
-                                    // already received that list.
-                                    views = handleAllChannelData(finalAvailChannels, cards, views);
                                     views = sortCards(views);
                                     mCards = views;
                                     mCallbackView.setCardViews(views);
