@@ -142,9 +142,9 @@ public class NewsPlaceUtils {
         int offset = 0;//已加入的广告数
         final int size = currentPageData.size();
         int idx = 0;
-        // The bound grows by one per inserted ad and per date item, so every original item is
-        // visited once even though the list grows.
-        while (idx + offsetOfDate + offset < size) {//=size就越界了
+        // The bound is the live list size, which grows by one per inserted ad, so every original
+        // item is visited once even though the list grows.
+        while (idx + offsetOfDate + offset < currentPageData.size()) {//=size就越界了
             int offsetReal = idx + offset + offsetOfDate;//装饰后、因为会增加广告等其它装饰项
             // Positions repeat every 10 content items, and date items do not count. For example,
             // with positions {1}, the 1st and 11th content items are each followed by an ad.
