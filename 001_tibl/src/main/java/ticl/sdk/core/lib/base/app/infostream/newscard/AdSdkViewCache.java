@@ -193,6 +193,7 @@ public class AdSdkViewCache {
                         if (showed) {
                             AdViewCacheEntry entry = addViewCache(posId, channelId, adId, key, null, adSdkNativeAd, null);
                             mObjToAdView.put(key, entry);
+                            destroyRecycledAdView();
                         }
                     }
                 }
