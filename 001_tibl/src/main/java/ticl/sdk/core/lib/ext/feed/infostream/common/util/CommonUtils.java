@@ -314,6 +314,10 @@ public class CommonUtils {
             larger = b;
         }
 
+        if (smaller == 0) {
+            return larger;
+        }
+
         int remainder = larger % smaller;
         return remainder != 0 ? gy(smaller, remainder) : smaller;
     }
