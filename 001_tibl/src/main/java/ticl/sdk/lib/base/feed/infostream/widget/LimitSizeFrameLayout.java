@@ -82,8 +82,13 @@ public class LimitSizeFrameLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int rawHeight = MeasureSpec.getSize(heightMeasureSpec);
+        if (heightMode == MeasureSpec.UNSPECIFIED && mMaxHeight != DEF_VALUE) {
+            heightMode = MeasureSpec.AT_MOST;
+            rawHeight = (int) mMaxHeight;
+        }
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        // Only the size part of each spec changes and the mode is passed through. An EXACTLY spec
+        // Only the size part of each spec changes and the mode is passed through, except that an
+        // UNSPECIFIED height becomes AT_MOST the maximum height when one is set. An EXACTLY spec
         // therefore becomes an exact clamped size, and an AT_MOST spec caps the children at the
         // clamped value.
         int widthSize = getWidth(MeasureSpec.getSize(widthMeasureSpec));
