@@ -43,12 +43,13 @@ public class TopOnDrawAd extends BaseAdLoader<NativeAd> {
         markRequestStart();
         AdReporter.reportRequest(appContext, config, posId, 3);
         final List<AdBaseData> dataList = new ArrayList<>();
-        atNative = new ATNative(context, config.partnerPosId, null);
+        final ATNative loader = new ATNative(context, config.partnerPosId, null);
+        atNative = loader;
         atNative.setAdListener(new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 NativeAd ad;
-                while (dataList.size() < Math.max(1, maxCount) && (ad = atNative.getNativeAd()) != null) {
+                while (dataList.size() < Math.max(1, maxCount) && (ad = loader.getNativeAd()) != null) {
                     TopOnNativeData data = new TopOnNativeData();
                     if (data.initFromAd(context, ad, config, "selfRenderingAd", listener)) {
                         dataList.add(data);
