@@ -121,9 +121,13 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
     }
 
     private void onClickCloseAd() {
-        // Closing here shows the replay and next controls and keeps the callback, unlike the
-        // single layer version.
-        removeAdPlaceAndShowControlView();
+        // Closing a completion ad shows the replay and next controls and keeps the callback,
+        // unlike the single layer version.
+        if (mIvStart.getVisibility() == View.VISIBLE) {
+            removeAdPlace();
+        } else {
+            removeAdPlaceAndShowControlView();
+        }
     }
 
     private void onClickNext(){
