@@ -35,6 +35,7 @@ public class ImageViewWrapper implements BitmapDisplayView {
         // null path always gets the placeholder.
         if (null == mImagePath || !mImagePath.equals(mPlayingImagePath)) {
             mImageView.setBackgroundColor(mImageView.getContext().getResources().getColor(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = "";
         }
     }
 
@@ -42,6 +43,7 @@ public class ImageViewWrapper implements BitmapDisplayView {
     public void displayFailBitmap() {
         if (null == mImagePath || !mImagePath.equals(mPlayingImagePath)) {
             mImageView.setBackgroundColor(mImageView.getContext().getResources().getColor(R.color.smart_info_card_item_image_def_color));
+            mPlayingImagePath = "";
         }
     }
 
