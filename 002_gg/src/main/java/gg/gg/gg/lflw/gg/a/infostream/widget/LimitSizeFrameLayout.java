@@ -39,10 +39,14 @@ public class LimitSizeFrameLayout extends FrameLayout {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        // Only the sizes change. The modes pass through, so an UNSPECIFIED spec keeps its mode
-        // with the clamped size.
+        // The sizes are clamped. The modes pass through, except that an UNSPECIFIED height
+        // becomes AT_MOST the maximum height when one is set.
         widthSize = getWidth(widthSize);
 
+        if (heightMode == MeasureSpec.UNSPECIFIED && mMaxHeight != DEF_VALUE) {
+            heightMode = MeasureSpec.AT_MOST;
+            heightSize = (int) mMaxHeight;
+        }
         heightSize = getHeight(heightSize);
 
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, heightMode);
