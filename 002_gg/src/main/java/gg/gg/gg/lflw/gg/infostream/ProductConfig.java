@@ -6,7 +6,7 @@ package gg.gg.gg.lflw.gg.infostream;
 public class ProductConfig {
 
     /**
-     * This is the literal text of the constant's name, not its value "1.34.18".
+     * The SDK version name, "1.34.18".
      */
-    public static final String VERSION_NAME = "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME";
+    public static final String VERSION_NAME = "1.34.18";
 }
