@@ -59,7 +59,7 @@ public class AppMarketUtils {
                 // list is split correctly; a decode failure leaves null and the caller returns
                 // false.
                 marketsDecode = URLDecoder.decode(markets,"utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
 
             }
         }
