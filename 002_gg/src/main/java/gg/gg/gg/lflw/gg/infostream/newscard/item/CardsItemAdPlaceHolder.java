@@ -47,6 +47,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private int mHolderWidth;
     private AdBaseView mAdBaseView;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
 
     public CardsItemAdPlaceHolder(Context context, View itemView, BitmapDisplayManager bitmapDisplayManager,
                                   boolean darkMode, PrireRaPage prireRaPage) {
@@ -111,6 +112,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Restores the tag cleared on detach, so a callback still pending for the same item can
         // attach its view again.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        // Restores the remove listener dropped on detach while the loaded ad view is still shown.
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
@@ -204,7 +210,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                 }
                             });
 
-                            adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                            adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                                 @Override
                                 public void onRemoveView() {
                                     DebugLogUtil.d(TAG, "removeView");
