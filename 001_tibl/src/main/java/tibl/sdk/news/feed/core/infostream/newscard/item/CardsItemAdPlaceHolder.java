@@ -44,6 +44,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private int mHolderWidth;
     private boolean mDarkMode;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
 
     public CardsItemAdPlaceHolder(Context context, View itemView, BitmapDisplayManager bitmapDisplayManager, boolean isDarkMode, PrireRaPage smartNewsTypePage) {
         super(context, itemView, bitmapDisplayManager, isDarkMode, smartNewsTypePage);
@@ -125,7 +126,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                         }
                     });
 
-                    adView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                    adView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                         @Override
                         public void onRemoveView() {
                             DebugLogUtil.d(TAG, "removeView");
@@ -176,6 +177,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         DebugLogUtil.d(TAG, "onViewAttachedToWindow mAdPlaceContainer:" + mAdPlaceContainer.hashCode());
         // The tag is set again on reattach because detaching cleared it, and isBind depends on it.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        // Restores the remove listener dropped on detach while the loaded ad view is still shown.
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
