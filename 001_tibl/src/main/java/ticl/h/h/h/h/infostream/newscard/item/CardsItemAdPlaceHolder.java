@@ -42,6 +42,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
     private FrameLayout mAdPlaceContainer;
     private NewsCardItemAd mNewsCardItemAd;
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
     private boolean mDarkMode;
     private int mHolderWidth;
 
@@ -118,7 +119,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                             return false;
                         }
                     });
-                    adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                    adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                         @Override
                         public void onRemoveView() {
                             DebugLogUtil.d(TAG, "removeView");
@@ -171,6 +172,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // Restores the binding tag cleared on detach, so a reattached holder can accept a late ad
         // callback again.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        // Restores the remove listener dropped on detach while the loaded ad view is still shown.
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     @Override
