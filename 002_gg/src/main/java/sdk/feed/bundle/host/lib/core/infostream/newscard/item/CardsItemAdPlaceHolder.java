@@ -47,6 +47,8 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
 
     private WaitingAdCallBackEntry mWaitingAdCallBackEntry;
 
+    private AdBaseView.FeedViewOperateListener mFeedViewOperateListener;
+
     public CardsItemAdPlaceHolder(Context context, final View itemView, BitmapDisplayManager imageManager, boolean darkMode,
                                   PrireRaPage prireRaPage) {
         super(context, itemView, imageManager, darkMode, prireRaPage);
@@ -112,6 +114,11 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         // The tag is restored on reattach so a load still in flight for the same item can bind
         // again.
         mAdPlaceContainer.setTag(mNewsCardItemAd);
+        // Restores the remove listener dropped on detach while the loaded ad view is still shown.
+        if (mFeedViewOperateListener != null && mAdPlaceContainer.getChildAt(0) instanceof AdBaseView) {
+            mAdBaseView = (AdBaseView) mAdPlaceContainer.getChildAt(0);
+            mAdBaseView.setFeedViewOperateListener(mFeedViewOperateListener);
+        }
     }
 
     /**
@@ -207,7 +214,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                 }
                             });
 
-                            adBaseView.setFeedViewOperateListener(new AdBaseView.FeedViewOperateListener() {
+                            adBaseView.setFeedViewOperateListener(mFeedViewOperateListener = new AdBaseView.FeedViewOperateListener() {
                                 @Override
                                 public void onRemoveView() {
                                     DebugLogUtil.d(TAG, "removeView");
