@@ -240,22 +240,23 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
      */
     private void getDataWhenScrollEnd(final int firstVisibleItem) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + firstVisibleItem);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         mWorkerPool.execute(new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 // If the list is shorter than this window, nothing is trimmed and the task ends
                 // without touching the UI.
                 final int pos = firstVisibleItem + getCacheNumber();
-                final int dataSize = mData.size();
+                final int dataSize = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + dataSize);
                 if (dataSize < pos) {
                     return;
                 }
                 try {
-                    // subList is a view over mData, so it is copied at once. That way the helper
-                    // and the later UI update never work on a live view of the list being
-                    // replaced.
-                    List<NewsCardItem> datas = mData.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> datas = snapshot.subList(0, pos);
                     final List<NewsCardItem> temp = new ArrayList<>(datas);
                     mDataProcessHelper.clearInvalidMemory(temp);
                     final InfoStreamResult cacheData = mDataProcessHelper.getDataFromCache(0, temp.size(), mSupportCache, false);
