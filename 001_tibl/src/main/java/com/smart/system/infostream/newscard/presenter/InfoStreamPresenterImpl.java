@@ -409,21 +409,23 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
     private void getDataWhenScrollEnd(final int fecthCount) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + fecthCount);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         mWorkerPool.execute(new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 // Keeps the first count + cacheNumber items. For example, count 30 and cacheNumber
                 // 20 keep 50, and nothing changes while the list holds fewer than 50.
                 int pos = fecthCount + getCacheNumber();
-                int dataSize = mData.size();
+                int dataSize = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + dataSize);
                 if(dataSize < pos){
                     return;
                 }
                 try {
-                    List<NewsCardItem> newsCardModelList = mData.subList(0, pos);
-                    // subList is a view backed by mData, which the main thread clears and refills,
-                    // so it is copied before use.
+                    List<NewsCardItem> newsCardModelList = snapshot.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
                     List<NewsCardItem> tempData = new ArrayList<>(newsCardModelList);
                     mDataProcessHelper.clearInvalidMemory(tempData);
                     InfoStreamResult cacheData = mDataProcessHelper.getDataFromCache(0, tempData.size(), mSupportCache);
