@@ -542,20 +542,22 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
      */
     private void getDataWhenScrollEnd(final int count) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + count);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 int cacheNumber = getCacheNumber();
                 int pos = count + cacheNumber;
-                int size = mData.size();
+                int size = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + size);
                 if (size < pos) {
                     return;
                 }
                 try {
-                    // subList is a view over mData, which the main thread replaces. It is copied
-                    // right away, and any exception from a concurrent change is only logged.
-                    List<NewsCardItem> subData = mData.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> subData = snapshot.subList(0, pos);
                     List<NewsCardItem> temp = new ArrayList<>(subData);
                     mDataProcessHelper.clearInvalidMemory(temp);
                     InfoStreamResult cacheData = mDataProcessHelper.getDataFromCache(0, temp.size(), mSupportCache, false);
