@@ -443,6 +443,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
     private void getDataWhenScrollEnd(final int currentItemPosition) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + currentItemPosition);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         // 当前位置加缓存大小之前的数据不删除
         final int dontClearTail = currentItemPosition;
         Worker worker =
@@ -453,17 +456,15 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
                         // kept. Example: position 30 and cache number 20 give pos 50. The list
                         // must hold at least 50 items, or nothing is trimmed.
                         final int pos = dontClearTail + getCacheNumber();
-                        final int dataSize = mData.size();
+                        final int dataSize = snapshot.size();
                         DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:"
                                 + dataSize);
                         if (dataSize < pos) {
                             return;
                         }
                         try {
-                            // mData is read here on the worker thread, and subList is a view of
-                            // it. It is copied at once so that later changes on the main thread do
-                            // not reach the copy.
-                            List<NewsCardItem> remainData = mData.subList(0, pos);
+                            // subList is a view over the snapshot, so it is copied for the helper.
+                            List<NewsCardItem> remainData = snapshot.subList(0, pos);
                             List<NewsCardItem> beRemovedData = new ArrayList<>(remainData);
 
                             mDataProcessHelper.clearInvalidMemory(beRemovedData);
