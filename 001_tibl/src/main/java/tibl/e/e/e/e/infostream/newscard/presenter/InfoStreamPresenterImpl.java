@@ -519,6 +519,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
     private void getDataWhenScrollEnd(final int count) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + count);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
 
             @Override
@@ -529,17 +532,15 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
                 // is already that short, it returns without changing anything.
                 int pos = firstVisibleItem + getCacheNumber();
 
-                int dataSize = mData.size();
+                int dataSize = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + dataSize);
                 if (dataSize < pos) {
                     return;
                 }
 
                 try {
-                    // subList reads mData from the worker thread while the main thread may change
-                    // it. The copy and the catch keep a concurrent change from crashing the
-                    // worker.
-                    List<NewsCardItem> subList = mData.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> subList = snapshot.subList(0, pos);
                     List<NewsCardItem> list = new ArrayList<>(subList);
 
                     mDataProcessHelper.clearInvalidMemory(list);
