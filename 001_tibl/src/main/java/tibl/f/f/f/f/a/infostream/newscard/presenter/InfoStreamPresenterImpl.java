@@ -508,21 +508,23 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
      */
     private void getDataWhenScrollEnd(final int firstVisiblePosition) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + firstVisiblePosition);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 // For example, first visible 10 and cache number 30 keep the first 40 items; a
                 // list of fewer than 40 items is left untouched.
                 int pos = firstVisiblePosition + getCacheNumber();
-                int size = mData.size();
+                int size = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + size);
                 if (size < pos) {
                     return;
                 }
                 try {
-                    // The sublist is copied because mData can change on the main thread while this
-                    // task runs; exceptions from such a change are caught and logged.
-                    List<NewsCardItem> needCacheData = mData.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> needCacheData = snapshot.subList(0, pos);
                     List<NewsCardItem> allData = new ArrayList<>(needCacheData);
                     mDataProcessHelper.clearInvalidMemory(allData); //清缓存
                     InfoStreamResult cacheData = mDataProcessHelper.getDataFromCache(0, allData.size(), mSupportCache, false);
