@@ -528,21 +528,22 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
      */
     private void getDataWhenScrollEnd(final int first_visible_position) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + first_visible_position);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 int pos = first_visible_position + getCacheNumber();
-                int size = mData.size();
+                int size = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + size);
                 if (size < pos) {
                     return;
                 }
 
                 try {
-                    // subList is a view over mData, which is changed on the main thread. Copying
-                    // it at once limits exposure, and the catch swallows any failure from a
-                    // concurrent change.
-                    List<NewsCardItem> needDatas = mData.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> needDatas = snapshot.subList(0, pos);
                     List foo = new ArrayList(needDatas);
                     mDataProcessHelper.clearInvalidMemory(foo);
                     InfoStreamResult result;
