@@ -461,6 +461,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
     private void getDataWhenScrollEnd(final int count) {
         DebugLogUtil.d(this.TAG, "getDataWhenScrollEnd <start> count:" + count);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         this.mWorkerPool.execute(new Worker(CLEAR_CACHE) {
 
             @Override // tibl.g.g.g.g.a.infostream.common.thread.Worker
@@ -469,17 +472,14 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
                 // example, position 40 with a cache number of 10 keeps the first 50 items. If the
                 // list is shorter than that, nothing is trimmed.
                 int remainNumber = count + InfoStreamPresenterImpl.this.getCacheNumber();
-                int cardSize = InfoStreamPresenterImpl.this.mData.size();
+                int cardSize = snapshot.size();
                 DebugLogUtil.d(InfoStreamPresenterImpl.this.TAG, "getDataWhenScrollEnd pos:" + remainNumber + ", data.size:" + cardSize);
                 if (cardSize < remainNumber) {
                     return;
                 }
                 try {
-                    // The sublist is copied because subList is only a view over mData. The main
-                    // thread may change mData while clearInvalidMemory works on the copy. The
-                    // catch also covers a concurrent-modification failure from this off-thread
-                    // read.
-                    List<NewsCardItem> full = InfoStreamPresenterImpl.this.mData.subList(0, remainNumber);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> full = snapshot.subList(0, remainNumber);
                     List<NewsCardItem> copy = new ArrayList<>(full);
                     InfoStreamPresenterImpl.this.mDataProcessHelper.clearInvalidMemory(copy);
                     // After trimming, the list is rebuilt from cache using the size of the copy,
