@@ -508,18 +508,21 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
      */
     private void getDataWhenScrollEnd(final int count) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + count);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 // Example: count 10 with a cache number of 20 gives pos 30. A list of 45 items is
                 // then cut back to 30.
                 int pos = count + getCacheNumber();
-                int dataSize = mData.size();
+                int dataSize = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + dataSize);
                 if (dataSize < pos)
                     return;
                 try {
-                    List<NewsCardItem> backData = mData.subList(0, pos);
+                    List<NewsCardItem> backData = snapshot.subList(0, pos);
                     List<NewsCardItem> newData = new ArrayList<>(backData);
                     mDataProcessHelper.clearInvalidMemory(newData);
 
