@@ -404,6 +404,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
 	
 	private void getDataWhenScrollEnd(final int pos){
 		DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + pos);
+		// mData is copied here on the main thread, because the main thread clears and refills it
+		// while the worker runs.
+		final List<NewsCardItem> snapshot = new ArrayList<NewsCardItem>(mData);
 		// Trims the list after scrolling stops. It keeps the items up to the scroll position plus
 		// the configured cache count and rebuilds them from the cache.
 		Worker worker = new Worker(CLEAR_CACHE) {
@@ -411,7 +414,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
 			protected void runTask() {
 				int cacheNumber = getCacheNumber();
 				int endPos = pos + cacheNumber;
-				int dataSize = mData.size();
+				int dataSize = snapshot.size();
 				DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + endPos + ", data.size:" + dataSize);
 				// Nothing to trim when the list is already no longer than the kept range. For
 				// example, pos 30 with a cache count of 20 keeps 50, so a list of 40 is left
@@ -420,10 +423,8 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
 					return;
 				}
 				try {
-					List<NewsCardItem> list = mData.subList(0, endPos);
-					// The sublist is copied because a subList view becomes invalid once mData is
-					// changed on the main thread. Any exception from that race is caught and only
-					// logged.
+					List<NewsCardItem> list = snapshot.subList(0, endPos);
+					// subList is a view over the snapshot, so it is copied for the helper.
 					List<NewsCardItem> clearList = new ArrayList<NewsCardItem>(list);
 					mDataProcessHelper.clearInvalidMemory(clearList);
 					InfoStreamResult cacheData = mDataProcessHelper.getDataFromCache(0, clearList.size(), mSupportCache, false);
