@@ -505,19 +505,21 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
     private void getDataWhenScrollEnd(int i) {
         final int index = i;
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + index);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 int pos = index + getCacheNumber();
-                int size = mData.size();
+                int size = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + size);
                 if (size < pos) {
                     return;
                 }
                 try {
-                    // subList is a view over mData, which the main thread may clear. The copy lets
-                    // the helper work on a stable list.
-                    List<NewsCardItem> data = mData.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> data = snapshot.subList(0, pos);
                     List<NewsCardItem> subData = new ArrayList<>(data);
                     mDataProcessHelper.clearInvalidMemory(subData);
                     InfoStreamResult cacheData = mDataProcessHelper.getDataFromCache(0, subData.size(), mSupportCache, false);
