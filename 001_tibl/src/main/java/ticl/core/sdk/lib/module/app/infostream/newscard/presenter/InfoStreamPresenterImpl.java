@@ -618,11 +618,14 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
      */
     private void getDataWhenScrollEnd(final int pos) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + pos);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 int position = pos + getCacheNumber();
-                List<NewsCardItem> list = mData;
+                List<NewsCardItem> list = snapshot;
                 int dataSize = list.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd"
                         + " pos:" + position
@@ -631,8 +634,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
                     return;
                 }
                 try {
-                    // Copies the sublist, so the trim works on a snapshot and not on a live view
-                    // of mData, which the main thread can still change.
+                    // subList is a view over the snapshot, so it is copied for the helper.
                     List<NewsCardItem> subList = list.subList(0, position);
                     List<NewsCardItem> cacheData = new ArrayList<>(subList);
                     mDataProcessHelper.clearInvalidMemory(cacheData);
