@@ -474,6 +474,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
     private void getDataWhenScrollEnd(final int count) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + count);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
@@ -481,15 +484,14 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
                 // trimmed. Example: firstVisible 5 and cacheNumber 20 keep 25 rows only when mData
                 // has at least 25 entries.
                 int position = count + getCacheNumber();
-                int size = mData.size();
+                int size = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + position + ", data.size:" + size);
                 if (size < position) {
                     return;
                 }
                 try {
-                    // mData is read here on the worker thread while the main thread may be editing
-                    // it, so any exception is caught and logged instead of crashing.
-                    List<NewsCardItem> newsCardItems = mData.subList(0, position);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> newsCardItems = snapshot.subList(0, position);
                     List<NewsCardItem> newsList = new ArrayList<>(newsCardItems);
 
                     mDataProcessHelper.clearInvalidMemory(newsList);
