@@ -779,6 +779,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
 
     private void getDataWhenScrollEnd(final int scrollPosition) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + scrollPosition);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         mWorkerPool.execute(new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
@@ -786,15 +789,14 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
                 // Example: position 10 with cache number 20 keeps 30. If the list is already no
                 // longer than that, nothing is done.
                 int pos = scrollPosition + getCacheNumber();
-                int size = mData.size();
+                int size = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + size);
                 if (size < pos) {
                     return;
                 }
                 try {
-                    // mData is read off the main thread here, so concurrent changes are caught by
-                    // the try block and only logged.
-                    List<NewsCardItem> cur = mData.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> cur = snapshot.subList(0, pos);
                     List<NewsCardItem> dst = new ArrayList<>(cur);
 
                     mDataProcessHelper.clearInvalidMemory(dst);
