@@ -218,23 +218,24 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter{
      */
     private void getDataWhenScrollEnd(final int count) {
         DebugLogUtil.d(TAG, "getDataWhenScrollEnd <start> count:" + count);
+        // mData is copied here on the main thread, because the main thread clears and refills it
+        // while the worker runs.
+        final List<NewsCardItem> snapshot = new ArrayList<>(mData);
         Worker worker = new Worker(CLEAR_CACHE) {
             @Override
             protected void runTask() {
                 // Rows kept equal the finished scroll position plus the configured cache number;
                 // e.g. count 15 with cache number 10 keeps the first 25 rows.
                 int pos = count + getCacheNumber();
-                int dataSize = mData.size();
+                int dataSize = snapshot.size();
                 DebugLogUtil.d(TAG, "getDataWhenScrollEnd pos:" + pos + ", data.size:" + dataSize);
                 // When fewer rows are held than the scroll position plus the configured cache
                 // number, there is nothing to trim and the list is left unchanged.
                 if (dataSize < pos)
                     return;
                 try {
-                    // subList is a view backed by mData, so it is copied before being handed on;
-                    // mData is also changed on the main thread, and any exception from a size
-                    // change is caught and logged below.
-                    List<NewsCardItem> datas = mData.subList(0, pos);
+                    // subList is a view over the snapshot, so it is copied for the helper.
+                    List<NewsCardItem> datas = snapshot.subList(0, pos);
                     List<NewsCardItem> temp = new ArrayList<>(datas);
                     mDataProcessHelper.clearInvalidMemory(temp);
                     InfoStreamResult cacheData = mDataProcessHelper.getDataFromCache(0, temp.size(), mSupportCache, false);
