@@ -60,8 +60,8 @@ public class FavUtils {
             String dateStr = null;
             int year = calendar.get(Calendar.YEAR);
 
-            // Uses the UTC day difference, so "today" and "yesterday" may shift near local
-            // midnight. A future time gives a negative diff and falls through to the formatted
+            // Uses the local day difference. A future time gives a negative diff and falls
+            // through to the formatted
             // date.
             int diffDay = getDiffDays(curTimeMillis, favTimeMills);
             if (diffDay == 0) {
