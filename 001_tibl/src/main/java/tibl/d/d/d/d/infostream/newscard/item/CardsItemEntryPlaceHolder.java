@@ -88,7 +88,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
             // Exposure counts as foreground only when the card view is both resumed and in the
             // foreground.
             boolean isForeground = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
-            InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME",
+            InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "1.34.18",
                     mMultiChannel.getPositionId(), mMultiChannel.getId(), -1,
                     mNewsEntry.getCpKey(), "", 5, mMultiChannel.getListADPlaceId(), String.valueOf(mNewsEntry.getDisplay()), isForeground, mNewsEntry.getUseScene());
             mIEntryElement.reportShow();
