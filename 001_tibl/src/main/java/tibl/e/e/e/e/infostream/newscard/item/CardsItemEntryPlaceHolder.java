@@ -99,7 +99,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
         // The exposure is flagged as foreground only when the card view is both resumed and in the
         // foreground.
         boolean isForeground = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
-        InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME", mMultiChannel.getPositionId(), mMultiChannel.getId(), -1, newsEntry.getCpKey(), "", 5, mMultiChannel.getListADPlaceId(), String.valueOf(newsEntry.getDisplay()), isForeground, newsEntry.getUseScene());
+        InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "1.34.18", mMultiChannel.getPositionId(), mMultiChannel.getId(), -1, newsEntry.getCpKey(), "", 5, mMultiChannel.getListADPlaceId(), String.valueOf(newsEntry.getDisplay()), isForeground, newsEntry.getUseScene());
 
         mIEntryElement.reportShow();
         // mTitleTextSize is null until setViewTextSize has been called.
