@@ -106,7 +106,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
             boolean isForeground = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
             InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext,
                     mMultiChannel,
-                    "tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME",
+                    "1.34.18",
                     mMultiChannel.getPositionId(),
                     mMultiChannel.getId(),
                     -1,
