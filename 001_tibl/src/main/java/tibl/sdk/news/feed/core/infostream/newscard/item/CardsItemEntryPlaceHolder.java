@@ -94,7 +94,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
             boolean disWindowResume = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
             //展示的时候上报展示统计
             InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel,
-                    "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME", mMultiChannel.getPositionId(), mMultiChannel.getId(), -1, newsEntry.getCpKey(),
+                    "1.34.18", mMultiChannel.getPositionId(), mMultiChannel.getId(), -1, newsEntry.getCpKey(),
                     "", 5, mMultiChannel.getListADPlaceId(), String.valueOf(newsEntry.getDisplay()), disWindowResume, newsEntry.getUseScene());
             mIEntryElement.reportShow();
             // mTitleTextSize stays null until setViewTextSize has been called.
