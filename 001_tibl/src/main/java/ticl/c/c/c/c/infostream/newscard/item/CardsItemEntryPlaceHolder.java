@@ -116,7 +116,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
 			boolean isUserVisible = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
 			InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext,
 					mMultiChannel,
-					"ticl.c.c.c.c.infostream.BuildConfig.VERSION_NAME",
+					"1.34.18",
 					mMultiChannel.getPositionId(), mMultiChannel.getId(),
 					-1, entryItem.getCpKey(),
 					"", 5,
