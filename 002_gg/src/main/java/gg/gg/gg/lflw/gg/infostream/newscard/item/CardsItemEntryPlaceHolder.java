@@ -98,7 +98,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
             // The exposure is recorded as visible only when the card view is both resumed and in
             // the foreground.
             boolean visible = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
-            InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME",
+            InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, mMultiChannel, gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME,
                     mMultiChannel.getPositionId(), mMultiChannel.getId(), -1, newsEntry.getCpKey(),
                     "", 5, mMultiChannel.getListADPlaceId(), String.valueOf(newsEntry.getDisplay()), visible,
                     newsEntry.getUseScene());
