@@ -265,13 +265,11 @@ public class NewsCardPagerPresenter {
     }
 
     /**
-     * Mutates channels: BD channels may be removed before cards are built, so the caller's list
-     * shrinks. oldCards is not read.
+     * Builds a card for every channel; the caller has already removed unusable BD channels with
+     * handleBDVideo. oldCards is not read.
      */
     private List<AbsNewsCardView> handleAllChannelData(final List<MultiChannel> channels,
                                                              List<AbsNewsCardView> oldCards, List<AbsNewsCardView> newCards) {
-        handleBDVideo(channels);
-
         // 百度cpu native广告and h5
         String sid = CpuManager.getInstance().getBdCpuAppSid();
         if (!TextUtils.isEmpty(sid) && CpuManager.getInstance().isSupportCpuSdk()) {
@@ -572,15 +570,15 @@ public class NewsCardPagerPresenter {
                     @Override
                     public void run() {
                         if (!finalAvailChannels.isEmpty()) {
+                            if (finalIsNeedRefreshChannel) {
+                                handleBDVideo(finalAvailChannels);
+                            }
                             mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
                             if (finalIsNeedRefreshChannel) {
                                 // build new cards for all channels, then replace the old ones
                                 DebugLogUtil.d(TAG, "update pager!");
                                 List<AbsNewsCardView> tempOldCards = mCards;
                                 List<AbsNewsCardView> tempNewCards = new ArrayList<AbsNewsCardView>();
-                                // handleAllChannelData may drop BD channels from
-                                // finalAvailChannels, but onChannelInfoLoadComplete has already
-                                // received that same list.
                                 tempNewCards = handleAllChannelData(finalAvailChannels, tempOldCards, tempNewCards);
                                 tempNewCards = sortCards(tempNewCards);
 
