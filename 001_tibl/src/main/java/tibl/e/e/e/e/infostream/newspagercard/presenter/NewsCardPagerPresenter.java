@@ -223,6 +223,11 @@ public class NewsCardPagerPresenter {
                     @Override
                     public void run() {
                         if (!finalAvailChannels.isEmpty()) {
+                            // Runs before the view gets the list: it may remove video channels
+                            // from the list in place.
+                            if (finalIsNeedRefreshChannel) {
+                                handleBDVideo(finalAvailChannels);
+                            }
                             //频道信息加载完成回调
                             mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
 
@@ -348,10 +353,6 @@ public class NewsCardPagerPresenter {
     }
 
     private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> allAvailMultiChannels, List<AbsNewsCardView> oldCards, List<AbsNewsCardView> newCards) {
-        // Must run before the cards are built: it may remove video channels from the list in
-        // place.
-        handleBDVideo(allAvailMultiChannels);
-
         String appSid = CpuManager.getInstance().getBdCpuAppSid();
 
         //有appSid且支持CPU SDK时创建数据加载器
