@@ -255,12 +255,10 @@ public class NewsCardPagerPresenter {
     }
 
     /**
-     * Removes BD channels from the given list in place before any card is built. oldCards is not
-     * read here.
+     * Builds a card for every channel; BD channels were already removed by handleBDVideo. oldCards
+     * is not read here.
      */
     private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> channels, List<AbsNewsCardView> oldCards, List<AbsNewsCardView> cards) {
-        handleBDVideo(channels);
-
         String bdCpuAppSid = CpuManager.getInstance().getBdCpuAppSid();
         if (!TextUtils.isEmpty(bdCpuAppSid) && CpuManager.getInstance().isSupportCpuSdk()) {
             // Replaced on every refresh. New cards get the new loader, while old cards keep their
@@ -537,14 +535,16 @@ public class NewsCardPagerPresenter {
                     @Override
                     public void run() {
                         if (!availChannels.isEmpty()) {
+                            // Removes BD channels from availChannels before the view gets it.
+                            if (finalIsChannelsChanged) {
+                                handleBDVideo(availChannels);
+                            }
                             mCallbackView.onChannelInfoLoadComplete(availChannels);
                             if (finalIsChannelsChanged) {
                                 DebugLogUtil.d(TAG, "update pager!");
                                 // 处理各种数据加载、处理逻辑
                                 List<AbsNewsCardView> oldCards = mCards;
                                 List<AbsNewsCardView> currentCards = new ArrayList<AbsNewsCardView>();
-                                // Removes BD channels from availChannels after
-                                // onChannelInfoLoadComplete has already received the list.
                                 handleAllChannelData(availChannels, oldCards, currentCards);
                                 // The channels are already sorted. This sort keeps the card order
                                 // matching the channel sort.
