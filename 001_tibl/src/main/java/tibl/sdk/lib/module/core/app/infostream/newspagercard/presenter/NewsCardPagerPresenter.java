@@ -296,9 +296,6 @@ public class NewsCardPagerPresenter {
     }
 
     private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> channels, List<AbsNewsCardView> dirtyCards, List<AbsNewsCardView> newCards) {
-        // Must run before cards are built: it removes BD channels from the same list when the BD
-        // SDK is unavailable, so no BD card is created for them.
-        handleBDVideo(channels);
         String appSid = CpuManager.getInstance().getBdCpuAppSid();
         if (!TextUtils.isEmpty(appSid) && CpuManager.getInstance().isSupportCpuSdk()) {
             mCpuNativeDataLoader = new CpuNativeDataLoader(mContext, mCallbackView.getPositionId(), appSid);
@@ -602,6 +599,12 @@ public class NewsCardPagerPresenter {
                     @Override
                     public void run() {
                         if (!finalAvailChannels.isEmpty()) {
+                            // Must run before the view gets the list and before cards are built:
+                            // it removes BD channels from the same list when the BD SDK is
+                            // unavailable, so no BD tab or card is created for them.
+                            if (finalIsNeedRefreshChannel) {
+                                handleBDVideo(finalAvailChannels);
+                            }
                             // Called on every non-empty load, even when cards are not rebuilt.
                             mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
 
