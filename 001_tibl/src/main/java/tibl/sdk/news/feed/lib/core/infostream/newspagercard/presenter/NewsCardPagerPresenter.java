@@ -253,10 +253,6 @@ public class NewsCardPagerPresenter {
 	}
 
 	private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> multiChannels, List<AbsNewsCardView> oldCardList, List<AbsNewsCardView> newCards) {
-        // Runs first because it may remove BD channels from the list before any card is built from
-        // it.
-        handleBDVideo(multiChannels);
-
 		String bdCpuAppSid = CpuManager.getInstance().getBdCpuAppSid();
 		if (!TextUtils.isEmpty(bdCpuAppSid)) {
 			if(CpuManager.getInstance().isSupportCpuSdk()) {
@@ -537,6 +533,11 @@ public class NewsCardPagerPresenter {
 					@Override
 					public void run() {
 						if(!finalAvailChannels.isEmpty()){
+							// Runs first because it may remove BD channels from the list before the
+							// view or any card gets it.
+							if (finalIsNeedRefreshChannel) {
+								handleBDVideo(finalAvailChannels);
+							}
 							// 回调通知刷新ui
 							mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
                             if (finalIsNeedRefreshChannel) {
