@@ -145,6 +145,11 @@ public class NewsCardPagerPresenter {
                     public void run() {
                         // Runs on the main thread, where mCards is replaced.
                         if (!finalAvailChannels.isEmpty()) {
+                            // handleBDVideo may remove channels from finalAvailChannels, so it
+                            // runs before the view receives the list.
+                            if (finalIsNeedRefreshChannel) {
+                                handleBDVideo(finalAvailChannels);
+                            }
                             mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
                             if (finalIsNeedRefreshChannel) {
                                 DebugLogUtil.d(TAG, "update pager!");
@@ -154,9 +159,6 @@ public class NewsCardPagerPresenter {
                                 List<AbsNewsCardView> oldCards = mCards;
 
                                 List<AbsNewsCardView> cards = new ArrayList<>();
-                                // handleAllChannelData may remove channels from
-                                // finalAvailChannels, after onChannelInfoLoadComplete has already
-                                // received the same list.
                                 cards = handleAllChannelData(finalAvailChannels, oldCards, cards);
 
                                 // Cards follow channel sort order even though creation order
@@ -313,8 +315,6 @@ public class NewsCardPagerPresenter {
      * oldCards is not read; every channel gets a freshly built card.
      */
     private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> channels, List<AbsNewsCardView> oldCards, List<AbsNewsCardView> cards) {
-        handleBDVideo(channels);
-
         // The loader is replaced only when an app sid exists and the SDK is supported; otherwise
         // the previous loader, or null, is handed to new cards.
         String bduCpuAppSid = CpuManager.getInstance().getBdCpuAppSid();
