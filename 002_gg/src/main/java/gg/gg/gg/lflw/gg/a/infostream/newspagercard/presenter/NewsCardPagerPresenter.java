@@ -134,6 +134,11 @@ public class NewsCardPagerPresenter {
                     @Override
                     public void run() {
                         if (!(finalAvailChannels.isEmpty())) {
+                            // Baidu channels are dropped first so that neither a tab nor a card
+                            // is built for a channel whose SDK is unusable.
+                            if (finalIsNeedRefreshChannel) {
+                                handleBDVideo(finalAvailChannels);
+                            }
                             mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
                             if (finalIsNeedRefreshChannel) {//只有在频道有变化时,才进行ui的更新.
                                 DebugLogUtil.d(TAG, "update pager!");
@@ -143,9 +148,6 @@ public class NewsCardPagerPresenter {
                                 // during the swap.
                                 final List<AbsNewsCardView> oldCards = mCards;
                                 List<AbsNewsCardView> newCards = new ArrayList<>();
-                                // handleAllChannelData may remove Baidu channels from
-                                // finalAvailChannels, so the card count can be smaller than the
-                                // channel list passed to onChannelInfoLoadComplete above.
                                 newCards = handleAllChannelData(finalAvailChannels, oldCards, newCards);
                                 newCards = sortCards(newCards);
                                 mCards = newCards;
@@ -178,10 +180,6 @@ public class NewsCardPagerPresenter {
      * 处理频道数据
      */
     private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> finalAvailChannels, List<AbsNewsCardView> oldCards, List<AbsNewsCardView> newCards) {
-        // Baidu channels are dropped first so that no card is built for a channel whose SDK is
-        // unusable.
-        handleBDVideo(finalAvailChannels);
-
         String bdCpuAppSid = CpuManager.getInstance().getBdCpuAppSid();
         // The loader is created only with a non-empty app sid and a supported SDK. Otherwise it
         // keeps its earlier value, which may still be null, and that value is handed to the native
