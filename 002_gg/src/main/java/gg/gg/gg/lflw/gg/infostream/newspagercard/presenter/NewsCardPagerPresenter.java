@@ -139,6 +139,11 @@ public class NewsCardPagerPresenter {
                     public void run() {
 
                         if (!finalAvailChannels.isEmpty()) {
+                            //处理百搜视频SDK; it removes channels in place, so it runs before
+                            // the callback gets the list.
+                            if (finalIsNeedRefreshChannel) {
+                                handleBDVideo(finalAvailChannels);
+                            }
                             // The callback gets the channel list even when the cards are left
                             // unchanged.
                             mCallbackView.onChannelInfoLoadComplete(finalAvailChannels);
@@ -174,13 +179,10 @@ public class NewsCardPagerPresenter {
     }
 
     /**
-     * handleBDVideo removes channels from this list in place. Cards are only created for the
+     * The caller has already run handleBDVideo on this list. Cards are only created for the
      * channels that remain.
      */
     private List<AbsNewsCardView> handleAllChannelData(List<MultiChannel> finalAvailChannels, List<AbsNewsCardView> oldCards, List<AbsNewsCardView> newCards) {
-        //处理百搜视频SDK
-        handleBDVideo(finalAvailChannels);
-
         String bdCpuAppSid = CpuManager.getInstance().getBdCpuAppSid();
         // The loader is only replaced when an app sid is set and the SDK is supported. Otherwise
         // the field keeps its earlier value, which may be null. Cards built below receive
