@@ -260,6 +260,9 @@ public class MultiChannel implements Serializable {
      * @see CpuChannel#CHANNEL_HOT
      */
     public boolean isHotWordChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean ret = getFirstChannel();
         return ret.isBdCpuNativeChannel() &&
                 CommonUtils.parseInt(ret.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue();
@@ -351,8 +354,8 @@ public class MultiChannel implements Serializable {
      * @see #recordChildChannelCount(Context, ChannelBean)
      */
     public ChannelBean getFirstChannel() {
-        // Throws if there are no child channels; isHotWordChannel calls this without checking the
-        // size.
+        // Throws if there are no child channels; isHotWordChannel and isLocalChannel check the
+        // size before calling this.
         ChannelBean ret = mChildChannels.get(0);
         return ret;
     }
