@@ -82,8 +82,8 @@ public class MultiChannel implements Serializable {
     }
 
     public ChannelBean getFirstChannel() {
-        // Throws when there are no child channels; isHotWordChannel calls this without checking
-        // the size first.
+        // Throws when there are no child channels; isHotWordChannel and isLocalChannel check the
+        // size first.
         return mChildChannels.get(0);
     }
 
@@ -255,6 +255,9 @@ public class MultiChannel implements Serializable {
      * 判断是否是 热联-热点
      */
     public boolean isHotWordChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channelItem = getFirstChannel();
         // A missing or non-numeric SDK channel id parses as 0, which then has to equal the
         // hot-word value to match.
