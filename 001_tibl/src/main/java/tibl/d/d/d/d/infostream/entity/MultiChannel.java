@@ -91,8 +91,8 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Throws IndexOutOfBoundsException when no child has been added; isHotWordChannel reaches
-     * this without a size check.
+     * Throws IndexOutOfBoundsException when no child has been added; callers check the size
+     * first.
      */
     public ChannelBean getFirstChannel() {
         return mChildChannels.get(0);
@@ -227,6 +227,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isHotWordChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean bean = getFirstChannel();
         if (bean.isBdCpuNativeChannel()) {
             return CommonUtils.parseInt(bean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue();
