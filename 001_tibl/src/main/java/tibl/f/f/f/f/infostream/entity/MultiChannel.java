@@ -143,6 +143,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isHotWordChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean bean = getFirstChannel();
         if (bean.isBdCpuNativeChannel()) {
             int sdkChannelType = CommonUtils.parseInt(bean.getSdkChannelId(), 0);
