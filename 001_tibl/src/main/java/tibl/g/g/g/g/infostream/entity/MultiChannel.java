@@ -305,7 +305,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isHotWordChannel() {
-        // Unlike the other checks, this one throws if there are no children.
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channel = getFirstChannel();
         if (channel.isBdCpuNativeChannel() &&
                 CommonUtils.parseInt(channel.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue()) {
