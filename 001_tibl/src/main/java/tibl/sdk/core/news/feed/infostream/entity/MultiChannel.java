@@ -121,8 +121,8 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Throws IndexOutOfBoundsException when there are no child channels. isHotWordChannel calls
-     * this without a size check, so it shares that precondition.
+     * Throws IndexOutOfBoundsException when there are no child channels; callers check the size
+     * first.
      */
     public ChannelBean getFirstChannel() {
         return mChildChannels.get(0);
@@ -283,6 +283,9 @@ public class MultiChannel implements Serializable {
      * CHANNEL_HOT. An unparsable id becomes 0.
      */
     public boolean isHotWordChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channelBean = getFirstChannel();
         return channelBean.isBdCpuNativeChannel()
                 && CommonUtils.parseInt(channelBean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue();
