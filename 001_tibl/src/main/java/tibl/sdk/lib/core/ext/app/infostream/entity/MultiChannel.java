@@ -107,7 +107,7 @@ public class MultiChannel implements Serializable {
 
     /**
      * Throws IndexOutOfBoundsException when there are no child channels. Callers below guard with
-     * getChannelSize() except isHotWordChannel.
+     * getChannelSize().
      */
     public ChannelBean getFirstChannel() {
         return mChildChannels.get(0);
@@ -248,9 +248,12 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Needs at least one child channel. An unparsable SDK channel id parses to 0.
+     * False when there are no child channels. An unparsable SDK channel id parses to 0.
      */
     public boolean isHotWordChannel(){
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channelBean = getFirstChannel();
         if (channelBean.isBdCpuNativeChannel() && CommonUtils.parseInt(channelBean.getSdkChannelId(),0) == CpuChannel.CHANNEL_HOT.getValue()) {
             return true;
