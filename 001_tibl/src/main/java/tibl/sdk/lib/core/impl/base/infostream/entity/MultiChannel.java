@@ -257,8 +257,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isHotWordChannel() {
-        // Throws if there are no child channels. getFirstChannel does not check for an empty list,
-        // unlike the isBD and isTT checks.
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean channelBean = getFirstChannel();
         return channelBean.isBdCpuNativeChannel() && CommonUtils.parseInt(channelBean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue();
     }
