@@ -102,8 +102,7 @@ public class MultiChannel implements Serializable{
      * 获取第一个子频道
      */
     public ChannelBean getFirstChannel(){
-        // An empty child list throws IndexOutOfBoundsException, and that reaches isHotWordChannel
-        // too.
+        // An empty child list throws IndexOutOfBoundsException; callers check the size first.
         ChannelBean channelBean=mChildChannels.get(0);
         return channelBean;
     }
@@ -268,6 +267,9 @@ public class MultiChannel implements Serializable{
      * 是否热点频道
      */
     public boolean isHotWordChannel(){
+        if(getChannelSize()==0){
+            return false;
+        }
         ChannelBean channelBean=getFirstChannel();
         if(channelBean.isBdCpuNativeChannel()){
             // A non-numeric SDK channel id parses as 0 before it is compared with the CpuChannel
