@@ -101,7 +101,7 @@ public class MultiChannel implements Serializable {
      * 获取第一个渠道数据
      */
     public ChannelBean getFirstChannel() {
-        // Throws if no child was added; isHotWordChannel calls this without a size check.
+        // Throws if no child was added; isHotWordChannel and isLocalChannel check the size first.
         return mChildChannels.get(0);
     }
 
@@ -307,8 +307,8 @@ public class MultiChannel implements Serializable {
      */
     public boolean isHotWordChannel() {
         boolean flag = false;
-        ChannelBean channelBean = getFirstChannel();
-        if (channelBean.isBdCpuNativeChannel() && CommonUtils.parseInt(channelBean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue()) {
+        ChannelBean channelBean = getChannelSize() > 0 ? getFirstChannel() : null;
+        if (channelBean != null && channelBean.isBdCpuNativeChannel() && CommonUtils.parseInt(channelBean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue()) {
             flag = true;
         }
         return flag;
