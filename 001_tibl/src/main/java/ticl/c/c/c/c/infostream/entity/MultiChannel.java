@@ -284,8 +284,10 @@ public class MultiChannel implements Serializable
 
     public boolean isHotWordChannel()
     {
-        // Unlike the isXxxChannel checks above, this has no size guard, so it throws when there
-        // are no children.
+        if (getChannelSize() == 0)
+        {
+            return false;
+        }
         final ChannelBean cb = getFirstChannel();
         return cb.isBdCpuNativeChannel() && (CommonUtils.parseInt(cb.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue());
     }
