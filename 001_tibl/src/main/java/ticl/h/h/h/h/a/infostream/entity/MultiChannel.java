@@ -73,8 +73,8 @@ public class MultiChannel implements Serializable {
     }
 
     public ChannelBean getFirstChannel() {
-        // This throws IndexOutOfBoundsException when no child was added. isHotWordChannel goes
-        // through it without a size check.
+        // This throws IndexOutOfBoundsException when no child was added. isHotWordChannel and
+        // isLocalChannel check the size first.
         return mChildChannels.get(0);
     }
 
@@ -219,6 +219,9 @@ public class MultiChannel implements Serializable {
     }
 
     public boolean isHotWordChannel() {
+        if (getChannelSize() == 0) {
+            return false;
+        }
         ChannelBean bean = getFirstChannel();
         return bean.isBdCpuNativeChannel() && CommonUtils.parseInt(bean.getSdkChannelId(), 0) == CpuChannel.CHANNEL_HOT.getValue();
     }
