@@ -85,8 +85,7 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Throws if no child channel has been added; isHotWordChannel calls this without checking the
-     * size first.
+     * Throws if no child channel has been added; callers check the size first.
      */
     public ChannelBean getFirstChannel(){
         return mChildChannels.get(0);
@@ -261,6 +260,9 @@ public class MultiChannel implements Serializable {
      * value.
      */
     public boolean isHotWordChannel(){
+        if(getChannelSize()==0){
+            return false;
+        }
         ChannelBean bean = getFirstChannel();
         if(bean.isBdCpuNativeChannel()){
             return CommonUtils.parseInt(bean.getSdkChannelId(),0) == CpuChannel.CHANNEL_HOT.getValue();
