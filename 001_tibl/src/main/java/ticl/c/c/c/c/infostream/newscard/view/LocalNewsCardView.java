@@ -186,14 +186,9 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             int needRefreshCount = getNeedRefreshCount();
             mInfoStreamPresenter.onCardScrollEnd(currentCount);
             DebugLogUtil.d(TAG, "onScrollEnd current Count:" + currentCount + " total Count:" + totalCount + " needRefreshCount:" + needRefreshCount);
-            // A load more starts once fewer items remain than the configured threshold. When the
-            // list end is reached exactly, a second bottom refresh is requested as well.
+            // A load more starts once fewer items remain than the configured threshold.
             if (leftCount < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-
-                if (leftCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
 
             if (!mIsFirstScrollChanged) {
