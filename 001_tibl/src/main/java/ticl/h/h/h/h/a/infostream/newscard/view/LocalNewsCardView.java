@@ -448,12 +448,8 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             mInfoStreamPresenter.onCardScrollEnd(current);
             DebugLogUtil.d(TAG, "onScrollEnd current Count:" + current + " total Count:" + count + " needRefreshCount:" + refreshCount);
             // Loads more once fewer items remain below the view than the configured threshold.
-            // When diff is exactly 0, onCardBottomRefresh is called twice.
             if (diff < refreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                if (diff == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
             // The first-scroll statistic is sent once per show. The flag is reset in show(), but
             // only when location is granted.
