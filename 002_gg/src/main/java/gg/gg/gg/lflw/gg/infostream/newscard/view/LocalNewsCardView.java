@@ -498,9 +498,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             // screen, 2 remain; a threshold of 5 triggers a bottom load.
             if (remainCount < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                if(remainCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
 
             // The scroll statistic is sent once per show. show() resets this flag while location
