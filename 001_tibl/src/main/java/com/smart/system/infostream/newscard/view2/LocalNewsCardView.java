@@ -446,11 +446,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             // a load starts.
             if (minus < needLoadMoreItemCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                // When the list is scrolled fully to the end (minus 0), onCardBottomRefresh is
-                // called a second time in the same pass.
-                if (minus == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
 
             if (!mIsFirstScrollChanged) {
