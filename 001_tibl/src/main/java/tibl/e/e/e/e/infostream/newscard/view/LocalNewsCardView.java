@@ -483,11 +483,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             DebugLogUtil.d(TAG, "onScrollEnd current Count:" + currentCount + " total Count:" + totalCount + " needRefreshCount:" + needRefreshCount);
             if (bottomCount < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                // When the last item is already on screen, onCardBottomRefresh is called a second
-                // time.
-                if (bottomCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
             if (!mIsFirstScrollChanged) {
                 // 滑动统计
