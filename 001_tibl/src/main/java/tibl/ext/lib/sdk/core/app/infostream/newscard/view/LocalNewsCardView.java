@@ -535,13 +535,9 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             DebugLogUtil.d(TAG, "onScrollEnd current Count:" + currentCount + " total Count:" + totalCount +
                     " needRefreshCount:" + needRefreshCount);
             // count is the number of items below the last visible one; once it drops under the
-            // configured threshold a bottom load starts, and when the list is scrolled to the very
-            // end onCardBottomRefresh is called a second time.
+            // configured threshold a bottom load starts.
             if (count < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                if (count == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
             if (!mIsFirstScrollChanged) { // 只上报第一次
                 InfoStreamStatisticsPolicy.infosPageScrollStatistics(getContext(), "1.34.18",
