@@ -481,13 +481,9 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
 
             // Bottom loading starts once fewer than the configured number of items remain below
             // the visible ones. Example: with 40 items, first visible at 30 and 6 on screen,
-            // remain is 4, so a threshold of 5 loads more. When nothing remains, the load call is
-            // made a second time.
+            // remain is 4, so a threshold of 5 loads more.
             if (remainCount < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                if (remainCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
 
             // The scroll statistic is sent once per show, because show resets this flag when
