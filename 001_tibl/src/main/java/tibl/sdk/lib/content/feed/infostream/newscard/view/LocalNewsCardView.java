@@ -530,9 +530,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             if (needRefreshCount < setting_needRefreshCount) {
                 //直接刷新
                 mInfoStreamPresenter.onCardBottomRefresh();
-                if (needRefreshCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
 
             //埋点处理
