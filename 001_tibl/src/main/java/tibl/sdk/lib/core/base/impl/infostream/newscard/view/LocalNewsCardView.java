@@ -526,9 +526,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             DebugLogUtil.d(TAG, "onScrollEnd current Count:" + count + " total Count:" + totalCount + " needRefreshCount:" + mNeedRefreshCount);
             if (remindCount < mNeedRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                if (remindCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
             // Reported once per show; show() resets the flag.
             if (!mIsFirstScrollChanged) {
