@@ -402,11 +402,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             DebugLogUtil.d(TAG, "onScrollEnd current Count:" + currentCount + " total Count:" + totalCount + " needRefreshCount:" + needRefreshCount);
             if (currentGapCount < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                // At the very end of the list a second bottom refresh request is issued in
-                // addition to the first.
-                if(currentGapCount == 0){
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
             // Scroll statistics are reported once per show; show resets this flag while location
             // is granted.
