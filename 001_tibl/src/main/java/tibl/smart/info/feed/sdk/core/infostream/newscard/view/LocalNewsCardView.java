@@ -211,11 +211,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             DebugLogUtil.d(TAG, "onScrollEnd current Count:" + currentCount + " total Count:" + totalCount + " needRefreshCount:" + needRefreshCount);
             if (lastCount < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                // When the very bottom is reached, onCardBottomRefresh is called a second time in
-                // a row.
-                if (lastCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
 
             // The scroll statistic is sent once per show; show() resets the flag when permission
