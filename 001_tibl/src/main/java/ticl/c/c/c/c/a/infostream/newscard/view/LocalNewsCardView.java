@@ -148,11 +148,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             // 10, 6 remain and a bottom load starts.
             if (tempCount < preloadCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                // Nothing left below the viewport requests a second bottom load in the same call,
-                // on top of the one just made.
-                if (tempCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
 
             // The page-scroll statistic is sent once per showing; show() resets the flag when the
