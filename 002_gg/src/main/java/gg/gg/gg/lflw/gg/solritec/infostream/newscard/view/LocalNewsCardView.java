@@ -469,11 +469,6 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
             // remainder are left below the visible area.
             if (remainCount < needRefreshCount) {
                 mInfoStreamPresenter.onCardBottomRefresh();
-                // When nothing is left below the visible area, a second bottom refresh is
-                // requested on top of the first one.
-                if (remainCount == 0) {
-                    mInfoStreamPresenter.onCardBottomRefresh();
-                }
             }
             // The scroll statistic is sent only once per show. show() resets the flag when
             // permission is granted.
