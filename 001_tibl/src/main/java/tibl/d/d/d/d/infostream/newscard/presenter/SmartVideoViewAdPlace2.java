@@ -73,7 +73,11 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
 
     private void onClickCloseAd() {
         //关闭广告
-        removeAdPlaceAndShowControlView();
+        if (mIvStart.getVisibility() == View.VISIBLE) {
+            removeAdPlace();
+        } else {
+            removeAdPlaceAndShowControlView();
+        }
     }
 
     private void onClickNext() {
