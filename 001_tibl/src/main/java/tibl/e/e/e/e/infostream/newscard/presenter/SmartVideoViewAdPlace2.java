@@ -72,7 +72,11 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
 
     private void onClickCloseAd() {
         // 关闭广告 并且显示ControlView
-        removeAdPlaceAndShowControlView();
+        if (mIvStart.getVisibility() == View.VISIBLE) {
+            removeAdPlace();
+        } else {
+            removeAdPlaceAndShowControlView();
+        }
     }
 
     private void onClickNext() {
