@@ -286,7 +286,11 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
      * 点击关闭广告
      */
     private void onClickCloseAd() {
-        removeAdPlaceAndShowControlView();
+        if (mIvStart.getVisibility() == View.VISIBLE) {
+            removeAdPlace();
+        } else {
+            removeAdPlaceAndShowControlView();
+        }
     }
 
     private interface CountDownCallback {
