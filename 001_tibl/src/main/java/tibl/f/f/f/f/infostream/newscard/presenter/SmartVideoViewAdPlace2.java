@@ -84,7 +84,11 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
      * 移除 广告 播放器, 显示 控制面板
      */
     private void onClickCloseAd() {
-        removeAdPlaceAndShowControlView();
+        if (mIvStart.getVisibility() == View.VISIBLE) {
+            removeAdPlace();
+        } else {
+            removeAdPlaceAndShowControlView();
+        }
     }
 
     private void onClickNext() {
