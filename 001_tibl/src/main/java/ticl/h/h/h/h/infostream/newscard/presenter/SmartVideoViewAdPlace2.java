@@ -221,7 +221,11 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener{
 	}
 
 	private void onClickCloseAd(){
-		removeAdPlaceAndShowControlView();
+		if (mIvStart.getVisibility() == View.VISIBLE){
+			removeAdPlace();
+		} else {
+			removeAdPlaceAndShowControlView();
+		}
 	}
 	
 	private void onClickNext(){
