@@ -111,7 +111,11 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener {
      * Closing leads to the next/replay controls, not to resuming playback.
      */
     private void onClickCloseAd() {
-        removeAdPlaceAndShowControlView();
+        if (mIvStart.getVisibility() == View.VISIBLE) {
+            removeAdPlace();
+        } else {
+            removeAdPlaceAndShowControlView();
+        }
     }
 
     private void onClickNext() {
