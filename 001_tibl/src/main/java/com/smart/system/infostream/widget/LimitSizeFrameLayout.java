@@ -79,12 +79,16 @@ public class LimitSizeFrameLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mmh = View.MeasureSpec.getMode(heightMeasureSpec);
         int mnsh = View.MeasureSpec.getSize(heightMeasureSpec);
+        if (mmh == View.MeasureSpec.UNSPECIFIED && mMaxHeight != DEF_VALUE) {
+            mmh = View.MeasureSpec.AT_MOST;
+            mnsh = (int) mMaxHeight;
+        }
         int mmw = View.MeasureSpec.getMode(widthMeasureSpec);
         int mnsw = View.MeasureSpec.getSize(widthMeasureSpec);
         int height = getHeight(mnsh);
         int width = getWidth(mnsw);
-        // Only the size changes and the parent's mode is kept, so an UNSPECIFIED spec stays
-        // unbounded.
+        // Only the size changes and the parent's mode is kept, except that an UNSPECIFIED height
+        // becomes AT_MOST the maximum height when one is set.
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, mmh);
         widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, mmw);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
