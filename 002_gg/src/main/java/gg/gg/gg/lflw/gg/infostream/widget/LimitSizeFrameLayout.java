@@ -32,13 +32,17 @@ public class LimitSizeFrameLayout extends FrameLayout {
     }
 
     /**
-     * Clamps both sizes before measuring, keeping the parent's modes; only the size part of each
-     * spec changes.
+     * Clamps both sizes before measuring, keeping the parent's modes, except that an UNSPECIFIED
+     * height becomes AT_MOST the maximum height when one is set.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        if (heightMode == MeasureSpec.UNSPECIFIED && mMaxHeight != DEF_VALUE) {
+            heightMode = MeasureSpec.AT_MOST;
+            heightSize = (int) mMaxHeight;
+        }
         final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // Example: spec 800, max 600, minimum 0 gives 600; spec 400 gives 400.
