@@ -152,6 +152,7 @@ public class AdSdkViewCache {
                         if (success) {
                             AdViewCacheEntry cacheEntity = addViewCache(adPosId, channelId, adId, key, null, sdkNativeAd, null);
                             mObjToAdView.put(key, cacheEntity);
+                            destroyRecycledAdView();
                         }
                     }
                 }
@@ -168,8 +169,6 @@ public class AdSdkViewCache {
                             AdViewCacheEntry cacheEntity = addViewCache(adPosId, channelId, adId, key, adView, null, null);
                             mObjToAdView.put(key, cacheEntity);
 
-                            // Pruning runs only after a view ad is added; native data entries
-                            // never trigger it.
                             destroyRecycledAdView();
                         }
                     }
