@@ -199,6 +199,7 @@ public class AdSdkViewCache {
                                 if (isShow) {
                                     AdViewCacheEntry adViewCacheEntry = addViewCache(posId, channelId, adId, key, null, adSdkNativeAd, null);
                                     mObjToAdView.put(key, adViewCacheEntry);
+                                    destroyRecycledAdView();
                                 }
                             }
                         }
