@@ -234,10 +234,9 @@ public class AdSdkViewCache {
                         boolean showSuccess = callBack.onLoadSuccess(adSdkNativeAd);
                         adSdkData.setShowedOnScreen(showSuccess);
                         if(showSuccess){
-                            // Entries holding only ad data are added without trimming, so they are
-                            // removed only by a later trim or by destroy.
                             AdViewCacheEntry entry = addViewCache(posId, channelId, adId, adObj, null, adSdkNativeAd, null);
                             mObjToAdView.put(adObj, entry);
+                            destroyRecycledAdView();
                         }
                     }
 
