@@ -149,6 +149,7 @@ public class AdSdkViewCache {
                                 if (isInsert) {
                                     AdViewCacheEntry entry = addViewCache(posId, channelId, adId, tag, null, adSdkNativeAd, null);
                                     mObjToAdView.put(tag, entry);
+                                    destroyRecycledAdView();
                                 }
                             }
                         }
