@@ -196,8 +196,6 @@ public class AdSdkViewCache {
                         if (isSuccess) {
                             AdViewCacheEntry entry = addViewCache(requestedAdPlatformId, channelId, adId, obj, ad, null, null);
                             mObjToAdView.put(obj, entry);   //加到缓存里面去，方便广告回收的时候进行释放
-                            // Pruning runs only after a view ad is added. Data ads hold no view,
-                            // so adding one does not trigger pruning.
                             destroyRecycledAdView();
                         }
                     }
@@ -219,6 +217,7 @@ public class AdSdkViewCache {
                         if (isSuccess) {  //广告填充这个item
                             AdViewCacheEntry entry = addViewCache(requestedAdPlatformId,channelId, adId, obj, null, adSdkNativeAd, null);
                             mObjToAdView.put(obj, entry);   //加到缓存里面去，方便广告回收的时候进行释放
+                            destroyRecycledAdView();
                         }
                     }
                 }
