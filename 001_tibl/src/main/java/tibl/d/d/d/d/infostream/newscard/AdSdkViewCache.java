@@ -161,8 +161,6 @@ public class AdSdkViewCache {
                                                                   AdViewCacheEntry openAdViewCache = addViewCache(posId, channelId, adId, baseView, finalAdView, null, null);
                                                                   //insert到map表中
                                                                   mObjToAdView.put(baseView, openAdViewCache);
-                                                                  // Trimming happens only on the view path; entries
-                                                                  // that hold data alone are added without a trim.
                                                                   destroyRecycledAdView();
                                                               }
                                                           }
@@ -181,6 +179,7 @@ public class AdSdkViewCache {
                                                                   AdViewCacheEntry newAdViewCache = addViewCache(posId, channelId, adId, baseView, null, realAdData, null);
                                                                   //insert到map表中
                                                                   mObjToAdView.put(baseView, newAdViewCache);
+                                                                  destroyRecycledAdView();
                                                               }
                                                           }
                                                       }
