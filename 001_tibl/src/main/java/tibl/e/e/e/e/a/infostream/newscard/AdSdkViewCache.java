@@ -208,9 +208,9 @@ public class AdSdkViewCache {
                     boolean isShowedOnScreen = waitingAdCallBackEntry.onLoadSuccess(videoData);
                     adData.setShowedOnScreen(isShowedOnScreen);
                     if (isShowedOnScreen) {
-                        // Data ads are cached but no trim runs on this path.
                         AdViewCacheEntry adViewCacheEntry = addViewCache(posId, channelId, adId, obj, null, videoData, null);
                         mObjToAdView.put(obj, adViewCacheEntry);
+                        destroyRecycledAdView();
                     }
                 }
             }
