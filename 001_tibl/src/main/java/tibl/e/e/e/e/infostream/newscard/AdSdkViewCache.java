@@ -163,8 +163,6 @@ public class AdSdkViewCache {
                         if (showed) {
                             AdViewCacheEntry cacheEntry = addViewCache(pageId, channelId, adId, viewHolder, adView, null, null);
                             mObjToAdView.put(viewHolder, cacheEntry);
-                            // Only the view path trims. Native-data entries added below wait for a
-                            // later view load or destroy().
                             destroyRecycledAdView();
                         }
                     }
@@ -182,6 +180,7 @@ public class AdSdkViewCache {
                         if (showed) {
                             AdViewCacheEntry cacheEntry = addViewCache(pageId, channelId, adId, viewHolder, null, adSdkNativeAd, null);
                             mObjToAdView.put(viewHolder, cacheEntry);
+                            destroyRecycledAdView();
                         }
                     }
                 }
