@@ -108,8 +108,6 @@ public class AdSdkViewCache {
                                 if (result) {
                                     AdViewCacheEntry entry = addViewCache(positionName, channelName, adId, key, adView, null, null);
                                     mObjToAdView.put(key, entry);
-                                    // Trimming runs only after a view ad is added; native data
-                                    // entries added below never trigger it.
                                     destroyRecycledAdView();
                                 }
                             }
@@ -127,6 +125,7 @@ public class AdSdkViewCache {
                                 if (result) {
                                     AdViewCacheEntry entry = addViewCache(positionName, channelName, adId, key, null, nativeAd, null);
                                     mObjToAdView.put(key, entry);
+                                    destroyRecycledAdView();
                                 }
                             }
                         }
