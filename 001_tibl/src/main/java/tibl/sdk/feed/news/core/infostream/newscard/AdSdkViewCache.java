@@ -177,8 +177,6 @@ public class AdSdkViewCache {
                         if (isLoadedSuccess) {
                             AdViewCacheEntry adViewCacheEntry = addViewCache(posId, channelId, adId, key, adView, null, null);
                             mObjToAdView.put(key, adViewCacheEntry);
-                            // Trimming runs only after a view entry is added. The native-data path
-                            // below does not trim.
                             destroyRecycledAdView();
                         }
                     }
@@ -200,6 +198,7 @@ public class AdSdkViewCache {
                             // without calling onDestroy.
                             AdViewCacheEntry adViewCacheEntry = addViewCache(posId, channelId, adId, key, null, nativeAd, null);
                             mObjToAdView.put(key, adViewCacheEntry);
+                            destroyRecycledAdView();
                         }
                     }
                 }
