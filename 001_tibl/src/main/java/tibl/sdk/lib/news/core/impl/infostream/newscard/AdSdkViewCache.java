@@ -150,8 +150,6 @@ public class AdSdkViewCache {
                         if (bSuccess) {
                             AdViewCacheEntry viewCacheEntry = addViewCache(posId, channelId, adId, key, adView, null, null);
                             mObjToAdView.put(key, viewCacheEntry);
-                            // Pruning runs only after view ads are added; native data entries are
-                            // added without triggering it.
                             destroyRecycledAdView();
                         }
                     }
@@ -169,6 +167,7 @@ public class AdSdkViewCache {
                         if (bSuccess) {
                             AdViewCacheEntry viewCacheEntry = addViewCache(posId, channelId, adId, key, null, adView, null);
                             mObjToAdView.put(key, viewCacheEntry);
+                            destroyRecycledAdView();
                         }
                     }
                 }
