@@ -216,6 +216,7 @@ public class AdSdkViewCache {
                         if (adLoadSuccess) {
                             AdViewCacheEntry newAdView = addViewCache(apId, channelId, adId, associateObj, null, nativeAd, null);
                             mObjToAdView.put(associateObj, newAdView);
+                            destroyRecycledAdView();
                         }
                     }
                 }
