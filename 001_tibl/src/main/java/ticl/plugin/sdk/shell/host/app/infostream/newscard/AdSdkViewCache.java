@@ -163,8 +163,6 @@ public class AdSdkViewCache {
                         if (loadSuccess) {
                             AdViewCacheEntry entry = addViewCache(posId, channelId, adId, key, adView, null, null);
                             mObjToAdView.put(key, entry);
-                            // Trimming runs only after a new view ad is added; the native-data
-                            // path below does not trim.
                             destroyRecycledAdView();
                         }
                     }
@@ -186,6 +184,7 @@ public class AdSdkViewCache {
                             // nothing.
                             AdViewCacheEntry entry = addViewCache(posId, channelId, adId, key, null, nativeData, null);
                             mObjToAdView.put(key, entry);
+                            destroyRecycledAdView();
                         }
                     }
                 }
