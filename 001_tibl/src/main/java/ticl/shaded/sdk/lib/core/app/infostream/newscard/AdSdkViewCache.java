@@ -236,6 +236,7 @@ public class AdSdkViewCache {
                             // without calling onDestroy.
                             AdViewCacheEntry cacheEntry = addViewCache(cachePosId, channelId, adPosId, key, null, adSdkNativeAd, null);
                             mObjToAdView.put(key, cacheEntry);
+                            destroyRecycledAdView();
                         }
                     }
 
