@@ -123,6 +123,7 @@ public class AdSdkViewCache {
                         //4.添加到以展示缓存
                         AdViewCacheEntry cacheEntry = addViewCache(posId, channelId, adId, viewHolder, null, adSdkNativeAd, null);
                         mObjToAdView.put(viewHolder, cacheEntry);//缓存住（不回收），直到调用recycleAdView
+                        destroyRecycledAdView();
                     }
                 }
                 @Override
@@ -140,8 +141,6 @@ public class AdSdkViewCache {
                         //4.添加到以展示缓存
                         AdViewCacheEntry cacheEntry = addViewCache(posId, channelId, adId, viewHolder, adView, null, null);
                         mObjToAdView.put(viewHolder, cacheEntry);
-                        // Trimming runs only after a view-based load succeeds, not after
-                        // native-data loads.
                         destroyRecycledAdView();//销毁已回收的adView
                     }
                 }
