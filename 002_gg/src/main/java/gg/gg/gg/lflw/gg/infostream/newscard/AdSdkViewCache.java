@@ -119,8 +119,6 @@ public class AdSdkViewCache {
                                    AdViewCacheEntry entry = addViewCache(posId, channelId, adId, key, adView,
                                            null, null);
                                    mObjToAdView.put(key, entry);
-                                   // Pruning runs only after a new view is added; the native-data
-                                   // path never prunes.
                                    destroyRecycledAdView();
                                }
                            }
@@ -142,6 +140,7 @@ public class AdSdkViewCache {
                                    AdViewCacheEntry entry = addViewCache(posId, channelId, adId, key, null,
                                            nativeAd, null);
                                    mObjToAdView.put(key, entry);
+                                   destroyRecycledAdView();
                                }
                            }
                        }
