@@ -3,7 +3,7 @@ package tibl.d.d.d.d.infostream;
 public class ProductConfig {
 
     /**
-     * Holds the literal text shown here, not a version resolved at build time.
+     * The SDK version name, "1.34.18".
      */
-    public static final String VERSION_NAME = "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME";
+    public static final String VERSION_NAME = "1.34.18";
 }
