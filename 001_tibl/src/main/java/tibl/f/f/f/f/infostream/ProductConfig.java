@@ -2,7 +2,7 @@ package tibl.f.f.f.f.infostream;
 
 public class ProductConfig {
     /**
-     * This is the literal text shown, not a value looked up from BuildConfig.
+     * The SDK version name, "1.34.18".
      */
-    public static final String VERSION_NAME = "tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME";
+    public static final String VERSION_NAME = "1.34.18";
 }
