@@ -8,7 +8,7 @@ public class ProductConfig {
     /**
      * 版本号
      */
-    public static final String VERSION_NAME = "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME";
+    public static final String VERSION_NAME = "1.34.18";
 
 
 }
