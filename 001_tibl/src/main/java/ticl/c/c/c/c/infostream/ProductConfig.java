@@ -4,5 +4,5 @@ package ticl.c.c.c.c.infostream;
  * Holds the version name as a fixed string literal.
  */
 public class ProductConfig {
-    public static final String VERSION_NAME = "ticl.c.c.c.c.infostream.BuildConfig.VERSION_NAME";
+    public static final String VERSION_NAME = "1.34.18";
 }
