@@ -5,7 +5,7 @@ package ticl.h.h.h.h.infostream;
  */
 public class ProductConfig {
     /**
-     * Holds the literal text of the constant's name, not a resolved version value.
+     * The SDK version name, "1.34.18".
      */
-    public static final String VERSION_NAME = "ticl.h.h.h.h.infostream.BuildConfig.VERSION_NAME";
+    public static final String VERSION_NAME = "1.34.18";
 }
