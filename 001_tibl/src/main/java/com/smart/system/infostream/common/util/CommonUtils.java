@@ -408,7 +408,10 @@ public class CommonUtils {
         }
         // Euclid's algorithm, with the larger value placed first. Example: gy(12, 18) swaps to
         // (18, 12), 18 % 12 = 6, then gy(12, 6) has no remainder and returns 6. A zero argument
-        // ends up as the divisor and throws ArithmeticException.
+        // gives the other value.
+        if (num2 == 0) {
+            return num1;
+        }
         int value = num1 % num2;
         if (value != 0) {
             return gy(num2, value);
