@@ -127,6 +127,9 @@ public class CommonUtils {
             w = h;
             h = tmp;
         }
+        if (h == 0) {
+            return w;
+        }
         int rest = w % h;
         return rest != 0 ? gy(h, rest) : h;
     }
