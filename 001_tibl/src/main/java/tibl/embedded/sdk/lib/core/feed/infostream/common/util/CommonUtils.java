@@ -300,13 +300,16 @@ public class CommonUtils {
      */
     public static int gy(int a, int b) {
         // Euclid's algorithm with the larger value first. For example gy(12, 18) swaps to (18,
-        // 12), 18 % 12 = 6, then gy(12, 6) returns 6. A zero argument throws ArithmeticException.
+        // 12), 18 % 12 = 6, then gy(12, 6) returns 6. A zero argument gives the other.
         if (a < b) {
             int temp = a;
             a = b;
             b = temp;
         }
 
+        if (b == 0) {
+            return a;
+        }
         if (a % b != 0) {
             return gy(b, a % b);
         } else {
