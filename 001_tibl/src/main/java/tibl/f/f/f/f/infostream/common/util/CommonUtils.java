@@ -637,6 +637,9 @@ public class CommonUtils {
             a = b;
             b = x;
         }
+        if (b == 0) {
+            return a;
+        }
         int r = a % b;
         return (r != 0) ? gy(b, r) : b;
     }
