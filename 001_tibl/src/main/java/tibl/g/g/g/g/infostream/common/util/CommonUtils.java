@@ -279,10 +279,12 @@ public class CommonUtils {
 
 	public static int gy(int a, int b) {
 		if(a < b){ int t = a; a = b; b = t; }
+		if(b == 0) {
+			return a;
+		}
 		int r = a % b;
-		// Euclid's algorithm on the larger and smaller of the two. b == 0 throws
-		// ArithmeticException at the modulo. Example: gy(12, 18) swaps to (18, 12), 18 % 12 = 6,
-		// then 12 % 6 = 0, so the result is 6.
+		// Euclid's algorithm on the larger and smaller of the two. Example: gy(12, 18) swaps to
+		// (18, 12), 18 % 12 = 6, then 12 % 6 = 0, so the result is 6.
 		return r != 0 ? gy(b, r) : b;
 	}
 
