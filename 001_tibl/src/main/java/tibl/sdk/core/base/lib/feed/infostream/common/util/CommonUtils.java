@@ -318,6 +318,9 @@ public class CommonUtils {
             m = n;
             n = temp;
         }
+        if (n == 0) {
+            return m;
+        }
         int gys = 0;
         if ((m % n) == 0) {
             gys = n;
