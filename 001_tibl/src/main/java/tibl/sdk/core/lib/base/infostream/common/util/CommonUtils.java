@@ -332,6 +332,9 @@ public class CommonUtils {
             m = n;
             n = temp;
         }
+        if (n == 0) {
+            return m;
+        }
         if (m % n == 0) {
             return n;
         } else {
