@@ -508,6 +508,9 @@ public class CommonUtils {
             a = b;
             b = temp;
         }
+        if (b == 0) {
+            return a;
+        }
         int c = a % b;
         return (c != 0) ? gy(b, c) : b;
     }
