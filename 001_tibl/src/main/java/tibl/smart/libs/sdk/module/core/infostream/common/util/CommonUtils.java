@@ -349,6 +349,9 @@ public class CommonUtils {
             q = p;
             p = temp;
         }
+        if (q == 0) {
+            return p;
+        }
         int r = p % q;
         return r != 0 ? gy(q, r) : q;
     }
