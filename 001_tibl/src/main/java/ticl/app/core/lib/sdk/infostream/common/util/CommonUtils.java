@@ -79,13 +79,16 @@ public class CommonUtils {
      */
     public static int gy(int a, int b) {
         // Swapping so that a >= b keeps the modulo step meaningful, e.g. gy(12, 18) becomes gy(18,
-        // 12), then 18 % 12 = 6 and 12 % 6 = 0, giving 6. A zero b throws ArithmeticException.
+        // 12), then 18 % 12 = 6 and 12 % 6 = 0, giving 6. A zero b gives a.
         if (a < b) {
             int t = a;
             a = b;
             b = t;
         }
 
+        if (b == 0) {
+            return a;
+        }
         int c = a % b;
         return c != 0 ? gy(b, c) : b;
     }
