@@ -328,6 +328,9 @@ public class CommonUtils {
             max = m;
             min = n;
         }
+        if (min == 0) {
+            return max;
+        }
         int mod = max % min;
         if (mod == 0) {
             return min;
