@@ -230,11 +230,14 @@ public class CommonUtils {
      */
     public static int gy(int a, int b) {
         // Euclid's algorithm after swapping so a >= b; e.g. gy(12, 18) -> gy(18, 12) -> gy(12, 6)
-        // -> 6. b == 0 throws ArithmeticException from the modulo.
+        // -> 6. b == 0 gives a.
         if (a < b) {
             int c = a;
             a = b;
             b = c;
+        }
+        if (b == 0) {
+            return a;
         }
         int remainder;
         remainder = a % b;
