@@ -289,11 +289,14 @@ public class CommonUtils {
      */
     public static int gy(int a, int b) {
         // Swapping makes a >= b before the remainder step. Example: gy(12, 18) swaps to (18, 12),
-        // r=6, then gy(12, 6) has r=0 and returns 6. b of 0 makes a % b throw ArithmeticException.
+        // r=6, then gy(12, 6) has r=0 and returns 6. b of 0 gives a.
         if (a < b) {
             int temp = b;
             b = a;
             a = temp;
+        }
+        if (b == 0) {
+            return a;
         }
         int r = a % b;
         if (r != 0) {
