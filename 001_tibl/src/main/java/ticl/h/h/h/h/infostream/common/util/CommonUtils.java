@@ -530,13 +530,16 @@ public class CommonUtils {
 
     // greatest common divisor (Euclid)
     public static int gy(int a, int b) {
-        // Both arguments must be nonzero, since the smaller one is used as a divisor. For example,
-        // gy(12, 18): 18 % 12 = 6, then 12 % 6 = 0, giving 6.
+        // A zero argument gives the other one. For example, gy(12, 18): 18 % 12 = 6, then
+        // 12 % 6 = 0, giving 6.
         int big = a;
         int small = b;
         if (a < b) {
             big = b;
             small = a;
+        }
+        if (small == 0) {
+            return big;
         }
         int yu = big % small;
         if (yu == 0) {
