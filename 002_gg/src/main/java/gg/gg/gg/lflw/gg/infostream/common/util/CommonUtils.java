@@ -445,6 +445,9 @@ public class CommonUtils {
             m = n;
             n = k;
         }
+        if (n == 0) {
+            return m;
+        }
         if (m % n == 0)//若余数为0，返回最大公约数
             return n;
         else//否则，进行递归，辗转相除法
