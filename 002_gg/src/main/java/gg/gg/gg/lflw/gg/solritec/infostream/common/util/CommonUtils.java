@@ -560,7 +560,10 @@ public class CommonUtils {
         }
 
         // Euclid's algorithm: after the swap m >= n. For example, gy(12, 18) becomes gy(18, 12),
-        // then gy(12, 6), and returns 6. n must be nonzero at every step.
+        // then gy(12, 6), and returns 6. A zero n gives m.
+        if (n == 0) {
+            return m;
+        }
         return m % n == 0 ? n : gy(n, m % n);
     }
 
