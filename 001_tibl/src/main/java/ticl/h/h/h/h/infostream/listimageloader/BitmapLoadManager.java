@@ -334,18 +334,18 @@ public class BitmapLoadManager {
         int height = 0;
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         // Get actual image width
-        if (width <= 0) width = (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth());
+        if (width <= 0) width = (lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth());
         // Get layout width parameter
-        if (width <= 0) width = lp.width;
+        if (width <= 0 && lp != null) width = lp.width;
         // Check maxWidth parameter
         if (width <= 0) width = imageView.getMaxWidth();
         // Get screen width
         if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
 
         // Get actual image height
-        if (height <= 0) height = (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight());
+        if (height <= 0) height = (lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight());
         // Get layout height parameter
-        if (height <= 0) height = lp.height;
+        if (height <= 0 && lp != null) height = lp.height;
         // Check maxHeight parameter
         if (height <= 0) height = imageView.getMaxHeight();
         // Get screen height
