@@ -29,8 +29,7 @@ public class Pair<K,V> {
     }
 
     /**
-     * Equal only to an android.util.Pair with matching first/second, never to another instance of
-     * this class, so equals and hashCode do not match for this type.
+     * Equal to another instance of this class with matching key/value.
      */
     @Override
     public boolean equals(Object obj) {
