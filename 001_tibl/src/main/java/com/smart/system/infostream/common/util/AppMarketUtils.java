@@ -28,7 +28,7 @@ public class AppMarketUtils {
 		if (encodeMarkets != null) {
 			try {
 				markets = URLDecoder.decode(encodeMarkets, "utf-8");
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			}
 		}
 
