@@ -78,7 +78,7 @@ public class AppMarketUtils {
                 // The query value is decoded once more, so an encoded comma in the markets list
                 // still splits; a decoding failure leaves src null and the call returns false.
                 src = URLDecoder.decode(markets, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             }
         }
 
