@@ -351,12 +351,12 @@ public class BitmapLoadManager {
 		ViewGroup.LayoutParams params = imageView.getLayoutParams();
 
 		// note 获得实际的宽度，如果没有测量完成会返回0
-		if (params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+		if (params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
 			width = 0;
 		} else {
 			width = imageView.getWidth();
 		}
-		if (width <= 0)
+		if (width <= 0 && params != null)
 			width = params.width;
 		if (width <= 0)
 			width = imageView.getMaxWidth();
@@ -364,12 +364,12 @@ public class BitmapLoadManager {
 			width = dm.widthPixels;
 
 		// note 获得实际的高度
-		if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+		if (params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
 			height = 0;
 		} else {
 			height = imageView.getHeight();
 		}
-		if (height <= 0)
+		if (height <= 0 && params != null)
 			height = params.height;
 		if (height <= 0)
 			height = imageView.getMaxHeight();
