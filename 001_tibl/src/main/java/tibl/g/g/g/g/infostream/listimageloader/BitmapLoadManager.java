@@ -548,15 +548,14 @@ public class BitmapLoadManager {
             return null;
         }
         DisplayMetrics displayMetrics = imageView.getContext().getResources().getDisplayMetrics();
-        // The ImageView is expected to have layout params here; no null check is made.
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         int width = 0;
-        if (params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             width = 0;
         } else {
             width = imageView.getWidth();
         }
-        if (width <= 0) {
+        if (width <= 0 && params != null) {
             width = params.width;
         }
         if (width <= 0) {
@@ -566,12 +565,12 @@ public class BitmapLoadManager {
             width = displayMetrics.widthPixels;
         }
         int height = 0;
-        if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             height = 0;
         } else {
             height = imageView.getHeight();
         }
-        if (height <= 0) {
+        if (height <= 0 && params != null) {
             height = params.height;
         }
         if (height <= 0) {
