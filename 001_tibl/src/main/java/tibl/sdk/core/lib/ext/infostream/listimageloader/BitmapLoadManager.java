@@ -500,11 +500,11 @@ public class BitmapLoadManager
         // layout, getWidth() is 0. The chain falls back to the layout value, then maxWidth, then
         // the screen width. MATCH_PARENT and WRAP_CONTENT are negative, so they fall through as
         // well.
-        width = lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // Get
+        width = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // Get
         // actual
         // image
         // width
-        if (width <= 0)
+        if (width <= 0 && lp != null)
             width = lp.width; // Get layout width parameter
         if (width <= 0)
             width = imageView.getMaxWidth(); // Check maxWidth parameter
@@ -512,11 +512,11 @@ public class BitmapLoadManager
             width = displayMetrics.widthPixels;
 
         // Same fallback chain as the width, ending at the screen height.
-        height = lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight(); // Get
+        height = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight(); // Get
         // actual
         // image
         // height
-        if (height <= 0)
+        if (height <= 0 && lp != null)
             height = lp.height; // Get layout height parameter
         if (height <= 0)
             height = imageView.getMaxHeight(); // Check maxHeight parameter
