@@ -346,8 +346,8 @@ public class BitmapLoadManager {
 		// A wrap-content width ignores the measured size. The fallbacks run in order: measured
 		// size, layout size, max width, then screen width. The result is always positive unless
 		// the screen metrics are zero.
-		int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
-		if (width <= 0) {
+		int width = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
+		if (width <= 0 && params != null) {
 			width = params.width;
 		}
 		if (width <= 0) {
@@ -357,8 +357,8 @@ public class BitmapLoadManager {
 			width = displayMetrics.widthPixels;
 		}
 		// Height follows the same fallback chain as width, ending at the screen height.
-		int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
-		if (height <= 0) {
+		int height = params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
+		if (height <= 0 && params != null) {
 			height = params.height;
 		}
 		if (height <= 0) {
