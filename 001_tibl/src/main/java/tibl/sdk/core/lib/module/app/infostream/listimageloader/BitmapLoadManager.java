@@ -376,9 +376,9 @@ public class BitmapLoadManager {
 		// The size falls back in this order: measured size, unless the layout is WRAP_CONTENT;
 		// then the layout size; then the max size; then the screen size. WRAP_CONTENT and
 		// MATCH_PARENT are negative, so they fall through.
-		int width = lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0
+		int width = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0
 				: imageView.getWidth();
-		if (width <= 0)
+		if (width <= 0 && lp != null)
 			width = lp.width;
 		if (width <= 0)
 			width = imageView.getMaxWidth();
@@ -386,9 +386,9 @@ public class BitmapLoadManager {
 			width = displayMetrics.widthPixels;
 		}
 
-		int height = lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0
+		int height = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0
 				: imageView.getHeight();
-		if (height <= 0)
+		if (height <= 0 && lp != null)
 			height = lp.height;
 		if (height <= 0)
 			height = imageView.getMaxHeight();
