@@ -319,12 +319,12 @@ public class BitmapLoadManager {
 		DisplayMetrics displayMetrics = imageView.getContext().getResources().getDisplayMetrics();
 		ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
-		if (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+		if (layoutParams != null && layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
 			width = 0;
 		} else {
 			width = imageView.getWidth();
 		}
-		if (width <= 0) {
+		if (width <= 0 && layoutParams != null) {
 			width = layoutParams.width;
 		}
 		if (width <= 0) {
@@ -334,11 +334,11 @@ public class BitmapLoadManager {
 			width = displayMetrics.widthPixels;
 		}
 
-		if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+		if (layoutParams != null && layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
 		} else {
 			height = imageView.getHeight();
 		}
-		if (height <= 0) {
+		if (height <= 0 && layoutParams != null) {
 			height = layoutParams.height;
 		}
 		if (height <= 0) {
