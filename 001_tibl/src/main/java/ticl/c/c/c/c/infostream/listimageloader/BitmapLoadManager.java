@@ -246,16 +246,16 @@ public class BitmapLoadManager {
 		// turn to the layout parameter, then max width, then screen width. This keeps the size
 		// positive for calculateInSampleSize. A MATCH_PARENT parameter is negative, so it is
 		// skipped.
-		int widthForWhitchToLoad = (params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth()); // Get actual image width
-		if (widthForWhitchToLoad <= 0)
+		int widthForWhitchToLoad = (params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth()); // Get actual image width
+		if (widthForWhitchToLoad <= 0 && params != null)
 			widthForWhitchToLoad = params.width; // Get layout width parameter
 		if (widthForWhitchToLoad <= 0)
 			widthForWhitchToLoad = imageView.getMaxWidth(); // Check maxWidth parameter
 		if (widthForWhitchToLoad <= 0 || widthForWhitchToLoad == Integer.MAX_VALUE)
 			widthForWhitchToLoad = displayMetrics.widthPixels;
 
-		int heightForWhitchToLoad = (params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight()); // Get actual image height
-		if (heightForWhitchToLoad <= 0)
+		int heightForWhitchToLoad = (params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight()); // Get actual image height
+		if (heightForWhitchToLoad <= 0 && params != null)
 			heightForWhitchToLoad = params.height; // Get layout height parameter
 		if (heightForWhitchToLoad <= 0)
 			heightForWhitchToLoad = imageView.getMaxHeight(); // Check maxHeight parameter
