@@ -559,18 +559,18 @@ public class BitmapLoadManager {
         // maxWidth, then screen width; MATCH_PARENT and WRAP_CONTENT are negative, so they fall
         // through the layout step. An unset maxWidth is Integer.MAX_VALUE and falls through to
         // the screen width.
-        int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView
+        int width = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView
                 .getWidth(); // Get actual image width
-        if (width <= 0)
+        if (width <= 0 && params != null)
             width = params.width; // Get layout width parameter
         if (width <= 0)
             width = imageView.getMaxWidth(); // Check maxWidth parameter
         if (width <= 0 || width == Integer.MAX_VALUE)
             width = displayMetrics.widthPixels;
 
-        int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView
+        int height = params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView
                 .getHeight(); // Get actual image height
-        if (height <= 0)
+        if (height <= 0 && params != null)
             height = params.height; // Get layout height parameter
         if (height <= 0)
             height = imageView.getMaxHeight(); // Check maxHeight parameter
