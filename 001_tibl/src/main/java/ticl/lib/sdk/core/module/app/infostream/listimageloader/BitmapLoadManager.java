@@ -358,15 +358,15 @@ public class BitmapLoadManager {
         // A WRAP_CONTENT dimension ignores the measured size. The fallback order is measured size,
         // then the layout param, then the max size, then the screen size in pixels, so the result
         // is always positive.
-        int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
-        if (width <= 0)
+        int width = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
+        if (width <= 0 && params != null)
             width = params.width;
         if (width <= 0)
             width = imageView.getMaxWidth();
         if (width <= 0 || width == Integer.MAX_VALUE)
             width = displayMetrics.widthPixels;
-        int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
-        if (height <= 0)
+        int height = params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
+        if (height <= 0 && params != null)
             height = params.height;
         if (height <= 0)
             height = imageView.getMaxHeight();
