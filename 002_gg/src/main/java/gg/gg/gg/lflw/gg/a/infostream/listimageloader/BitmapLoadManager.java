@@ -560,13 +560,13 @@ public class BitmapLoadManager {
         // Each dimension falls back in turn: the laid-out size (skipped for wrap_content), then
         // the layout param, then the max size, then the screen size. A value of 0 or less moves on
         // to the next step, which covers MATCH_PARENT (-1) and views not yet measured.
-        int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
-        if (width <= 0) width = params.width;
+        int width = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth();
+        if (width <= 0 && params != null) width = params.width;
         if (width <= 0) width = imageView.getMaxWidth();
         if (width <= 0 || width == Integer.MAX_VALUE) width = displayMetrics.widthPixels;
 
-        int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
-        if (height <= 0) height = params.height;
+        int height = params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight();
+        if (height <= 0 && params != null) height = params.height;
         if (height <= 0) height = imageView.getMaxHeight();
         if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
 
