@@ -502,17 +502,17 @@ public class BitmapLoadManager {
         // width, then the layout param, then the max width, then the screen width. WRAP_CONTENT
         // skips the measured width. getMaxWidth returns Integer.MAX_VALUE when no limit is set,
         // and the screen width is then used.
-        int width = params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // 获取视图宽度
-        if (width <= 0)
+        int width = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // 获取视图宽度
+        if (width <= 0 && params != null)
             width = params.width;
         if (width <= 0)
             width = imageView.getMaxWidth();
         if (width <= 0 || width == Integer.MAX_VALUE)
             width = displayMetrics.widthPixels;
         // The height uses the same fallback chain as the width, ending with the screen height.
-        int height = params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0
+        int height = params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0
                 : imageView.getHeight();//获取视图高度
-        if (height <= 0)
+        if (height <= 0 && params != null)
             height = params.height;
         if (height <= 0)
             height = imageView.getMaxHeight();
