@@ -275,8 +275,8 @@ public class DateUtils {
      */
     public static boolean isDayOfWeek(int dayOfWeek) {
         int javaDayOfWeek = getJavaDayOfWeek();
-        // Maps Calendar's Sunday=1..Saturday=7 to Monday=0..Sunday=6: Monday (2) → 0 and Sunday
-        // (1) → 6. dayOfWeek is reduced mod 7, so 7 matches Monday.
+        // Maps Calendar's Sunday=1..Saturday=7 to Sunday=0..Saturday=6: Sunday (1) → 0 and Monday
+        // (2) → 1. dayOfWeek is reduced mod 7, so 7 matches Sunday.
         return (javaDayOfWeek + WEEK_DAYS_COUNT - 1) % WEEK_DAYS_COUNT == dayOfWeek % WEEK_DAYS_COUNT;
     }
 }
