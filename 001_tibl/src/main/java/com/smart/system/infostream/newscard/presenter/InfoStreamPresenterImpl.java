@@ -424,9 +424,8 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
                     return;
                 }
                 try {
-                    List<NewsCardItem> newsCardModelList = snapshot.subList(0, pos);
-                    // subList is a view over the snapshot, so it is copied for the helper.
-                    List<NewsCardItem> tempData = new ArrayList<>(newsCardModelList);
+                    // The snapshot belongs to this task alone, so a view of it needs no copy.
+                    List<NewsCardItem> tempData = snapshot.subList(0, pos);
                     mDataProcessHelper.clearInvalidMemory(tempData);
                     InfoStreamResult cacheData = mDataProcessHelper.getDataFromCache(0, tempData.size(), mSupportCache);
                     DebugLogUtil.d(TAG, "onCardScrollEnd cacheData:" + (cacheData.getNewsList() == null ? "null" : cacheData.getNewsList().size() + ""));
