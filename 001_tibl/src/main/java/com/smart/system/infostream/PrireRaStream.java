@@ -32,7 +32,6 @@ import com.smart.system.videoplayer.SmartAbsVideoView;
 import com.smart.system.webview.AdWebViewSdk;
 import com.smart.system.webview.WebPlusConfig;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import tv.danmaku.ijk.media.player.pragma.DebugLog;
@@ -204,8 +203,8 @@ public final class PrireRaStream {
         Date nowDate = DateUtils2.fromMillis(System.currentTimeMillis());   //当前时间
         // Days are compared as formatted date strings, so only the calendar date from
         // DateUtils2.dateFormat counts, not elapsed hours.
-        String savedDate = ((SimpleDateFormat) DateUtils2.dateFormat.get()).format(savedFirstDate);
-        String nowDateStr = ((SimpleDateFormat) DateUtils2.dateFormat.get()).format(nowDate);
+        String savedDate = DateUtils2.dateFormat.get().format(savedFirstDate);
+        String nowDateStr = DateUtils2.dateFormat.get().format(nowDate);
         if (!savedDate.equals(nowDateStr)) {      //新一天了
             mAliveDays.value += 1;
             // The stored Date is updated in place to today, so the next call on the same day does

@@ -186,7 +186,7 @@ public final class PrireRaComboxDownload3Binding implements ViewBinding {
                 break missingId;
             }
 
-            return new PrireRaComboxDownload3Binding((View) rootView, appName, comboxDownTopArea,
+            return new PrireRaComboxDownload3Binding(rootView, appName, comboxDownTopArea,
                     downTvMisLike, download, icon, tvAppFunction, tvAppFunctionDivider, tvAppPermission,
                     tvAppPermissionDivider, tvAppPrivacy, tvAppPublisher, tvAppVersion);
         }

@@ -81,7 +81,7 @@ public final class PrireRaComboxDownload4Binding implements ViewBinding {
                 break missingId;
             }
 
-            return new PrireRaComboxDownload4Binding((View) rootView, appName, downTvMisLike,
+            return new PrireRaComboxDownload4Binding(rootView, appName, downTvMisLike,
                     download);
         }
         String missingId = rootView.getResources().getResourceName(id);

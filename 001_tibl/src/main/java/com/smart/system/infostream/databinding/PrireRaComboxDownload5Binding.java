@@ -178,7 +178,7 @@ public final class PrireRaComboxDownload5Binding implements ViewBinding {
                 break missingId;
             }
 
-            return new PrireRaComboxDownload5Binding((View) rootView, appName, comboxDownTopArea,
+            return new PrireRaComboxDownload5Binding(rootView, appName, comboxDownTopArea,
                     downTvMisLike, download, icon, tvAppFunction, tvAppFunctionDivider, tvAppPermission,
                     tvAppPermissionDivider, tvAppPrivacy, tvAppPublisher, tvAppVersion);
         }

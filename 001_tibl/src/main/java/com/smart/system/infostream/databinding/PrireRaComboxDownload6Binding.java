@@ -140,7 +140,7 @@ public final class PrireRaComboxDownload6Binding implements ViewBinding {
                 break missingId;
             }
 
-            return new PrireRaComboxDownload6Binding((View) rootView, bottomArea, btnPerms,
+            return new PrireRaComboxDownload6Binding(rootView, bottomArea, btnPerms,
                     tvAppFunction, tvAppFunctionDivider, tvAppPermissionDivider, tvAppPrivacy,
                     tvAppPublisher, tvAppVersion);
         }

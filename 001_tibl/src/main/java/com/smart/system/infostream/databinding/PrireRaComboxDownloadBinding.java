@@ -169,7 +169,7 @@ public final class PrireRaComboxDownloadBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PrireRaComboxDownloadBinding((View) rootView, appName, bottomArea, downTvMisLike, download, tvAppFunction, tvAppFunctionDivider, tvAppPermission, tvAppPermissionDivider, tvAppPrivacy, tvAppPublisher, tvAppVersion);
+            return new PrireRaComboxDownloadBinding(rootView, appName, bottomArea, downTvMisLike, download, tvAppFunction, tvAppFunctionDivider, tvAppPermission, tvAppPermissionDivider, tvAppPrivacy, tvAppPublisher, tvAppVersion);
         }
         // Reached only through a break. getResourceName gives the ID's name for the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -173,16 +173,15 @@ public abstract class PrireRaNativeAdImgTxt5Binding extends ViewDataBinding {
   @Deprecated
   public static PrireRaNativeAdImgTxt5Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The layout id here ties this class to its layout file. The cast narrows the generic result
-    // of inflateInternal.
-    return (PrireRaNativeAdImgTxt5Binding)ViewDataBinding.<PrireRaNativeAdImgTxt5Binding>inflateInternal(inflater, R.layout.smart_info_native_ad_img_txt_5, root, attachToRoot, component);
+    // The layout id here ties this class to its layout file.
+    return ViewDataBinding.<PrireRaNativeAdImgTxt5Binding>inflateInternal(inflater, R.layout.smart_info_native_ad_img_txt_5, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PrireRaNativeAdImgTxt5Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (PrireRaNativeAdImgTxt5Binding)ViewDataBinding.<PrireRaNativeAdImgTxt5Binding>inflateInternal(inflater, R.layout.smart_info_native_ad_img_txt_5, null, false, component);
+    return ViewDataBinding.<PrireRaNativeAdImgTxt5Binding>inflateInternal(inflater, R.layout.smart_info_native_ad_img_txt_5, null, false, component);
   }
 
   public static PrireRaNativeAdImgTxt5Binding bind(@NonNull View view) {

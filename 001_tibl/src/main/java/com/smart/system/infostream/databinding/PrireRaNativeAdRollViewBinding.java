@@ -188,9 +188,8 @@ public abstract class PrireRaNativeAdRollViewBinding extends ViewDataBinding {
   @Deprecated
   public static PrireRaNativeAdRollViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The layout id here ties this class to its layout file. The cast narrows the generic result
-    // of inflateInternal.
-    return (PrireRaNativeAdRollViewBinding)ViewDataBinding.<PrireRaNativeAdRollViewBinding>inflateInternal(inflater, R.layout.smart_info_native_ad_roll_view, root, attachToRoot, component);
+    // The layout id here ties this class to its layout file.
+    return ViewDataBinding.<PrireRaNativeAdRollViewBinding>inflateInternal(inflater, R.layout.smart_info_native_ad_roll_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -198,7 +197,7 @@ public abstract class PrireRaNativeAdRollViewBinding extends ViewDataBinding {
   public static PrireRaNativeAdRollViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with a null parent and no attaching.
-    return (PrireRaNativeAdRollViewBinding)ViewDataBinding.<PrireRaNativeAdRollViewBinding>inflateInternal(inflater, R.layout.smart_info_native_ad_roll_view, null, false, component);
+    return ViewDataBinding.<PrireRaNativeAdRollViewBinding>inflateInternal(inflater, R.layout.smart_info_native_ad_roll_view, null, false, component);
   }
 
   public static PrireRaNativeAdRollViewBinding bind(@NonNull View view) {

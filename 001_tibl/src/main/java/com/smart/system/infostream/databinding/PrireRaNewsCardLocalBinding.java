@@ -132,7 +132,7 @@ public final class PrireRaNewsCardLocalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrireRaNewsCardLocalBinding((View) rootView, applyPermsPanel, btnApplyPerms,
+      return new PrireRaNewsCardLocalBinding(rootView, applyPermsPanel, btnApplyPerms,
           cardReturnTopView, errorView, newsCardListContainer, pullRefreshRecyclerView,
           tvPermissionMsg);
     }

@@ -106,7 +106,7 @@ public final class PrireRaNewsCardPagerErrorViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrireRaNewsCardPagerErrorViewBinding((View) rootView, errorCntr, ivErrIcon,
+      return new PrireRaNewsCardPagerErrorViewBinding(rootView, errorCntr, ivErrIcon,
           shimmerCntr, tvErrDesc, tvShimmer);
     }
     // id holds the id that failed the lookup. It is turned into its resource name so the exception

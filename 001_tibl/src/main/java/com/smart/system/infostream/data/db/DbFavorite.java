@@ -26,7 +26,7 @@ public class DbFavorite {
     static synchronized boolean checkFavoriteExist() {
         DaoSession daoSession = DbHelper.getDaoSession();
         if (daoSession != null) {
-            InfoFavoriteBean infoHistoryBean = (InfoFavoriteBean) daoSession.getInfoFavoriteBeanDao().queryBuilder().limit(1).unique();
+            InfoFavoriteBean infoHistoryBean = daoSession.getInfoFavoriteBeanDao().queryBuilder().limit(1).unique();
             return infoHistoryBean != null;
         }
         return false;

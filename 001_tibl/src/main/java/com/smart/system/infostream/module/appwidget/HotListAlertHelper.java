@@ -15,7 +15,6 @@ import com.smart.system.infostream.ui.launchWidget.NewsWidgetDialog;
 import com.smart.system.infostream.ui.launchWidget.NewsWidgetPrefs;
 import com.smart.system.uikit.dialog.DialogClickAdapter;
 
-import java.text.SimpleDateFormat;
 
 /**
  * Decides whether to offer adding the hot-list widget. All eligibility checks run before any state
@@ -75,7 +74,7 @@ public class HotListAlertHelper {
         }
         long curTime = TimeUtils.currentTimeMillis();
         // "Same day" means the two times format to the same string with DateUtils2's formatter.
-        String curDateStr = ((SimpleDateFormat) DateUtils2.dateFormat.get()).format(DateUtils2.fromMillis(curTime));
+        String curDateStr = DateUtils2.dateFormat.get().format(DateUtils2.fromMillis(curTime));
         HotListAlertPrefsParams autoAlertParams = NewsWidgetPrefs.get().getObject(activity,
                 "last_alert_widget_hotlist_dialog_time", HotListAlertPrefsParams.class);
         if (autoAlertParams == null) {
@@ -91,7 +90,7 @@ public class HotListAlertHelper {
         }
         // 不能是同一天
         if (autoAlertParams.lastAlertTime > 0) {
-            String lastAlertDateStr = ((SimpleDateFormat) DateUtils2.dateFormat.get()).format(DateUtils2.fromMillis(autoAlertParams.lastAlertTime));
+            String lastAlertDateStr = DateUtils2.dateFormat.get().format(DateUtils2.fromMillis(autoAlertParams.lastAlertTime));
             if (lastAlertDateStr.equals(curDateStr)) {
                 DebugLogUtil.d(TAG, "showHotListAlert 今天已经提醒了");
                 return false;
