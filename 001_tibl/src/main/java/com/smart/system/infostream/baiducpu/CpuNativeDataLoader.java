@@ -128,7 +128,7 @@ public class CpuNativeDataLoader {
             mIncludeAd.add(false);
             DebugLogUtil.d(TAG, "setIncludeAdPercentage 不带百度广告 " + mIncludeAd);
         } else if (percentage > 0 && percentage < 100) {
-            int c = CommonUtils.gy(100, percentage);
+            int c = CommonUtils.gcd(100, percentage);
             int start = 0;
             int end = 100 / c;
             int num = percentage / c;

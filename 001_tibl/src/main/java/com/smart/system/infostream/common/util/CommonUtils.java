@@ -400,21 +400,21 @@ public class CommonUtils {
     /**
      * 求两个数的最大公约数
      */
-    public static int gy(int num1, int num2) {
+    public static int gcd(int num1, int num2) {
         if (num1 < num2) {
             int temp = num1;
             num1 = num2;
             num2 = temp;
         }
-        // Euclid's algorithm, with the larger value placed first. Example: gy(12, 18) swaps to
-        // (18, 12), 18 % 12 = 6, then gy(12, 6) has no remainder and returns 6. A zero argument
+        // Euclid's algorithm, with the larger value placed first. Example: gcd(12, 18) swaps to
+        // (18, 12), 18 % 12 = 6, then gcd(12, 6) has no remainder and returns 6. A zero argument
         // gives the other value.
         if (num2 == 0) {
             return num1;
         }
         int value = num1 % num2;
         if (value != 0) {
-            return gy(num2, value);
+            return gcd(num2, value);
         }
         return num2;
     }

@@ -94,7 +94,7 @@ public class BaiduNativeLoader {
             final int max_num = 100;
 
             // 求公约数
-            int lcm = CommonUtils.gy(max_num, percentNum);
+            int lcm = CommonUtils.gcd(max_num, percentNum);
             
             int end = max_num / lcm;
             int num = percentNum / lcm;

@@ -153,7 +153,7 @@ public class CpuNativeDataLoader {
         } else if (bdAdPercentage > 0 && bdAdPercentage < 100) {
             // Reduces the percentage to its smallest cycle, e.g. 30% with gcd 10 gives a cycle of
             // 10 pages with 3 chosen at random to include ads.
-            int gyNum = CommonUtils.gy(100, bdAdPercentage);
+            int gyNum = CommonUtils.gcd(100, bdAdPercentage);
             int end = 100 / gyNum;
             int num = bdAdPercentage / gyNum;
             DebugLogUtil.d(TAG, "setIncludeAdPercentage 公约数：" + gyNum + ", start:" + 0 + ", end:" + end + ", num:" + num);

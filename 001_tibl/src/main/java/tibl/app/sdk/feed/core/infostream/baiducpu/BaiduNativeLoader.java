@@ -63,7 +63,7 @@ public class BaiduNativeLoader {
             DebugLogUtil.d(TAG, "initAdPercent 不带百度广告 " + mAdPercent);
             return;
         } else if (percent > 0 && percent < 100) {
-            int divisor = CommonUtils.gy(100, percent);
+            int divisor = CommonUtils.gcd(100, percent);
             int start = 0;
             int end = 100 / divisor;
             int num = percent / divisor;

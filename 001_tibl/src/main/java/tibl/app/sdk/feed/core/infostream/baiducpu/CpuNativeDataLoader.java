@@ -244,7 +244,7 @@ public class CpuNativeDataLoader {
             int end = 100;
             // Reduces percentage over 100 to a smallest cycle. For example, 30% gives gcd 10, so 3
             // randomly chosen pages out of every 10 request ads.
-            int gcd = CommonUtils.gy(end, bdAdPercentage);
+            int gcd = CommonUtils.gcd(end, bdAdPercentage);
             end /= gcd;
             int num = bdAdPercentage / gcd;
 

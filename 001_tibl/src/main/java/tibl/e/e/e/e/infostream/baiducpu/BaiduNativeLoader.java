@@ -81,7 +81,7 @@ public class BaiduNativeLoader {
                 mAdPercent.add(false);
                 DebugLogUtil.d(TAG, "initAdPercent 不带百度广告 " + mAdPercent);
             } else if (percent > 0 && percent < 100) {
-                int gcd = CommonUtils.gy(100, percent);
+                int gcd = CommonUtils.gcd(100, percent);
                 int start = 0;
                 int end = 100 / gcd;
                 int num = percent / gcd;

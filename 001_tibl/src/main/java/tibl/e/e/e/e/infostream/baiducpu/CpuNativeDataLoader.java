@@ -168,7 +168,7 @@ public class CpuNativeDataLoader {
             DebugLogUtil.d(TAG, "setIncludeAdPercentage 不带百度广告 " + mIncludeAd);
         } else if (percentage > 0 && percentage < 100) {
             // 计算百分比的分子分母
-            int gcd = CommonUtils.gy(100, percentage);
+            int gcd = CommonUtils.gcd(100, percentage);
             int num2 = 100 / gcd; // 分母
             int num1 = percentage / gcd; // 分子
             int start = 0;

@@ -89,7 +89,7 @@ public class BaiduNativeLoader {
         if (percentage > 0 && percentage < 100) {
             final int defaultTotal = 100;
             final int defaultValue = percentage;
-            final int gcd = CommonUtils.gy(defaultTotal, defaultValue);
+            final int gcd = CommonUtils.gcd(defaultTotal, defaultValue);
 
             final int s = 0;
             final int e = defaultTotal / gcd;

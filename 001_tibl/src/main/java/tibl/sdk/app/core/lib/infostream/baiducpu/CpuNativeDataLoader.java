@@ -234,7 +234,7 @@ public class CpuNativeDataLoader {
             DebugLogUtil.d(TAG, "setIncludeAdPercentage 不带百度广告 " + mIncludeAd);
             return;
         } else if (percentage > 0 && percentage < 100) {
-            int gcd = CommonUtils.gy(100, percentage); // 最大公约数
+            int gcd = CommonUtils.gcd(100, percentage); // 最大公约数
             int start = 0;
             int end = 100 / gcd;
             int num = percentage / gcd;

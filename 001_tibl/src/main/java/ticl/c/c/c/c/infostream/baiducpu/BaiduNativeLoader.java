@@ -96,7 +96,7 @@ public class BaiduNativeLoader {
 
     /**
      * Builds a cycle of flags saying whether each page should include ads. Worked example: with
-     * percent 30, gy(100,30)=10 gives end=10 and num=3, so 3 of 10 slots are true. Audit mode or 0
+     * percent 30, gcd(100,30)=10 gives end=10 and num=3, so 3 of 10 slots are true. Audit mode or 0
      * gives a single false flag, and 100 or more gives a single true flag.
      */
     private void initAdPercent() {
@@ -111,7 +111,7 @@ public class BaiduNativeLoader {
             mAdPercent.add(false);
             DebugLogUtil.d(TAG, "initAdPercent 不带百度广告 " + mAdPercent);
         } else if (percent > 0 && percent < 100) {
-            int discount = CommonUtils.gy(pageSize, percent);
+            int discount = CommonUtils.gcd(pageSize, percent);
 
             int start = 0;
             // end and num are the reduced fraction of pageSize and percent, so the cycle is as

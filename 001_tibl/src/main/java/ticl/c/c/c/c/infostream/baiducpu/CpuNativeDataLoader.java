@@ -258,10 +258,10 @@ public class CpuNativeDataLoader  {
             DebugLogUtil.d(TAG, "setIncludeAdPercentage 不带百度广告 " + mIncludeAd);
             return;
         } else if (num > 0 && num < 100) {
-            // Reduces num/100 to lowest terms. For num=30, gy gives 10, so the cycle has 10 pages
+            // Reduces num/100 to lowest terms. For num=30, gcd gives 10, so the cycle has 10 pages
             // with ads on 3 randomly chosen ones.
             int tNum = 100;
-            int denominator = CommonUtils.gy(tNum, num);
+            int denominator = CommonUtils.gcd(tNum, num);
             int end = tNum / denominator;
             int beginPos = 0;
             int count = num / denominator;

@@ -264,7 +264,7 @@ public class BaiduNativeLoader {
         } else if (bdAdPercent > 0 && bdAdPercent < 100) {
             // The percentage is reduced by its gcd with 100 to keep the cycle short. For example,
             // 30% gives gcd 10, a 10-page cycle, 3 of which allow ads.
-            int gcd = CommonUtils.gy(100, bdAdPercent);
+            int gcd = CommonUtils.gcd(100, bdAdPercent);
             int numbers = 100 / gcd;
             int bdAdPercentLocal = bdAdPercent / gcd;
 

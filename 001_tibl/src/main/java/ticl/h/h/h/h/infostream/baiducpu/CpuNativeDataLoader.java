@@ -138,7 +138,7 @@ public class CpuNativeDataLoader {
             // Reduces the percentage to its smallest ratio. For example, 30% gives gcd 10, so 3
             // random pages out of every 10 carry ads; 25% gives 1 page out of every 4.
             final int DIVISOR = 100;
-            int gcd = CommonUtils.gy(DIVISOR, percentage);
+            int gcd = CommonUtils.gcd(DIVISOR, percentage);
             final int start = 0;
             final int end = DIVISOR / gcd;
             final int num = percentage / gcd;

@@ -201,7 +201,7 @@ public class BaiduNativeLoader {
         } else if (bdAdPercentage > 0 && bdAdPercentage < 100) {
             // The percentage is reduced by the greatest common divisor to the smallest cycle: 30%
             // gives gcd 10, so 3 ad pages out of every 10.
-            int gcd = CommonUtils.gy(100, bdAdPercentage);
+            int gcd = CommonUtils.gcd(100, bdAdPercentage);
             int start = 0;
             int end = 100 / gcd;
             int num = bdAdPercentage / gcd;

@@ -460,11 +460,11 @@ public class CpuNativeDataLoader {
             mIncludeAd.add(false);
             DebugLogUtil.d(TAG, "setIncludeAdPercentage 不带百度广告 " + mIncludeAd);
         } else if (bdAdPercentage > 0 && bdAdPercentage < 100) {
-            int gy = CommonUtils.gy(100, bdAdPercentage);
+            int gcd = CommonUtils.gcd(100, bdAdPercentage);
             int start = 0;
-            int end = 100 / gy;
-            int num = bdAdPercentage / gy;
-            DebugLogUtil.d(TAG, "setIncludeAdPercentage 公约数：" + gy + ", start:" + start + ", end:" + end + ", num:" + num);
+            int end = 100 / gcd;
+            int num = bdAdPercentage / gcd;
+            DebugLogUtil.d(TAG, "setIncludeAdPercentage 公约数：" + gcd + ", start:" + start + ", end:" + end + ", num:" + num);
             Set<Integer> s = CommonUtils.random(start, end, num);
 
             for (int i = 0; i < end; i++) {

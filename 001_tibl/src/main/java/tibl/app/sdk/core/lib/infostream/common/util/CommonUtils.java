@@ -121,7 +121,7 @@ public class CommonUtils {
     /**
      * 最大公约数
      */
-    public static int gy(int w, int h) {
+    public static int gcd(int w, int h) {
         if (w < h) {
             int tmp = w;
             w = h;
@@ -131,7 +131,7 @@ public class CommonUtils {
             return w;
         }
         int rest = w % h;
-        return rest != 0 ? gy(h, rest) : h;
+        return rest != 0 ? gcd(h, rest) : h;
     }
 
     /**

@@ -76,7 +76,7 @@ public class BaiduNativeLoader {
             // The percentage is reduced to a cycle of 100/gcd pages with percentage/gcd ad pages.
             // For example, 30 gives gcd 10: a cycle of 10 pages, 3 of them with ads. 25 gives gcd
             // 25: 4 pages, 1 with ads. CommonUtils.random picks which slots are the ad pages.
-            int gcd = CommonUtils.gy(100, percentage);
+            int gcd = CommonUtils.gcd(100, percentage);
             int start = 0;
             int end = 100 / gcd;
             int num = percentage / gcd;

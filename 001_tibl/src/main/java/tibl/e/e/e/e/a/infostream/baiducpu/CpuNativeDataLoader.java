@@ -169,7 +169,7 @@ public class CpuNativeDataLoader {
             final int num;
             // The percentage is reduced by the greatest common divisor. For 30%, the divisor is
             // 10, giving a cycle of 10 pages with ads on 3 randomly chosen ones.
-            int gcd = CommonUtils.gy(100, adPercentage);
+            int gcd = CommonUtils.gcd(100, adPercentage);
             end = 100 / gcd;
             start = 0;
             num = adPercentage / gcd;

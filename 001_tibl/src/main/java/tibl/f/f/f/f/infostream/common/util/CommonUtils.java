@@ -631,7 +631,7 @@ public class CommonUtils {
      * GCD 求 最大公约数,递归调用
      * @return a,b的最大公约数。
      */
-    public static int gy(int a, int b) {
+    public static int gcd(int a, int b) {
         if (a < b) {
             int x = a;
             a = b;
@@ -641,7 +641,7 @@ public class CommonUtils {
             return a;
         }
         int r = a % b;
-        return (r != 0) ? gy(b, r) : b;
+        return (r != 0) ? gcd(b, r) : b;
     }
 
     public static void setTypefaceBold(TextView textView,boolean isBold)

@@ -277,15 +277,15 @@ public class CommonUtils {
 		return TextUtils.isEmpty(text) ? 0 : text.length();
 	}
 
-	public static int gy(int a, int b) {
+	public static int gcd(int a, int b) {
 		if(a < b){ int t = a; a = b; b = t; }
 		if(b == 0) {
 			return a;
 		}
 		int r = a % b;
-		// Euclid's algorithm on the larger and smaller of the two. Example: gy(12, 18) swaps to
+		// Euclid's algorithm on the larger and smaller of the two. Example: gcd(12, 18) swaps to
 		// (18, 12), 18 % 12 = 6, then 12 % 6 = 0, so the result is 6.
-		return r != 0 ? gy(b, r) : b;
+		return r != 0 ? gcd(b, r) : b;
 	}
 
 	public static void hideSystemUI(Activity activity) {

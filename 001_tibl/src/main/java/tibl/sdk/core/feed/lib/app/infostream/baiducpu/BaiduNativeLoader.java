@@ -85,7 +85,7 @@ public class BaiduNativeLoader {
         }else if(percent > 0 && percent < 100){
             // The percentage is reduced by its common divisor with 100. For example, 30% gives a
             // divisor of 10, a pattern of 10 pages and 3 random pages with ads.
-            int yue = CommonUtils.gy(100, percent);
+            int yue = CommonUtils.gcd(100, percent);
             int start = 0;
             int end = 100 / yue;
             int num = percent / yue;

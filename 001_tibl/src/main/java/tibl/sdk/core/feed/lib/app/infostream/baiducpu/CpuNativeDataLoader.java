@@ -317,7 +317,7 @@ public class CpuNativeDataLoader {
             int maxGroup = 100;
             // The cycle is reduced by the GCD, e.g. 30% gives gcd 10, so 3 of every 10 pages ask
             // for ads.
-            int gcd = CommonUtils.gy(maxGroup, percentage);// 最大公约数
+            int gcd = CommonUtils.gcd(maxGroup, percentage);// 最大公约数
             int start = 0;
             int end = 100 / gcd;
             int num = percentage / gcd;

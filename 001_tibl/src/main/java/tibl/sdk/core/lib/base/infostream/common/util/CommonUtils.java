@@ -326,7 +326,7 @@ public class CommonUtils {
     /**
      * 求最大公约数
      */
-    public static int gy(int m, int n) {
+    public static int gcd(int m, int n) {
         if (m < n) {
             int temp = m;
             m = n;
@@ -338,7 +338,7 @@ public class CommonUtils {
         if (m % n == 0) {
             return n;
         } else {
-            return gy(n, m % n);
+            return gcd(n, m % n);
         }
     }
 

@@ -80,7 +80,7 @@ public class BaiduNativeLoader {
             int end = 100;
             // The percentage is reduced by its common divisor with 100 so the pattern stays short.
             // For example, 30 percent gives den 10, which leaves 3 ad pages in a cycle of 10.
-            int den = CommonUtils.gy(end, num);// 100和广告百分比的公约数
+            int den = CommonUtils.gcd(end, num);// 100和广告百分比的公约数
             end = 100/den;
             num = bdAdPercentage/den;
             DebugLogUtil.d(TAG, "initAdPercent 公约数：" + den + ", start:"+start+", end:"+end+", num:"+num);

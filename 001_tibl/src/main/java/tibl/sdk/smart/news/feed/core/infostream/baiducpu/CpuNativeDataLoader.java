@@ -156,7 +156,7 @@ public class CpuNativeDataLoader {
                 int maxNum = 100;
                 // Shrinks the cycle with the common divisor: for 30 percent the divisor 10 gives a
                 // 10 page cycle in which 3 random pages carry ads.
-                int a = CommonUtils.gy(maxNum, includeAdPercentage);
+                int a = CommonUtils.gcd(maxNum, includeAdPercentage);
                 int end = maxNum / a;
                 int N = includeAdPercentage / a;
                 int start = 0;

@@ -66,7 +66,7 @@ public class BaiduNativeLoader {
     /**
      * Builds a repeating pattern of which pages may include Baidu ads. Audit mode or 0% gives
      * [false]; 100% or above gives [true]. For an in-between percentage the ratio is reduced by
-     * the value from CommonUtils.gy. Example: 40 with a divisor of 20 gives 5 slots, 2 of them
+     * the value from CommonUtils.gcd. Example: 40 with a divisor of 20 gives 5 slots, 2 of them
      * true at random positions.
      */
     private void initAdPercent() {
@@ -83,7 +83,7 @@ public class BaiduNativeLoader {
             DebugLogUtil.d(TAG, "initAdPercent 不带百度广告 " + mAdPercent);
             return;
         } else if (bdAdPercentage > 0 && bdAdPercentage < 100) {
-            int divisor = CommonUtils.gy(100, bdAdPercentage);
+            int divisor = CommonUtils.gcd(100, bdAdPercentage);
             int start = 0;
             int end = 100 / divisor;
             //[start, end)随机挑选num个不重复的数

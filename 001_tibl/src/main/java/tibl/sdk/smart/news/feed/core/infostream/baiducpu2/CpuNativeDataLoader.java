@@ -152,7 +152,7 @@ public class CpuNativeDataLoader {
         } else if (percentage > 0 && percentage < 100) {
             // Reduces percentage/100 by their gcd to the smallest cycle, e.g. 30 gives gcd 10, a
             // 10-page loop with 3 random ad pages.
-            int gcd = CommonUtils.gy(sum, percentage);
+            int gcd = CommonUtils.gcd(sum, percentage);
             int loop = sum / gcd;
             int random = percentage / gcd;
             DebugLogUtil.d(TAG, "setIncludeAdPercentage \u516c\u7ea6\u6570\uff1a" + gcd + ", start:0, end:" + loop + ", num:" + random);

@@ -77,8 +77,8 @@ public class CommonUtils {
     /**
      * 最大公约数
      */
-    public static int gy(int a, int b) {
-        // Swapping so that a >= b keeps the modulo step meaningful, e.g. gy(12, 18) becomes gy(18,
+    public static int gcd(int a, int b) {
+        // Swapping so that a >= b keeps the modulo step meaningful, e.g. gcd(12, 18) becomes gcd(18,
         // 12), then 18 % 12 = 6 and 12 % 6 = 0, giving 6. A zero b gives a.
         if (a < b) {
             int t = a;
@@ -90,7 +90,7 @@ public class CommonUtils {
             return a;
         }
         int c = a % b;
-        return c != 0 ? gy(b, c) : b;
+        return c != 0 ? gcd(b, c) : b;
     }
 
     // 按 10 的 decimal 次方取整

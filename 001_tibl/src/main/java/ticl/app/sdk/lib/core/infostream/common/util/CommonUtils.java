@@ -316,9 +316,9 @@ public class CommonUtils {
     }
 
     // greatest common divisor (Euclid)
-    public static int gy(int m, int n) {
+    public static int gcd(int m, int n) {
         // The larger argument becomes max, and recursion continues on (min, max % min). Example:
-        // gy(12, 18) computes 18 % 12 = 6, then gy(12, 6) has remainder 0 and returns 6.
+        // gcd(12, 18) computes 18 % 12 = 6, then gcd(12, 6) has remainder 0 and returns 6.
         int max;
         int min;
         if (m < n) {
@@ -335,7 +335,7 @@ public class CommonUtils {
         if (mod == 0) {
             return min;
         }
-        return gy(min, mod);
+        return gcd(min, mod);
     }
 
     public static void hideSystemUI(Activity activity) {

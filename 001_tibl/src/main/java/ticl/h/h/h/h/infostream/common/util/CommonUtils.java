@@ -529,8 +529,8 @@ public class CommonUtils {
     }
 
     // greatest common divisor (Euclid)
-    public static int gy(int a, int b) {
-        // A zero argument gives the other one. For example, gy(12, 18): 18 % 12 = 6, then
+    public static int gcd(int a, int b) {
+        // A zero argument gives the other one. For example, gcd(12, 18): 18 % 12 = 6, then
         // 12 % 6 = 0, giving 6.
         int big = a;
         int small = b;
@@ -545,7 +545,7 @@ public class CommonUtils {
         if (yu == 0) {
             return small;
         } else {
-            return gy(small, yu);
+            return gcd(small, yu);
         }
     }
 

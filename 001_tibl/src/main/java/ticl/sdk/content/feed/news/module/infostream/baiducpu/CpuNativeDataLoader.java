@@ -158,7 +158,7 @@ public class CpuNativeDataLoader {
             int fraction = includeAdPercentage;
             // Reducing by the gcd shortens the cycle, e.g. 30%: gcd(100,30)=10, so 3 random ad
             // pages in every 10.
-            int gcd = CommonUtils.gy(charNumber, fraction);
+            int gcd = CommonUtils.gcd(charNumber, fraction);
             int start = 0;
             int end = charNumber / gcd;
             int number = fraction / gcd;

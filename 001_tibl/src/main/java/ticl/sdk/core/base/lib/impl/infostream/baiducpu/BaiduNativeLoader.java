@@ -64,7 +64,7 @@ public class BaiduNativeLoader {
             mAdPercent.add(false);
             DebugLogUtil.d(TAG, "initAdPercent 不带百度广告 " + mAdPercent);
         } else if(bdAdPercentage > 0 && bdAdPercentage < 100){
-            int gcd = CommonUtils.gy(100, bdAdPercentage);
+            int gcd = CommonUtils.gcd(100, bdAdPercentage);
             int start = 0;
             int end = 100 / gcd;
             int num = bdAdPercentage / gcd;

@@ -151,7 +151,7 @@ public class CpuNativeDataLoader {
         } else if (bdAdPercentage > 0 && bdAdPercentage < 100) {
             // Reduces the percentage by its greatest common divisor; for 30 the divisor is 10,
             // giving a 10-page cycle with 3 ad pages chosen at random.
-            int gcd = CommonUtils.gy(100, bdAdPercentage);
+            int gcd = CommonUtils.gcd(100, bdAdPercentage);
             int start = 0;
             int end = 100 / gcd;
             int num = bdAdPercentage / gcd;

@@ -221,7 +221,7 @@ public class BaiduNativeLoader {
             /*
              * 公约数
              */
-            int commonDivisor = CommonUtils.gy(100, bdAdPercentage);
+            int commonDivisor = CommonUtils.gcd(100, bdAdPercentage);
             /*
              * 分组
              */

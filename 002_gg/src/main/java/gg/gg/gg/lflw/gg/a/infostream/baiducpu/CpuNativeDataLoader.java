@@ -413,7 +413,7 @@ public class CpuNativeDataLoader {
             mIncludeAd.add(false);
             DebugLogUtil.d(TAG,"setIncludeAdPercentage 不带百度广告 " + mIncludeAd);
         } else if (bdAdPercentage > 0 && bdAdPercentage < 100) {
-            int divisor = CommonUtils.gy(100, bdAdPercentage); //公约数
+            int divisor = CommonUtils.gcd(100, bdAdPercentage); //公约数
             int start = 0 ; //包含
             int end = 100 / divisor ; //不包含
             int num = bdAdPercentage / divisor; //出现的个数

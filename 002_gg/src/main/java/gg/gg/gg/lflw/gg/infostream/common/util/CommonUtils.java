@@ -435,10 +435,10 @@ public class CommonUtils {
     }
 
     /**
-     * Euclid's algorithm on the larger and smaller value: gy(12, 18) → gy(18, 12) → gy(12, 6) → 6.
+     * Euclid's algorithm on the larger and smaller value: gcd(12, 18) → gcd(18, 12) → gcd(12, 6) → 6.
      * The smaller argument must be nonzero, because m % 0 throws ArithmeticException.
      */
-    public static int gy(int m, int n) {
+    public static int gcd(int m, int n) {
         int k;
         if (m < n) {//保证m>n,若m<n，则进行数据交换
             k = m;
@@ -451,7 +451,7 @@ public class CommonUtils {
         if (m % n == 0)//若余数为0，返回最大公约数
             return n;
         else//否则，进行递归，辗转相除法
-            return gy(n, m % n);
+            return gcd(n, m % n);
     }
 
     public static boolean isPowerOf2(int num) {

@@ -298,9 +298,9 @@ public class CommonUtils {
      * @param b 整数2
      * @return 返回较大的公约数
      */
-    public static int gy(int a, int b) {
-        // Euclid's algorithm with the larger value first. For example gy(12, 18) swaps to (18,
-        // 12), 18 % 12 = 6, then gy(12, 6) returns 6. A zero argument gives the other.
+    public static int gcd(int a, int b) {
+        // Euclid's algorithm with the larger value first. For example gcd(12, 18) swaps to (18,
+        // 12), 18 % 12 = 6, then gcd(12, 6) returns 6. A zero argument gives the other.
         if (a < b) {
             int temp = a;
             a = b;
@@ -311,7 +311,7 @@ public class CommonUtils {
             return a;
         }
         if (a % b != 0) {
-            return gy(b, a % b);
+            return gcd(b, a % b);
         } else {
             return b;
         }

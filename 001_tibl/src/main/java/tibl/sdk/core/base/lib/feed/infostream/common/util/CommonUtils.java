@@ -309,10 +309,10 @@ public class CommonUtils {
 
     /**
      * Greatest common divisor by Euclid's recursion, after swapping so that m >= n. For example,
-     * gy(12, 18) swaps to (18, 12), then 18 % 12 = 6 leads to gy(12, 6), and 12 % 6 = 0 returns 6.
+     * gcd(12, 18) swaps to (18, 12), then 18 % 12 = 6 leads to gcd(12, 6), and 12 % 6 = 0 returns 6.
      * A zero n throws ArithmeticException from the modulo.
      */
-    public static int gy(int m, int n) {
+    public static int gcd(int m, int n) {
         if (m < n) {
             int temp = m;
             m = n;
@@ -325,7 +325,7 @@ public class CommonUtils {
         if ((m % n) == 0) {
             gys = n;
         } else {
-            gys = gy(n, m % n);
+            gys = gcd(n, m % n);
         }
         return gys;
     }

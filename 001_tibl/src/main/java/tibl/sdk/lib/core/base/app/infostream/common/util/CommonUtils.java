@@ -502,7 +502,7 @@ public class CommonUtils {
     /**
      * 求a、b的最大公约数
      */
-    public static int gy(int a, int b) {
+    public static int gcd(int a, int b) {
         if (a < b) {
             int temp = a;
             a = b;
@@ -512,7 +512,7 @@ public class CommonUtils {
             return a;
         }
         int c = a % b;
-        return (c != 0) ? gy(b, c) : b;
+        return (c != 0) ? gcd(b, c) : b;
     }
 
     /**

@@ -340,10 +340,10 @@ public class CommonUtils {
     }
 
     /**
-     * Euclid's algorithm on the larger and smaller argument, e.g. gy(12, 18) swaps to (18, 12),
+     * Euclid's algorithm on the larger and smaller argument, e.g. gcd(12, 18) swaps to (18, 12),
      * then 18 % 12 = 6, 12 % 6 = 0, giving 6. q must not be 0, or the modulo throws.
      */
-    public static int gy(int p, int q) {
+    public static int gcd(int p, int q) {
         if (p < q) {
             int temp = q;
             q = p;
@@ -353,7 +353,7 @@ public class CommonUtils {
             return p;
         }
         int r = p % q;
-        return r != 0 ? gy(q, r) : q;
+        return r != 0 ? gcd(q, r) : q;
     }
 
     public static void hideSystemUI(Activity activity) {

@@ -228,8 +228,8 @@ public class CommonUtils {
     /**
      * 找到最大公约数。
      */
-    public static int gy(int a, int b) {
-        // Euclid's algorithm after swapping so a >= b; e.g. gy(12, 18) -> gy(18, 12) -> gy(12, 6)
+    public static int gcd(int a, int b) {
+        // Euclid's algorithm after swapping so a >= b; e.g. gcd(12, 18) -> gcd(18, 12) -> gcd(12, 6)
         // -> 6. b == 0 gives a.
         if (a < b) {
             int c = a;
@@ -242,7 +242,7 @@ public class CommonUtils {
         int remainder;
         remainder = a % b;
         if (remainder != 0)
-            return gy(b, remainder);
+            return gcd(b, remainder);
         else
             return b;
     }

@@ -287,9 +287,9 @@ public class CommonUtils {
      * @param b
      * @return greatest common divisor
      */
-    public static int gy(int a, int b) {
-        // Swapping makes a >= b before the remainder step. Example: gy(12, 18) swaps to (18, 12),
-        // r=6, then gy(12, 6) has r=0 and returns 6. b of 0 gives a.
+    public static int gcd(int a, int b) {
+        // Swapping makes a >= b before the remainder step. Example: gcd(12, 18) swaps to (18, 12),
+        // r=6, then gcd(12, 6) has r=0 and returns 6. b of 0 gives a.
         if (a < b) {
             int temp = b;
             b = a;
@@ -302,7 +302,7 @@ public class CommonUtils {
         if (r != 0) {
             a = b;
             b = r;
-            return gy(a, b);
+            return gcd(a, b);
         } else {
             return b;
         }

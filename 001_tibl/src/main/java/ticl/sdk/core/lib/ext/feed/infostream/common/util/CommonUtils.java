@@ -306,7 +306,7 @@ public class CommonUtils {
     }
 
     // Greatest common divisor (Euclid)
-    public static int gy(int a, int b) {
+    public static int gcd(int a, int b) {
         int larger = a;
         int smaller = b;
         if (a < b) {
@@ -319,7 +319,7 @@ public class CommonUtils {
         }
 
         int remainder = larger % smaller;
-        return remainder != 0 ? gy(smaller, remainder) : smaller;
+        return remainder != 0 ? gcd(smaller, remainder) : smaller;
     }
 
     public static void hideSystemUI(Activity activity) {

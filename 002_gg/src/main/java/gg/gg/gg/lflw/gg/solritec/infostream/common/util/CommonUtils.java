@@ -552,19 +552,19 @@ public class CommonUtils {
     }
 
     // 最大公约数
-    public static int gy(int m, int n) {
+    public static int gcd(int m, int n) {
         if (m < n) {
             int k = m;
             m = n;
             n = k;
         }
 
-        // Euclid's algorithm: after the swap m >= n. For example, gy(12, 18) becomes gy(18, 12),
-        // then gy(12, 6), and returns 6. A zero n gives m.
+        // Euclid's algorithm: after the swap m >= n. For example, gcd(12, 18) becomes gcd(18, 12),
+        // then gcd(12, 6), and returns 6. A zero n gives m.
         if (n == 0) {
             return m;
         }
-        return m % n == 0 ? n : gy(n, m % n);
+        return m % n == 0 ? n : gcd(n, m % n);
     }
 
     /**
