@@ -121,8 +121,7 @@ public class InfoStreamManager implements NetworkChangeListener, ActivityLifecyc
     }
 
     public InfoStreamConfigResponse getConfigResponse() {
-        InfoStreamConfigResponse configBean = InfoDataModel.getConfigModel().getConfigResponseBean();
-        return configBean;
+        return InfoDataModel.getConfigModel().getConfigResponseBean();
     }
 
     public Context getContext() {

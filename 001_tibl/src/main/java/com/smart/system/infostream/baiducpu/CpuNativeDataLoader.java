@@ -201,8 +201,7 @@ public class CpuNativeDataLoader {
      * Returns a copy, so callers cannot change the cached list.
      */
     public List<NewsCardItem> getHotWordList() {
-        List<NewsCardItem> list = new ArrayList<>(mHotWordList);
-        return list;
+        return new ArrayList<>(mHotWordList);
     }
 
     public InfoStreamResult load(final Context context, final ChannelBean channelBean, final String channelFrom, int cpChannelId,

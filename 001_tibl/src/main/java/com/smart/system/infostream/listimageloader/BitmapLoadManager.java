@@ -523,8 +523,7 @@ public class BitmapLoadManager
         if (height <= 0) height = imageView.getMaxHeight();
         if (height <= 0 || height == Integer.MAX_VALUE) height = displayMetrics.heightPixels;
 
-        ViewSize viewSize = new ViewSize(width, height);
-        return viewSize;
+        return new ViewSize(width, height);
     }
 
 

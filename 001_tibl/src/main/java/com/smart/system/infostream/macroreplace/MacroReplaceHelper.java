@@ -128,7 +128,6 @@ public class MacroReplaceHelper {
 
     public static HttpRequestParams replaceMacros(@NonNull MacroReplaceBean bean, String urls, Map<String, String> headers) {
         String replaceMacros = replaceMacros(urls, bean);
-        HttpRequestParams httpRequestParams = new HttpRequestParams(replaceMacros, headers);
-        return httpRequestParams;
+        return new HttpRequestParams(replaceMacros, headers);
     }
 }

@@ -50,8 +50,7 @@ public abstract class BaseService<T> {
         RequestApi.RequestResult requestResult = requestApi.requestGet(fullUrl, getHeaders());
         // parserJson is called even when the request failed, so it must check result.success
         // itself.
-        T result = parserJson(requestResult);
-        return result;
+        return parserJson(requestResult);
     }
 
     protected @Nullable List<NameValuePair> getHeaders(){
@@ -67,8 +66,7 @@ public abstract class BaseService<T> {
         Context context = PrireRaStream.getAppCtx();
         RequestApi requestApi = RequestApi.getInstance(context);
         RequestApi.RequestResult requestResult = requestApi.requestPost(fullUrl, getHeaders(),getBody());
-        T result = parserJson(requestResult);
-        return result;
+        return parserJson(requestResult);
     }
 
     /**

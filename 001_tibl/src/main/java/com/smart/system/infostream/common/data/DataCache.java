@@ -169,8 +169,7 @@ public class DataCache {
      */
     public static int getInfoZoneMarginTop(Context context) {
         // Currently just the status bar height.
-        int homeTop = getStatusBarHeight(context);
-        return homeTop;
+        return getStatusBarHeight(context);
     }
 
     /**

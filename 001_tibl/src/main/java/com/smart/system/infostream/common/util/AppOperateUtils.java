@@ -163,8 +163,7 @@ public class AppOperateUtils {
 		try {
 			ApplicationInfo ai = pm.getApplicationInfo(packageName, 0);
 			// Returns null when the package is not installed.
-			String label = (String) pm.getApplicationLabel(ai);
-			return label;
+			return (String) pm.getApplicationLabel(ai);
 		} catch (PackageManager.NameNotFoundException e) {
 			DebugLogUtil.w(LOG_TAG, "getPackageInfo: name not found: " + packageName);
 		}

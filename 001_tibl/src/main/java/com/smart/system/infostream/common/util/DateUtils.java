@@ -145,8 +145,7 @@ public class DateUtils {
         // Builds a new formatter in the default locale on each call instead of using a per-thread
         // one.
         SimpleDateFormat SimpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String strdate = SimpleDate.format(date);
-        return strdate;
+        return SimpleDate.format(date);
     }
 
     /**

@@ -95,14 +95,12 @@ public class DeviceUtils {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Adding 0.5 before the int cast rounds to nearest for positive values, e.g. 45 px at
         // density 3.0 gives 15.
-        int val = (int) (px / metrics.density + 0.5F);
-        return val;
+        return (int) (px / metrics.density + 0.5F);
     }
 
     public static int dp2px(Context context, int dp) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int val = (int) ((float) dp * metrics.density + 0.5F);
-        return val;
+        return (int) ((float) dp * metrics.density + 0.5F);
     }
 
     public static float getDensity(Context context) {

@@ -14,8 +14,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 public class ListStringConverter implements PropertyConverter<List<String>, String> {
     @Override
     public List<String> convertToEntityProperty(String databaseValue) {
-        List<String> list = (List<String>) JsonUtils.fromJsonType(databaseValue, new TypeToken<List<String>>(){}.getType());
-        return list;
+        return (List<String>) JsonUtils.fromJsonType(databaseValue, new TypeToken<List<String>>(){}.getType());
     }
 
     @Override

@@ -73,8 +73,7 @@ public class DownloadService {
             RequestApi requestApi = RequestApi.getInstance(mContext);
             inputStream = requestApi.requestGetInputStream(url);
             writeInputStreamToOutputStream(inputStream, outputStream, noLimit);
-            byte[] ret = ((ByteArrayOutputStream)outputStream).toByteArray();
-            return ret;
+            return ((ByteArrayOutputStream)outputStream).toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
             throw new NetException(3);

@@ -17,8 +17,7 @@ public class RenderViewFactory extends com.smart.system.videoplayer.videoplayer.
 	@Override
 	public IRenderView createRenderView(Context context) {
 		// Every call returns a new TextureRenderView wrapped in DrawVideoPlayerRenderView.
-		IRenderView window = new DrawVideoPlayerRenderView(new TextureRenderView(context));
-		return window;
+		return new DrawVideoPlayerRenderView(new TextureRenderView(context));
 	}
 	
 	public RenderViewFactory() {
