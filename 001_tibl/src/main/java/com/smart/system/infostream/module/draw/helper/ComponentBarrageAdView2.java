@@ -34,8 +34,8 @@ public class ComponentBarrageAdView2 extends BaseControlComponent implements Vie
     public ComponentBarrageAdView2(@NonNull Context context, DrawWidgetConfigBean drawWidgetConfigBean) {
         super(context);
         LaneView laneView = new LaneView(getContext());
-        // -1 is MATCH_PARENT for both width and height, so lanes span the whole component.
-        addView(laneView, new FrameLayout.LayoutParams(-1, -1));
+        // Lanes span the whole component.
+        addView(laneView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mBarrageAdHelper = new BarrageAdHelper2(getContext(), laneView,drawWidgetConfigBean);
     }
     public void bindBaseNews(IBaseNews news){

@@ -179,7 +179,7 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 					// Native data fills the layer and gets no separate close button, because
 					// RollAdView removes itself through onClickRemoved. Index 0 keeps other
 					// children of the container drawn above it.
-					mBinding.adViewContainer.addView(rollAdView, 0, new ViewGroup.LayoutParams(-1, -1));
+					mBinding.adViewContainer.addView(rollAdView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 					mBinding.adLayer.setMaxWidth(width);
 					mBinding.adLayer.setMaxHeight(height);
 					mBinding.adLayer.setBackground(null);
@@ -191,7 +191,7 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 					mAdObject = new ResponseAdObject(adView);
 					// An SDK-rendered view keeps its own size on a white layer and needs the
 					// explicit close button.
-					mBinding.adViewContainer.addView(adView, 0, new ViewGroup.LayoutParams(-2, -2));
+					mBinding.adViewContainer.addView(adView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 					mBinding.adLayer.setMaxWidth(width);
 					mBinding.adLayer.setMaxHeight(height);
 					mBinding.adLayer.setBackgroundColor(Color.WHITE);

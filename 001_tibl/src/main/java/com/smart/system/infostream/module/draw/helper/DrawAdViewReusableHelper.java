@@ -2,6 +2,7 @@ package com.smart.system.infostream.module.draw.helper;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -78,7 +79,7 @@ public class DrawAdViewReusableHelper extends ReusableDataCache<ReqAdParams, Res
 					// logging is on, otherwise with null.
 					if (DebugLogUtil.isLogcatEnable()) {
 						String errMsg = reqParams.getAdId() + "广告请求失败";
-						adView = FeedAdWrapper.createPlaceholderView(context, errMsg, -1, -1);
+						adView = FeedAdWrapper.createPlaceholderView(context, errMsg, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						callback.call(token, new ResponseAdObject(adView));
 					} else {
 						callback.call(token, null);

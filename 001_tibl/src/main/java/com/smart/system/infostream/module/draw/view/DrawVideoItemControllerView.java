@@ -966,7 +966,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
                 ViewUtils3.removeFromParent(barrageAdView);
                 StandardVideoController controller = mVideoPlayerView.getStandardVideoController();
                 controller.removeControlComponent(barrageAdView);
-                barrageAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                barrageAdView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 controller.addControlComponent(barrageAdView, false, true);
 
                 // The barrage restarts only in play states the component accepts, and it was
