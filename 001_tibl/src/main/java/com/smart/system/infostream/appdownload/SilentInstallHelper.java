@@ -80,7 +80,7 @@ public class SilentInstallHelper {
                 }
             }, new IntentFilter(ACTION_INSTALL_RESULT), Manifest.permission.INSTALL_PACKAGES, null);
             int flags = PendingIntent.FLAG_UPDATE_CURRENT
-                    | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+                    | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             PendingIntent pi = PendingIntent.getBroadcast(appCtx, sessionId,
                     new Intent(ACTION_INSTALL_RESULT).setPackage(appCtx.getPackageName())
                             .putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId), flags);

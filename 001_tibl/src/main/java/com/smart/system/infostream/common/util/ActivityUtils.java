@@ -10,7 +10,7 @@ public class ActivityUtils {
 	public static boolean isDestroy(Activity activity) {
 		// isDestroyed() exists only from API 17, so older versions can check only null and
 		// isFinishing().
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
 				return true;
 			}

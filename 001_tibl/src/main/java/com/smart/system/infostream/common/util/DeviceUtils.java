@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.hardware.usb.UsbManager;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.Vibrator;
@@ -77,10 +78,10 @@ public class DeviceUtils {
      * because the comparison is strict, e.g. 400 maps to 320 and 560 to 480.
      */
     private static int calculateDensityDpiSize(int density) {
-        int[] densities = new int[]{240, 320, 480, 640};
+        int[] densities = new int[]{DisplayMetrics.DENSITY_HIGH, DisplayMetrics.DENSITY_XHIGH, DisplayMetrics.DENSITY_XXHIGH, DisplayMetrics.DENSITY_XXXHIGH};
         int[] diff = new int[densities.length];
         int index = 0;
-        int min = 2147483647;
+        int min = Integer.MAX_VALUE;
         for (int i = 0; i < densities.length; ++i) {
             diff[i] = Math.abs(densities[i] - density);
             if (diff[i] < min) {
@@ -134,16 +135,16 @@ public class DeviceUtils {
         densityDpi = calculateDensityDpiSize(densityDpi);
         String sizeString = "xxh";
         switch (densityDpi) {
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 sizeString = "h";
                 break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 sizeString = "xh";
                 break;
-            case 480:
+            case DisplayMetrics.DENSITY_XXHIGH:
                 sizeString = "xxh";
                 break;
-            case 640:
+            case DisplayMetrics.DENSITY_XXXHIGH:
                 sizeString = "xxxh";
         }
         return sizeString;
@@ -671,7 +672,7 @@ public class DeviceUtils {
         Intent batteryStatus = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         int status = batteryStatus.getIntExtra("status", -1);
         // Status values 2 and 5 are treated as charging, covering both charging and full.
-        boolean isCharging = status == 2 || status == 5;
+        boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
         return isCharging;
     }
 
@@ -726,7 +727,7 @@ public class DeviceUtils {
         try {
             // Before API 23 the method takes no user id; from 23 on, the current user's id is
             // passed.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Class<?> c = utils.getClass();
                 Method getLong = c.getDeclaredMethod("isLockScreenDisabled");
                 disabled = (Boolean) getLong.invoke(utils);
