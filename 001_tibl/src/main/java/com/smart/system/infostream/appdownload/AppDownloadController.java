@@ -3,6 +3,7 @@ package com.smart.system.infostream.appdownload;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -41,7 +42,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     private Context mContext;
     private String mPosId;
     //记录按钮状态
-    private int currentState = 0;
+    private int currentState = ApkState.NONE;
     private DownloadHelper mDownloadHelper;
     private WorkerPool mWorkerPool;
     private DownloadLayout mDownloadLayout;
@@ -62,7 +63,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     Runnable mDownloadProgressChangeRunnable = new Runnable() {
         @Override
         public void run() {
-            setState(2, mDownloadLayout);
+            setState(ApkState.DOWNLOADING, mDownloadLayout);
         }
     };
 
@@ -98,7 +99,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
             if (pkgName != null && !pkgName.equals("")) {
                 boolean installed = AppOperateUtils.isAppInstalled(mContext, pkgName);
                 if (installed) {
-                    setState(7, mDownloadLayout);
+                    setState(ApkState.INSTALLED, mDownloadLayout);
                 }
             }
         }
@@ -248,7 +249,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                setState(2, mDownloadLayout);
+                setState(ApkState.DOWNLOADING, mDownloadLayout);
                 KeyguardToast.simpleShow(mContext,
                         mContext.getResources().getString(R.string.smart_info_toast_downloading));
                 appStartDownloadMonitor(streamNewsBean);
@@ -303,7 +304,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
      */
     private void installApk(final String downloadPath) {
         DebugLogUtil.d(TAG, "installingApk：downloadPath：" + downloadPath);
-        setState(8, mDownloadLayout);
+        setState(ApkState.INSTALLING, mDownloadLayout);
 
         appInstallStartMonitor(streamNewsBean);
         boolean isSilentInstall = SilentInstallHelper.installApk(mContext, downloadPath,
@@ -317,14 +318,14 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setState(7, mDownloadLayout);
+                                    setState(ApkState.INSTALLED, mDownloadLayout);
                                 }
                             });
                         } else {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setState(0, mDownloadLayout);
+                                    setState(ApkState.NONE, mDownloadLayout);
                                 }
                             });
                             FileUtils.delete(downloadPath);
@@ -333,7 +334,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 });
         if (!isSilentInstall) {
             CommonUtils.startPackageInstaller(mContext, downloadPath);
-            setState(0, mDownloadLayout);
+            setState(ApkState.NONE, mDownloadLayout);
         }
     }
 
@@ -372,7 +373,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
         Runnable cancelRunnable = new Runnable() {
             @Override
             public void run() {
-                setState(9, mDownloadLayout);
+                setState(ApkState.WAITING_WIFI, mDownloadLayout);
             }
         };
         String immediateDownloadText = mContext.getResources().getString(R.string.smart_info_download_dialog_download_direct);
@@ -445,11 +446,11 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                     @Override
                     public void run() {
                         if (FileUtils.exists(apkFileUrl)) {//安装包存在，执行安装操作
-                            setState(8, mDownloadLayout);
+                            setState(ApkState.INSTALLING, mDownloadLayout);
                             installApk(apkFileUrl);
                         } else {
                             //判断当前是否属于wifi环境
-                            setState(0, mDownloadLayout);
+                            setState(ApkState.NONE, mDownloadLayout);
                             checkNetworkAndShowDownloadDialog(activityCtx);
                         }
                     }
@@ -470,7 +471,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
             if (installed) {//如果应用已经安装，直接启动应用
                 if (startApp(pkgName)) {
                     appDownloadStatistics(4);
-                    setState(7, mDownloadLayout);
+                    setState(ApkState.INSTALLED, mDownloadLayout);
                     return true;
                 }
             }
@@ -483,7 +484,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                setState(0, mDownloadLayout);
+                setState(ApkState.NONE, mDownloadLayout);
             }
         });
     }
@@ -493,7 +494,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                setState(3, mDownloadLayout);
+                setState(ApkState.PAUSE, mDownloadLayout);
             }
         });
     }
@@ -537,7 +538,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     @Override
     public void onClick(View view) {
         DebugLogUtil.d(TAG, "currentState:" + currentState);
-        if (currentState == 0 || currentState == 7) {
+        if (currentState == ApkState.NONE || currentState == ApkState.INSTALLED) {
             if (!"".equals(streamNewsBean.getDeepLink())) {
                 try {
                     openDeepLink();
@@ -559,7 +560,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     @Override
     public void onNetworkStateChange(Context context, boolean isAvailable) {
         if (isAvailable && NetWorkUtils.isWifi(mContext)
-                && currentState == 9) {
+                && currentState == ApkState.WAITING_WIFI) {
             downloadApk(streamNewsBean);
         }
     }
@@ -607,7 +608,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
             return;
         }
         switch (state) {
-            case 0: {
+            case ApkState.NONE: {
                 mDownloadLayout.setText(mContext.getString(R.string.smart_info_page_download));
                 mDownloadLayout.showDownloadIcon();
 
@@ -615,7 +616,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 mDownloadLayout.setTextColor(InfoStreamConstants.COLORE_ORANGE);
                 break;
             }
-            case 2: {
+            case ApkState.DOWNLOADING: {
                 mDownloadLayout.setText(mContext.getResources()
                         .getString(R.string.smart_info_page_downloading), false);
                 mDownloadLayout.showDownloadIcon();
@@ -624,7 +625,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 mDownloadLayout.setTextColor(InfoStreamConstants.COLORE_ORANGE);
                 break;
             }
-            case 1: {
+            case ApkState.WAITING: {
                 String start = mContext.getString(R.string.smart_info_page_download_wait);
                 mDownloadLayout.setText(start);
                 mDownloadLayout.showDownloadIcon();
@@ -633,7 +634,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 mDownloadLayout.setTextColor(InfoStreamConstants.COLORE_ORANGE);
                 break;
             }
-            case 3: {
+            case ApkState.PAUSE: {
                 String start = mContext.getString(R.string.smart_info_page_download_continue);
                 mDownloadLayout.setText(start);
                 mDownloadLayout.showDownloadIcon();
@@ -642,15 +643,15 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 mDownloadLayout.setTextColor(InfoStreamConstants.COLORE_ORANGE);
                 break;
             }
-            case 7: {
+            case ApkState.INSTALLED: {
                 mDownloadLayout.setText(mContext.getString(R.string.smart_info_page_download_open));
                 mDownloadLayout.hideDownloadLeftPart();
 
                 mDownloadLayout.setBackgroundResource(R.drawable.smart_info_app_button_launch_ripple_bg);
-                mDownloadLayout.setTextColor(-1);
+                mDownloadLayout.setTextColor(Color.WHITE);
                 break;
             }
-            case 8: {
+            case ApkState.INSTALLING: {
                 mDownloadLayout
                         .setText(mContext.getResources().getString(R.string.smart_info_page_installing));
                 mDownloadLayout.showProgressBar();
@@ -659,7 +660,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 mDownloadLayout.setTextColor(InfoStreamConstants.COLORE_ORANGE);
                 break;
             }
-            case 9: {
+            case ApkState.WAITING_WIFI: {
                 String start = mContext.getString(R.string.smart_info_page_download_wait_wifi);
                 mDownloadLayout.setText(start);
                 mDownloadLayout.showDownloadIcon();
