@@ -1347,19 +1347,19 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
     public void onPause() {
         DebugLogUtil.d(TAG, "onPause");
         mDrawViewPagerAdapter.onPause();
-        // State 3 is paused and states 1 and 2 are released; either case resumes on the next
-        // onResume. Other states leave mCanPlayWhenResume unchanged.
+        // A playing video is paused and a preparing or prepared one is released; either case
+        // resumes on the next onResume. Other states leave mCanPlayWhenResume unchanged.
         int currentPlayState = mVideoView.getCurrentPlayState();
         switch (currentPlayState) {
-            case 3: {
+            case BaseVideoView.STATE_PLAYING: {
                 CustomMap map = new CustomMap();
                 map.putValue("reasonForPausingPlayback", "activityPaused");
                 mVideoView.pause(map);
                 mCanPlayWhenResume = true;
                 break;
             }
-            case 1:
-            case 2:
+            case BaseVideoView.STATE_PREPARING:
+            case BaseVideoView.STATE_PREPARED:
                 mVideoView.release();
                 mCanPlayWhenResume = true;
                 break;

@@ -15,6 +15,7 @@ import com.smart.system.infostream.ui.UiUtils;
 import com.smart.system.infostream.ui.ad.LaneView;
 import com.smart.system.videoplayer.videocontroller.component.BaseControlComponent;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 import com.smart.system.videoplayer.videoplayer.util.Utils;
 
 import java.util.Map;
@@ -119,12 +120,12 @@ public class ComponentBarrageAdView2 extends BaseControlComponent implements Vie
     }
 
     /**
-     * Every play state other than 4, 5 and -1 allows barrage ads.
+     * Every play state other than paused, playback completed and error allows barrage ads.
      */
     public static boolean canStartInPlayStates(int playState) {
-        if (playState == 4
-                || playState == 5
-                || playState == -1) {
+        if (playState == BaseVideoView.STATE_PAUSED
+                || playState == BaseVideoView.STATE_PLAYBACK_COMPLETED
+                || playState == BaseVideoView.STATE_ERROR) {
             return false;
         }
         return true;

@@ -35,6 +35,7 @@ import com.smart.system.infostream.ui.ad.view.AbsNativeAdView;
 import com.smart.system.infostream.ui.ad.view.RollAdView;
 import com.smart.system.videoplayer.videocontroller.component.BaseControlComponent;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 import com.smart.system.webview.common.util.DeviceUtils;
 
 import java.util.List;
@@ -91,11 +92,10 @@ public class ComponentCompleteView2 extends BaseControlComponent implements View
     @Override
     public void onPlayStateChanged(int playState, Map<String, Object> params) {
         DebugLogUtil.d(TAG, "onPlayStateChanged: %d", playState);
-        // 5: playback completed
         switch (playState) {
             // Showing comes before the refresh calls, and refreshNextInfo reads the play state
-            // from the wrapper again, so it must already be 5 here.
-            case 5:
+            // from the wrapper again, so it must already be STATE_PLAYBACK_COMPLETED here.
+            case BaseVideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(VISIBLE);
                 refreshAdIfNeed();
                 refreshNextInfo();
@@ -201,7 +201,7 @@ public class ComponentCompleteView2 extends BaseControlComponent implements View
      */
     private void refreshNextInfo() {
         boolean nextInfoVisible = mSupportNextEnable && mNextNewsBean != null
-                && mControlWrapper.getPlayState() == 5;
+                && mControlWrapper.getPlayState() == BaseVideoView.STATE_PLAYBACK_COMPLETED;
         if (nextInfoVisible) {
             mBinding.btnNext.setVisibility(VISIBLE);
             mBinding.tvNextVTitle.setVisibility(VISIBLE);
@@ -213,9 +213,8 @@ public class ComponentCompleteView2 extends BaseControlComponent implements View
     }
 
     private void refreshStopFullScreenButton() {
-        // 11: full screen player state
         boolean visible = mStopFullScreenEnable && mControlWrapper != null
-                && mControlWrapper.getPlayerState() == 11;
+                && mControlWrapper.getPlayerState() == BaseVideoView.PLAYER_FULL_SCREEN;
         if (visible) {
             mBinding.stopFullscreen.setVisibility(VISIBLE);
         } else {

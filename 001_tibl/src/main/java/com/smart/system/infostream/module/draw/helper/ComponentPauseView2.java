@@ -33,6 +33,7 @@ import com.smart.system.infostream.ui.ad.view.AbsNativeAdView;
 import com.smart.system.infostream.ui.ad.view.RollAdView;
 import com.smart.system.videoplayer.videocontroller.component.BaseControlComponent;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 import com.smart.system.webview.common.util.DeviceUtils;
 
 import java.util.List;
@@ -255,7 +256,7 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 	@Override
 	public void onPlayStateChanged(int playState, Map<String, Object> bundle) {
 		// 暂停的时候，显示暂停界面
-		if (playState == 4) {
+		if (playState == BaseVideoView.STATE_PAUSED) {
 			setVisibility(View.VISIBLE);
 			mBinding.btnTogglePlay.setImageResource(R.drawable.smart_info_videoplayer_click_play_selector);
 			mControlWrapper.stopFadeOut("PauseView_onPlayStateChanged");
@@ -272,10 +273,10 @@ public class ComponentPauseView2 extends BaseControlComponent implements View.On
 		} else {
 			mBinding.btnTogglePlay.setImageResource(R.drawable.smart_info_videoplayer_click_pause_selector);
 			setVisibility(View.GONE);
-			// Any non-pause state hides the overlay and frees the ad. Only state 3 also restarts
-			// the controller's fade-out.
+			// Any non-pause state hides the overlay and frees the ad. Only the playing state also
+			// restarts the controller's fade-out.
 			releaseAdIfNeed("PlayStateChanged_" + playState);
-			if (playState == 3) {
+			if (playState == BaseVideoView.STATE_PLAYING) {
 				mControlWrapper.startFadeOut("PauseView_onPlayStateChanged");
 			}
 		}

@@ -46,6 +46,7 @@ import com.smart.system.infostream.ui.ad.view.AbsNativeAdView;
 import com.smart.system.infostream.ui.ad.view.ImgTxtAdView2;
 import com.smart.system.infostream.widget.ViewUtils;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 import com.smart.system.videoplayer.videoplayer.util.Utils;
 import com.smart.system.webview.common.util.DeviceUtils;
 
@@ -157,9 +158,8 @@ public class DrawVideoItemBottomAdHelper2 {
 
             ControlWrapper controlWrapper = mLayerView.getControlWrapper();
             if (controlWrapper != null) {
-                // No slide-in happens while the controls are showing or in play state 5, which
-                // handleOnPlayStateChanged treats as playback completed.
-                if (!controlWrapper.isShowing() && controlWrapper.getPlayState() != 5) {
+                // No slide-in happens while the controls are showing or after playback completed.
+                if (!controlWrapper.isShowing() && controlWrapper.getPlayState() != BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     startAdShowAnimation("addAdView", new ArgRunnable<Void>() {
                         @Override
                         public void call(Void unused) {
@@ -175,7 +175,7 @@ public class DrawVideoItemBottomAdHelper2 {
 
             ControlWrapper controlWrapper = mLayerView.getControlWrapper();
             if (controlWrapper != null) {
-                if (!controlWrapper.isShowing() && controlWrapper.getPlayState() != 5) {
+                if (!controlWrapper.isShowing() && controlWrapper.getPlayState() != BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     startAdShowAnimation2("addAdView", adView, new ArgRunnable<Void>() {
                         @Override
                         public void call(Void unused) {
@@ -615,7 +615,7 @@ public class DrawVideoItemBottomAdHelper2 {
             DebugLogUtil.d(TAG(), "onPlayStateChanged [%s]", Utils.playState2str(playState));
         }
         switch (playState) {
-            case 5: { // 播放完成
+            case BaseVideoView.STATE_PLAYBACK_COMPLETED: { // 播放完成
                 boolean adViewAdded = mLayerView.getAdViewContainer().getChildCount() > 0;
                 // Only an attached ad is hidden. Once the hide animation ends, the ad is removed
                 // and released.
@@ -639,10 +639,10 @@ public class DrawVideoItemBottomAdHelper2 {
         switch (playerState) {
             // Leaving full screen resumes the carousel with whatever time is left in the current
             // slot.
-            case 10: // 退出全屏
+            case BaseVideoView.PLAYER_NORMAL: // 退出全屏
                 resetPostRefreshAdRunnable("退出全屏");
                 break;
-            case 11: // 进入全屏
+            case BaseVideoView.PLAYER_FULL_SCREEN: // 进入全屏
                 // Entering full screen cancels the pending refresh and stops counting shown time,
                 // and canRefreshAd also refuses while in full screen.
                 mRefreshAdRunnable.remove("进入全屏播放");

@@ -1037,13 +1037,14 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
             if (DebugLogUtil.isLogcatEnable()) {
                 DebugLogUtil.d(TAG, "onPause 视频详情页播放器(%s) playState:%s", Integer.toHexString(mVideoView.hashCode()), Utils.playState2str(playState));
             }
-            // States 1 and 2 are released and state 3 is paused with reason "activityPaused". Both
-            // mark the video for resuming, and any other state leaves the flag as it was. Pending
-            // auto-play was cancelled above, so it cannot start while paused.
-            if (playState == 1 || playState == 2) {
+            // A preparing or prepared video is released and a playing one is paused with reason
+            // "activityPaused". Both mark the video for resuming, and any other state leaves the
+            // flag as it was. Pending auto-play was cancelled above, so it cannot start while
+            // paused.
+            if (playState == BaseVideoView.STATE_PREPARING || playState == BaseVideoView.STATE_PREPARED) {
                 mVideoView.release();
                 mCanPlayWhenResume = true;
-            } else if (playState == 3) {
+            } else if (playState == BaseVideoView.STATE_PLAYING) {
                 CustomMap extras = new CustomMap();
                 extras.putValue("reasonForPausingPlayback", "activityPaused");
                 mVideoView.pause(extras);

@@ -515,9 +515,9 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
             }
 
             ControlWrapper controlWrapper = mControlWrapper;
-            // The bottom ad is not started when the play state is 5, and only runs for orientation
+            // The bottom ad is not started after playback completed, and only runs for orientation
             // 1.
-            if (controlWrapper != null && controlWrapper.getPlayState() != 5) {
+            if (controlWrapper != null && controlWrapper.getPlayState() != BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                 if (mVideoOrientation == 1) {
                     mBottomAdHelper.start("PageSelected", false);
                 }
@@ -606,7 +606,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
 
         // The bottom ad only tracks visibility for orientation 1. The portrait time label shows
         // only while paused, and only for orientation 2.
-        boolean isPaused = playState == 4;
+        boolean isPaused = playState == BaseVideoView.STATE_PAUSED;
         if (mVideoOrientation == 1) {
             mBottomAdHelper.handleOnVisibilityChanged(isPaused, null);
         }
@@ -621,7 +621,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
         mBottomAdHelper.handleOnPlayStateChanged(playState);
 
         // The isInPlaybackState check below runs afterwards and wins over this disable.
-        if (playState == 5) {
+        if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             mBinding.seekBar.setEnabled(false);
         }
 
@@ -629,19 +629,19 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
             mBinding.seekBar.setEnabled(true);
         }
 
-        // Thumbnails are hidden for states 4, 3 and -1, shown for 0, and left as they are for any
-        // other state.
+        // Thumbnails are hidden when paused, playing or in error, shown when idle, and left as they
+        // are for any other state.
         switch (playState) {
-            case 4:
+            case BaseVideoView.STATE_PAUSED:
                 mBinding.thumbLandscape.setVisibility(View.GONE);
                 mBinding.thumbPortrait.setVisibility(View.GONE);
                 break;
-            case -1:
-            case 3:
+            case BaseVideoView.STATE_ERROR:
+            case BaseVideoView.STATE_PLAYING:
                 mBinding.thumbLandscape.setVisibility(View.GONE);
                 mBinding.thumbPortrait.setVisibility(View.GONE);
                 break;
-            case 0:
+            case BaseVideoView.STATE_IDLE:
                 mBinding.thumbLandscape.setVisibility(View.VISIBLE);
                 mBinding.thumbPortrait.setVisibility(View.VISIBLE);
                 break;
@@ -649,10 +649,10 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
 
         if (mVideoOrientation == 2) {
             mBinding.loadingLandscape.setVisibility(View.GONE);
-            mBinding.loadingPortrait.setVisibility(playState == 1 ? View.VISIBLE : View.GONE);
+            mBinding.loadingPortrait.setVisibility(playState == BaseVideoView.STATE_PREPARING ? View.VISIBLE : View.GONE);
         } else {
             mBinding.loadingPortrait.setVisibility(View.GONE);
-            mBinding.loadingLandscape.setVisibility(playState == 1 ? View.VISIBLE : View.GONE);
+            mBinding.loadingLandscape.setVisibility(playState == BaseVideoView.STATE_PREPARING ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -667,9 +667,9 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
             DebugLogUtil.d(TAG(), "onPlayerStateChanged [%s]", Utils.playerState2str(playerState));
         }
 
-        // Player state 10 restores the non-fullscreen layout. The call is posted, so it runs after
+        // PLAYER_NORMAL restores the non-fullscreen layout. The call is posted, so it runs after
         // this callback returns. handleStopFullScreen ignores it when not in fullscreen mode.
-        if (playerState == 10) {
+        if (playerState == BaseVideoView.PLAYER_NORMAL) {
             // 恢复非全屏时的布局
             post(new Runnable() {
                 @Override
@@ -750,9 +750,8 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
         // 重启淡出效果
         controlWrapper.startFadeOut(TAG() + "_" + "onStopTrackingTouch");
 
-        // Play state 4 is the state this class treats as paused elsewhere. Seeking from there
-        // resumes playback.
-        if (controlWrapper.getPlayState() == 4) {
+        // Seeking while paused resumes playback.
+        if (controlWrapper.getPlayState() == BaseVideoView.STATE_PAUSED) {
             controlWrapper.resume();
         }
     }

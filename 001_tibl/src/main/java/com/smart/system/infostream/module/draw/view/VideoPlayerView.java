@@ -239,7 +239,7 @@ public class VideoPlayerView extends VideoView {
     protected void setPlayState(int playState, Map<String, Object> extraMap) {
         super.setPlayState(playState, extraMap);
         // 播放出错
-        if (playState == -1) {
+        if (playState == STATE_ERROR) {
             // Posted to the main handler so the toast is shown on the main thread whatever thread
             // reports the state. A toast appears only when the network is disconnected, so other
             // play errors show nothing.
