@@ -238,8 +238,8 @@ public class AggregationManager implements CpuManager.CpuListener {
                 DebugLogUtil.d(TAG, "onExitLp");
             }
             @Override
-            public void onHotContentError(String s, int i) {
-                DebugLogUtil.d(TAG, "onHotContentError "+s +", errorCode:"+i);
+            public void onHotContentError(String msg, int errorCode) {
+                DebugLogUtil.d(TAG, "onHotContentError "+msg +", errorCode:"+errorCode);
                 runnable.setArg(null).run();
             }
             @Override

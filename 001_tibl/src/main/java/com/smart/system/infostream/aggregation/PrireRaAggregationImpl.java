@@ -90,10 +90,10 @@ public class PrireRaAggregationImpl implements IPrireRaAggregation, View.OnClick
         clickViews.add(view);
         this.mBdAggregation.registerViewForInteraction(view, clickViews, new IBasicCPUAggregation.ICpuHotNativeStatus() {
             @Override
-            public void onNotifyPerformance(String o) {
-                DebugLogUtil.d(TAG, "performance: "+o + ",ContentId = "+mBdAggregation.getContentId()
+            public void onNotifyPerformance(String performance) {
+                DebugLogUtil.d(TAG, "performance: "+performance + ",ContentId = "+mBdAggregation.getContentId()
                         +",title = "+mBdAggregation.getTitle());
-                if("CLICK".equals(o)) {//进入详情页
+                if("CLICK".equals(performance)) {//进入详情页
                     if(mListener != null) {
                         mListener.onClick();
                     }

@@ -129,9 +129,9 @@ public class KsDrawVideo implements KsContentWrapper {
 		}
 
 		@Override
-		public void onPageVisibleChange(boolean b) {
-			super.onPageVisibleChange(b);
-			DebugLogUtil.d(TAG, "KsContentPage.SubShowItem.onPageVisibleChange  b:" + b);
+		public void onPageVisibleChange(boolean visible) {
+			super.onPageVisibleChange(visible);
+			DebugLogUtil.d(TAG, "KsContentPage.SubShowItem.onPageVisibleChange  visible:" + visible);
 		}
 
 		public void release() {
@@ -217,12 +217,12 @@ public class KsDrawVideo implements KsContentWrapper {
 					}
 
 					@Override
-					public void onError(String s, String s1) {
+					public void onError(String adId, String message) {
 						adReqCount[0]--;
 						if (adReqCount[0] == 0) {
 							mIsGettingDrawAd = false;
 						}
-						DebugLogUtil.d(TAG, "getDrawAdView.DrawAdEventListener.onError s: " + s + ", s1:" + s1 + ", adReqCount:" + adReqCount[0]);
+						DebugLogUtil.d(TAG, "getDrawAdView.DrawAdEventListener.onError adId: " + adId + ", message:" + message + ", adReqCount:" + adReqCount[0]);
 					}
 
 					@Override
@@ -286,7 +286,7 @@ public class KsDrawVideo implements KsContentWrapper {
 			}
 
 			@Override
-			public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+			public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
 				DebugLogUtil.d(TAG, "视频PlayError: " + contentItem);
 			}
 
@@ -308,8 +308,8 @@ public class KsDrawVideo implements KsContentWrapper {
 		});
 		mKsContentPage.setShareListener(new KsContentPage.KsShareListener() {
 			@Override
-			public void onClickShareButton(String s) {
-				DebugLogUtil.d(TAG, "TestContentAllianceActivity onClickShareButton shareData: " + s);
+			public void onClickShareButton(String shareData) {
+				DebugLogUtil.d(TAG, "TestContentAllianceActivity onClickShareButton shareData: " + shareData);
 			}
 		});
 	}

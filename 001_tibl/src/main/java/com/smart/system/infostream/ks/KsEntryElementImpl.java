@@ -93,9 +93,9 @@ public class KsEntryElementImpl  implements KsEntryElement.OnFeedClickListener, 
         ksLoadManager.loadEntryElement(scene, new KsLoadManager.EntryElementListener<KsEntryElement>()
         {
             @Override
-            public void onError(int i, String s) {
-                DebugLogUtil.d(TAG, "loadEntryElement <end>.onError %d, %s", i, s);
-                cb.onError(i, s);
+            public void onError(int code, String msg) {
+                DebugLogUtil.d(TAG, "loadEntryElement <end>.onError %d, %s", code, msg);
+                cb.onError(code, msg);
             }
 
             @Override

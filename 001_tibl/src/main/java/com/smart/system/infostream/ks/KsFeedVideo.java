@@ -76,7 +76,7 @@ public class KsFeedVideo implements KsContentWrapper {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
                 DebugLogUtil.d(TAG, "视频PlayError: " + contentItem);
             }
 
@@ -98,8 +98,8 @@ public class KsFeedVideo implements KsContentWrapper {
         });
         mKsFeedPage.setShareListener(new KsContentPage.KsShareListener() {
             @Override
-            public void onClickShareButton(String s) {
-                DebugLogUtil.d(TAG, "TestContentAllianceActivity onClickShareButton shareData: " + s);
+            public void onClickShareButton(String shareData) {
+                DebugLogUtil.d(TAG, "TestContentAllianceActivity onClickShareButton shareData: " + shareData);
             }
         });
     }

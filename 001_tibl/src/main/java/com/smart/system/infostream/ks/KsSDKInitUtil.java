@@ -63,8 +63,8 @@ public class KsSDKInitUtil {
                 SdkConfig.Builder sdkConfigBuilder = new SdkConfig.Builder().appId(appId).showNotification(true).debug(DebugLogUtil.isLogcatEnable())
                     .setInitCallback(new KsInitCallback() {
                         @Override
-                        public void onFail(int i, String s) {
-                            DebugLogUtil.d(TAG, "KsInitCallback.onFail %d %s", i, s);
+                        public void onFail(int code, String msg) {
+                            DebugLogUtil.d(TAG, "KsInitCallback.onFail %d %s", code, msg);
                         }
 
                         @Override
@@ -78,8 +78,8 @@ public class KsSDKInitUtil {
                 try {
                     sdkConfigBuilder.setStartCallback(new KsInitCallback() {
                         @Override
-                        public void onFail(int i, String s) {
-                            DebugLogUtil.d(TAG, "StartCallback.onFail %d %s", i, s);
+                        public void onFail(int code, String msg) {
+                            DebugLogUtil.d(TAG, "StartCallback.onFail %d %s", code, msg);
                         }
 
                         @Override

@@ -147,9 +147,9 @@ public class RequestApi {
 
     HostnameVerifier hostnameVerifier = new HostnameVerifier() {
         @Override
-        public boolean verify(String s, SSLSession sslSession) {
+        public boolean verify(String hostname, SSLSession sslSession) {
             // Looks up the platform default verifier on every check and defers to it.
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
         }
     };
 
