@@ -96,12 +96,12 @@ public class BdHotWordManager {
      * Merges new words into the cached history and drops entries whose createTime is more than 24
      * hours from now. Keeps one entry per text and re-sorts by score before persisting.
      */
-    private void addHotWordsHistoryList(@NonNull List<BdHotWord> list1) {
-        if (CommonUtils2.isEmptyList(list1)) {
+    private void addHotWordsHistoryList(@NonNull List<BdHotWord> hotWords) {
+        if (CommonUtils2.isEmptyList(hotWords)) {
             return;
         }
         List<BdHotWord> remoteHot = getHotWordsHistoryList();
-        remoteHot.addAll(list1);
+        remoteHot.addAll(hotWords);
         long now = System.currentTimeMillis();
         HashMap<String, BdHotWord> map = new HashMap<>();
         for (int i = 0; i < remoteHot.size(); i++) {

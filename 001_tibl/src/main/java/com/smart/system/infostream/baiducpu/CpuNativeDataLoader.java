@@ -128,11 +128,11 @@ public class CpuNativeDataLoader {
             mIncludeAd.add(false);
             DebugLogUtil.d(TAG, "setIncludeAdPercentage 不带百度广告 " + mIncludeAd);
         } else if (percentage > 0 && percentage < 100) {
-            int c = CommonUtils.gcd(100, percentage);
+            int gcd = CommonUtils.gcd(100, percentage);
             int start = 0;
-            int end = 100 / c;
-            int num = percentage / c;
-            DebugLogUtil.d(TAG, "setIncludeAdPercentage 公约数：" + c + ", start:" + start + ", end:" + end + ", num:" + num);
+            int end = 100 / gcd;
+            int num = percentage / gcd;
+            DebugLogUtil.d(TAG, "setIncludeAdPercentage 公约数：" + gcd + ", start:" + start + ", end:" + end + ", num:" + num);
             Set<Integer> randomSet = CommonUtils.random(start, end, num);
             // load picks the flag at page index modulo the list size, so successive pages cycle
             // through this pattern.

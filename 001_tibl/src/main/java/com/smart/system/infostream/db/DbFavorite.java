@@ -72,9 +72,9 @@ public class DbFavorite {
     /**
      * 删除收藏
      */
-    static synchronized void deleteFavorite(final InfoStreamNewsBean obj) {
-        DebugLogUtil.d(TAG, "deleteFavorite customId:" + obj.getCustomId());
-        String customId = obj.getCustomId();
+    static synchronized void deleteFavorite(final InfoStreamNewsBean newsBean) {
+        DebugLogUtil.d(TAG, "deleteFavorite customId:" + newsBean.getCustomId());
+        String customId = newsBean.getCustomId();
         ContentResolver cr = PrireRaStream.getAppCtx().getContentResolver();
         String where = "customId = ?";
         String[] whereArgs = new String[] { String.valueOf(customId) };
@@ -86,11 +86,11 @@ public class DbFavorite {
     /**
      * 插入收藏
      */
-    static synchronized void insertFavorite(final InfoStreamNewsBean obj) {
-        DebugLogUtil.d(TAG, "insertFavorites customId:" + obj.getCustomId());
+    static synchronized void insertFavorite(final InfoStreamNewsBean newsBean) {
+        DebugLogUtil.d(TAG, "insertFavorites customId:" + newsBean.getCustomId());
         ContentResolver cr = PrireRaStream.getAppCtx().getContentResolver();
         // No duplicate check here; callers decide whether the row already exists.
-        ContentValues cv = DbUtils.toContentValues(obj);
+        ContentValues cv = DbUtils.toContentValues(newsBean);
         DebugLogUtil.d(TAG, "insertFavorites cv:" + cv);
         cr.insert(DbSettings.Favorites.CONTENT_URI, cv);
     }

@@ -61,9 +61,9 @@ public class DbHistory {
     /**
      * 插入历史
      */
-    static synchronized void insertHistory(final InfoStreamNewsBean obj) {
+    static synchronized void insertHistory(final InfoStreamNewsBean newsBean) {
         ContentResolver cr = PrireRaStream.getAppCtx().getContentResolver();
-        ContentValues cv = DbUtils.toContentValues(obj);
+        ContentValues cv = DbUtils.toContentValues(newsBean);
         cr.insert(DbSettings.History.CONTENT_URI, cv);
         DebugLogUtil.d(TAG, "insertHistory cv:" + cv);
     }
@@ -71,15 +71,15 @@ public class DbHistory {
     /**
      * 插入或更新历史
      */
-    static synchronized void insertOrUpdateHistory(final InfoStreamNewsBean obj) {
+    static synchronized void insertOrUpdateHistory(final InfoStreamNewsBean newsBean) {
         // The check and the write happen under one class lock, so no other synchronized call can
         // add the same customId in between.
-        boolean isExist = isExist(obj.getCustomId());
+        boolean isExist = isExist(newsBean.getCustomId());
         DebugLogUtil.d(TAG, "insertOrUpdateHistory isExist:" + isExist);
         if (isExist) {
-            updateHistory(obj);
+            updateHistory(newsBean);
         } else {
-            insertHistory(obj);
+            insertHistory(newsBean);
         }
     }
 
@@ -141,10 +141,10 @@ public class DbHistory {
     /**
      * 更新历史
      */
-    static synchronized void updateHistory(final InfoStreamNewsBean obj) {
-        String customId = obj.getCustomId();
+    static synchronized void updateHistory(final InfoStreamNewsBean newsBean) {
+        String customId = newsBean.getCustomId();
         ContentResolver cr = PrireRaStream.getAppCtx().getContentResolver();
-        ContentValues cv = DbUtils.toContentValues(obj);
+        ContentValues cv = DbUtils.toContentValues(newsBean);
         String where = "customId = ?";
         String[] whereArgs = new String[] { String.valueOf(customId) };
         // Updates every row with this customId; ret is the count, 0 if none matched.

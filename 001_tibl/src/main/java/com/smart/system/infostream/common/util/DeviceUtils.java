@@ -729,14 +729,14 @@ public class DeviceUtils {
             // passed.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Class<?> c = utils.getClass();
-                Method getLong = c.getDeclaredMethod("isLockScreenDisabled");
-                disabled = (Boolean) getLong.invoke(utils);
+                Method isLockScreenDisabled = c.getDeclaredMethod("isLockScreenDisabled");
+                disabled = (Boolean) isLockScreenDisabled.invoke(utils);
             } else {
                 int userId = ActivityManagerNative.getDefault().getCurrentUser().id;
                 DebugLogUtil.d("DeviceUtils", "isLockScreenDisabled userId=" + userId);
                 Class<?> c = utils.getClass();
-                Method getLong = c.getDeclaredMethod("isLockScreenDisabled", new Class[]{Integer.TYPE});
-                disabled = (Boolean) getLong.invoke(utils, new Object[]{userId});
+                Method isLockScreenDisabled = c.getDeclaredMethod("isLockScreenDisabled", new Class[]{Integer.TYPE});
+                disabled = (Boolean) isLockScreenDisabled.invoke(utils, new Object[]{userId});
             }
 
             DebugLogUtil.d("DeviceUtils", "isLockScreenDisabled " + disabled);
