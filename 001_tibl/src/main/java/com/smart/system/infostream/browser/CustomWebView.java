@@ -127,16 +127,16 @@ public class CustomWebView extends FrameLayout implements MyWebViewClient.WebVie
     }
 
     @SuppressLint("JavascriptInterface")
-    public void addJavascriptInterface(Object paramObject, String paramString) {
-        mWebView.addJavascriptInterface(paramObject, paramString);
+    public void addJavascriptInterface(Object object, String name) {
+        mWebView.addJavascriptInterface(object, name);
     }
 
     public final WebView getWebView() {
         return mWebView;
     }
 
-    public void loadUrl(String paramString) {
-        mWebView.loadUrl(paramString);
+    public void loadUrl(String url) {
+        mWebView.loadUrl(url);
     }
 
     @Override

@@ -151,8 +151,8 @@ public class DateUtils {
     /**
      * A 1-based day count since the epoch in UTC. For example, 0 gives 1, and 86400000 gives 2.
      */
-    public static long getDays(long paramLong) {
-        return 1L + paramLong / 86400000;
+    public static long getDays(long millis) {
+        return 1L + millis / 86400000;
     }
 
     /**
