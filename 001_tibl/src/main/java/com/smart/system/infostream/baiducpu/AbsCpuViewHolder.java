@@ -203,7 +203,7 @@ public abstract class AbsCpuViewHolder extends CardsItemBaseViewHolder {
             }
 
             @Override
-            public void onNotifyPerformance(String s) {
+            public void onNotifyPerformance(String performance) {
 
             }
 

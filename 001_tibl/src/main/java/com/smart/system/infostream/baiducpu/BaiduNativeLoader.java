@@ -369,7 +369,7 @@ public class BaiduNativeLoader {
 		}
 
 		@Override
-		public void onDisLikeAdClick(int i, String s) {
+		public void onDisLikeAdClick(int position, String reason) {
 
 		}
 
@@ -379,7 +379,7 @@ public class BaiduNativeLoader {
 		}
 
 		@Override
-		public void onAdError(String s, int i) {
+		public void onAdError(String msg, int errorCode) {
 
 		}
 	}

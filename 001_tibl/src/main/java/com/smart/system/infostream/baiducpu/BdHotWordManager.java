@@ -225,8 +225,8 @@ public class BdHotWordManager {
         DebugLogUtil.d(TAG, "loadHotWord <START> appSid[%s], pageSize[%d], pageIndex[%d]", appSid, reqCount, pageIndex);
         NativeCPUManager cpuManager = new NativeCPUManager(context, appSid, new CPUAdListenerImpl() {
             @Override
-            public void onAdError(String s, int i) {
-                DebugLogUtil.d(TAG, "loadHotWord<END>.onAdError code:%d, msg:%s", i, s);
+            public void onAdError(String msg, int errorCode) {
+                DebugLogUtil.d(TAG, "loadHotWord<END>.onAdError code:%d, msg:%s", errorCode, msg);
                 cb.setArg(null).run();
             }
 
@@ -379,7 +379,7 @@ public class BdHotWordManager {
 
     private static class CPUAdListenerImpl implements NativeCPUManager.CPUAdListener {
         @Override
-        public void onAdError(String s, int i) {
+        public void onAdError(String msg, int errorCode) {
 
         }
 
@@ -389,7 +389,7 @@ public class BdHotWordManager {
         }
 
         @Override
-        public void onDisLikeAdClick(int i, String s) {
+        public void onDisLikeAdClick(int position, String reason) {
 
         }
 

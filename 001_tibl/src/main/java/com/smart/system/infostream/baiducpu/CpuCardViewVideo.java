@@ -67,12 +67,12 @@ public class CpuCardViewVideo extends AbsNewsCardView {
                 CpuManager.getInstance().getBdCpuAppSid(), channelId, adRequestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
 
             @Override
-            public void loadDataError(String s) {
-                DebugLogUtil.d(TAG, "loadDataError message:" + s);
+            public void loadDataError(String msg) {
+                DebugLogUtil.d(TAG, "loadDataError message:" + msg);
                 // With no network the net-error page is shown, otherwise the load-error page. Both
                 // retry through the same listener.
                 boolean netEnable = NetWorkUtils.isNetworkAvailable(getContext());
-                DebugLogUtil.d(TAG, "loadDataError message:" + s + ", netEnable:" + netEnable);
+                DebugLogUtil.d(TAG, "loadDataError message:" + msg + ", netEnable:" + netEnable);
                 // Cancels the pending hide so the timer does not act after an error page is shown.
                 removeCallbacks(mPendingHideLoading);
                 if(!netEnable) {

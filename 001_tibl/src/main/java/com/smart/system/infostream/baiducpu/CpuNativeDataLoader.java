@@ -399,12 +399,12 @@ public class CpuNativeDataLoader {
         }
 
         @Override
-        public void onAdError(String s, int i) {
+        public void onAdError(String msg, int errorCode) {
 
         }
 
         @Override
-        public void onDisLikeAdClick(int i, String s) {
+        public void onDisLikeAdClick(int position, String reason) {
 
         }
 

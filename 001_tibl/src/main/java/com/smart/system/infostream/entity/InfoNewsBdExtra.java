@@ -76,7 +76,7 @@ public class InfoNewsBdExtra extends InfoNewsExtra {
         }
 
         @Override
-        public void onNotifyPerformance(String s) {
+        public void onNotifyPerformance(String performance) {
         }
     };
 
