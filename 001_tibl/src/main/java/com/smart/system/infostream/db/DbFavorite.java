@@ -78,9 +78,9 @@ public class DbFavorite {
         ContentResolver cr = PrireRaStream.getAppCtx().getContentResolver();
         String where = "customId = ?";
         String[] whereArgs = new String[] { String.valueOf(customId) };
-        // Removes every row with this customId; i is the number deleted, which can be 0.
-        int i = cr.delete(DbSettings.Favorites.CONTENT_URI, where, whereArgs);
-        DebugLogUtil.d(TAG, "deleteFavorite i:" + i);
+        // Removes every row with this customId; the number deleted can be 0.
+        int deletedCount = cr.delete(DbSettings.Favorites.CONTENT_URI, where, whereArgs);
+        DebugLogUtil.d(TAG, "deleteFavorite deletedCount:" + deletedCount);
     }
 
     /**

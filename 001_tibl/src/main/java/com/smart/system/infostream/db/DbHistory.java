@@ -147,8 +147,8 @@ public class DbHistory {
         ContentValues cv = DbUtils.toContentValues(newsBean);
         String where = "customId = ?";
         String[] whereArgs = new String[] { String.valueOf(customId) };
-        // Updates every row with this customId; ret is the count, 0 if none matched.
-        int ret = cr.update(DbSettings.History.CONTENT_URI, cv, where, whereArgs);
-        DebugLogUtil.d(TAG, "updateHistory ret:" + ret + ", cv:" + cv);
+        // Updates every row with this customId; the count is 0 if none matched.
+        int updatedCount = cr.update(DbSettings.History.CONTENT_URI, cv, where, whereArgs);
+        DebugLogUtil.d(TAG, "updateHistory updatedCount:" + updatedCount + ", cv:" + cv);
     }
 }

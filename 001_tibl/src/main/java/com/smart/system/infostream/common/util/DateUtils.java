@@ -144,8 +144,8 @@ public class DateUtils {
         Date date = new Date(millisecond);
         // Builds a new formatter in the default locale on each call instead of using a per-thread
         // one.
-        SimpleDateFormat SimpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return SimpleDate.format(date);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return formatter.format(date);
     }
 
     /**
