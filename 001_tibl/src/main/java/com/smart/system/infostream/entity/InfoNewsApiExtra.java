@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.smart.system.infostream.constants.NewsDataSource;
 
 import java.util.List;
 import java.util.Map;
@@ -121,9 +122,9 @@ public class InfoNewsApiExtra extends InfoNewsExtra {
     private transient Uri mCustomUri;
 
     public InfoNewsApiExtra() {
-        // dataSource is always 1 for this class and 2 for InfoNewsBdExtra, so the value tells the
-        // two subclasses apart.
-        super(1);
+        // dataSource is always jijia for this class and baidu for InfoNewsBdExtra, so the value
+        // tells the two subclasses apart.
+        super(NewsDataSource.jijia);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.baidu.mobads.sdk.api.NativeCPUAdData;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.constants.NewsDataSource;
 
 import java.lang.reflect.Method;
 
@@ -81,8 +82,8 @@ public class InfoNewsBdExtra extends InfoNewsExtra {
     };
 
     public InfoNewsBdExtra() {
-        // dataSource is always 2 for this class.
-        super(2);
+        // dataSource is always baidu for this class.
+        super(NewsDataSource.baidu);
     }
 
     @Override

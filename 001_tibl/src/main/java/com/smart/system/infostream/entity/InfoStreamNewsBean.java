@@ -13,6 +13,7 @@ import com.google.gson.annotations.SerializedName;
 import com.smart.system.commonlib.TimeUtils;
 import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.constants.NewsDataSource;
 import com.smart.system.infostream.data.db.DbUtils;
 import com.smart.system.infostream.macroreplace.NewsMonitorAnalysisBean;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
@@ -1155,13 +1156,13 @@ public class InfoStreamNewsBean extends NewsCardItem implements Serializable, IB
     }
 
     /**
-     * Parses extraJson lazily and keeps the result in extra. dataSource 2 selects InfoNewsBdExtra;
-     * every other value, including 0, selects InfoNewsApiExtra. If parsing gives null, extra stays
+     * Parses extraJson lazily and keeps the result in extra. dataSource baidu selects
+     * InfoNewsBdExtra; every other value, including 0, selects InfoNewsApiExtra. If parsing gives null, extra stays
      * null and the next call parses again.
      */
     public InfoNewsExtra getNewsExtra() {
         if (extra == null) {
-            if (dataSource == 2) {
+            if (dataSource == NewsDataSource.baidu) {
                 extra = JsonUtils.fromJsonSafe(extraJson, InfoNewsBdExtra.class);
             } else {
                 extra = JsonUtils.fromJsonSafe(extraJson, InfoNewsApiExtra.class);
