@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.smart.system.infostream.constants.VideoOrientation;
 import com.smart.system.infostream.ui.newscard.VideoUrlBean;
 
 import java.util.List;
@@ -125,9 +126,9 @@ public interface IBaseNews {
      * 视频方向为 2 时是竖屏视频
      */
     default boolean isPortraitVideo() {
-        Integer integer = getVideoOrientation();
-        // A null orientation, or any value other than 2, counts as not portrait.
-        return integer != null && integer == 2;
+        Integer orientation = getVideoOrientation();
+        // A null orientation, or any value other than Portrait, counts as not portrait.
+        return orientation != null && orientation == VideoOrientation.Portrait;
     }
 
     /**

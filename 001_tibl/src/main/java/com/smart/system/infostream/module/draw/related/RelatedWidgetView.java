@@ -45,6 +45,7 @@ import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.PrireRaWidgetParams;
 import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.constants.VideoOrientation;
 import com.smart.system.infostream.common.network.utils.NetWorkUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.data.InfoConfigModel;
@@ -750,11 +751,11 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
             // 0.5625 is the height-to-width ratio: a 1080 px wide player is 607.5 px tall.
             // Portrait uses 1:1. Both containers are set because the player may sit in either. A
             // null or other orientation keeps the current ratio and UI mode.
-            if (orientation == 1) { //横屏
+            if (orientation == VideoOrientation.Landscape) { //横屏
                 mBinding.videoPlayerContainer.setHeightWidthRatio(0.5625f);
                 mRecyclerViewAdapter.getVideoPlayerViewHolder().getVideoPlayerContainer().setHeightWidthRatio(0.5625f);
                 updateLandOrPortVideoUiMode(false);
-            } else if (orientation == 2) { //竖屏
+            } else if (orientation == VideoOrientation.Portrait) { //竖屏
                 mBinding.videoPlayerContainer.setHeightWidthRatio(1f);
                 mRecyclerViewAdapter.getVideoPlayerViewHolder().getVideoPlayerContainer().setHeightWidthRatio(1f);
                 updateLandOrPortVideoUiMode(true);

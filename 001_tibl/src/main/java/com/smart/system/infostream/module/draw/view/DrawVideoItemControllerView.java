@@ -31,6 +31,7 @@ import com.smart.system.commonlib.util.ImageLoadUtil;
 import com.smart.system.commonlib.util.UrlUtils;
 import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.constants.VideoOrientation;
 import com.smart.system.infostream.databinding.PrireRaDrawVideoControllerBinding;
 import com.smart.system.infostream.entity.IBaseNews;
 import com.smart.system.infostream.module.draw.DrawItemCallback;
@@ -66,7 +67,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
 
     private int mViewPager2Position = -1;//当前Item所在界面的索引
     private IBaseNews mBaseNews;
-    private int mVideoOrientation = 1;
+    private int mVideoOrientation = VideoOrientation.Landscape;
     private boolean mIsDragging;//是否正在拖动进度条
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -171,11 +172,11 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
      * @param baseNews
      */
     private void addViewPlayerView(VideoView videoPlayerView, IBaseNews baseNews) {
-        // Orientation 1 goes into the landscape container at index 0, beneath that container's
-        // other children. Other orientations are appended to the portrait container.
-        int videoOrientation = InfoNewsUtils.getVideoOrientation(baseNews, 1);
+        // A landscape video goes into the landscape container at index 0, beneath that
+        // container's other children. Other orientations are appended to the portrait container.
+        int videoOrientation = InfoNewsUtils.getVideoOrientation(baseNews, VideoOrientation.Landscape);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        if (videoOrientation == 1) {
+        if (videoOrientation == VideoOrientation.Landscape) {
             mBinding.videoPlayerContainerLandscape.addView(videoPlayerView, 0, layoutParams);
         } else {
             mBinding.videoPlayerContainerPortrait.addView(videoPlayerView, layoutParams);
@@ -193,12 +194,12 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
         mBaseNews = baseNews;
 
         {
-            // A missing orientation falls back to 1, the same default unbindBaseNews restores.
+            // A missing orientation falls back to Landscape, the same default unbindBaseNews restores.
             Integer videoOrientation = baseNews.getVideoOrientation();
             if (videoOrientation != null) {
                 mVideoOrientation = videoOrientation;
             } else {
-                mVideoOrientation = 1;
+                mVideoOrientation = VideoOrientation.Landscape;
             }
         }
         mIsBindBaseNews = true;
@@ -218,7 +219,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
         // 作者名称
         mBinding.tvAuthor.setText(baseNews.getAuthor());
 
-        if (mVideoOrientation == 1) {
+        if (mVideoOrientation == VideoOrientation.Landscape) {
             mBinding.landscapeVpPanel.setVisibility(VISIBLE);
 
             // Clears the thumbnail of the unused orientation, so a recycled view does not keep
@@ -241,7 +242,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
 
         ComponentBarrageAdView2 barrageAdView = mBarrageAdComponent;
         barrageAdView.bindBaseNews(baseNews);
-        if (mVideoOrientation == 1) {
+        if (mVideoOrientation == VideoOrientation.Landscape) {
             barrageAdView.setLandscapeScreenMode(false);
             barrageAdView.setLaneNum(3);
             barrageAdView.setLaneViewPadding(0, 0, 0, 0);
@@ -426,7 +427,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
 
         // Component registration and removal in this method both use this locally derived
         // orientation, so each add has a matching remove.
-        int videoOrientation = InfoNewsUtils.getVideoOrientation(baseNews, 1);
+        int videoOrientation = InfoNewsUtils.getVideoOrientation(baseNews, VideoOrientation.Landscape);
         mVideoPlayerView = videoPlayerView;
         mIsPageSelected = isSelected;
         if (isSelected) {
@@ -482,7 +483,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
 
             // 开始更新进度
             videoPlayerView.replaceControlComponent("mainControlComponent", this, true, true);
-            if (videoOrientation == 1) {
+            if (videoOrientation == VideoOrientation.Landscape) {
                 videoPlayerView.replaceControlComponent("compBarrageAd", mBarrageAdComponent, true, true);
             }
 
@@ -515,10 +516,10 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
             }
 
             ControlWrapper controlWrapper = mControlWrapper;
-            // The bottom ad is not started after playback completed, and only runs for orientation
-            // 1.
+            // The bottom ad is not started after playback completed, and only runs for landscape
+            // videos.
             if (controlWrapper != null && controlWrapper.getPlayState() != BaseVideoView.STATE_PLAYBACK_COMPLETED) {
-                if (mVideoOrientation == 1) {
+                if (mVideoOrientation == VideoOrientation.Landscape) {
                     mBottomAdHelper.start("PageSelected", false);
                 }
             }
@@ -541,7 +542,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
 
             Utils.removeViewFormParent(videoPlayerView);
             videoPlayerView.removeControlComponent("mainControlComponent", this);
-            if (videoOrientation == 1) {
+            if (videoOrientation == VideoOrientation.Landscape) {
                 videoPlayerView.removeControlComponent("compBarrageAd", mBarrageAdComponent);
             }
             videoPlayerView.getPauseView().releaseAdIfNeed("pageUnSelected");
@@ -566,7 +567,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
         DebugLogUtil.d(TAG(), "onResume mIsPageSelected[%s]", mIsPageSelected);
         if (mIsPageSelected) {
             ControlWrapper controlWrapper = mControlWrapper;
-            if (controlWrapper != null && !controlWrapper.isFullScreen() && mVideoOrientation == 1) {
+            if (controlWrapper != null && !controlWrapper.isFullScreen() && mVideoOrientation == VideoOrientation.Landscape) {
                 mBottomAdHelper.start("onResume", false);
             }
         }
@@ -590,7 +591,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
             ControlWrapper controlWrapper = mControlWrapper;
             if (controlWrapper != null && !controlWrapper.isFullScreen()) {
                 int videoOrientation = mVideoOrientation;
-                if (videoOrientation == 1) {
+                if (videoOrientation == VideoOrientation.Landscape) {
                     mBottomAdHelper.pause("onPause");
                 }
             }
@@ -604,15 +605,15 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
             DebugLogUtil.d(TAG(), "onPlayStateChanged [%s], extras:%s", Utils.playState2str(playState), extras);
         }
 
-        // The bottom ad only tracks visibility for orientation 1. The portrait time label shows
-        // only while paused, and only for orientation 2.
+        // The bottom ad only tracks visibility for landscape videos. The portrait time label shows
+        // only while paused, and only for portrait videos.
         boolean isPaused = playState == BaseVideoView.STATE_PAUSED;
-        if (mVideoOrientation == 1) {
+        if (mVideoOrientation == VideoOrientation.Landscape) {
             mBottomAdHelper.handleOnVisibilityChanged(isPaused, null);
         }
 
         // 当前播放时间的 UI
-        if (mVideoOrientation == 2) {
+        if (mVideoOrientation == VideoOrientation.Portrait) {
             mBinding.portraitPlayTimeArea.setVisibility(isPaused ? VISIBLE : INVISIBLE);
         } else {
             mBinding.portraitPlayTimeArea.setVisibility(GONE);
@@ -647,7 +648,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
                 break;
         }
 
-        if (mVideoOrientation == 2) {
+        if (mVideoOrientation == VideoOrientation.Portrait) {
             mBinding.loadingLandscape.setVisibility(View.GONE);
             mBinding.loadingPortrait.setVisibility(playState == BaseVideoView.STATE_PREPARING ? View.VISIBLE : View.GONE);
         } else {
@@ -894,7 +895,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
 
         mViewPager2Position = -1;
         mBaseNews = null;
-        mVideoOrientation = 1;
+        mVideoOrientation = VideoOrientation.Landscape;
         mIsBindBaseNews = false;
 
         mBinding.thumbLandscape.setImageDrawable(null);
@@ -907,7 +908,7 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
         ImageLoadUtil.with(getContext()).clear(mBinding.thumbPortrait);
         ImageLoadUtil.with(getContext()).clear(mBinding.comBoxAvatar);
 
-        if (videoOrientation == 1) {
+        if (videoOrientation == VideoOrientation.Landscape) {
             mBinding.barrageAdsContainer.removeAllViews();
             barrageAdView.reset();
         }
@@ -1057,8 +1058,8 @@ public class DrawVideoItemControllerView extends InfoFrameLayout implements ICon
                     mVideoOrientation);
         }
         // The barrage runs only when all four hold: resumed, page selected, news bound and
-        // orientation 1. Any other combination stops it.
-        if (mOnResumed && mIsPageSelected && mIsBindBaseNews && mVideoOrientation == 1) {
+        // landscape orientation. Any other combination stops it.
+        if (mOnResumed && mIsPageSelected && mIsBindBaseNews && mVideoOrientation == VideoOrientation.Landscape) {
             mBarrageAdComponent.start(callScene);
         } else {
             mBarrageAdComponent.stop();
