@@ -10,6 +10,7 @@ import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.PrireRaWidgetParams;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.constants.CpType;
 import com.smart.system.infostream.ui.ChannelUtils;
 import com.smart.system.weather.location.LocationManager2;
 
@@ -583,13 +584,13 @@ public class MultiChannel implements Serializable {
     }
 
     /**
-     * Baidu video SDK (xiaodutv) channel of the older feed: cp 14 or cp key "xiaodushipin" with SDK
-     * access (accessType 1), decided by the first child channel of a non-native channel.
+     * Baidu video SDK (xiaodutv) channel of the older feed: cp CP_BDV_CHANNEL or cp key
+     * "xiaodushipin" with SDK access, decided by the first child channel of a non-native channel.
      */
     public boolean isBDChannel() {
         if (!mIsNativeContent && !mChildChannels.isEmpty()) {
             ChannelBean first = mChildChannels.get(0);
-            return (first.getCpId() == 14 || "xiaodushipin".equals(first.getCpKey())) && first.getAccessType() == 1;
+            return (first.getCpId() == CpId.CP_BDV_CHANNEL || "xiaodushipin".equals(first.getCpKey())) && first.getAccessType() == CpType.TYPE_SDK;
         }
         return false;
     }
