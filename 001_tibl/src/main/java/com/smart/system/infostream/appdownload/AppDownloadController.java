@@ -23,6 +23,7 @@ import com.smart.system.infostream.common.thread.WorkerPool;
 import com.smart.system.infostream.common.util.AppOperateUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.common.util.FileUtils;
+import com.smart.system.infostream.constants.NewsApiFlag;
 import com.smart.system.infostream.download.DownloadLayout;
 import com.smart.system.infostream.entity.InfoStreamMacroBean;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -269,7 +270,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
      */
     private String getAppDownloadUrl(InfoStreamNewsBean streamNewsBean) {
         String appDownloadUrl = null;
-        if (streamNewsBean.getFlag() == 3) {//广点通，额外处理
+        if (streamNewsBean.getFlag() == NewsApiFlag.AD_APP_DOWNLOAD_GDT) {//广点通，额外处理
             MacroReplaceBean macroReplaceBean = getMacroReplaceBean(streamNewsBean);
             mInfoStreamMacroBean = GDTMacroReplaceHelper
                     .getInfoStreamMacroBean(mContext, streamNewsBean.getAppDownloadUrl(), macroReplaceBean);

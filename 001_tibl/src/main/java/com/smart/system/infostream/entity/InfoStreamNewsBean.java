@@ -13,6 +13,7 @@ import com.google.gson.annotations.SerializedName;
 import com.smart.system.commonlib.TimeUtils;
 import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.infostream.PrireRaStream;
+import com.smart.system.infostream.constants.NewsAdType;
 import com.smart.system.infostream.constants.NewsDataSource;
 import com.smart.system.infostream.data.db.DbUtils;
 import com.smart.system.infostream.macroreplace.NewsMonitorAnalysisBean;
@@ -768,19 +769,19 @@ public class InfoStreamNewsBean extends NewsCardItem implements Serializable, IB
     }
 
     /**
-     * Ad types 1 and 2 both count as ads; 0, the default, does not.
+     * Ads and app-download ads both count as ads; content, the default, does not.
      */
     @Override
     public boolean isAd() {
-        return newsAdType == 2 || newsAdType == 1;
+        return newsAdType == NewsAdType.downloadAppAd || newsAdType == NewsAdType.ad;
     }
 
     /**
-     * Only type 2 is an app-download ad.
+     * Only downloadAppAd is an app-download ad.
      */
     @Override
     public boolean isAppDownload() {
-        return newsAdType == 2;
+        return newsAdType == NewsAdType.downloadAppAd;
     }
 
     @Override
