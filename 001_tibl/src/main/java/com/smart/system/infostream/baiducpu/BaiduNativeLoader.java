@@ -17,6 +17,7 @@ import com.smart.system.infostream.FontScaleSetting;
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.constants.NewsType;
 import com.smart.system.infostream.data.PrireRaPrefs;
 import com.smart.system.infostream.data.db.DbExpNewsUtils;
 import com.smart.system.infostream.entity.ChannelBean;
@@ -106,13 +107,13 @@ public class BaiduNativeLoader {
 	 */
 	boolean filterOut(ChannelBean channel, InfoStreamNewsBean bean, IBasicCPUData data, boolean isOnlyVideo) {
 		if (!bean.isAd()) {
-			int newsType = InfoNewsUtils.isVideoTypeBaiduNews(data) ? 1 : 0;
+			int newsType = InfoNewsUtils.isVideoTypeBaiduNews(data) ? NewsType.NEWS_VIDEO : NewsType.NEWS_IMGTXT;
 			//检测是否为视频流
-			if ((channel.isOnlyVideo() || isOnlyVideo) && (newsType == 0)) {
+			if ((channel.isOnlyVideo() || isOnlyVideo) && (newsType == NewsType.NEWS_IMGTXT)) {
 				return true;
 			}
 			//检测是否为审核模式无视频新闻
-			if (InfoStreamManager.getConfig().isAppMarketAuditMode() && PrireRaStream.getInfoGlobalSettings().isOnlyVideoWhenAuditMode() && newsType == 0) {
+			if (InfoStreamManager.getConfig().isAppMarketAuditMode() && PrireRaStream.getInfoGlobalSettings().isOnlyVideoWhenAuditMode() && newsType == NewsType.NEWS_IMGTXT) {
 				return true;
 			}
 			// 敏感词
@@ -216,13 +217,13 @@ public class BaiduNativeLoader {
 						InfoStreamNewsBean bean = infoStreamNewsBeanList.get(ix);
 						boolean filter = false;
 						if (!bean.isAd()) {
-							int newsType = bean.getNewsType() == 1 ? 1 : 0;
+							int newsType = bean.getNewsType() == NewsType.NEWS_VIDEO ? NewsType.NEWS_VIDEO : NewsType.NEWS_IMGTXT;
 							//检测是否为视频流
-							if ((channel.isOnlyVideo() || requestParams.isOnlyVideo()) && (newsType == 0)) {
+							if ((channel.isOnlyVideo() || requestParams.isOnlyVideo()) && (newsType == NewsType.NEWS_IMGTXT)) {
 								filter = true;
 							}
 							//检测是否为审核模式无视频新闻
-							if (InfoStreamManager.getConfig().isAppMarketAuditMode() && PrireRaStream.getInfoGlobalSettings().isOnlyVideoWhenAuditMode() && newsType == 0) {
+							if (InfoStreamManager.getConfig().isAppMarketAuditMode() && PrireRaStream.getInfoGlobalSettings().isOnlyVideoWhenAuditMode() && newsType == NewsType.NEWS_IMGTXT) {
 								filter = true;
 							}
 							// 敏感词

@@ -18,6 +18,7 @@ import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
+import com.smart.system.infostream.constants.NewsType;
 import com.smart.system.infostream.data.PrireRaPrefs;
 import com.smart.system.infostream.data.db.DbExpNewsUtils;
 import com.smart.system.infostream.entity.ChannelBean;
@@ -320,16 +321,16 @@ public class CpuNativeDataLoader {
             for (int i = 0; i < newsBeanList.size(); i++) {
                 InfoStreamNewsBean newsBean = newsBeanList.get(i);
                 DebugLogUtil.d(TAG, "load %s", newsBean);
-                // newsType 1 is video. In audit mode with only-video enabled, everything else is
+                // In audit mode with only-video enabled, everything else is
                 // dropped, ads included.
                 if (PrireRaStream.isAppMarketAuditMode() && PrireRaStream.getInfoGlobalSettings().isOnlyVideoWhenAuditMode()) {
-                    if (newsBean.getNewsType() != 1) { //非视频类型
+                    if (newsBean.getNewsType() != NewsType.NEWS_VIDEO) { //非视频类型
                         continue;
                     }
                 }
                 // videoOnly keeps ads and videos.
                 if (videoOnly) {
-                    if (!(newsBean.isAd() || newsBean.getNewsType() == 1)) { //非广告且非视频类型
+                    if (!(newsBean.isAd() || newsBean.getNewsType() == NewsType.NEWS_VIDEO)) { //非广告且非视频类型
                         continue;
                     }
                 }

@@ -21,6 +21,7 @@ import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.thread.Worker;
 import com.smart.system.infostream.common.thread.WorkerPool;
+import com.smart.system.infostream.constants.NewsType;
 import com.smart.system.infostream.data.InfoConfigModel;
 import com.smart.system.infostream.data.InfoDataModel;
 import com.smart.system.infostream.entity.ChannelBean;
@@ -326,9 +327,9 @@ public class NewsDataProviderImpl implements INewsDataProvider {
                 @Override
                 public NewsData apply(InfoNewsApiBean infoNewsApiBean) {
                     InfoStreamNewsBean infoStreamNewsBean = InfoNewsUtils.newInfoStreamNewsBean(infoNewsApiBean, bean, false);
-                    // Only news types 0 and 1 are kept. Others map to null and are skipped, and
+                    // Only video and image-text news are kept. Others map to null and are skipped, and
                     // the kept ones share this batch's creation time.
-                    if (infoStreamNewsBean.getNewsType() == 1 || infoStreamNewsBean.getNewsType() == 0) {
+                    if (infoStreamNewsBean.getNewsType() == NewsType.NEWS_VIDEO || infoStreamNewsBean.getNewsType() == NewsType.NEWS_IMGTXT) {
                         infoStreamNewsBean.setCreateTime(currentTime);
                         return new NewsData(infoStreamNewsBean);
                     }

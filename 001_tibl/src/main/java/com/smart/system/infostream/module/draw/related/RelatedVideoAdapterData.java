@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.reusable.RequestHolder;
+import com.smart.system.infostream.constants.NewsType;
 import com.smart.system.infostream.entity.IBaseNews;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.NewsCardItem;
@@ -70,7 +71,7 @@ public class RelatedVideoAdapterData extends ArrayList<Object> {
                     InfoStreamNewsBean newsCardItem = (InfoStreamNewsBean) item;
                     if (!newsCardItem.isAd()
                             && !mAlreadyPlayedNewsList.contains(newsCardItem)
-                            && newsCardItem.getNewsType() == 1) {
+                            && newsCardItem.getNewsType() == NewsType.NEWS_VIDEO) {
                         return newsCardItem;
                     }
                 }

@@ -45,6 +45,7 @@ import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.PrireRaWidgetParams;
 import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.constants.NewsType;
 import com.smart.system.infostream.constants.VideoOrientation;
 import com.smart.system.infostream.common.network.utils.NetWorkUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
@@ -288,11 +289,11 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
             // When the item reports click_has_handled, nothing is opened or played here, but the
             // monitor and stats reports below still run.
             if (!clickHasHandled) {
-                if (newsBean.getNewsType() != 1) {
+                if (newsBean.getNewsType() != NewsType.NEWS_VIDEO) {
                     InfoNewsUtils.handleNewsClick(getActivity(), itemView, newsBean, null, null, null, NewsJumpParams.obtain().setFrom("custom_detail").setFirstCpSrc(mPageParams.getFirstCpSrc()).setPageDepth(pageDepth + 1).setInfoChannelId(mPageParams.getChannelId()));
                 } else {
                     //确定是视频
-                    if (InfoNewsUtils.isBaiduNews(newsBean) && (newsBean.isAd() || newsBean.getNewsType() != 1)) {
+                    if (InfoNewsUtils.isBaiduNews(newsBean) && (newsBean.isAd() || newsBean.getNewsType() != NewsType.NEWS_VIDEO)) {
                         InfoNewsUtils.handleNewsClick(getActivity(), itemView, newsBean, null, null, null, NewsJumpParams.obtain().setFrom("custom_detail").setFirstCpSrc(mPageParams.getFirstCpSrc()).setPageDepth(pageDepth + 1).setInfoChannelId(mPageParams.getChannelId()));
                     } else {
                         //播放当前视频
