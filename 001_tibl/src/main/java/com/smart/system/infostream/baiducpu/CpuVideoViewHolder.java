@@ -179,11 +179,11 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
     
     @Override public boolean hasSmartVideoViewFocus() {
         SmartAbsVideoView smartAbsVideoView = SmartAbsVideoView.getCurrentSmartAbsVideoView();
-        // Focus means this view is the global current player and its state is not 6. Playing means
-        // state 4 or 1.
+        // Focus means this view is the global current player and it has not auto-completed. Playing
+        // means playing or preparing.
         return smartAbsVideoView != null
                 && smartAbsVideoView == mSmartVideoView
-                && smartAbsVideoView.getState() != 6;
+                && smartAbsVideoView.getState() != SmartAbsVideoView.STATE_AUTO_COMPLETE;
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CpuVideoViewHolder extends AbsCpuViewHolder
         SmartAbsVideoView smartAbsVideoView = SmartAbsVideoView.getCurrentSmartAbsVideoView();
         return smartAbsVideoView != null
                 && smartAbsVideoView == mSmartVideoView
-                && (smartAbsVideoView.getState() == 4 || smartAbsVideoView.getState() == 1);
+                && (smartAbsVideoView.getState() == SmartAbsVideoView.STATE_PLAYING || smartAbsVideoView.getState() == SmartAbsVideoView.STATE_PREPARING);
     }
 
     @Override public void hideClickableTips() {
