@@ -57,7 +57,7 @@ public class ComponentCompleteView2 extends BaseControlComponent implements View
     private String mAdPosIdFromString;
     private boolean mSupportMidRollAd = true;
     private String mRollAdId;
-    private int mScreenOrientation = 1;// SCREEN_ORIENTATION_PORTRAIT
+    private int mScreenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     private IBaseNews mBaseNews;
 
     public ComponentCompleteView2(@NonNull Context context) {
