@@ -26,8 +26,8 @@ public class DbFavorite {
     static synchronized boolean checkFavoriteExist() {
         DaoSession daoSession = DbHelper.getDaoSession();
         if (daoSession != null) {
-            InfoFavoriteBean infoHistoryBean = daoSession.getInfoFavoriteBeanDao().queryBuilder().limit(1).unique();
-            return infoHistoryBean != null;
+            InfoFavoriteBean infoFavoriteBean = daoSession.getInfoFavoriteBeanDao().queryBuilder().limit(1).unique();
+            return infoFavoriteBean != null;
         }
         return false;
     }
@@ -39,8 +39,8 @@ public class DbFavorite {
         DebugLogUtil.d(TAG, "checkFavoriteStatus customId:" + customId);
         DaoSession daoSession = DbHelper.getDaoSession();
         if (daoSession != null) {
-            InfoFavoriteBean infoHistoryBean = daoSession.getInfoFavoriteBeanDao().load(customId);
-            return infoHistoryBean != null && infoHistoryBean.getFavStatus() == 1;
+            InfoFavoriteBean infoFavoriteBean = daoSession.getInfoFavoriteBeanDao().load(customId);
+            return infoFavoriteBean != null && infoFavoriteBean.getFavStatus() == 1;
         }
         return false;
     }
@@ -69,11 +69,11 @@ public class DbFavorite {
             DebugLogUtil.d(TAG, "insertFavorites customId:" + newsInfoBean.getId());
             DaoSession daoSession = DbHelper.getDaoSession();
             if (daoSession != null) {
-                InfoFavoriteBean infoHistoryBean = new InfoFavoriteBean();
-                infoHistoryBean.setNewsId(newsInfoBean.getId());
-                infoHistoryBean.setCreateTime(System.currentTimeMillis());
-                infoHistoryBean.setFavStatus(1);
-                daoSession.getInfoFavoriteBeanDao().insertOrReplace(infoHistoryBean);
+                InfoFavoriteBean infoFavoriteBean = new InfoFavoriteBean();
+                infoFavoriteBean.setNewsId(newsInfoBean.getId());
+                infoFavoriteBean.setCreateTime(System.currentTimeMillis());
+                infoFavoriteBean.setFavStatus(1);
+                daoSession.getInfoFavoriteBeanDao().insertOrReplace(infoFavoriteBean);
                 daoSession.getInfoStreamNewsBeanDao().insertOrReplace(newsInfoBean);
             }
         } catch (Exception ignored) {
@@ -89,12 +89,12 @@ public class DbFavorite {
         if (daoSession == null) {
             return null;
         } else {
-            List<InfoFavoriteBean> infoHistoryBeanList = daoSession.getInfoFavoriteBeanDao().queryBuilder()
+            List<InfoFavoriteBean> infoFavoriteBeanList = daoSession.getInfoFavoriteBeanDao().queryBuilder()
                     .where(InfoFavoriteBeanDao.Properties.FavStatus.eq(1))
                     .orderDesc(InfoFavoriteBeanDao.Properties.CreateTime)
                     .list();
-            if (!CommonUtils.isEmpty(infoHistoryBeanList)) {
-                Map<String, InfoFavoriteBean> newsIdList = CommonUtils.listToMap(infoHistoryBeanList, new CommonUtils.GetKey<String, InfoFavoriteBean>() {
+            if (!CommonUtils.isEmpty(infoFavoriteBeanList)) {
+                Map<String, InfoFavoriteBean> newsIdList = CommonUtils.listToMap(infoFavoriteBeanList, new CommonUtils.GetKey<String, InfoFavoriteBean>() {
                     @Override
                     public String getKey(InfoFavoriteBean data) {
                         return data.getNewsId();
@@ -112,13 +112,13 @@ public class DbFavorite {
                 }
                 // Iterates backwards so removals don't shift unvisited indexes. Drops favorites
                 // whose news row is missing.
-                for (int i = infoHistoryBeanList.size() - 1; i >= 0; i--) {
-                    if (infoHistoryBeanList.get(i).getNewsBean() == null) {
-                        infoHistoryBeanList.remove(i);
+                for (int i = infoFavoriteBeanList.size() - 1; i >= 0; i--) {
+                    if (infoFavoriteBeanList.get(i).getNewsBean() == null) {
+                        infoFavoriteBeanList.remove(i);
                     }
                 }
             }
-            return infoHistoryBeanList;
+            return infoFavoriteBeanList;
         }
     }
 }
