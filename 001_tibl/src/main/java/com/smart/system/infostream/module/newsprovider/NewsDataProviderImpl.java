@@ -21,6 +21,7 @@ import com.smart.system.infostream.PrireRaStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.thread.Worker;
 import com.smart.system.infostream.common.thread.WorkerPool;
+import com.smart.system.infostream.constants.CpType;
 import com.smart.system.infostream.constants.NewsType;
 import com.smart.system.infostream.data.InfoConfigModel;
 import com.smart.system.infostream.data.InfoDataModel;
@@ -302,12 +303,12 @@ public class NewsDataProviderImpl implements INewsDataProvider {
         long currentTime = TimeUtils.currentTimeMillis();
 
         List<ChannelBean> channelBeans = mApiMultiChannel.getNextDataSourceByWeight();
-        // Only channels with access type 0 are requested. The first one with a successful,
+        // Only channels with API access are requested. The first one with a successful,
         // non-empty response supplies the batch, and the rest are not tried.
         for (int i = 0; i < channelBeans.size(); i++) {
             final ChannelBean bean = channelBeans.get(i);
 
-            if (bean.getAccessType() != 0) {
+            if (bean.getAccessType() != CpType.TYPE_API) {
                 continue;
             }
 

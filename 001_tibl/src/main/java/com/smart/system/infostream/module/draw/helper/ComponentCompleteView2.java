@@ -64,7 +64,8 @@ public class ComponentCompleteView2 extends BaseControlComponent implements View
         super(context);
         mSupportNextEnable = true;
         mStopFullScreenEnable = false;
-        // Hidden from the start, so the overlay never shows before the player reports state 5.
+        // Hidden from the start, so the overlay never shows before the player reports
+        // STATE_PLAYBACK_COMPLETED.
         setVisibility(GONE);
 
         // 通过布局实例化

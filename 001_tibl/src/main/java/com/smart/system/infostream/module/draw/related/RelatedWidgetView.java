@@ -421,9 +421,9 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
                 if (DebugLogUtil.isLogcatEnable()) {
                     DebugLogUtil.d(TAG, "onPlayStateChanged %s --> %s", Utils.playState2str(oldState), Utils.playState2str(newState));
                 }
-                // Entering state 3 counts as a start except when it comes from state 4, so that
-                // transition does not call reportVStart again.
-                if (newState == 3 && oldState != 4) {
+                // Entering the playing state counts as a start except when it comes from the
+                // paused state, so that transition does not call reportVStart again.
+                if (newState == BaseVideoView.STATE_PLAYING && oldState != BaseVideoView.STATE_PAUSED) {
                     if (newsBean != null) {
                         if (DebugLogUtil.isLogcatEnable()) {
                             DebugLogUtil.d(TAG, "onPlayStateChanged[开始播放] title:%s, %s --> %s", newsBean.getTitle(), Utils.playState2str(oldState), Utils.playState2str(newState));
@@ -434,7 +434,8 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
                             Long delay = (Long) dataSourceExtras.get("videoDetailTitleAdStartDelay");
                             // A non-negative delay is present only when startVideo was asked to
                             // show the title ad. The key is removed after first use, so later
-                            // entries into state 3 for the same data source do not restart the ad.
+                            // entries into the playing state for the same data source do not restart
+                            // the ad.
                             if (delay != null && delay >= 0) {
                                 dataSourceExtras.remove("videoDetailTitleAdStartDelay");
                                 titleViewHolder.releaseAdIfNeed();
