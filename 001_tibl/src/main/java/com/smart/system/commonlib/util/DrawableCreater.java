@@ -38,10 +38,6 @@ public class DrawableCreater {
         return new DrawableCreater(context);
     }
 
-    public static DrawableCreater b(Context context) {
-        return new DrawableCreater(context);
-    }
-
     public static DrawableCreater obtain(Context context) {
         return new DrawableCreater(context);
     }
@@ -69,10 +65,6 @@ public class DrawableCreater {
         return setSolidColor(color);
     }
 
-    public DrawableCreater c(int color) {
-        return setSolidColor(color);
-    }
-
     /** Color shown while the view is pressed. */
     public DrawableCreater pressedColor(int color) {
         mPressedColor = color;
@@ -93,24 +85,12 @@ public class DrawableCreater {
         return setColors(colors);
     }
 
-    public DrawableCreater d(int[] colors) {
-        return setColors(colors);
-    }
-
     public DrawableCreater setOrientation(GradientDrawable.Orientation orientation) {
         mOrientation = orientation;
         return this;
     }
 
     public DrawableCreater setGradientOrientation(GradientDrawable.Orientation orientation) {
-        return setOrientation(orientation);
-    }
-
-    public DrawableCreater h(GradientDrawable.Orientation orientation) {
-        return setOrientation(orientation);
-    }
-
-    public DrawableCreater g(GradientDrawable.Orientation orientation) {
         return setOrientation(orientation);
     }
 
@@ -140,10 +120,6 @@ public class DrawableCreater {
     }
 
     public DrawableCreater setMaxCornerRadius(int radiusPx) {
-        return setCornerRadius(radiusPx);
-    }
-
-    public DrawableCreater f(int radiusPx) {
         return setCornerRadius(radiusPx);
     }
 
@@ -227,10 +203,6 @@ public class DrawableCreater {
         return sld;
     }
 
-    public Drawable a() {
-        return build();
-    }
-
     /** Sets the built drawable as the view's background. */
     public void applyTo(View view) {
         if (view != null) {
@@ -251,10 +223,6 @@ public class DrawableCreater {
     }
 
     public void applyAsBackground(View view) {
-        applyTo(view);
-    }
-
-    public void k(View view) {
         applyTo(view);
     }
 }
