@@ -138,15 +138,15 @@ public class FontScaleSetting {
             }
         });
 
-        builder.k("确定", new DialogInterface.OnClickListener() {
+        builder.setLeftButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.f(view);
-        Dialog dialog = builder.c();
+        builder.setContentView(view);
+        Dialog dialog = builder.create();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -185,11 +185,11 @@ public class FontScaleSetting {
         final String fontScaleDesc = mFontScaleParams.getFontScaleDesc()[fontScaleIndex];
         DebugLogUtil.d(TAG, "showDialog2 fontScale:" + fontScale + ", lastFontScale:" + lastFontScale);
         CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-        builder.i("字号调整后需要重启" + activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + "才能生效");
-        builder.k("取消", (dialog, which) -> onCancelFontScaleDialog(listener, lastFontScale, activity, scene, lastFontScaleDesc, fontScaleDesc, dialog, which));
-        builder.m("确定", (dialog, which) -> onConfirmFontScaleDialog(activity, scene, lastFontScaleDesc, fontScaleDesc, fontScaleIndex, dialog, which));
-        builder.g(fontScale);
-        builder.c().show();
+        builder.setMessage("字号调整后需要重启" + activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + "才能生效");
+        builder.setLeftButton("取消", (dialog, which) -> onCancelFontScaleDialog(listener, lastFontScale, activity, scene, lastFontScaleDesc, fontScaleDesc, dialog, which));
+        builder.setRightButton("确定", (dialog, which) -> onConfirmFontScaleDialog(activity, scene, lastFontScaleDesc, fontScaleDesc, fontScaleIndex, dialog, which));
+        builder.setFontScale(fontScale);
+        builder.create().show();
     }
 
     private void onConfirmFontScaleDialog(

@@ -24,7 +24,7 @@ import com.smart.system.uikit.R;
 /**
  * Describe:  自定的dialog (joined from the news-feed copy; the Builder also keeps the other names
  * callers use: setLeftButton = setNegativeButton, setRightButton = setPositiveButton, setView =
- * setContentView, and the short forms c/f/g/i/k/m).
+ * setContentView).
  */
 public class CustomDialog extends Dialog {
 
@@ -213,36 +213,6 @@ public class CustomDialog extends Dialog {
         /** Same as setPositiveButton (the right button). */
         public Builder setRightButton(String text, DialogInterface.OnClickListener listener) {
             return setPositiveButton(text, listener);
-        }
-
-        /** Same as setMessage. */
-        public Builder i(CharSequence message) {
-            return setMessage(message);
-        }
-
-        /** Same as setFontScale. */
-        public Builder g(float fontScale) {
-            return setFontScale(fontScale);
-        }
-
-        /** Same as setContentView. */
-        public Builder f(View v) {
-            return setContentView(v);
-        }
-
-        /** Same as setLeftButton. */
-        public Builder k(String text, DialogInterface.OnClickListener listener) {
-            return setLeftButton(text, listener);
-        }
-
-        /** Same as setRightButton. */
-        public Builder m(String text, DialogInterface.OnClickListener listener) {
-            return setRightButton(text, listener);
-        }
-
-        /** Same as create. */
-        public CustomDialog c() {
-            return create();
         }
 
         /**
