@@ -29,11 +29,6 @@ public class TextToSpeechControlManager {
         return Holder.INSTANCE;
     }
 
-    /** Same as getInstance. */
-    public static TextToSpeechControlManager e() {
-        return getInstance();
-    }
-
     /** The control of the page attached last. */
     private View control;
 
@@ -85,11 +80,6 @@ public class TextToSpeechControlManager {
 
     /** Same as attach. */
     public void attachControlView(Activity activity, View rootView, int bottomMarginDp) {
-        attach(activity, rootView, bottomMarginDp);
-    }
-
-    /** Same as attach. */
-    public void c(Activity activity, View rootView, int bottomMarginDp) {
         attach(activity, rootView, bottomMarginDp);
     }
 

@@ -215,6 +215,6 @@ public class PrireRaDetailActivity extends BaseDetailActivity implements View.On
         mWebView.onResume();
         mWebDetailVoiceHelper.onResume();
         mDetailActivityHelper.onResume();
-        TextToSpeechControlManager.e().c(this, mBinding.rootView, 100);
+        TextToSpeechControlManager.getInstance().attach(this, mBinding.rootView, 100);
     }
 }
