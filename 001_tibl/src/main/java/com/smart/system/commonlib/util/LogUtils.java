@@ -97,10 +97,6 @@ public class LogUtils {
         if (DEBUG) println(Log.DEBUG, tag, format(format, args), null);
     }
 
-    public static void c(String tag, String format, Object... args) {
-        if (DEBUG) println(Log.DEBUG, tag, format(format, args), null);
-    }
-
     public static void debug(String tag, String format, Object... args) {
         if (DEBUG) println(Log.DEBUG, tag, format(format, args), lastThrowable(args));
     }

@@ -48,13 +48,13 @@ public class MyWebView extends WebView {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
             // Logs only when the bounds changed. Width is r - l, so l=0 and r=1080 give 1080.
-            LogUtils.c(TAG, "onLayout w:%d, h:%d", r - l, b - t);
+            LogUtils.d(TAG, "onLayout w:%d, h:%d", r - l, b - t);
         }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int ow, int oh) {
         super.onSizeChanged(w, h, ow, oh);
-        LogUtils.c(TAG, "onSizeChanged w:%d, h:%d", w, h);
+        LogUtils.d(TAG, "onSizeChanged w:%d, h:%d", w, h);
     }
 }
