@@ -17,9 +17,9 @@ public abstract class PendingTask<T extends Activity> extends FnRunnable<Activit
 
     public void notifyCallback() {
         if (callback == null) return;
-        // Reports the argument held by FnRunnable, cast to Activity, together with this task's
-        // name. Nothing happens when no callback is set.
-        callback.onTaskReady((Activity) arg, taskName);
+        // Reports the Activity argument held by FnRunnable together with this task's name.
+        // Nothing happens when no callback is set.
+        callback.onTaskReady(arg, taskName);
     }
 
     @Override

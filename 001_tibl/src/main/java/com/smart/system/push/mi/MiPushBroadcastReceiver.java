@@ -130,7 +130,7 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         PushLog.debugFormat(TAG, "onReceiveRegisterResult %s", message);
         String command = message.getCommand();
-        String token = (String) CommonUtils.getOrNull(message.getCommandArguments(), 0);
+        String token = CommonUtils.getOrNull(message.getCommandArguments(), 0);
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
                 mRegId = token;
