@@ -72,18 +72,18 @@ public class OppoRegister {
         // The callbacks only log their codes and status.
         HeytapPushManager.register(context, appKey, appSecret, new ICallBackResultService() {
             @Override
-            public void onGetPushStatus(int i, int i1) {
-                PushLog.debugFormat(TAG, "onGetPushStatus responseCode:%d, status:%d ", i, i1);
+            public void onGetPushStatus(int responseCode, int status) {
+                PushLog.debugFormat(TAG, "onGetPushStatus responseCode:%d, status:%d ", responseCode, status);
             }
 
             @Override
-            public void onGetNotificationStatus(int i, int i1) {
-                PushLog.debugFormat(TAG, "onGetNotificationStatus responseCode:%d, status:%d ", i, i1);
+            public void onGetNotificationStatus(int responseCode, int status) {
+                PushLog.debugFormat(TAG, "onGetNotificationStatus responseCode:%d, status:%d ", responseCode, status);
             }
 
             @Override
-            public void onSetPushTime(int i, String s) {
-                PushLog.debugFormat(TAG, "onSetPushTime responseCode:%d, pushTime:%s ", i, s);
+            public void onSetPushTime(int responseCode, String pushTime) {
+                PushLog.debugFormat(TAG, "onSetPushTime responseCode:%d, pushTime:%s ", responseCode, pushTime);
             }
         });
     }
