@@ -232,8 +232,8 @@ public class CustomDialog extends Dialog {
             // instantiate the dialog with the custom Theme
             final CustomDialog dialog = new CustomDialog(context, R.style.smart_info_Dialog);
             View layout = inflater.inflate(R.layout.smart_info_dialog_normal_layout, null);
-            // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-            dialog.addContentView(layout, new LinearLayout.LayoutParams(-1, -2));
+            dialog.addContentView(layout, new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // set the dialog title
             TextView tvTitle = (TextView) layout.findViewById(R.id.title);
             if (TextUtils.isEmpty(title)) {
@@ -248,7 +248,7 @@ public class CustomDialog extends Dialog {
                 tvPositive.setText(positiveButtonText);
                 // Width 0 with a weight makes the buttons share the row in proportion to their
                 // weights.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, positiveButtonWeight);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, positiveButtonWeight);
                 tvPositive.setLayoutParams(lp);
                 if (positiveButtonClickListener != null) {
                     tvPositive.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class CustomDialog extends Dialog {
             TextView tvNegative = (TextView) layout.findViewById(R.id.negativeTextView);
             if (negativeButtonText != null) {
                 tvNegative.setText(negativeButtonText);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, negativeButtonWeight);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, negativeButtonWeight);
                 // The 10dp right margin keeps the negative button apart from the positive one.
                 lp.rightMargin = (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
                 tvNegative.setLayoutParams(lp);

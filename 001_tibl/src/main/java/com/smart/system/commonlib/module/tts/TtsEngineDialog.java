@@ -3,6 +3,7 @@ package com.smart.system.commonlib.module.tts;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.smart.system.commonlib.DisplayUtils;
@@ -18,7 +19,7 @@ public class TtsEngineDialog {
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.setMessage("当前语音引擎不支持语音播报，请选择适当的语音引擎");
-        builder.setMessageGravity(17);
+        builder.setMessageGravity(Gravity.CENTER);
         // The width is 320dp, converted to pixels for the current screen density.
         builder.setWidth(DisplayUtils.dp2px(activity, 320));
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
