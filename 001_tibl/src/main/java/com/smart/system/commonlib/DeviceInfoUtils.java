@@ -133,7 +133,7 @@ public class DeviceInfoUtils {
             if (packageInfo != null) {
                 // getLongVersionCode exists from API 28. Older releases only have the int
                 // versionCode.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     versionCodeCache = packageInfo.getLongVersionCode();
                 } else {
                     versionCodeCache = packageInfo.versionCode;

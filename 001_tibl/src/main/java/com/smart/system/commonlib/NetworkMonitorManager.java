@@ -17,7 +17,7 @@ public class NetworkMonitorManager {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // 检查网络状态
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // From API 23 the active network's transports are checked. Wi-Fi wins when both
                 // are present, and other transports such as ethernet fall through to NONE.
                 Network network = connectivityManager.getActiveNetwork();
@@ -74,7 +74,7 @@ public class NetworkMonitorManager {
         try {
             android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager)
                     context.getSystemService(Context.TELEPHONY_SERVICE);
-            return tm != null && Build.VERSION.SDK_INT >= 26 && tm.isDataEnabled();
+            return tm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && tm.isDataEnabled();
         } catch (Exception e) {
             return false;
         }

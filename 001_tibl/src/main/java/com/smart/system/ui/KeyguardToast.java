@@ -78,11 +78,10 @@ public class KeyguardToast {
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         // Only on API 26 and above is FLAG_SHOW_WHEN_LOCKED added, so the toast can appear over
         // the lock screen.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WindowManager.LayoutParams params = getWindowParams(toast);
-            final int FLAG_SHOW_WHEN_LOCKED = 0x80000;
             if(params != null) {
-                params.flags |= FLAG_SHOW_WHEN_LOCKED;
+                params.flags |= WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
             }
         }
         toast.show();

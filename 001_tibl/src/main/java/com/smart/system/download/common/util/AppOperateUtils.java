@@ -15,7 +15,7 @@ import java.util.List;
 public class AppOperateUtils {
 
     public static String getCurrentProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         int pid = Process.myPid();
