@@ -58,7 +58,7 @@ public class EventLoggerThreadTest {
         StatsAgent2.onEvent(eventId, data);
         EventLoggerThread.getInstance().requestUpload();
         long deadline = System.currentTimeMillis() + 30000;
-        while (AnalysisPrefs.getPrefs().getLong2(CommonLibManager.getContext(), "upload_events_time", 0) == 0
+        while (AnalysisPrefs.getPrefs().getLong(CommonLibManager.getContext(), "upload_events_time", 0) == 0
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }

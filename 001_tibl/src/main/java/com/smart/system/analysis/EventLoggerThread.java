@@ -119,7 +119,7 @@ public class EventLoggerThread extends HandlerThread implements Handler.Callback
         AnalysisUtils.deleteOutOfRangeEvents();
 
         long startTime = System.currentTimeMillis();
-        long lastUploadTime = AnalysisPrefs.getPrefs().getLong2(CommonLibManager.getContext(),
+        long lastUploadTime = AnalysisPrefs.getPrefs().getLong(CommonLibManager.getContext(),
                 "upload_events_time", 0);
         AbstractDao<EventBean, Long> dao = daoSession.getEventBeanDao();
         long dataCount = dao.queryBuilder().count();
@@ -173,7 +173,7 @@ public class EventLoggerThread extends HandlerThread implements Handler.Callback
 
         // The time is stored even when a batch failed or there was nothing to send, so the
         // scheduler waits a full interval before trying again.
-        AnalysisPrefs.getPrefs().putLong2(CommonLibManager.getContext(),
+        AnalysisPrefs.getPrefs().putLong(CommonLibManager.getContext(),
                 "upload_events_time", startTime);
         LogUtils.d("SmartStats.LoggerThread", "handleMessageUploadEvents <end> 耗时[%d]",
                 System.currentTimeMillis() - startTime);

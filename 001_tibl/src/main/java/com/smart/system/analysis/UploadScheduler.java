@@ -92,7 +92,7 @@ public class UploadScheduler {
     private void checkUploadEvents(String from) {
         Context context = CommonLibManager.getContext();
         long curTime = System.currentTimeMillis();
-        long lastUploadTime = AnalysisPrefs.getPrefs().getLong2(CommonLibManager.getContext(),
+        long lastUploadTime = AnalysisPrefs.getPrefs().getLong(CommonLibManager.getContext(),
                 "upload_events_time", 0);
         long uploadInterval = config.getIntervalMillis();
         // The absolute value makes a clock set backwards also count as elapsed time. With no

@@ -75,7 +75,7 @@ public class FontScaleParams {
         if (callback != null) {
             return callback.readFontScaleLevel(context);
         }
-        return PrireRaPrefs.get().getInt2(context, "font_scale_level", defaultFontScaleLevel);
+        return PrireRaPrefs.get().getInt(context, "font_scale_level", defaultFontScaleLevel);
     }
 
     public FontScaleParams setCallback(Callback callback) {
@@ -141,7 +141,7 @@ public class FontScaleParams {
         if (callback != null) {
             callback.writeFontScaleLevel(context, fontScaleLevel);
         } else {
-            PrireRaPrefs.get().edit2(context).putInt("font_scale_level", fontScaleLevel).commit();
+            PrireRaPrefs.get().edit(context).putInt("font_scale_level", fontScaleLevel).commit();
         }
 
     }

@@ -29,7 +29,7 @@ public class SharedPrefsHelper {
      */
     @Nullable
     public <T> T getObject(Context context, String key, Class<T> classOfT) {
-        String json = getString2(context, key, null);
+        String json = getString(context, key, null);
         if (!TextUtils.isEmpty(json)) {
             return JsonUtils.fromJsonSafe(json, classOfT);
         }
@@ -48,24 +48,24 @@ public class SharedPrefsHelper {
 
     @Nullable
     public <T> T getGenericObject(Context context, String key, Type typeOfT) {
-        String json = getString2(context, key, null);
+        String json = getString(context, key, null);
         if (!TextUtils.isEmpty(json)) {
             return JsonUtils.fromJsonSafeType(json, typeOfT);
         }
         return null;
     }
 
-    public boolean getBoolean2(Context context, String key, boolean defValue) {
+    public boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getBoolean(key, defValue);
     }
 
-    public int getInt2(Context context, String key, int defValue) {
+    public int getInt(Context context, String key, int defValue) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getInt(key, defValue);
     }
 
-    public long getLong2(Context context, String key, long defValue) {
+    public long getLong(Context context, String key, long defValue) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getLong(key, defValue);
     }
@@ -78,7 +78,7 @@ public class SharedPrefsHelper {
      * Each call returns a fresh Editor. Its changes stay pending until apply or commit is called
      * on it.
      */
-    public SharedPreferences.Editor edit2(Context context) {
+    public SharedPreferences.Editor edit(Context context) {
         return getPrefs(context).edit();
     }
 
@@ -87,23 +87,23 @@ public class SharedPrefsHelper {
         return context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
     }
 
-    public String getString2(Context context, String key, String defValue) {
+    public String getString(Context context, String key, String defValue) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getString(key, defValue);
     }
 
-    public void putBoolean2(Context context, String key, boolean value) {
+    public void putBoolean(Context context, String key, boolean value) {
         // apply() updates memory at once and writes to disk later, so no write failure reaches the
         // caller.
-        edit2(context).putBoolean(key, value).apply();
+        edit(context).putBoolean(key, value).apply();
     }
 
-    public void putInt2(Context context, String key, int value) {
-        edit2(context).putInt(key, value).apply();
+    public void putInt(Context context, String key, int value) {
+        edit(context).putInt(key, value).apply();
     }
 
-    public void putLong2(Context context, String key, long value) {
-        edit2(context).putLong(key, value).apply();
+    public void putLong(Context context, String key, long value) {
+        edit(context).putLong(key, value).apply();
     }
 
     /**
@@ -112,47 +112,13 @@ public class SharedPrefsHelper {
     public void putObject(Context context, String key, Object value) {
         // A null value leaves any JSON stored earlier under the key in place.
         if (value != null) {
-            putString2(context, key, JsonUtils.toJson(value));
+            putString(context, key, JsonUtils.toJson(value));
         }
     }
 
-    public void putString2(Context context, String key, String value) {
-        // Per the SharedPreferences contract, a null value removes the key.
-        edit2(context).putString(key, value).apply();
-    }
-
-    // Callers use these names; they are the same as the *2 methods above.
-
-    public String getString(Context context, String key, String defValue) {
-        return getString2(context, key, defValue);
-    }
-
     public void putString(Context context, String key, String value) {
-        putString2(context, key, value);
-    }
-
-    public boolean getBoolean(Context context, String key, boolean defValue) {
-        return getBoolean2(context, key, defValue);
-    }
-
-    public void putBoolean(Context context, String key, boolean value) {
-        putBoolean2(context, key, value);
-    }
-
-    public int getInt(Context context, String key, int defValue) {
-        return getInt2(context, key, defValue);
-    }
-
-    public void putInt(Context context, String key, int value) {
-        putInt2(context, key, value);
-    }
-
-    public long getLong(Context context, String key, long defValue) {
-        return getLong2(context, key, defValue);
-    }
-
-    public void putLong(Context context, String key, long value) {
-        putLong2(context, key, value);
+        // Per the SharedPreferences contract, a null value removes the key.
+        edit(context).putString(key, value).apply();
     }
 
     // Object storage under other names callers use (stored as JSON, see putObject/getObject).

@@ -172,7 +172,7 @@ public class InfoConfigModel {
     public void init() {
         Application application = CommonLibManager.getInstance().getApplication();
         // 缓存当中取配置
-        String json = PrireRaPrefs.get().getString2(application, PrireRaPrefs.PREF_KEY_CONFIG_RESPONSE, "{}");
+        String json = PrireRaPrefs.get().getString(application, PrireRaPrefs.PREF_KEY_CONFIG_RESPONSE, "{}");
         InfoStreamConfigResponse responseBean = JsonUtils.fromJsonSafe(json, InfoStreamConfigResponse.class);
 
         if (responseBean != null) {

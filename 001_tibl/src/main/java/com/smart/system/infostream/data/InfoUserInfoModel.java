@@ -86,7 +86,7 @@ public class InfoUserInfoModel {
     public void init() {
         // 优先从缓存当中取出数据
         Application application = CommonLibManager.getInstance().getApplication();
-        UserInfoBean bean = JsonUtils.fromJsonSafe(PrireRaPrefs.get().getString2(application, PrireRaPrefs.PREF_KEY_USER_INFO_RESPONSE, null), UserInfoBean.class);
+        UserInfoBean bean = JsonUtils.fromJsonSafe(PrireRaPrefs.get().getString(application, PrireRaPrefs.PREF_KEY_USER_INFO_RESPONSE, null), UserInfoBean.class);
         if (bean != null) {
             // 标记一下：数据是从缓存取出来的
             bean.setFromCache(true);

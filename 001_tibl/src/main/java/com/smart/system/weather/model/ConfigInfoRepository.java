@@ -31,12 +31,12 @@ public class ConfigInfoRepository extends ConfigManager<ConfigInfoBean> {
 
     @Override
     protected String readCachedConfig(Context context) {
-        return PrefsHolder.get().getString2(context, "config_info", null);
+        return PrefsHolder.get().getString(context, "config_info", null);
     }
 
     @Override
     protected void saveConfigJson(Context context, String json) {
-        PrefsHolder.get().putString2(context, "config_info", json);
+        PrefsHolder.get().putString(context, "config_info", json);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SearchSdkManagerTest {
     }
 
     private static List<String> storedHistory() {
-        String json = SearchPrefs.get().getString2(ctx(), SearchPrefs.PREF_KEY_HISTORY_WORDS, null);
+        String json = SearchPrefs.get().getString(ctx(), SearchPrefs.PREF_KEY_HISTORY_WORDS, null);
         return json == null ? null : new Gson().<List<String>>fromJson(json, new TypeToken<List<String>>() {
         }.getType());
     }
@@ -85,8 +85,8 @@ public class SearchSdkManagerTest {
 
         // a list fetched a minute ago is answered from the cache, without a request
         manager.setSearchConfigBean(new SearchConfigBean());
-        SearchPrefs.get().putString2(ctx(), SearchPrefs.PREF_KEY_HOT_INFOS, "[{title:'a'},{title:'b'}]");
-        SearchPrefs.get().putLong2(ctx(), SearchPrefs.PREF_KEY_LAST_REQ_TIME, System.currentTimeMillis() - 60_000);
+        SearchPrefs.get().putString(ctx(), SearchPrefs.PREF_KEY_HOT_INFOS, "[{title:'a'},{title:'b'}]");
+        SearchPrefs.get().putLong(ctx(), SearchPrefs.PREF_KEY_LAST_REQ_TIME, System.currentTimeMillis() - 60_000);
         answers.clear();
         assertFalse(manager.getHotInfosAsync(cb));
         shadowOf(Looper.getMainLooper()).idle();

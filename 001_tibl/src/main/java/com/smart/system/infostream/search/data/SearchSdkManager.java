@@ -78,7 +78,7 @@ public class SearchSdkManager implements ISearchSdkManager {
      */
     private long getLastReqTime() {
         if (mLastReqTime == null) {
-            mLastReqTime = SearchPrefs.get().getLong2(CommonLibManager.getContext(), SearchPrefs.PREF_KEY_LAST_REQ_TIME, 0L);
+            mLastReqTime = SearchPrefs.get().getLong(CommonLibManager.getContext(), SearchPrefs.PREF_KEY_LAST_REQ_TIME, 0L);
         }
         return mLastReqTime;
     }
@@ -99,7 +99,7 @@ public class SearchSdkManager implements ISearchSdkManager {
      */
     @Nullable
     private List<HotInfo> loadSpHotInfos() {
-        String text = SearchPrefs.get().getString2(CommonLibManager.getContext(), SearchPrefs.PREF_KEY_HOT_INFOS, null);
+        String text = SearchPrefs.get().getString(CommonLibManager.getContext(), SearchPrefs.PREF_KEY_HOT_INFOS, null);
         DebugLogUtil.d(TAG, "loadSpHotInfos json:" + text);
         List<HotInfo> ret = (List<HotInfo>) JsonUtils.fromJsonType(text, new TypeToken<List<HotInfo>>() {
         }.getType());
@@ -160,7 +160,7 @@ public class SearchSdkManager implements ISearchSdkManager {
 
     private void setLastReqTime(long lastReqTime) {
         mLastReqTime = lastReqTime;
-        SearchPrefs.get().putLong2(CommonLibManager.getContext(), SearchPrefs.PREF_KEY_LAST_REQ_TIME, lastReqTime);
+        SearchPrefs.get().putLong(CommonLibManager.getContext(), SearchPrefs.PREF_KEY_LAST_REQ_TIME, lastReqTime);
     }
 
     /**
@@ -227,7 +227,7 @@ public class SearchSdkManager implements ISearchSdkManager {
         // empty list.
         List<String> historyWords = getHistoryWords();
         historyWords.clear();
-        SearchPrefs.get().edit2(CommonLibManager.getContext()).remove(SearchPrefs.PREF_KEY_HISTORY_WORDS).apply();
+        SearchPrefs.get().edit(CommonLibManager.getContext()).remove(SearchPrefs.PREF_KEY_HISTORY_WORDS).apply();
         notifyHistoryWordsChanged(historyWords);
     }
 

@@ -134,7 +134,7 @@ public class HighQualityTask {
         // Prefs are read once per task, and later calls reuse the in-memory object. Missing or
         // unparsable JSON gives a default bean with switch 0, which is disabled.
         if(mHighQualityConfig == null) {
-            String str = HighQualityPrefs.get().getString2(PrireRaStream.getAppCtx(),
+            String str = HighQualityPrefs.get().getString(PrireRaStream.getAppCtx(),
                     HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), null);
             HighQualityNewsConfigBean config = JsonUtils.fromJsonSafe(str, HighQualityNewsConfigBean.class);
             if(config != null) {
@@ -152,7 +152,7 @@ public class HighQualityTask {
     private void writeHighQualityConfig(HighQualityNewsConfigBean config) {
         // The whole bean is written, including the ids still waiting.
         String str = JsonUtils.toJson(config);
-        HighQualityPrefs.get().putString2(PrireRaStream.getAppCtx(), HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), str);
+        HighQualityPrefs.get().putString(PrireRaStream.getAppCtx(), HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), str);
     }
 
     /**
