@@ -321,7 +321,7 @@ public class StatsUtils2 {
             public void call(@Nullable LoginInfoBean arg) {
                 LogUtils.print("StatsUtils", "uploadMyDevice %s", arg);
                 if (arg != null) {
-                    ApiClient.enqueue2(ApiService.service.uploadActive(uploadMyDeviceBody, arg.getUserId(), CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
+                    ApiClient.enqueue(ApiService.service.uploadActive(uploadMyDeviceBody, arg.getUserId(), CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
                         @Override
                         public void onSuccess(JsonResult<Void> result) {
                             // Empty

@@ -28,6 +28,6 @@ class OaidLoginRequest extends ArgRunnable<String> {
         final Map<String, String> params = CommonParams.createCommonParams2();
         String oaid = params.get("nser");
 
-        ApiClient.enqueue2(ApiService.service.login(reason, forceRefresh ? "1" : "0", params), new OaidLoginCallback(this, oaid));
+        ApiClient.enqueue(ApiService.service.login(reason, forceRefresh ? "1" : "0", params), new OaidLoginCallback(this, oaid));
     }
 }

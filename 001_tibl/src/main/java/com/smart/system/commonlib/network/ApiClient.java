@@ -76,12 +76,7 @@ public class ApiClient {
         enqueueInternal(call, true, 1, signHolder, callback);
     }
 
-    /** Same as enqueue2. */
     public static <T> void enqueue(retrofit2.Call<T> call, ApiCallback<T> callback) {
-        enqueue2(call, callback);
-    }
-
-    public static <T> void enqueue2(retrofit2.Call<T> call, ApiCallback<T> callback) {
         enqueueInternal(call, true, 1, null, callback);
     }
 

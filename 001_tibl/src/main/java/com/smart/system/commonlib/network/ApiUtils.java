@@ -56,8 +56,8 @@ public class ApiUtils {
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        // This is fire-and-forget: the result is ignored, and enqueue2 may retry once on expiry.
-        ApiClient.enqueue2(ApiService.service.reportEventBody(body, CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
+        // This is fire-and-forget: the result is ignored, and enqueue may retry once on expiry.
+        ApiClient.enqueue(ApiService.service.reportEventBody(body, CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
             @Override
             public void onSuccess(JsonResult<Void> result) {
 
@@ -97,7 +97,7 @@ public class ApiUtils {
                 eventPayload.setUid(loginInfo.getUserId());
             }
         }
-        ApiClient.enqueue2(ApiService.service.reportEvent(eventPayload, eventPayload.getEvent(), CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
+        ApiClient.enqueue(ApiService.service.reportEvent(eventPayload, eventPayload.getEvent(), CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
             @Override
             public void onSuccess(JsonResult<Void> result) {
 

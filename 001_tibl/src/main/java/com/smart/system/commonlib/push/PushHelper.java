@@ -462,7 +462,7 @@ public class PushHelper {
                 @Override
                 public void call(@Nullable LoginInfoBean loginInfoBean) {
                     if(loginInfoBean != null) {
-                        ApiClient.enqueue2(ApiService.service.bindPushToken(loginInfoBean.getUserId(), finalType, finalToken,
+                        ApiClient.enqueue(ApiService.service.bindPushToken(loginInfoBean.getUserId(), finalType, finalToken,
                                 CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
                             @Override
                             public void onError(ErrorInfo error) {

@@ -34,7 +34,7 @@ class SwitchUploader extends ArgRunnable<LoginInfoBean> {
         // Without login info nothing is sent and the remote map stays as it was, so the same
         // changes are found again on the next upload.
         if(loginInfoBean != null) {
-            ApiClient.enqueue2(JPushApi.api.updateNotification(JPushUtils.getVendorName(), changedSwitches,
+            ApiClient.enqueue(JPushApi.api.updateNotification(JPushUtils.getVendorName(), changedSwitches,
                     CommonParams.createCommonParams()), new UploadResultCallback(this));
         }
     }

@@ -77,7 +77,7 @@ public final class AdlessHelper {
 
     private static void order(final Activity activity, int payType, ComboBean comboBean) {
         RequestOrderInfo body = new RequestOrderInfo(comboBean.getCouponPrice(), comboBean.getId(), payType);
-        ApiClient.enqueue2(Service.INSTANCE.postOrderReward(body, Constants.getBaseQuery(), RequestTag.create()),
+        ApiClient.enqueue(Service.INSTANCE.postOrderReward(body, Constants.getBaseQuery(), RequestTag.create()),
                 new ApiCallback<JsonResult<ResponseOrderInfo>>() {
                     @Override
                     public void onSuccess(JsonResult<ResponseOrderInfo> result) {
@@ -85,7 +85,7 @@ public final class AdlessHelper {
                             onError(null);
                             return;
                         }
-                        ApiClient.enqueue2(Service.INSTANCE.getPayOrder(result.data.getTid(), Constants.getBaseQuery()),
+                        ApiClient.enqueue(Service.INSTANCE.getPayOrder(result.data.getTid(), Constants.getBaseQuery()),
                                 new ApiCallback<JsonResult<PayResult>>() {
                                     @Override
                                     public void onSuccess(JsonResult<PayResult> payResult) {

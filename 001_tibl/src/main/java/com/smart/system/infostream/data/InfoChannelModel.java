@@ -199,7 +199,7 @@ public class InfoChannelModel {
                     RequestTag requestTag = RequestTag.create();
                     requestTag.setHttps(true);
                     requestTag.setSignatureAuthRetryCount(Utils.getSignatureAuthFailedRetryCount()); //设置重试次数
-                    ApiClient.enqueue2(Service.INSTANCE.getChannels(Constants.newGetChannelsQuery(), requestTag),
+                    ApiClient.enqueue(Service.INSTANCE.getChannels(Constants.newGetChannelsQuery(), requestTag),
                             new ApiCallback<InfoStreamChannelResponse>() {
                                 @Override
                                 public void onError(ErrorInfo error) {

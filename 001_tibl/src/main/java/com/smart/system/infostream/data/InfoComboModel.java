@@ -100,7 +100,7 @@ public class InfoComboModel {
                     // existing bean, which may be null.
                     if(loginInfoBean != null) {
                         Service service = Service.INSTANCE;
-                        ApiClient.enqueue2(service.getComboInfo(Constants.getBaseQuery()),
+                        ApiClient.enqueue(service.getComboInfo(Constants.getBaseQuery()),
                                 new ApiCallback<JsonResult<List<ComboBean>>>() {
                                     @Override
                                     public void onError(ErrorInfo error) {

@@ -99,7 +99,7 @@ public class InfoConfigModel {
                 Service service = Service.INSTANCE;
                 RequestTag requestTag = RequestTag.create();
                 requestTag.setAnalyzeMalformedJson(true);
-                ApiClient.enqueue2(service.getConfig(Constants.getBaseQuery(), requestTag), new ApiCallback<InfoStreamConfigResponse>() {
+                ApiClient.enqueue(service.getConfig(Constants.getBaseQuery(), requestTag), new ApiCallback<InfoStreamConfigResponse>() {
                     @Override
                     public void onError(ErrorInfo errorInfo) {
                         DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s], <end> onError %s", callScene, errorInfo);

@@ -126,7 +126,7 @@ public class InfoUserInfoModel {
                 // Without login info no request is made. Listeners get the current, possibly
                 // cached or null, bean.
                 if (loginInfoBean != null) {
-                    ApiClient.enqueue2(Service.INSTANCE.getUserInfo(Constants.getBaseQuery()), new ApiCallback<JsonResult<UserInfoBean>>() {
+                    ApiClient.enqueue(Service.INSTANCE.getUserInfo(Constants.getBaseQuery()), new ApiCallback<JsonResult<UserInfoBean>>() {
                         @Override
                         public void onError(ErrorInfo errorInfo) {
                             DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s] <end> onError %s", callScene, errorInfo);

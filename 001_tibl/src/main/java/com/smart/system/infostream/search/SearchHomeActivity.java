@@ -199,7 +199,7 @@ public class SearchHomeActivity extends BaseActivity implements View.OnClickList
         final int seq = ++mRequestSeq;
         // pages count from 0, as the SDK's other paged calls (RelatedWidgetView) send them
         SearchResultBodyBean body = new SearchResultBodyBean(0, PAGE_SIZE, word, SearchSdkManager.getInstance().getLastSearchId());
-        ApiClient.enqueue2(Service.INSTANCE.getSearchResult(body, Constants.getBaseQuery(), RequestTag.create().setHttps(true)),
+        ApiClient.enqueue(Service.INSTANCE.getSearchResult(body, Constants.getBaseQuery(), RequestTag.create().setHttps(true)),
                 new ApiCallback<JsonResult<SearchResultBean>>() {
                     @Override
                     public void onSuccess(JsonResult<SearchResultBean> result) {

@@ -237,7 +237,7 @@ public class NewsFeedbackHelper {
         FeedbackBodyBean.OptionBean optionBean = new FeedbackBodyBean.OptionBean(id, title);
         feedbackBody.setOptionBeans(CommonUtils2.listOf(optionBean));
 
-        ApiClient.enqueue2(Service.INSTANCE.feedback(feedbackBody, Constants.getBaseQueryV2025()), new ApiCallback<JsonResult>() {
+        ApiClient.enqueue(Service.INSTANCE.feedback(feedbackBody, Constants.getBaseQueryV2025()), new ApiCallback<JsonResult>() {
             @Override
             public void onError(ErrorInfo error) {
                 ArgRunnable.call(callback, error);

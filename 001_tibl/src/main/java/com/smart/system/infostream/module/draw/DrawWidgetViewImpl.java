@@ -181,7 +181,7 @@ public class DrawWidgetViewImpl extends FrameLayout implements View.OnClickListe
         // network utils.
         requestTag.setHttps(true);
         requestTag.setSignatureAuthRetryCount(com.smart.system.infostream.network.Utils.getSignatureAuthFailedRetryCount());
-        ApiClient.enqueue2(Service.INSTANCE.getDrawVideo(queryParam, requestTag), new ApiCallback<InfoStreamListResponse>() {
+        ApiClient.enqueue(Service.INSTANCE.getDrawVideo(queryParam, requestTag), new ApiCallback<InfoStreamListResponse>() {
             @Override
             public void onSuccess(InfoStreamListResponse response) {
                 // A null response is reported as JSON_OBJ_NULL through the same error path.

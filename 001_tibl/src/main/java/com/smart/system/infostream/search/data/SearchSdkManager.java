@@ -127,7 +127,7 @@ public class SearchSdkManager implements ISearchSdkManager {
         final Map<String, String> params = Constants.getBaseQueryV2025();
         RequestTag requestTag = RequestTag.create();
         requestTag.setHttps(true);
-        ApiClient.enqueue2(Service.INSTANCE.getHotList(params, requestTag), new ApiCallback<JsonResult<List<HotInfo>>>() {
+        ApiClient.enqueue(Service.INSTANCE.getHotList(params, requestTag), new ApiCallback<JsonResult<List<HotInfo>>>() {
             @Override
             public void onError(ErrorInfo error) {
                 // Null responses and non-success codes also end here, so cb always receives null

@@ -126,7 +126,7 @@ public class SearchDetailActivity extends BaseActivity implements View.OnClickLi
         }
         mBinding.errorPage.setVisibility(View.GONE);
         RequestTag tag = RequestTag.create().setHttps(true);
-        ApiClient.enqueue2(Service.INSTANCE.getSearchDetail(id, "detail", Constants.getBaseQuery(), tag),
+        ApiClient.enqueue(Service.INSTANCE.getSearchDetail(id, "detail", Constants.getBaseQuery(), tag),
                 new ApiCallback<JsonResult<SearchDetailBean>>() {
                     @Override
                     public void onSuccess(JsonResult<SearchDetailBean> result) {

@@ -105,7 +105,7 @@ public class SearchDetailPresenter{
         RequestTag requestTag = RequestTag.create();
         requestTag.setHttps(true);
         requestTag.setSignatureAuthRetryCount(Utils.getSignatureAuthFailedRetryCount());
-        ApiClient.enqueue2(Service.INSTANCE.getSearchRelation(bean, Constants.getBaseQuery(), requestTag),
+        ApiClient.enqueue(Service.INSTANCE.getSearchRelation(bean, Constants.getBaseQuery(), requestTag),
                 new ApiCallback<JsonResult<SearchResultBean>>() {
             @Override
             public void onSuccess(JsonResult<SearchResultBean> jsonResult) {

@@ -175,7 +175,7 @@ public class CustomImgTextDetailActivity extends BaseDetailActivity implements V
             return;
         }
         mBinding.errorPage.setVisibility(View.GONE);
-        ApiClient.enqueue2(Service.INSTANCE.getDetailContent(newsId, "detail", Constants.getBaseQuery()),
+        ApiClient.enqueue(Service.INSTANCE.getDetailContent(newsId, "detail", Constants.getBaseQuery()),
                 new ApiCallback<JsonResult<ImgTxtDetailBean>>() {
                     @Override
                     public void onSuccess(JsonResult<ImgTxtDetailBean> result) {

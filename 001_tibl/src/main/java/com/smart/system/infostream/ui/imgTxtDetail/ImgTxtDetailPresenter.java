@@ -63,7 +63,7 @@ public class ImgTxtDetailPresenter {
         requestTag.setHttps(true);
         requestTag.setSignatureAuthRetryCount(Utils.getSignatureAuthFailedRetryCount());
 
-        ApiClient.enqueue2(service.getRelation(newsId, params.getNewsType(), page, params.getSize(), params.getCp(), params.getCpChannelId(),
+        ApiClient.enqueue(service.getRelation(newsId, params.getNewsType(), page, params.getSize(), params.getCp(), params.getCpChannelId(),
                 Constants.getRelationBaseQuery(null, params.getChannelId()), requestTag), new ApiCallback<InfoRelationResponse>() {
             @Override
             public void onSuccess(final InfoRelationResponse response) {

@@ -103,7 +103,7 @@ public class CustomDetailPresenter {
             requestTag.setHttps(true);
             // Signature-auth failures are retried up to the count supplied by Utils.
             requestTag.setSignatureAuthRetryCount(Utils.getSignatureAuthFailedRetryCount());
-            ApiClient.enqueue2(Service.INSTANCE.getRelation(item.getId(),
+            ApiClient.enqueue(Service.INSTANCE.getRelation(item.getId(),
                     intentParams.getNewsType(),
                     currentPage,
                     intentParams.getSize(),

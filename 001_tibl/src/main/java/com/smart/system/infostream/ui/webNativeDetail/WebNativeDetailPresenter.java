@@ -57,7 +57,7 @@ public class WebNativeDetailPresenter {  //  原生详情
 		RequestTag requestTag = RequestTag.create();
 		requestTag.setHttps(true);
 		requestTag.setSignatureAuthRetryCount(Utils.getSignatureAuthFailedRetryCount());
-		ApiClient.enqueue2(Service.INSTANCE.getRelation(
+		ApiClient.enqueue(Service.INSTANCE.getRelation(
 				newsBean.getId(),
 				mIntentParams.getNewsType(),
 				page,

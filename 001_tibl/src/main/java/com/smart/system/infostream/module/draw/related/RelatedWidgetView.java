@@ -869,7 +869,7 @@ public class RelatedWidgetView extends BlockInputFrameLayout implements View.OnC
         requestTag.setSignatureAuthRetryCount(com.smart.system.infostream.network.Utils.getSignatureAuthFailedRetryCount());
         // Pages hold 10 items. page is the adapter's counter, which callers advance only on
         // success.
-        ApiClient.enqueue2(Service.INSTANCE.getRelation(
+        ApiClient.enqueue(Service.INSTANCE.getRelation(
                 newsBean.getId(),
                 newsBean.getNewsType(),
                 page,

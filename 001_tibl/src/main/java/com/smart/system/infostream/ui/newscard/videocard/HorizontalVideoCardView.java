@@ -105,7 +105,7 @@ public class HorizontalVideoCardView extends FrameLayout {
      * including a null body or an unsuccessful code.
      */
     private void fetchVideoList(final ArgRunnable<List<InfoStreamNewsBean>> callback) {
-        ApiClient.enqueue2(Service.INSTANCE.getDrawVideo(
+        ApiClient.enqueue(Service.INSTANCE.getDrawVideo(
                 Constants.getDrawVideoBaseQuery("leftShow", mChannelBean.getCpId(),
                         null, mChannelBean.getSdkChannelId()), RequestTag.create().setHttps(true)
                         .setSignatureAuthRetryCount(Utils.getSignatureAuthFailedRetryCount())),
