@@ -16,7 +16,7 @@ public class NotificationHelper {
      * 判断当前应用是否可以发送通知。
      */
     @SuppressWarnings("WeakerAccess")
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 

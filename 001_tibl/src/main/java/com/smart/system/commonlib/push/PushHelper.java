@@ -171,7 +171,7 @@ public class PushHelper {
     private void checkNotificationPermission(String from) {
         final Context context = CommonLibManager.getContext();
         boolean uploadStatus = switchStateManager.isRemoteSwitchOn("notiEnabled");
-        boolean areNotificationsEnabled = NotificationHelper.areNotificationsEnabled2(context);
+        boolean areNotificationsEnabled = NotificationHelper.areNotificationsEnabled(context);
         boolean debug = LogUtils.debug;
         if(debug) {
             LogUtils.logFormat(TAG, "checkUploadNotificationPermission[%s] 检查通知开关状态 uploadStatus:%s, areNotificationsEnabled:%s", from, uploadStatus, areNotificationsEnabled);

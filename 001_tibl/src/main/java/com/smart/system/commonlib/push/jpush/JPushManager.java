@@ -137,7 +137,7 @@ public class JPushManager {
             return;
         }
 
-        if (!NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext())) {
+        if (!NotificationHelper.areNotificationsEnabled(CommonLibManager.getContext())) {
             LogUtils.logFormat(TAG, "checkFetchPushMessage[%s], 未开启通知权限 &return", from);
 
             cancelAlarm();
@@ -247,7 +247,7 @@ public class JPushManager {
      */
     private void fetchPushMessages(String from, String timeId, ArgRunnable<Boolean> callback) {
         LogUtils.logFormat(TAG, "fetchPushMessages [%s], timeId:%s", from, timeId);
-        boolean notificationsEnabled = NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext());
+        boolean notificationsEnabled = NotificationHelper.areNotificationsEnabled(CommonLibManager.getContext());
         ApiClient.enqueue(JPushApi.api.fetchContent(timeId, JPushUtils.getVendorName(), CommonParams.createCommonParams()),
                 new ApiCallback<JsonResult<PushContentBean>>() {
                     @Override
@@ -367,7 +367,7 @@ public class JPushManager {
             return;
         }
 
-        if (!NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext())) {
+        if (!NotificationHelper.areNotificationsEnabled(CommonLibManager.getContext())) {
             LogUtils.logFormat(TAG, "checkSendPushNotification [%s], 未开启通知权限", from);
             return;
         }
@@ -483,7 +483,7 @@ public class JPushManager {
             return false;
         }
 
-        if (!NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext())) {
+        if (!NotificationHelper.areNotificationsEnabled(CommonLibManager.getContext())) {
             LogUtils.logFormat(TAG, "sendNotification [%s], 未开启通知权限", message.getName());
 
             StatsUtils2.reportJpushSendNotification("notificationsDisabled", "break", sendNotificationByForeground, null, null);

@@ -189,7 +189,7 @@ public class SubscriptionManager {
                     setDialogPrefsLastAlertAliveDays(aliveDays);
                     // With system notifications off, ask the user to enable them rather than
                     // offering switches.
-                    if(NotificationHelper.areNotificationsEnabled2(context)){
+                    if(NotificationHelper.areNotificationsEnabled(context)){
                         show(context, alertReason, mPushLandingPageFrom, mPushLandingPageFlag);
                     }else{
                         showNotificationSwitchDialog(context, alertReason, mPushLandingPageFrom, mPushLandingPageFlag);
