@@ -204,7 +204,7 @@ public class CommonUtils2 {
     }
 
     @Nullable
-    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
         PackageInfo packageInfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -308,9 +308,9 @@ public class CommonUtils2 {
     }
 
     public static boolean isPackageInstalled(Context context, @Nullable String pkgName) {
-        // getPackageInfo2 returns null on any failure, including a package hidden by
+        // getPackageInfo returns null on any failure, including a package hidden by
         // package-visibility rules on Android 11 and later. Such packages read as not installed.
-        return pkgName != null && CommonUtils2.getPackageInfo2(context, pkgName) != null;
+        return pkgName != null && CommonUtils2.getPackageInfo(context, pkgName) != null;
     }
 
     /**
@@ -725,7 +725,7 @@ public class CommonUtils2 {
         return getQueryParameters(uri);
     }
 
-    public static ResolveInfo resolveActivity2(Context context, Intent intent) {
+    public static ResolveInfo resolveActivity(Context context, Intent intent) {
         ResolveInfo ri = null;
         try {
             PackageManager packageManager = context.getPackageManager();

@@ -113,7 +113,7 @@ public class DeviceInfoUtils {
         // An empty value counts as unset, so a missing versionName is looked up again on the next
         // call.
         if (TextUtils.isEmpty(versionNameCache)) {
-            PackageInfo packageInfo = CommonUtils2.getPackageInfo2(context, context.getPackageName());
+            PackageInfo packageInfo = CommonUtils2.getPackageInfo(context, context.getPackageName());
             if (packageInfo != null && packageInfo.versionName != null) {
                 versionNameCache = packageInfo.versionName;
             } else {
@@ -129,7 +129,7 @@ public class DeviceInfoUtils {
      */
     public static long getVersionCode(Context context) {
         if (versionCodeCache == 0) {
-            PackageInfo packageInfo = CommonUtils2.getPackageInfo2(context, context.getPackageName());
+            PackageInfo packageInfo = CommonUtils2.getPackageInfo(context, context.getPackageName());
             if (packageInfo != null) {
                 // getLongVersionCode exists from API 28. Older releases only have the int
                 // versionCode.
