@@ -549,7 +549,7 @@ public class PushHelper {
                         if(LogUtils.debug) {
                             LogUtils.logFormat(TAG, "createNotificationChannel %s", channelConfig);
                         }
-                        PushUtils.createNotificationChannel3(channelConfig.id, channelConfig.name, channelConfig.description, channelConfig.importance);
+                        PushUtils.createNotificationChannel(channelConfig.id, channelConfig.name, channelConfig.description, channelConfig.importance);
                     }
                 }
             }, 10 * 1000);

@@ -27,7 +27,7 @@ public class PushUtils {
      * @param channelDescription channel description
      * @param importance         channel importance
      */
-    public static void createNotificationChannel3(
+    public static void createNotificationChannel(
             String channelId,
             String channelName,
             String channelDescription,

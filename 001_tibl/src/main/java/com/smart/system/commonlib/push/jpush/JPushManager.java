@@ -300,7 +300,7 @@ public class JPushManager {
         initialTime = SystemClock.elapsedRealtime();
 
         Context context = CommonLibManager.getContext();
-        JPushUtils.createNotificationChannel2();
+        JPushUtils.createNotificationChannel();
 
         // Alarms armed by checkFetchPushMessage are delivered to this receiver. Each call to init
         // registers it again.

@@ -69,7 +69,7 @@ public class JPushUtils {
             title = "[Service]" + message.getTitle();
         }
 
-        // Channel id must match the one created in createNotificationChannel2.
+        // Channel id must match the one created in createNotificationChannel.
         NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "system_service_channel");
         // The timeout is in milliseconds. PRIORITY_MAX only matters below Android 8; from Android
         // 8 on, the channel importance decides.
@@ -85,7 +85,7 @@ public class JPushUtils {
         return nb.build();
     }
 
-    public static void createNotificationChannel2() {
+    public static void createNotificationChannel() {
         // Channels exist only from Android 8. Calling this again with the same id updates name and
         // description but not the importance already set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
