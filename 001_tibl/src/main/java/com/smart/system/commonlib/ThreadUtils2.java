@@ -83,7 +83,7 @@ public class ThreadUtils2 {
      * @param delayMillis 延迟时间（毫秒）
      * @param runnable 待执行的任务
      */
-    public static void postDelayed2(long delayMillis, Runnable runnable) {
+    public static void postDelayed(long delayMillis, Runnable runnable) {
         getMainHandler().postDelayed(runnable, delayMillis);
     }
 

@@ -116,7 +116,7 @@ public class JPushManager {
             // Waits out the rest of the minute. For example, 20000 ms after init the recheck comes
             // 40000 ms later, and before init a full 60000 ms later. Each call made in this window
             // posts its own recheck.
-            ThreadUtils2.postDelayed2(initialTime != 0 ? 60000L - diffTime : 60000L, new Runnable() {
+            ThreadUtils2.postDelayed(initialTime != 0 ? 60000L - diffTime : 60000L, new Runnable() {
                 @Override
                 public void run() {
                     checkFetchPushMessage("init_delay");
@@ -352,7 +352,7 @@ public class JPushManager {
         if (initialTime == 0 || (diffTime < 60000L && diffTime > 0)) {
             if(LogUtils.isDebug()) LogUtils.logFormat(TAG, "checkSendPushNotification [%s], diffTime:%d, mInitialTime[%d] 初始化时间小于1分钟，过一会发送通知", from, diffTime, initialTime);
 
-            ThreadUtils2.postDelayed2(initialTime != 0 ? 60000L - diffTime : 60000L, new Runnable() {
+            ThreadUtils2.postDelayed(initialTime != 0 ? 60000L - diffTime : 60000L, new Runnable() {
                 @Override
                 public void run() {
                     checkSendPushNotification("init_delay");

@@ -197,7 +197,7 @@ public class InfoStreamFromAPIImpl implements InfoStreamPort {
         };
         // Posted before the worker starts, so a slow thread start still yields an Exception result
         // after timeout ms.
-        ThreadUtils2.postDelayed2(timeout, timeoutTask);
+        ThreadUtils2.postDelayed(timeout, timeoutTask);
 
         new Thread(()->{
             deliverNewsIfNotTimedOut(timeoutFlag, timeoutTask, context, moduleId, channel, cid, appState, style, callback);
