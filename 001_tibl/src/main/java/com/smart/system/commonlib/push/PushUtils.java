@@ -33,8 +33,7 @@ public class PushUtils {
             String channelDescription,
             int importance) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            int importance2 = importance;
-            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance2);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
             channel.setDescription(channelDescription);
             NotificationManager notificationManager = CommonLibManager.getContext().getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
