@@ -22,9 +22,8 @@ import android.widget.TextView;
 import com.smart.system.uikit.R;
 
 /**
- * Describe:  自定的dialog (joined from the news-feed copy; the Builder also keeps the other names
- * callers use: setLeftButton = setNegativeButton, setRightButton = setPositiveButton, setView =
- * setContentView).
+ * Describe:  自定的dialog (the Builder also keeps the other names callers use: setLeftButton =
+ * setNegativeButton, setRightButton = setPositiveButton, setView = setContentView).
  */
 public class CustomDialog extends Dialog {
 
