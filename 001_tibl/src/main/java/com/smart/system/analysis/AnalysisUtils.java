@@ -58,8 +58,7 @@ public class AnalysisUtils {
      */
     public static String sign(String... args) {
         String temp = String.join("&", args);
-        String sign = DigestUtils.digest(temp);
-        return sign;
+        return DigestUtils.digest(temp);
     }
 
     public static Map<String, String> buildCommonParams() {

@@ -283,8 +283,7 @@ public class ViewUtils3 {
         // Uses the system display metrics, so it needs no Context, but it ignores any per-Context
         // configuration. The rounding is the same as dp2px: 8dp at density 2.625 gives 21.5, which
         // becomes 21px.
-        int value = (int) (distance * scale + 0.5f);
-        return value;
+        return (int) (distance * scale + 0.5f);
     }
 
     /**
@@ -294,8 +293,7 @@ public class ViewUtils3 {
      */
     public static int spToPx(float distance) {
         float scale = Resources.getSystem().getDisplayMetrics().scaledDensity;
-        int value = (int) (distance * scale + 0.5f);
-        return value;
+        return (int) (distance * scale + 0.5f);
     }
 
     /**
@@ -310,8 +308,7 @@ public class ViewUtils3 {
         if (density == 0) {
             density = 1f;
         }
-        int value = (int) (pxValue / density + 0.5f);
-        return value;
+        return (int) (pxValue / density + 0.5f);
     }
 
     /**

@@ -72,8 +72,7 @@ public class RetrofitFactory {
     }
 
     public static Retrofit createRetrofit(String apiBaseUrl, @NonNull OkHttpClient client) {
-        Retrofit retrofit = buildRetrofit(apiBaseUrl, client, null);
-        return retrofit;
+        return buildRetrofit(apiBaseUrl, client, null);
     }
 
     public static Retrofit buildRetrofit(String baseUrl, @NonNull OkHttpClient client,
@@ -89,8 +88,7 @@ public class RetrofitFactory {
                 builder.addCallAdapterFactory(factory);
             }
         }
-        Retrofit retrofit = builder.build();
-        return retrofit;
+        return builder.build();
     }
 
 }

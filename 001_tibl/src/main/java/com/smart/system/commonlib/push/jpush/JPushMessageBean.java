@@ -112,8 +112,7 @@ public class JPushMessageBean implements Serializable {
     }
 
     public long getShowStartTime() {
-        long value = JPushMessageBean.startTimeOverride != null ? startTimeOverride : showStartTime;
-        return value;
+        return JPushMessageBean.startTimeOverride != null ? startTimeOverride : showStartTime;
     }
 
     public String getTimeRangeId() {

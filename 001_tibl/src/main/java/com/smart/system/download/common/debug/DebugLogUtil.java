@@ -78,8 +78,7 @@ public class DebugLogUtil {
             cause = cause.getCause();
         }
         printWriter.close();
-        String result = writer.toString();
-        return result;
+        return writer.toString();
     }
 
     /**
@@ -169,21 +168,18 @@ public class DebugLogUtil {
     public static String getExceptionLogMessage(String msg, Throwable throwable) {
         StringBuilder msgBuilder = new StringBuilder(msg).append(" --> exception --->")
                 .append(changeThrowable2String(throwable));
-        msg = msgBuilder.toString();
-        return msg;
+        return msgBuilder.toString();
     }
 
     private static String getLogMessage(String tag, String msg) {
         StringBuilder warpMsgBuilder = new StringBuilder(tag).append(" --> ").append(msg);
-        msg = warpMsgBuilder.toString();
-        return msg;
+        return warpMsgBuilder.toString();
     }
 
     private static String getLogTag() {
         // Tag form: "<tag> --> <version>".
         StringBuilder tagBuilder = new StringBuilder(sTag).append(" --> ").append(sVersion);
-        String format = tagBuilder.toString();
-        return format;
+        return tagBuilder.toString();
     }
 
     public static void i(String tag, String msg) {

@@ -418,8 +418,7 @@ public class BitmapUtils {
         try {
             // PNG is lossless, so the quality argument has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, pixels, baos);
-            byte[] data = baos.toByteArray();
-            return data;
+            return baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

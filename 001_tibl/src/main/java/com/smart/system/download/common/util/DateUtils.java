@@ -148,8 +148,7 @@ public class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //把时间戳转为字符串格式
         Date date = new Date(currentTime);
-        String result = formatter.format(date);
-        return result;
+        return formatter.format(date);
     }
 
     /**

@@ -147,8 +147,7 @@ public class DeviceUtils {
     }
 
     public static String getAndroidOsVersion() {
-        String osVersion = android.os.Build.VERSION.RELEASE;
-        return osVersion;
+        return android.os.Build.VERSION.RELEASE;
     }
 
     /**

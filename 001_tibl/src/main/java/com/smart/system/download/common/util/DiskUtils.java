@@ -41,8 +41,7 @@ public class DiskUtils {
      * @return true if exists.
      */
     public static boolean existSDCard() {
-        boolean existed = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        return existed;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
