@@ -225,8 +225,7 @@ public abstract class ConfigManager<T extends RequestInfo> {
                 reportConfigResult(context, caller, hasCached, reqReason, ErrorCodes.NET_DISABLE);
             } else {
                 requesting = true;
-                final boolean hasCached2 = hasCached;
-                final String reqReason2 = reqReason;
+                final String finalReqReason = reqReason;
                 requestConfigAsync(context, curDate, new ArgRunnable<Result2<T>>() {
                     @Override
                     public void call(@NonNull Result2<T> result) {
@@ -240,7 +239,7 @@ public abstract class ConfigManager<T extends RequestInfo> {
                             requesting = false;
                             notifyConfigChanged(currentConfig);
                         }
-                        reportConfigResult(context, caller, hasCached2, reqReason2, result.getError());
+                        reportConfigResult(context, caller, hasCached, finalReqReason, result.getError());
                     }
                 });
 
