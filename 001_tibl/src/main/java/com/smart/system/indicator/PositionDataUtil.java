@@ -15,22 +15,22 @@ public class PositionDataUtil {
     /*
      * 位置超出列表范围时，根据首个或末个PositionData按宽度推算出该位置的PositionData
      */
-    public static PositionData extrapolatePositionData(List<PositionData> positionDataList, int pagerTitleView) {
+    public static PositionData extrapolatePositionData(List<PositionData> positionDataList, int index) {
         // An in-range index returns the stored entry itself, not a new object.
-        if (pagerTitleView >= 0 && pagerTitleView <= positionDataList.size() - 1) {
-            return positionDataList.get(pagerTitleView);
+        if (index >= 0 && index <= positionDataList.size() - 1) {
+            return positionDataList.get(index);
         }
         // An empty list has no reference entry, so any index throws from get.
         PositionData result = new PositionData();
         PositionData referenceData;
         int positionOffset = 0;
-        if (pagerTitleView < 0) {
-            positionOffset = pagerTitleView;
+        if (index < 0) {
+            positionOffset = index;
             referenceData = positionDataList.get(0);
-        } else { // i > positionDataList.size() - 1
+        } else { // index > positionDataList.size() - 1
             // Offsets count whole item widths. With 3 entries and index 4 the offset is 2, so a
             // last entry at left 100 with width() 40 gives left 180.
-            positionOffset = pagerTitleView - positionDataList.size() + 1;
+            positionOffset = index - positionDataList.size() + 1;
             referenceData = positionDataList.get(positionDataList.size() - 1);
         }
         result.left = referenceData.left + referenceData.width() * positionOffset;
