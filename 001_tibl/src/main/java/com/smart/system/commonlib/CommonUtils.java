@@ -125,14 +125,14 @@ public class CommonUtils {
     }
 
     public static int parseIntOrDefault(@Nullable String numberString, int defaultValue) {
-        int adx = defaultValue;
+        int value = defaultValue;
         try {
             if (numberString != null) {
-                adx = Integer.parseInt(numberString);
+                value = Integer.parseInt(numberString);
             }
         } catch (NumberFormatException e) {
         }
-        return adx;
+        return value;
     }
 
     @Nullable

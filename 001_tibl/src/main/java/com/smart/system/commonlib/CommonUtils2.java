@@ -1223,19 +1223,19 @@ public class CommonUtils2 {
         // again.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                String processName2 = Application.getProcessName();
-                if (!TextUtils.isEmpty(processName2)) {
-                    processName = processName2;
+                String name = Application.getProcessName();
+                if (!TextUtils.isEmpty(name)) {
+                    processName = name;
                     return processName;
                 }
             }
 
             int PID = android.os.Process.myPid();
 
-            String processName2 = readProcessCmdline(PID);
-            if (!TextUtils.isEmpty(processName2)) {
-                processName = processName2;
-                return processName2;
+            String name = readProcessCmdline(PID);
+            if (!TextUtils.isEmpty(name)) {
+                processName = name;
+                return name;
             }
 
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -109,16 +109,16 @@ public class LoginInfoModel {
         loginInfoFetcher = new LoginInfoFetcher();
         loginInfoFetcher.requestLoginInfo(reason, forceRefresh, new ArgRunnable<LoginInfoBean>() {
             @Override
-            public void call(@Nullable LoginInfoBean loginInfo2) {
-                LogUtils.logFormat("LoginInfoModel", "getLoginInfo 结束请求... %s", loginInfo2);
+            public void call(@Nullable LoginInfoBean fetched) {
+                LogUtils.logFormat("LoginInfoModel", "getLoginInfo 结束请求... %s", fetched);
                 // Cleared before dispatch so that callbacks can start a new request.
                 loginInfoFetcher = null;
 
 
-                if (loginInfo2 != null) {
-                    parseUidParams(loginInfo2);
+                if (fetched != null) {
+                    parseUidParams(fetched);
 
-                    loginInfo = loginInfo2;
+                    loginInfo = fetched;
                     loginInfo.setFetchSuccess(true);
                 } else {
                     // A failure, even on a forced refresh, replaces an earlier successful login
@@ -129,7 +129,7 @@ public class LoginInfoModel {
 
 
                 // Stores the raw response, which is null on failure.
-                PrefsManager.getPrefs().putObject(context, "login_info", loginInfo2);
+                PrefsManager.getPrefs().putObject(context, "login_info", fetched);
                 // Callbacks receive null on failure.
                 dispatchCallbacks(pendingCallbacks, loginInfo.getFetchSuccess() ? loginInfo : null);
             }
@@ -187,18 +187,18 @@ public class LoginInfoModel {
         }
     }
 
-    private void dispatchCallbacks(ArrayList<ArgRunnable<LoginInfoBean>> callbacks, LoginInfoBean loginInfo2) {
+    private void dispatchCallbacks(ArrayList<ArgRunnable<LoginInfoBean>> callbacks, LoginInfoBean result) {
         // Iterate over a copy so that a callback can call back into this model.
-        ArrayList<ArgRunnable<LoginInfoBean>> callbacks2;
+        ArrayList<ArgRunnable<LoginInfoBean>> snapshot;
         synchronized (callbacks) {
-            callbacks2 = new ArrayList<>(callbacks);
+            snapshot = new ArrayList<>(callbacks);
             callbacks.clear();
         }
-        for (ArgRunnable<LoginInfoBean> callback2 : callbacks2) {
-            ArgRunnable.call(callback2, loginInfo2);
+        for (ArgRunnable<LoginInfoBean> callback : snapshot) {
+            ArgRunnable.call(callback, result);
         }
 
-        callbacks2.clear();
+        snapshot.clear();
     }
 
     /**
@@ -214,13 +214,13 @@ public class LoginInfoModel {
         }
     }
 
-    private static void parseUidParams(LoginInfoBean loginInfo2) {
-        if (loginInfo2 != null) {
+    private static void parseUidParams(LoginInfoBean bean) {
+        if (bean != null) {
             try {
-                String userId = loginInfo2.getUserId();
+                String userId = bean.getUserId();
                 // The length check keeps substring(8, 12) in range.
                 if (userId != null && userId.length() >= 20) {
-                    if (TextUtils.isEmpty(loginInfo2.getUidMonthDay())) {
+                    if (TextUtils.isEmpty(bean.getUidMonthDay())) {
                         //uid 中抠出（年）月（日）
                         //如：20221225069088424051（去掉前2个zone offset）
                         //2022 12 25 069088424051
@@ -231,15 +231,15 @@ public class LoginInfoModel {
                             LogUtils.logFormat("LoginInfoModel", "parseUidParams uid:%s uidMonthDay:%s,value:%d", userId, monthDay, monthDayValue);
                         }
                         if (DateUtils2.isValidMonthDay(monthDayValue)) {
-                            loginInfo2.setUidMonthDay(monthDay);
+                            bean.setUidMonthDay(monthDay);
                         }
                     }
 
-                    if (TextUtils.isEmpty(loginInfo2.getUidLastTwoChars())) {
+                    if (TextUtils.isEmpty(bean.getUidLastTwoChars())) {
                         // E.g. an id ending in "4051" gives "51".
                         String lastTwoChars = userId.substring(Math.max(0, userId.length() - 2));
                         if (lastTwoChars.length() == 2) {
-                            loginInfo2.setUidLastTwoChars(lastTwoChars);
+                            bean.setUidLastTwoChars(lastTwoChars);
                         }
                     }
                 }

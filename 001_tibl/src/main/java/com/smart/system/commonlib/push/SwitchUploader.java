@@ -23,10 +23,10 @@ class SwitchUploader extends ArgRunnable<LoginInfoBean> {
     final Map changedSwitches;
     final Map remoteSwitches;
 
-    SwitchUploader(PushOptionsSwitchStateManager pushOptionsSwitchStateManager, Map map, Map remoteSwitches1) {
+    SwitchUploader(PushOptionsSwitchStateManager pushOptionsSwitchStateManager, Map changedSwitches, Map remoteSwitches) {
         this.manager = pushOptionsSwitchStateManager;
-        changedSwitches = map;
-        remoteSwitches = remoteSwitches1;
+        this.changedSwitches = changedSwitches;
+        this.remoteSwitches = remoteSwitches;
     }
 
     @Override
