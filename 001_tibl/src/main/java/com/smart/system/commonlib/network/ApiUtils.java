@@ -71,17 +71,17 @@ public class ApiUtils {
     }
 
     /**
-     * Concatenates four parts with no separator and treats null as empty. For example, arg1 "ab"
-     * with arg2 "c" digests the same as "a" with "bc". The order of the parts matters.
+     * Concatenates four parts with no separator and treats null as empty. For example, uid "ab"
+     * with timestamp "c" digests the same as "a" with "bc". The order of the parts matters.
      */
-    public static String computeSign(Context context, String arg1, String arg2) {
+    public static String computeSign(Context context, String uid, String timestamp) {
         String baiduChannelId = DeviceInfoUtils.getBaiduChannelId(context);
         String deviceModel = DeviceInfoUtils.getDeviceModel(context);
-        String arg = StringUtils2.nullToEmpty(arg1) + StringUtils2.nullToEmpty(arg2)
+        String arg = StringUtils2.nullToEmpty(uid) + StringUtils2.nullToEmpty(timestamp)
                 + StringUtils2.nullToEmpty(baiduChannelId) + StringUtils2.nullToEmpty(deviceModel);
         String sign = DigestUtils.digest(arg);
         // This logs every input alongside the resulting sign.
-        LogUtils.logFormat("Utils", "%s + %s + %s + %s = %s", arg1, arg2, baiduChannelId, deviceModel, sign);
+        LogUtils.logFormat("Utils", "%s + %s + %s + %s = %s", uid, timestamp, baiduChannelId, deviceModel, sign);
         return sign;
     }
 
