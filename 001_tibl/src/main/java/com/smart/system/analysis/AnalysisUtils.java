@@ -44,8 +44,8 @@ public class AnalysisUtils {
                     .toString();
             LogUtils.d("Utils", "deleteOutOfRange where:%s", where);
             try {
-                int r = db.delete("EVENTS", where, null);
-                LogUtils.d("Utils", "deleteOutOfRange ret:%d", r);
+                int deleted = db.delete("EVENTS", where, null);
+                LogUtils.d("Utils", "deleteOutOfRange ret:%d", deleted);
             } catch (Exception e) {
                 LogUtils.exception("Utils", "deleteOutOfRange exception", e);
             }

@@ -125,19 +125,19 @@ public class UrlEncoder {
     }
 
     public static String encodePairsWithSeparator(List<Pair<String, String>> values, char seperator, String encodingCharset) {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (Pair<String, String> pair : values) {
             String key = encodeParam(pair.first, encodingCharset);
             String value = encodeParam(pair.second, encodingCharset);
-            if (sb2.length() > 0) {
-                sb2.append(seperator);
+            if (sb.length() > 0) {
+                sb.append(seperator);
             }
-            sb2.append(key);
+            sb.append(key);
             if (value != null) {
-                sb2.append("=").append(value);
+                sb.append("=").append(value);
             }
         }
-        return sb2.toString();
+        return sb.toString();
     }
 
     public static String encodePairs(List<Pair<String, String>> values, String encodingCharset) {
@@ -149,20 +149,20 @@ public class UrlEncoder {
     }
 
     public static String encodeMapWithSeparator(Map<String,String> values, char seperator, String encodingCharset) {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (String key : values.keySet()) {
-            String key2 = encodeParam(key, encodingCharset);
+            String encodedKey = encodeParam(key, encodingCharset);
             String value = encodeParam(values.get(key), encodingCharset);
 
-            if (sb2.length() > 0) {
-                sb2.append(seperator);
+            if (sb.length() > 0) {
+                sb.append(seperator);
             }
-            sb2.append(key2);
+            sb.append(encodedKey);
             if (value != null) {
-                sb2.append("=").append(value);
+                sb.append("=").append(value);
             }
         }
-        return sb2.toString();
+        return sb.toString();
     }
 
     private static String percentEncode(String value, Charset charset, BitSet alwaysEncodeChars, boolean plusForSpace) {

@@ -96,16 +96,16 @@ public abstract class BaseConfigInfoModel<T extends ConfigInfoBean2>
      */
     public BaseConfigInfoModel()
     {
-        ConfigInfoBean2 config2 = GsonUtils2.fromJsonSafe(getDefaultJson(), getTypeOfT());
-        if (config2 == null) {
+        ConfigInfoBean2 defaultConfig = GsonUtils2.fromJsonSafe(getDefaultJson(), getTypeOfT());
+        if (defaultConfig == null) {
             // A built-in default that fails to parse is treated as a programming error, so
             // construction fails.
             throw new IllegalArgumentException("内置配置信息解析失败");
         }
         // Marks the built-in copy so it is never mistaken for a server config.
-        config2.setDefault(true);
-        this.config = (T) config2;
-        Logger.logFormat(TAG, "内置配置信息 %s", config2);
+        defaultConfig.setDefault(true);
+        this.config = (T) defaultConfig;
+        Logger.logFormat(TAG, "内置配置信息 %s", defaultConfig);
     }
 
     /**

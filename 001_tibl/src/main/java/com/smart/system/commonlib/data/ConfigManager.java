@@ -145,13 +145,13 @@ public abstract class ConfigManager<T extends RequestInfo> {
     private void notifyConfigChanged(@NonNull T configBean) {
         // Iterate over a copy, because one-shot listeners from fetchConfigOrRequest remove
         // themselves inside onChanged.
-        ArrayList<ConfigChangedListener<T>> listeners2 = new ArrayList<>(listeners);
-        LogUtils.logFormat(logTag, "notifyCfgChanged<start> mCfgChangedListeners: %d", listeners2.size());
-        for (ConfigChangedListener<T> listener : listeners2) {
+        ArrayList<ConfigChangedListener<T>> snapshot = new ArrayList<>(listeners);
+        LogUtils.logFormat(logTag, "notifyCfgChanged<start> mCfgChangedListeners: %d", snapshot.size());
+        for (ConfigChangedListener<T> listener : snapshot) {
             listener.onChanged(configBean);
         }
-        listeners2.clear();
-        LogUtils.logFormat(logTag, "notifyCfgChanged<end> mCfgChangedListeners: %d", listeners2.size());
+        snapshot.clear();
+        LogUtils.logFormat(logTag, "notifyCfgChanged<end> mCfgChangedListeners: %d", snapshot.size());
     }
 
     public final void addListener(ConfigChangedListener<T> listener) {

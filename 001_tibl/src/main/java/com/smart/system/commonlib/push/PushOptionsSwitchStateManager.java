@@ -218,11 +218,11 @@ public class PushOptionsSwitchStateManager {
         // Sends only keys whose local value is set and differs from the last uploaded one. A key
         // with no local value is never sent. Example: local {lifeNoti:1, airNoti:0} and remote
         // {lifeNoti:1} send {airNoti:0}.
-        Map<String, Integer> mapLocal1 = getLocalSwitchStates();
+        Map<String, Integer> mapLocal = getLocalSwitchStates();
         Map<String, Integer> mapRemote = getRemoteSwitchStates();
         Map<String, Integer> mapChanged = null;
         for (String key : allSwitchKeys) {
-            Integer newVal = mapLocal1.get(key);
+            Integer newVal = mapLocal.get(key);
             Integer oldVal = mapRemote.get(key);
             if (newVal != null && !Objects.equals(newVal, oldVal)) {
                 if (mapChanged == null) {
@@ -232,7 +232,7 @@ public class PushOptionsSwitchStateManager {
             }
         }
         if (LogUtils.debug) {
-            LogUtils.logFormat("PushOptionsSwitchStateManager", "uploadPushSwitchState[%s] mapLocal:%s, mapRemote:%s, changed:%s", from, mapLocal1, mapRemote, mapChanged);
+            LogUtils.logFormat("PushOptionsSwitchStateManager", "uploadPushSwitchState[%s] mapLocal:%s, mapRemote:%s, changed:%s", from, mapLocal, mapRemote, mapChanged);
         }
 
         if(mapChanged != null && !mapChanged.isEmpty()) {

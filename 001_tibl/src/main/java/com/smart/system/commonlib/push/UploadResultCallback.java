@@ -7,8 +7,8 @@ import com.smart.system.commonlib.network.JsonResult;
 class UploadResultCallback extends ApiCallback<JsonResult<Void>> {
     final SwitchUploader uploader;
 
-    UploadResultCallback(SwitchUploader uploader1) {
-        this.uploader = uploader1;
+    UploadResultCallback(SwitchUploader uploader) {
+        this.uploader = uploader;
     }
 
     @Override

@@ -313,7 +313,7 @@ public class JPushManager {
         checkFetchPushMessage("init" + (isTimeRangeUpdated ? "_timeRangeUpdated" : ""));
         checkSendPushNotification("init");
         // Only gaining a network triggers a check.
-        NetworkStateMonitor.getInstance().addListener((context1, networkState) -> onNetworkStateChange(context1, networkState));
+        NetworkStateMonitor.getInstance().addListener((ctx, networkState) -> onNetworkStateChange(ctx, networkState));
     }
 
     public void setJPushEnabled(boolean enabled) {

@@ -211,11 +211,11 @@ public class JPushUtils {
     }
 
     public static boolean isInTimeRange(ReqTimeRangeBean range, long timeMills) {
-        long m = JPushUtils.millisecondsOfDay(timeMills);
+        long timeOfDay = JPushUtils.millisecondsOfDay(timeMills);
         Long[] times = range.getTimeMillsRange();
         // Both ends are inclusive, unlike findNextReqTimeRange, which treats end == now as passed.
         // Returns false when either bound is missing.
-        if (times[0] != null && times[1] != null && times[1] >= m && times[0] <= m) {
+        if (times[0] != null && times[1] != null && times[1] >= timeOfDay && times[0] <= timeOfDay) {
             return true;
         }
         return false;

@@ -261,19 +261,19 @@ public class DeviceUtils {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // %02X prints a byte's unsigned value in uppercase. For example, 0x1A and 0xF0
                     // give "1A:F0:", and the trailing colon is dropped below.
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
-                    return res1.toString();
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
+                    return mac.toString();
                 }
 
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -497,38 +497,38 @@ public class DeviceUtils {
     }
 
     public static boolean isDeveloper(Context context) {
-        String mChinesePath = DataCache.getSDCardPath();
+        String sdCardPath = DataCache.getSDCardPath();
         boolean isExists = false;
         // The directory names are appended to the SD card path with no separator between them.
-        if (FileUtils.exists(mChinesePath + "mtklog")) {
+        if (FileUtils.exists(sdCardPath + "mtklog")) {
             isExists = true;
-        } else if (FileUtils.exists(mChinesePath + "GNLogs")) {
+        } else if (FileUtils.exists(sdCardPath + "GNLogs")) {
             isExists = true;
         }
         return isExists;
     }
 
-    public static boolean isLockScreenDisabled(LockPatternUtils mLockPatternUtils) {
-        boolean blank = false;
+    public static boolean isLockScreenDisabled(LockPatternUtils lockPatternUtils) {
+        boolean disabled = false;
         try {
             // Before API 23 the hidden method takes no argument; from 23 on it takes the current
             // user id. Any failure yields false.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                Method method1 = mLockPatternUtils.getClass().getDeclaredMethod("isLockScreenDisabled");
-                Object value = method1.invoke(mLockPatternUtils);
-                blank = (Boolean) value;
+                Method method = lockPatternUtils.getClass().getDeclaredMethod("isLockScreenDisabled");
+                Object value = method.invoke(lockPatternUtils);
+                disabled = (Boolean) value;
             } else { // Android >= 23
-                int getCurUserId = ActivityManagerNative.getDefault().getCurrentUser().id;
-                DebugLogUtil.d(LOG_TAG, "isLockScreenDisabled userId=" + getCurUserId);
-                Method method1 = mLockPatternUtils.getClass().getDeclaredMethod("isLockScreenDisabled", int.class);
-                Object value = method1.invoke(mLockPatternUtils, getCurUserId);
-                blank = (Boolean) value;
+                int userId = ActivityManagerNative.getDefault().getCurrentUser().id;
+                DebugLogUtil.d(LOG_TAG, "isLockScreenDisabled userId=" + userId);
+                Method method = lockPatternUtils.getClass().getDeclaredMethod("isLockScreenDisabled", int.class);
+                Object value = method.invoke(lockPatternUtils, userId);
+                disabled = (Boolean) value;
             }
-            DebugLogUtil.d(LOG_TAG, "isLockScreenDisabled " + blank);
+            DebugLogUtil.d(LOG_TAG, "isLockScreenDisabled " + disabled);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return blank;
+        return disabled;
     }
 
     public static boolean isUserAMonkey() {
