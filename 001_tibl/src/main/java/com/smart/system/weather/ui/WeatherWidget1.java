@@ -103,7 +103,7 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
         if (speechId != null) {
             TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
             StatsParams cancelParams = StatsParams.obtain();
-            cancelParams.setEvent("clickCancel");
+            cancelParams.setEndReason("clickCancel");
             ttsManager.stopUtterance(speechId, cancelParams);
             // Cleared at once so the next click starts a new broadcast.
             v.setTag(null);
@@ -122,7 +122,7 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
             request.setReportable(true);
             request.setRequestId("req_id_weather");
             StatsParams statsParams = StatsParams.obtain();
-            statsParams.setRecordEnabled(false);
+            statsParams.setAutoPlay(false);
             request.setStatsParams(statsParams);
             // The tag and button state can be set both from the returned id below and in onStart.
             // Either path switches the button to stop mode.

@@ -31,38 +31,8 @@ public class StatsParams extends HashMap<String, String> {
         return this;
     }
 
-    /** Same as setAutoPlay. */
-    public StatsParams setReportEnabled(boolean autoPlay) {
-        return setAutoPlay(autoPlay);
-    }
-
-    /** Same as setAutoPlay. */
-    public StatsParams setRecordEnabled(boolean autoPlay) {
-        return setAutoPlay(autoPlay);
-    }
-
-    /** Same as setAutoPlay. */
-    public StatsParams setFlag(boolean autoPlay) {
-        return setAutoPlay(autoPlay);
-    }
-
     /** Same as setEndReason. */
     public StatsParams setReason(String reason) {
-        return setEndReason(reason);
-    }
-
-    /** Same as setEndReason. */
-    public StatsParams setEvent(String reason) {
-        return setEndReason(reason);
-    }
-
-    /** Same as setEndReason. */
-    public StatsParams setSource(String reason) {
-        return setEndReason(reason);
-    }
-
-    /** Same as setEndReason. */
-    public StatsParams setAction(String reason) {
         return setEndReason(reason);
     }
 

@@ -139,11 +139,6 @@ public class TtsRequest {
         return setInterruptible(allow);
     }
 
-    /** Same as setInterruptible. */
-    public TtsRequest setFlag(boolean flag) {
-        return setInterruptible(flag);
-    }
-
     // ---- other options ----
 
     public boolean isReportable() {

@@ -117,7 +117,7 @@ public class ImgTxtDetailVoiceHelper implements View.OnClickListener {
                 request.setForce(true);
                 request.setText(mImgTxtDetailBean.getSpeakContent());
                 StatsParams statsParams = StatsParams.create();
-                statsParams.setReportEnabled(false);
+                statsParams.setAutoPlay(false);
                 request.setStatsParams(statsParams);
 
                 // The button only switches to the speaking look when the listener's onStart fires,

@@ -98,7 +98,7 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
             if (isSpeaking) {
                 TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
                 StatsParams statsParams = StatsParams.create();
-                statsParams.setAction("clickCancel");
+                statsParams.setEndReason("clickCancel");
                 // Stops by scene name rather than by this page's request id.
                 ttsManager.stopByScene(CommonUtils2.listOf(new String[]{"news_detail"}), statsParams);
             } else {

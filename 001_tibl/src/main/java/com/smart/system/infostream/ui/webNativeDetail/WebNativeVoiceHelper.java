@@ -89,7 +89,7 @@ public class WebNativeVoiceHelper implements View.OnClickListener {
 			boolean isVoiceOpen = CommonUtils2.booleanOrDefault((Boolean) view.getTag(), false);
 			if (isVoiceOpen) {
 				StatsParams statsParams = StatsParams.create();
-				statsParams.setAction("clickCancel");
+				statsParams.setEndReason("clickCancel");
 				// Stops by the news_detail scene, the same scene the speak request uses.
 				TextToSpeechManager.getInstance().stopByScene(CommonUtils2.listOf("news_detail"), statsParams);
 			} else {
@@ -97,10 +97,10 @@ public class WebNativeVoiceHelper implements View.OnClickListener {
 				// The request id is set in onCreate, so a click before onCreate sends a null id.
 				request.setReqId(mReqIdTTS);
 				request.setScene("news_detail");
-				request.setFlag(true);
+				request.setInterruptible(true);
 				request.setContent(mWebParseBean.getContent());//正文
 				StatsParams statsParams = StatsParams.create();
-				statsParams.setFlag(false);
+				statsParams.setAutoPlay(false);
 				request.setStatsParams(statsParams);
 				TextToSpeechManager.getInstance().speak(request, mOnProgressListener);
 			}

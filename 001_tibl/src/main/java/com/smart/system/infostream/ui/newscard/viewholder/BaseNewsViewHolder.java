@@ -236,7 +236,7 @@ public class BaseNewsViewHolder extends BaseViewHolder<IBaseNews> {
         if (mUtteranceId != null) {
             TextToSpeechManager textToSpeechManager = TextToSpeechManager.getInstance();
             StatsParams statsParams = StatsParams.create();
-            statsParams.setSource("clickCancel");
+            statsParams.setEndReason("clickCancel");
             textToSpeechManager.stopUtterance(mUtteranceId, statsParams);
         } else {
             IBaseNews news = getItem();
@@ -262,7 +262,7 @@ public class BaseNewsViewHolder extends BaseViewHolder<IBaseNews> {
         request.setScene("news_title");
         request.setRequestFocus(isRequestFocus);
         StatsParams statsParams = StatsParams.create();
-        statsParams.setReportEnabled(autoPlay);
+        statsParams.setAutoPlay(autoPlay);
         request.setStatsParams(statsParams);
         mUtteranceId = textToSpeechManager.speakWithContext(context, request, new OnTTSProgressListenerAdapter() {
             @Override
@@ -303,7 +303,7 @@ public class BaseNewsViewHolder extends BaseViewHolder<IBaseNews> {
         if (mUtteranceId != null) {
             TextToSpeechManager textToSpeechManager = TextToSpeechManager.getInstance();
             StatsParams statsParams = StatsParams.create();
-            statsParams.setSource("swipeAway");
+            statsParams.setEndReason("swipeAway");
             textToSpeechManager.stopUtterance(mUtteranceId, statsParams);
             mUtteranceId = null;
         }
