@@ -239,7 +239,7 @@ public class MyUpgrade implements NetworkStateListener {
                 // LAST_SHOW_UPGRADE_TIME.
                 long lastTime = mUpgradePrefs.getLong(LAST_SHOW_UPGRADE_TIME, 0L);
                 long curTime = System.currentTimeMillis();
-                Log.d("UpgradeDebug", "attemptCheckUpgrade lastTime:" + lastTime + ", curTime:" + curTime + ", aliveDays:" + DataManager.getDataStore().getAliveDays());
+                Log.d("UpgradeDebug", "attemptCheckUpgrade lastTime:" + lastTime + ", curTime:" + curTime + ", aliveDays:" + DataManager.getAliveDaysModel().getAliveDays());
                 // Non-forced prompts are limited to one per 86,400,000 ms. Math.abs makes a stored
                 // time up to a day ahead of the clock block the prompt as well.
                 if (Math.abs(curTime - lastTime) < DateUtils.DAY_IN_MILLIS) {

@@ -287,7 +287,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
                                 "handleForegroundChanged[%s] diffTime:%d", from, diffTime);
                     }
                     if (diffTime > 1000 * 30) {
-                        DataManager.getDataStore().checkAliveDays(CommonLibManager.getContext(), true);
+                        DataManager.getAliveDaysModel().checkAliveDays(CommonLibManager.getContext(), true);
                         if (CommonLibManager.getInstance().isInitialized()) {
                             StatsUtils2.reportMyDevice(CommonLibManager.getContext());
                         }

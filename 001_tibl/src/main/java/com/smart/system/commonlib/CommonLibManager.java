@@ -130,8 +130,8 @@ public class CommonLibManager {
             ActivityLifecycleManager.getInstance().register(application);
             MessageCenter.getInstance().init(application);
 
-            DataManager.getDataStore().setCallback(params.getDataListener());
-            DataManager.getDataStore().checkAliveDaysOnStart(application);
+            DataManager.getAliveDaysModel().setCallback(params.getDataListener());
+            DataManager.getAliveDaysModel().checkAliveDaysOnStart(application);
         }
     }
 

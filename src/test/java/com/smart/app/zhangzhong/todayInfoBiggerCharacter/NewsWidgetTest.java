@@ -136,7 +136,7 @@ public class NewsWidgetTest {
         Application app = RuntimeEnvironment.getApplication();
         // a new process: no Activity, day count or feed click of earlier tests
         ReflectionHelpers.<List<?>>getField(ActivityLifecycleManager.getInstance(), "resumedActivities").clear();
-        ReflectionHelpers.setField(DataManager.getDataStore(), "aliveDaysData", null);
+        ReflectionHelpers.setField(DataManager.getAliveDaysModel(), "aliveDaysData", null);
         ReflectionHelpers.setField(InfoStreamManager.getInstance(), "mListPageContentClickCount", 0);
         app.getSharedPreferences("smart_common_lib_prefs", Context.MODE_PRIVATE).edit().putString("alive_days",
                 "{\"aliveDays\":2,\"lastDate\":\"" + LocalDate.now().minusDays(1) + "\"}").commit();

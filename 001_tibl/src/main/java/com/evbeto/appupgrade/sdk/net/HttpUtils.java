@@ -83,7 +83,7 @@ public class HttpUtils {
         putIfNotNull("vcode", AppUpgradeHelper.getVersionCode(context) + "", params);
 
         putIfNotNull("t", timestamp, params);
-        putIfNotNull("cad", String.valueOf(DataManager.getDataStore().getCadValue()), params);
+        putIfNotNull("cad", String.valueOf(DataManager.getAliveDaysModel().getCadValue()), params);
 
         putIfNotNull("c", channel, params);
 

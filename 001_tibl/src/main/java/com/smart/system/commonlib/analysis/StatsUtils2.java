@@ -258,11 +258,11 @@ public class StatsUtils2 {
         if (!CommonUtils2.isMainProcess(context)) {
             return;
         }
-        int aliveDays = DataManager.getDataStore().getAliveDays();
-        int launchCountCurDay = DataManager.getDataStore().getLaunchCountCurDay();
-        long activeVersionCode = DataManager.getDataStore().getActiveAppVersionCode();
+        int aliveDays = DataManager.getAliveDaysModel().getAliveDays();
+        int launchCountCurDay = DataManager.getAliveDaysModel().getLaunchCountCurDay();
+        long activeVersionCode = DataManager.getAliveDaysModel().getActiveAppVersionCode();
         boolean systemActiveReported = activeVersionCode > 0;
-        int activeDay = DataManager.getDataStore().getActiveDays();
+        int activeDay = DataManager.getAliveDaysModel().getActiveDays();
         String activeDayEventStr = null;
         // An activeDay of 0 or less is left out of the event and sent as null in the upload body.
         if (activeDay > 0) {

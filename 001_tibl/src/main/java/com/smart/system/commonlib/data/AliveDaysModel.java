@@ -184,11 +184,6 @@ public class AliveDaysModel {
         return aliveDaysData != null ? aliveDaysData.aliveDays : 0;
     }
 
-    /** Same as getAliveDays (older name some callers use). */
-    public int init() {
-        return getAliveDays();
-    }
-
     /** Same as getAliveDays (the "dstart" request parameter). */
     public int getStartDays() {
         return getAliveDays();

@@ -20,14 +20,14 @@ public class DataManager {
 
     private boolean initialized = false;
 
-    private final AliveDaysModel dataStore = new AliveDaysModel();
+    private final AliveDaysModel aliveDaysModel = new AliveDaysModel();
     private final LoginInfoModel loginInfoModel = new LoginInfoModel();
 
     private DataManager() {
     }
 
-    public static AliveDaysModel getDataStore() {
-        return getInstance().dataStore;
+    public static AliveDaysModel getAliveDaysModel() {
+        return getInstance().aliveDaysModel;
     }
 
     public static LoginInfoModel getLoginInfoModel() {
@@ -37,16 +37,6 @@ public class DataManager {
     /** The cached login info (null until a login succeeded). */
     public LoginInfoBean getLoginInfo() {
         return loginInfoModel.getCachedLoginInfo();
-    }
-
-    /** Same as getLoginInfoModel (older name). */
-    public static LoginInfoModel getDataModel() {
-        return getLoginInfoModel();
-    }
-
-    /** Same as getDataStore (older name). */
-    public static AliveDaysModel getAliveDaysModel() {
-        return getDataStore();
     }
 
     /**

@@ -68,8 +68,8 @@ public class CommonParams {
         }
 
         maps.addEntryIfNotNull("aid", CommonLibManager.getInstance().getAppId());
-        maps.addEntryIfNotNull("cad", String.valueOf(DataManager.getDataStore().getActiveDays()));
-        maps.addEntryIfNotNull("dstart", String.valueOf(DataManager.getDataStore().getAliveDays()));
+        maps.addEntryIfNotNull("cad", String.valueOf(DataManager.getAliveDaysModel().getActiveDays()));
+        maps.addEntryIfNotNull("dstart", String.valueOf(DataManager.getAliveDaysModel().getAliveDays()));
         maps.addEntryIfNotNull("tst", String.valueOf(DataManager.getLoginInfoModel().getTrafficSourceType()));
 
         LoginInfoBean loginInfo = DataManager.getLoginInfoModel().getCachedLoginInfo();
@@ -77,11 +77,11 @@ public class CommonParams {
             maps.addEntryIfNotNull("uid", loginInfo.getUserId());
         }
 
-        int consecutiveRewardDays = DataManager.getDataStore().getConsecutiveRewardDays();
+        int consecutiveRewardDays = DataManager.getAliveDaysModel().getConsecutiveRewardDays();
         if (consecutiveRewardDays > 0) {
             maps.addEntryIfNotNull("crd", String.valueOf(consecutiveRewardDays));
         }
-        Date lastRewardDate = DataManager.getDataStore().getLastRewardDate();
+        Date lastRewardDate = DataManager.getAliveDaysModel().getLastRewardDate();
         if (lastRewardDate != null) {
             maps.addEntryIfNotNull("lrd", DateUtils2.compactDateFormat.get().format(lastRewardDate));
         }

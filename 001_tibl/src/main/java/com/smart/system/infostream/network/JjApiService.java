@@ -79,7 +79,7 @@ public abstract class JjApiService<T> extends BaseService<T> {
         mUrlParams.add(new BasicNameValuePair(NETWORK_TYPE,String.valueOf(netWorkType)));
 
         //统计相关
-        LoginInfoBean loginInfoBean = DataManager.getDataModel().getLoginInfo();
+        LoginInfoBean loginInfoBean = DataManager.getLoginInfoModel().getLoginInfo();
         if (loginInfoBean != null) {
             mUrlParams.add(new BasicNameValuePair("uid", loginInfoBean.getUserId()));
         }

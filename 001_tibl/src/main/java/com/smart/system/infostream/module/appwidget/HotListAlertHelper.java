@@ -45,7 +45,7 @@ public class HotListAlertHelper {
     public boolean showHotListAlert(Activity activity, String from) {
         // The value returned by init() is used as the count of active days; below 4 there is no
         // prompt.
-        int curAliveDays = DataManager.getDataStore().init();
+        int curAliveDays = DataManager.getAliveDaysModel().getAliveDays();
         if (curAliveDays < 4) {
             if (DebugLogUtil.DEBUG) {
                 DebugLogUtil.d(TAG, "showHotListAlert 活跃天数小于4");

@@ -164,7 +164,7 @@ public class SubscriptionManager {
         // Trigger priority is push click, then weather, then detail opens. Only the first matching
         // reason is reported.
         if(alertReason != null){
-            int aliveDays = DataManager.getDataStore().init();
+            int aliveDays = DataManager.getAliveDaysModel().getAliveDays();
             if(DebugLogUtil.DEBUG){
                 DebugLogUtil.d(TAG, "showDialogIfNeed aliveDays[%d]", aliveDays);
             }

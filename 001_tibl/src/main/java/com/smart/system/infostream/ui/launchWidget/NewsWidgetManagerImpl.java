@@ -432,7 +432,7 @@ public class NewsWidgetManagerImpl extends NewsWidgetManager {
         }
 
         long curTime = TimeUtils.currentTimeMillis();
-        int curAliveDays = DataManager.getDataStore().init();
+        int curAliveDays = DataManager.getAliveDaysModel().getAliveDays();
         String curDateStr = ((SimpleDateFormat) DateUtils2.dateFormat.get()).format(DateUtils2.fromMillis(curTime));
         NewsWidgetAutoAlertParams autoAlertParams = NewsWidgetPrefs.get().getObject(activity, "last_news_alert_widget_dialog_time", NewsWidgetAutoAlertParams.class);
         if (autoAlertParams == null) {
