@@ -51,9 +51,4 @@ public class Result2<T> {
             ", error=" + error +
             '}';
     }
-
-    /** Same as getData. */
-    public T getFirst() {
-        return getData();
-    }
 }

@@ -62,7 +62,7 @@ public class HighQualityTask {
 
         // Blocking network call, run on the worker thread started by refreshIfNeed.
         JsonResult<List<String>> jsonResult = (JsonResult<List<String>>) ApiClient.execute(Service.INSTANCE.getHighNewsIds(startTime, endTime,
-                String.valueOf(cpId), cpChannelId, Constants.getBaseQuery())).getFirst();
+                String.valueOf(cpId), cpChannelId, Constants.getBaseQuery())).getData();
         if(jsonResult!=null && jsonResult.isSuccessful()) {
             List<String> data = jsonResult.getData();
             // Non-null even when the server returns no ids, so an empty result still marks this
