@@ -62,8 +62,7 @@ public final class ShimmerDrawable extends Drawable {
         int height = config.height(boundsHeight);
         Shader shader;
 
-        // Shape 1 is radial, anything else linear.
-        if (config.shape == 1) {
+        if (config.shape == ShimmerConfig.SHAPE_RADIAL) {
             // The radius is the larger side divided by sqrt(2). For example, 200x100 gives about
             // 141.4, so the gradient reaches from the centre to the corners of a square of the
             // larger side.
@@ -75,10 +74,9 @@ public final class ShimmerDrawable extends Drawable {
                             config.positions,
                             Shader.TileMode.CLAMP);
         } else {
-            // Directions 1 and 3 move vertically.
             boolean vertical =
-                    config.direction == 3
-                            || config.direction == 1;
+                    config.direction == ShimmerConfig.DIRECTION_BOTTOM_TO_TOP
+                            || config.direction == ShimmerConfig.DIRECTION_TOP_TO_BOTTOM;
             int endX = vertical ? 0 : width;
             int endY = vertical ? height : 0;
 
@@ -168,15 +166,15 @@ public final class ShimmerDrawable extends Drawable {
         float dx;
         float dy;
         switch (config.direction) {
-            case 2: // right to left
+            case ShimmerConfig.DIRECTION_RIGHT_TO_LEFT:
                 dx = lerp(translateWidth, -translateWidth, currentProgress);
                 dy = 0;
                 break;
-            case 3: // bottom to top
+            case ShimmerConfig.DIRECTION_BOTTOM_TO_TOP:
                 dx = 0;
                 dy = lerp(translateHeight, -translateHeight, currentProgress);
                 break;
-            case 1: // top to bottom
+            case ShimmerConfig.DIRECTION_TOP_TO_BOTTOM:
                 dx = 0;
                 dy = lerp(-translateHeight, translateHeight, currentProgress);
                 break;
