@@ -70,7 +70,7 @@ public class SmartDownload {
         public void onChange(boolean selfChange, Uri uri) {
             // match codes of the task item uris: request id, download status, progress, extra status
             switch (SDUtil.getUriMatcher().match(uri)) {
-                case 6: {
+                case SDUtil.CODE_REQUEST_ID_ITEM: {
                     SDTaskStatus taskStatus = SDDBHelper.queryTaskStatusByItemUri(uri);
                     if (taskStatus != null) {
                         DebugLogUtil.d(TAG, "onChange: uri=" + uri.toString());
@@ -84,7 +84,7 @@ public class SmartDownload {
                     }
                     break;
                 }
-                case 10: {
+                case SDUtil.CODE_DOWNLOAD_STATUS_ITEM: {
                     SDTaskStatus taskStatus = SDDBHelper.queryTaskStatusByItemUri(uri);
                     if (taskStatus != null) {
                         DebugLogUtil.d(TAG, "onChange: uri=" + uri.toString());
@@ -96,7 +96,7 @@ public class SmartDownload {
                     }
                     break;
                 }
-                case 12: {
+                case SDUtil.CODE_DOWNLOAD_PROGRESS_ITEM: {
                     SDTaskStatus taskStatus = SDDBHelper.queryTaskStatusByItemUri(uri);
                     if (taskStatus != null) {
                         DebugLogUtil.d(TAG, "onChange: uri=" + uri.toString());
@@ -108,7 +108,7 @@ public class SmartDownload {
                     }
                     break;
                 }
-                case 14: {
+                case SDUtil.CODE_EXTRA_STATUS_ITEM: {
                     SDTaskStatus taskStatus = SDDBHelper.queryTaskStatusByItemUri(uri);
                     if (taskStatus != null) {
                         DebugLogUtil.d(TAG, "onChange: uri=" + uri.toString());
