@@ -204,23 +204,23 @@ public class StatsUtils2 {
         StatsAgent2.onEvent(context, "req_base_config", dataMap);
     }
 
-    public static void reportApiRequest(Context context, String mWasUser, ErrorInfo error, Map<String, String> map, @Nullable Long fontSize, JsonResult<?> record) {
+    public static void reportApiRequest(Context context, String path, ErrorInfo error, Map<String, String> extra, @Nullable Long timeCost, JsonResult<?> result) {
         DataMap dataMap = DataMap.create();
-        dataMap.putString("method", mWasUser);
-        Long seconds = null;
-        if (fontSize != null) {
+        dataMap.putString("method", path);
+        Long roundedTimeCost = null;
+        if (timeCost != null) {
             // Rounds up to reduce distinct values. Above 5000 it rounds to the next 1000 (6200 →
             // 7000), 1 to 5000 to the next 100 (1234 → 1300), and zero or negative gives -1. A
             // null argument leaves reqElapsedTime out.
-            if (fontSize > 5000) {
-                seconds = (long) (Math.ceil(fontSize / 1000F) * 1000);
-            } else if (fontSize > 0) {
-                seconds = (long) (Math.ceil(fontSize / 100F) * 100);
+            if (timeCost > 5000) {
+                roundedTimeCost = (long) (Math.ceil(timeCost / 1000F) * 1000);
+            } else if (timeCost > 0) {
+                roundedTimeCost = (long) (Math.ceil(timeCost / 100F) * 100);
             } else {
-                seconds = -1L;
+                roundedTimeCost = -1L;
             }
         }
-        dataMap.putLongIfNotNull("reqElapsedTime", seconds);
+        dataMap.putLongIfNotNull("reqElapsedTime", roundedTimeCost);
         dataMap.putString("networkState", getNetworkStateName(context));
 
         if (error != null) {
@@ -229,8 +229,8 @@ public class StatsUtils2 {
         }
         // dataResult is set only for null data or a Collection; other data types leave it out.
         // Sizes 0 to 100 give "list_0" to "list_100", and 101 or more gives "list_100+".
-        if (record != null) {
-            Object data = record.getData();
+        if (result != null) {
+            Object data = result.getData();
             if (data == null) {
                 dataMap.putString("dataResult", "value_null");
             } else if (data instanceof Collection) {
@@ -244,8 +244,8 @@ public class StatsUtils2 {
         }
 
         // Added last, so caller keys override method, errorCode and the other fields set above.
-        if (map != null && map.size() > 0) {
-            dataMap.putAll(map);
+        if (extra != null && extra.size() > 0) {
+            dataMap.putAll(extra);
         }
         StatsAgent2.onEvent(context, "request_api", dataMap);
     }
