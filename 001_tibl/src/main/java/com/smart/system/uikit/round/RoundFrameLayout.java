@@ -61,9 +61,9 @@ public class RoundFrameLayout extends FrameLayout {
      * Invalidates only when the flag actually changes, so repeated calls with the same value cause
      * no redraw.
      */
-    public void setRoundShapeEnable(boolean mRoundShapeEnable) {
-        if (this.mRoundShapeEnable != mRoundShapeEnable) {
-            this.mRoundShapeEnable = mRoundShapeEnable;
+    public void setRoundShapeEnable(boolean roundShapeEnable) {
+        if (this.mRoundShapeEnable != roundShapeEnable) {
+            this.mRoundShapeEnable = roundShapeEnable;
             invalidate();
         }
     }

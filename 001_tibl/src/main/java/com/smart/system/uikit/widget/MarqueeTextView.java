@@ -58,10 +58,10 @@ public class MarqueeTextView extends TextView {
     private int getTextWidth() {
         TextPaint paint = getPaint();
         Rect rect = new Rect();
-        String str = getText().toString();
+        String text = getText().toString();
         // Returns the ink bounds of the glyphs, not the advance width, so it can differ slightly
         // from measureText.
-        paint.getTextBounds(str, 0, str.length(), rect);
+        paint.getTextBounds(text, 0, text.length(), rect);
         return rect.width();
     }
 

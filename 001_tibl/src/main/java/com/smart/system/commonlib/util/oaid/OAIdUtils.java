@@ -298,9 +298,9 @@ public class OAIdUtils {
 
     /*****************请求 oaid*******************************************/
 
-    public static synchronized void requestOaid(Context mContext, @NonNull final ArgRunnable<String> callback) {
+    public static synchronized void requestOaid(Context context, @NonNull final ArgRunnable<String> callback) {
         // Only the MSA field is handed on. Callers that also need the Honor id use loadOaidBean.
-        loadOaidBean(mContext, new ArgRunnable<OaidBean>() {
+        loadOaidBean(context, new ArgRunnable<OaidBean>() {
             @Override
             public void call(@Nullable OaidBean oaidBean) {
                 if (LogUtils.DEBUG) LogUtils.debug(TAG, "getOaid result:" + oaidBean);
@@ -646,7 +646,7 @@ public class OAIdUtils {
      * Lookup order is memory, legacy "oaid" string pref, "oaid_bean" pref, then the SDKs. Every
      * path answers on the main handler.
      */
-    public static synchronized void loadOaidBean(Context mContext, @NonNull final ArgRunnable<OaidBean> callback) {
+    public static synchronized void loadOaidBean(Context context, @NonNull final ArgRunnable<OaidBean> callback) {
         // Unsupported devices always get null and never reach the SDKs.
         if (!isSupported()) {
             ArgRunnable.call(ThreadUtils2.getMainHandler(), callback, null);
@@ -669,7 +669,7 @@ public class OAIdUtils {
         PrefsManager pref = PrefsManager.getPrefs();
 
         // The legacy single-value key holds only the MSA id. It takes precedence over "oaid_bean".
-        String oaid = pref.getString(mContext, "oaid", null);
+        String oaid = pref.getString(context, "oaid", null);
         if (oaid != null) {
             if (LogUtils.DEBUG) LogUtils.debug(TAG, "getOaid sp oaid:" + oaid);
             cachedOaidBean = new OaidBean(oaid);
@@ -678,7 +678,7 @@ public class OAIdUtils {
         }
 
         //oaid_bean 用于存储多个来源的 oaid
-        OaidBean bean = pref.getObject(mContext, "oaid_bean", OaidBean.class);
+        OaidBean bean = pref.getObject(context, "oaid_bean", OaidBean.class);
         if (bean != null) {
             if (LogUtils.DEBUG) LogUtils.debug(TAG, "getOaid sp oaid:" + bean);
             cachedOaidBean = bean;
@@ -696,7 +696,7 @@ public class OAIdUtils {
         }
         oaidLoading = true;
 
-        initCertThenSdk(mContext, new ArgRunnable<MsaResult>() {
+        initCertThenSdk(context, new ArgRunnable<MsaResult>() {
             @Override
             public void call(@NonNull MsaResult msaResult) {
 
@@ -704,7 +704,7 @@ public class OAIdUtils {
                 if (LogUtils.DEBUG)
                     LogUtils.debugFormat(TAG, "从信通院 sdk 获取结果:%s", msaOaid);
 
-                fetchOaidFromSdks(mContext, msaOaid, new ArgRunnable<OaidFetchResult>() {
+                fetchOaidFromSdks(context, msaOaid, new ArgRunnable<OaidFetchResult>() {
                     @Override
                     public void call(@NonNull OaidFetchResult r) {
                         OaidBean bean = r.oaidBean;
@@ -713,7 +713,7 @@ public class OAIdUtils {
                         // Later calls then return it without asking the SDKs again.
                         oaidLoading = false;
                         cachedOaidBean = bean;
-                        PrefsManager.getPrefs().putObject(mContext, "oaid_bean", bean);
+                        PrefsManager.getPrefs().putObject(context, "oaid_bean", bean);
 
                         // Queued callers are served before the caller that started the lookup.
                         int size = pendingCallbacks.size();

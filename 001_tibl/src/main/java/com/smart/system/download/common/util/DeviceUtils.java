@@ -223,16 +223,16 @@ public class DeviceUtils {
         // Joins every printed line, each trimmed, then uppercases the result. A failed read leaves
         // an empty string.
         String macSerial = "";
-        String str = "";
+        String line = "";
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
-            for (; null != str; ) {
-                str = input.readLine();
-                if (str != null) {
-                    macSerial += str.trim();
+            for (; null != line; ) {
+                line = input.readLine();
+                if (line != null) {
+                    macSerial += line.trim();
                 }
             }
             input.close();
