@@ -452,8 +452,8 @@ public class ViewUtils3 {
                 Object obj = c.newInstance();
                 Field field = c.getField("status_bar_height");
                 field.setAccessible(true);
-                int x = Integer.parseInt(field.get(obj).toString());
-                mStatusBarHeight = context.getResources().getDimensionPixelSize(x);
+                int dimenId = Integer.parseInt(field.get(obj).toString());
+                mStatusBarHeight = context.getResources().getDimensionPixelSize(dimenId);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
