@@ -162,10 +162,10 @@ public class TextToSpeechManager {
             initStatus = -1;
             return ;
         }
-        int setLanguage = tts.setLanguage(Locale.CHINESE);
-        LogUtils.debug(TAG, "initTextToSpeech setLanguage result[%d]", setLanguage);
-        if (setLanguage != TextToSpeech.LANG_AVAILABLE &&
-                setLanguage != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+        int languageResult = tts.setLanguage(Locale.CHINESE);
+        LogUtils.debug(TAG, "initTextToSpeech setLanguage result[%d]", languageResult);
+        if (languageResult != TextToSpeech.LANG_AVAILABLE &&
+                languageResult != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
             initStatus = -2;
             return ;
         }
@@ -349,18 +349,18 @@ public class TextToSpeechManager {
         if (TextUtils.isEmpty(speakStr)) {
             return result;
         }
-        String trim = speakStr.trim();
-        for (int i = 0; i < trim.length(); i+= 200) {
+        String trimmed = speakStr.trim();
+        for (int i = 0; i < trimmed.length(); i+= 200) {
             final String subText;
             // A piece exactly 200 chars long takes the else branch and stays whole.
-            if (trim.length() > i + 200) {
-                subText = trim.substring(i, i + 200);
+            if (trimmed.length() > i + 200) {
+                subText = trimmed.substring(i, i + 200);
             } else {
-                subText = trim.substring(i);
+                subText = trimmed.substring(i);
             }
-            final String temp = subText.trim();
-            if (!TextUtils.isEmpty(temp)) {
-                result.add(temp);
+            final String piece = subText.trim();
+            if (!TextUtils.isEmpty(piece)) {
+                result.add(piece);
             }
         }
         return result;
@@ -858,10 +858,10 @@ public class TextToSpeechManager {
             startSpeech(context,ttsRequest, ttsListener);
             return ;
         }
-        int setLanguage = tts.setLanguage(Locale.CHINESE);
-        LogUtils.debug(TAG, "initTextToSpeech setLanguage result[%d]", setLanguage);
-        if (setLanguage != TextToSpeech.LANG_AVAILABLE &&
-                setLanguage != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+        int languageResult = tts.setLanguage(Locale.CHINESE);
+        LogUtils.debug(TAG, "initTextToSpeech setLanguage result[%d]", languageResult);
+        if (languageResult != TextToSpeech.LANG_AVAILABLE &&
+                languageResult != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
             initStatus = -2;
             startSpeech(context,ttsRequest, ttsListener);
             return ;
