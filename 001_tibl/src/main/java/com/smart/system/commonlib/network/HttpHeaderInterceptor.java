@@ -39,9 +39,9 @@ public class HttpHeaderInterceptor implements Interceptor {
             urlString = urlString.replace("http://", "https://");
         }
 
-        String signStr = httpUrl.queryParameter("t");
+        String timestamp = httpUrl.queryParameter("t");
         String uid = httpUrl.queryParameter("uid");
-        String sign = ApiUtils.computeSign(application, uid, signStr);
+        String sign = ApiUtils.computeSign(application, uid, timestamp);
 
         Request.Builder builder = request
                 .newBuilder()
@@ -54,8 +54,8 @@ public class HttpHeaderInterceptor implements Interceptor {
             builder.header("User-Agent", userAgent);
         }
 
-        if (signStr != null) {
-            builder.header("timestamp", signStr);
+        if (timestamp != null) {
+            builder.header("timestamp", timestamp);
         }
 
         Response response = chain.proceed(builder.build());

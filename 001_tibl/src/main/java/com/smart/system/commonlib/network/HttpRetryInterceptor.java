@@ -34,11 +34,11 @@ public class HttpRetryInterceptor implements Interceptor {
 
         boolean isSignatureRetryEnabled = requestTag != null && requestTag.getSignatureAuthRetryCount() > 0;
 
-        boolean isMDebug = CommonLibManager.getDebugFlags().isNetworkDebug();
-        boolean isMalformedJsonRetryEnabled = (isMDebug && (requestTag != null && requestTag.isAnalyzeMalformedJson()));
+        boolean networkDebug = CommonLibManager.getDebugFlags().isNetworkDebug();
+        boolean isMalformedJsonRetryEnabled = (networkDebug && (requestTag != null && requestTag.isAnalyzeMalformedJson()));
 
         if (response != null && (isSignatureRetryEnabled || isMalformedJsonRetryEnabled)) {
-            boolean FunctionCondition = false;
+            boolean signatureAuthFailed = false;
 
             if (response.isSuccessful()) {
 
@@ -73,18 +73,18 @@ public class HttpRetryInterceptor implements Interceptor {
 
                     LogUtils.d("HttpRetryInterceptor", "path:%s, jsonResult:%s", path, jsonResult);
 
-                    FunctionCondition = jsonResult != null && jsonResult.getCode() == 1003;
+                    signatureAuthFailed = jsonResult != null && jsonResult.getCode() == 1003;
                 }
             }
-            LogUtils.d("HttpRetryInterceptor", "codeSignatureAuthFailed:%s", FunctionCondition);
+            LogUtils.d("HttpRetryInterceptor", "codeSignatureAuthFailed:%s", signatureAuthFailed);
 
-            if (FunctionCondition) {
+            if (signatureAuthFailed) {
                 RequestTag retryRequestTag = new RequestTag(requestTag);
                 retryRequestTag.setSignatureAuthRetryCount(requestTag.getSignatureAuthRetryCount() - 1);
 
-                String signStr = httpUrl.queryParameter("t");
+                String timestamp = httpUrl.queryParameter("t");
                 String uid = httpUrl.queryParameter("uid");
-                String sign = ApiUtils.computeSign(application, uid, signStr);
+                String sign = ApiUtils.computeSign(application, uid, timestamp);
 
                 Request retryRequest = request
                         .newBuilder()
