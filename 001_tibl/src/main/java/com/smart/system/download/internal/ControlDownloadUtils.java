@@ -60,13 +60,13 @@ public class ControlDownloadUtils {
         try {
             cursor = context.getContentResolver().query(Downloads.Impl.ALL_DOWNLOADS_CONTENT_URI, new String[]{Downloads.Impl._ID, Downloads.Impl.COLUMN_STATUS, COLUMN_NETWORK_TYPE_PROMPT}, null, null, null);
             int newStatusColumn = cursor.getColumnIndex(COLUMN_NETWORK_TYPE_PROMPT);
-            int ID = cursor.getColumnIndex(Downloads.Impl._ID);
+            int idColumn = cursor.getColumnIndex(Downloads.Impl._ID);
             int statusColumn = cursor.getColumnIndex(Downloads.Impl.COLUMN_STATUS);
             // On an empty cursor moveToFirst leaves the cursor after the last row, so the loop
             // does not run.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                int id = cursor.getInt(ID);
+                int id = cursor.getInt(idColumn);
                 int status = cursor.getInt(statusColumn);
                 if (status != Downloads.Impl.STATUS_SUCCESS) {
                     //是否正在使用移动网络
