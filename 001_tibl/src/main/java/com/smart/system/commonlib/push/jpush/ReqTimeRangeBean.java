@@ -61,13 +61,13 @@ public class ReqTimeRangeBean {
         // 37800000].
         if (timeMillsRange == null) {
             timeMillsRange = new Long[2];
-            String t1 = CommonUtils2.getListItem(timeRange, 0);
-            String t2 = CommonUtils2.getListItem(timeRange, 1);
-            Long time1 = JPushUtils.parseHHmmToDayMillis(t1);
-            Long time2 = JPushUtils.parseHHmmToDayMillis(t2);
-            if (time1 != null && time2 != null) {
-                timeMillsRange[0] = time1;
-                timeMillsRange[1] = time2;
+            String startText = CommonUtils2.getListItem(timeRange, 0);
+            String endText = CommonUtils2.getListItem(timeRange, 1);
+            Long startMillis = JPushUtils.parseHHmmToDayMillis(startText);
+            Long endMillis = JPushUtils.parseHHmmToDayMillis(endText);
+            if (startMillis != null && endMillis != null) {
+                timeMillsRange[0] = startMillis;
+                timeMillsRange[1] = endMillis;
             }
         }
         return timeMillsRange;
