@@ -456,13 +456,11 @@ public class PushHelper {
         // Tokens are bound to the user only when the smart push SDK is enabled and login info is
         // available. Without login info the token is not sent.
         if(pushConfig != null && pushConfig.isSupportSmartPushSdk()) {
-            final String finalType = type;
-            final String finalToken = token;
             LoginInfoModel.getInstance().fetchWithCallback("uploadPushToken", false, new ArgRunnable<LoginInfoBean>() {
                 @Override
                 public void call(@Nullable LoginInfoBean loginInfoBean) {
                     if(loginInfoBean != null) {
-                        ApiClient.enqueue(ApiService.service.bindPushToken(loginInfoBean.getUserId(), finalType, finalToken,
+                        ApiClient.enqueue(ApiService.service.bindPushToken(loginInfoBean.getUserId(), type, token,
                                 CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
                             @Override
                             public void onError(ErrorInfo error) {
