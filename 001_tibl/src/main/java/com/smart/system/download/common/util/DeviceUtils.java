@@ -525,8 +525,8 @@ public class DeviceUtils {
                 disabled = (Boolean) value;
             }
             DebugLogUtil.d(LOG_TAG, "isLockScreenDisabled " + disabled);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return disabled;
     }
