@@ -25,7 +25,7 @@ class OaidLoginRequest extends ArgRunnable<String> {
 
     @Override
     public void call(String t) {
-        final Map<String, String> params = CommonParams.createCommonParams2();
+        final Map<String, String> params = CommonParams.createCommonParams();
         String oaid = params.get("nser");
 
         ApiClient.enqueue(ApiService.service.login(reason, forceRefresh ? "1" : "0", params), new OaidLoginCallback(this, oaid));

@@ -96,8 +96,4 @@ public class CommonParams {
     public static Map<String, String> createCommonParams(Map<String, String> paramsMap) {
         return createCommonParams(TimeUtils.currentTimeMillis(),paramsMap);
     }
-
-    public static Map<String, String> createCommonParams2() {
-        return createCommonParams(new CustomArrayMap<String, String>());
-    }
 }
