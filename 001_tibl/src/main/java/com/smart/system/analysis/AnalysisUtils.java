@@ -44,8 +44,8 @@ public class AnalysisUtils {
                     .toString();
             LogUtils.d("Utils", "deleteOutOfRange where:%s", where);
             try {
-                int r = db.delete("EVENTS", where, null);
-                LogUtils.d("Utils", "deleteOutOfRange ret:%d", r);
+                int deleted = db.delete("EVENTS", where, null);
+                LogUtils.d("Utils", "deleteOutOfRange ret:%d", deleted);
             } catch (Exception e) {
                 LogUtils.exception("Utils", "deleteOutOfRange exception", e);
             }
@@ -58,8 +58,7 @@ public class AnalysisUtils {
      */
     public static String sign(String... args) {
         String temp = String.join("&", args);
-        String sign = DigestUtils.digest(temp);
-        return sign;
+        return DigestUtils.digest(temp);
     }
 
     public static Map<String, String> buildCommonParams() {

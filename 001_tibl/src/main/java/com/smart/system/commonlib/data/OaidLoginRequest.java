@@ -25,9 +25,9 @@ class OaidLoginRequest extends ArgRunnable<String> {
 
     @Override
     public void call(String t) {
-        final Map<String, String> params = CommonParams.createCommonParams2();
+        final Map<String, String> params = CommonParams.createCommonParams();
         String oaid = params.get("nser");
 
-        ApiClient.enqueue2(ApiService.service.login(reason, forceRefresh ? "1" : "0", params), new OaidLoginCallback(this, oaid));
+        ApiClient.enqueue(ApiService.service.login(reason, forceRefresh ? "1" : "0", params), new OaidLoginCallback(this, oaid));
     }
 }

@@ -171,7 +171,7 @@ public class PushHelper {
     private void checkNotificationPermission(String from) {
         final Context context = CommonLibManager.getContext();
         boolean uploadStatus = switchStateManager.isRemoteSwitchOn("notiEnabled");
-        boolean areNotificationsEnabled = NotificationHelper.areNotificationsEnabled2(context);
+        boolean areNotificationsEnabled = NotificationHelper.areNotificationsEnabled(context);
         boolean debug = LogUtils.debug;
         if(debug) {
             LogUtils.logFormat(TAG, "checkUploadNotificationPermission[%s] 检查通知开关状态 uploadStatus:%s, areNotificationsEnabled:%s", from, uploadStatus, areNotificationsEnabled);
@@ -456,13 +456,11 @@ public class PushHelper {
         // Tokens are bound to the user only when the smart push SDK is enabled and login info is
         // available. Without login info the token is not sent.
         if(pushConfig != null && pushConfig.isSupportSmartPushSdk()) {
-            final String finalType = type;
-            final String finalToken = token;
             LoginInfoModel.getInstance().fetchWithCallback("uploadPushToken", false, new ArgRunnable<LoginInfoBean>() {
                 @Override
                 public void call(@Nullable LoginInfoBean loginInfoBean) {
                     if(loginInfoBean != null) {
-                        ApiClient.enqueue2(ApiService.service.bindPushToken(loginInfoBean.getUserId(), finalType, finalToken,
+                        ApiClient.enqueue(ApiService.service.bindPushToken(loginInfoBean.getUserId(), type, token,
                                 CommonParams.createCommonParams()), new ApiCallback<JsonResult<Void>>() {
                             @Override
                             public void onError(ErrorInfo error) {
@@ -549,7 +547,7 @@ public class PushHelper {
                         if(LogUtils.debug) {
                             LogUtils.logFormat(TAG, "createNotificationChannel %s", channelConfig);
                         }
-                        PushUtils.createNotificationChannel3(channelConfig.id, channelConfig.name, channelConfig.description, channelConfig.importance);
+                        PushUtils.createNotificationChannel(channelConfig.id, channelConfig.name, channelConfig.description, channelConfig.importance);
                     }
                 }
             }, 10 * 1000);

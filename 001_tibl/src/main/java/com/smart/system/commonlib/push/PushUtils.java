@@ -27,14 +27,13 @@ public class PushUtils {
      * @param channelDescription channel description
      * @param importance         channel importance
      */
-    public static void createNotificationChannel3(
+    public static void createNotificationChannel(
             String channelId,
             String channelName,
             String channelDescription,
             int importance) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            int importance2 = importance;
-            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance2);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
             channel.setDescription(channelDescription);
             NotificationManager notificationManager = CommonLibManager.getContext().getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);

@@ -23,10 +23,10 @@ class SwitchUploader extends ArgRunnable<LoginInfoBean> {
     final Map changedSwitches;
     final Map remoteSwitches;
 
-    SwitchUploader(PushOptionsSwitchStateManager pushOptionsSwitchStateManager, Map map, Map remoteSwitches1) {
+    SwitchUploader(PushOptionsSwitchStateManager pushOptionsSwitchStateManager, Map changedSwitches, Map remoteSwitches) {
         this.manager = pushOptionsSwitchStateManager;
-        changedSwitches = map;
-        remoteSwitches = remoteSwitches1;
+        this.changedSwitches = changedSwitches;
+        this.remoteSwitches = remoteSwitches;
     }
 
     @Override
@@ -34,7 +34,7 @@ class SwitchUploader extends ArgRunnable<LoginInfoBean> {
         // Without login info nothing is sent and the remote map stays as it was, so the same
         // changes are found again on the next upload.
         if(loginInfoBean != null) {
-            ApiClient.enqueue2(JPushApi.api.updateNotification(JPushUtils.getVendorName(), changedSwitches,
+            ApiClient.enqueue(JPushApi.api.updateNotification(JPushUtils.getVendorName(), changedSwitches,
                     CommonParams.createCommonParams()), new UploadResultCallback(this));
         }
     }

@@ -99,7 +99,7 @@ public class InfoConfigModel {
                 Service service = Service.INSTANCE;
                 RequestTag requestTag = RequestTag.create();
                 requestTag.setAnalyzeMalformedJson(true);
-                ApiClient.enqueue2(service.getConfig(Constants.getBaseQuery(), requestTag), new ApiCallback<InfoStreamConfigResponse>() {
+                ApiClient.enqueue(service.getConfig(Constants.getBaseQuery(), requestTag), new ApiCallback<InfoStreamConfigResponse>() {
                     @Override
                     public void onError(ErrorInfo errorInfo) {
                         DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s], <end> onError %s", callScene, errorInfo);
@@ -172,7 +172,7 @@ public class InfoConfigModel {
     public void init() {
         Application application = CommonLibManager.getInstance().getApplication();
         // 缓存当中取配置
-        String json = PrireRaPrefs.get().getString2(application, PrireRaPrefs.PREF_KEY_CONFIG_RESPONSE, "{}");
+        String json = PrireRaPrefs.get().getString(application, PrireRaPrefs.PREF_KEY_CONFIG_RESPONSE, "{}");
         InfoStreamConfigResponse responseBean = JsonUtils.fromJsonSafe(json, InfoStreamConfigResponse.class);
 
         if (responseBean != null) {

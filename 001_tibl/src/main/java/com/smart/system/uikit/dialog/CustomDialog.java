@@ -22,9 +22,8 @@ import android.widget.TextView;
 import com.smart.system.uikit.R;
 
 /**
- * Describe:  自定的dialog (joined from the news-feed copy; the Builder also keeps the other names
- * callers use: setLeftButton = setNegativeButton, setRightButton = setPositiveButton, setView =
- * setContentView, and the short forms c/f/g/i/k/m).
+ * Describe:  自定的dialog (the Builder also keeps the other names callers use: setLeftButton =
+ * setNegativeButton, setRightButton = setPositiveButton, setView = setContentView).
  */
 public class CustomDialog extends Dialog {
 
@@ -215,36 +214,6 @@ public class CustomDialog extends Dialog {
             return setPositiveButton(text, listener);
         }
 
-        /** Same as setMessage. */
-        public Builder i(CharSequence message) {
-            return setMessage(message);
-        }
-
-        /** Same as setFontScale. */
-        public Builder g(float fontScale) {
-            return setFontScale(fontScale);
-        }
-
-        /** Same as setContentView. */
-        public Builder f(View v) {
-            return setContentView(v);
-        }
-
-        /** Same as setLeftButton. */
-        public Builder k(String text, DialogInterface.OnClickListener listener) {
-            return setLeftButton(text, listener);
-        }
-
-        /** Same as setRightButton. */
-        public Builder m(String text, DialogInterface.OnClickListener listener) {
-            return setRightButton(text, listener);
-        }
-
-        /** Same as create. */
-        public CustomDialog c() {
-            return create();
-        }
-
         /**
          * Each button is hidden when its text is null, and the button row is hidden when both are.
          * A message takes precedence over contentView.
@@ -262,8 +231,8 @@ public class CustomDialog extends Dialog {
             // instantiate the dialog with the custom Theme
             final CustomDialog dialog = new CustomDialog(context, R.style.smart_info_Dialog);
             View layout = inflater.inflate(R.layout.smart_info_dialog_normal_layout, null);
-            // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-            dialog.addContentView(layout, new LinearLayout.LayoutParams(-1, -2));
+            dialog.addContentView(layout, new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // set the dialog title
             TextView tvTitle = (TextView) layout.findViewById(R.id.title);
             if (TextUtils.isEmpty(title)) {
@@ -278,7 +247,7 @@ public class CustomDialog extends Dialog {
                 tvPositive.setText(positiveButtonText);
                 // Width 0 with a weight makes the buttons share the row in proportion to their
                 // weights.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, positiveButtonWeight);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, positiveButtonWeight);
                 tvPositive.setLayoutParams(lp);
                 if (positiveButtonClickListener != null) {
                     tvPositive.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +272,7 @@ public class CustomDialog extends Dialog {
             TextView tvNegative = (TextView) layout.findViewById(R.id.negativeTextView);
             if (negativeButtonText != null) {
                 tvNegative.setText(negativeButtonText);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, negativeButtonWeight);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, negativeButtonWeight);
                 // The 10dp right margin keeps the negative button apart from the positive one.
                 lp.rightMargin = (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
                 tvNegative.setLayoutParams(lp);

@@ -116,7 +116,7 @@ public class JPushManager {
             // Waits out the rest of the minute. For example, 20000 ms after init the recheck comes
             // 40000 ms later, and before init a full 60000 ms later. Each call made in this window
             // posts its own recheck.
-            ThreadUtils2.postDelayed2(initialTime != 0 ? 60000L - diffTime : 60000L, new Runnable() {
+            ThreadUtils2.postDelayed(initialTime != 0 ? 60000L - diffTime : 60000L, new Runnable() {
                 @Override
                 public void run() {
                     checkFetchPushMessage("init_delay");
@@ -137,7 +137,7 @@ public class JPushManager {
             return;
         }
 
-        if (!NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext())) {
+        if (!NotificationHelper.areNotificationsEnabled(CommonLibManager.getContext())) {
             LogUtils.logFormat(TAG, "checkFetchPushMessage[%s], 未开启通知权限 &return", from);
 
             cancelAlarm();
@@ -247,7 +247,7 @@ public class JPushManager {
      */
     private void fetchPushMessages(String from, String timeId, ArgRunnable<Boolean> callback) {
         LogUtils.logFormat(TAG, "fetchPushMessages [%s], timeId:%s", from, timeId);
-        boolean notificationsEnabled = NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext());
+        boolean notificationsEnabled = NotificationHelper.areNotificationsEnabled(CommonLibManager.getContext());
         ApiClient.enqueue(JPushApi.api.fetchContent(timeId, JPushUtils.getVendorName(), CommonParams.createCommonParams()),
                 new ApiCallback<JsonResult<PushContentBean>>() {
                     @Override
@@ -300,7 +300,7 @@ public class JPushManager {
         initialTime = SystemClock.elapsedRealtime();
 
         Context context = CommonLibManager.getContext();
-        JPushUtils.createNotificationChannel2();
+        JPushUtils.createNotificationChannel();
 
         // Alarms armed by checkFetchPushMessage are delivered to this receiver. Each call to init
         // registers it again.
@@ -313,7 +313,7 @@ public class JPushManager {
         checkFetchPushMessage("init" + (isTimeRangeUpdated ? "_timeRangeUpdated" : ""));
         checkSendPushNotification("init");
         // Only gaining a network triggers a check.
-        NetworkStateMonitor.getInstance().addListener((context1, networkState) -> onNetworkStateChange(context1, networkState));
+        NetworkStateMonitor.getInstance().addListener((ctx, networkState) -> onNetworkStateChange(ctx, networkState));
     }
 
     public void setJPushEnabled(boolean enabled) {
@@ -352,7 +352,7 @@ public class JPushManager {
         if (initialTime == 0 || (diffTime < 60000L && diffTime > 0)) {
             if(LogUtils.isDebug()) LogUtils.logFormat(TAG, "checkSendPushNotification [%s], diffTime:%d, mInitialTime[%d] 初始化时间小于1分钟，过一会发送通知", from, diffTime, initialTime);
 
-            ThreadUtils2.postDelayed2(initialTime != 0 ? 60000L - diffTime : 60000L, new Runnable() {
+            ThreadUtils2.postDelayed(initialTime != 0 ? 60000L - diffTime : 60000L, new Runnable() {
                 @Override
                 public void run() {
                     checkSendPushNotification("init_delay");
@@ -367,7 +367,7 @@ public class JPushManager {
             return;
         }
 
-        if (!NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext())) {
+        if (!NotificationHelper.areNotificationsEnabled(CommonLibManager.getContext())) {
             LogUtils.logFormat(TAG, "checkSendPushNotification [%s], 未开启通知权限", from);
             return;
         }
@@ -483,7 +483,7 @@ public class JPushManager {
             return false;
         }
 
-        if (!NotificationHelper.areNotificationsEnabled2(CommonLibManager.getContext())) {
+        if (!NotificationHelper.areNotificationsEnabled(CommonLibManager.getContext())) {
             LogUtils.logFormat(TAG, "sendNotification [%s], 未开启通知权限", message.getName());
 
             StatsUtils2.reportJpushSendNotification("notificationsDisabled", "break", sendNotificationByForeground, null, null);

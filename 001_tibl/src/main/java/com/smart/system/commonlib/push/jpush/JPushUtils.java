@@ -69,7 +69,7 @@ public class JPushUtils {
             title = "[Service]" + message.getTitle();
         }
 
-        // Channel id must match the one created in createNotificationChannel2.
+        // Channel id must match the one created in createNotificationChannel.
         NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "system_service_channel");
         // The timeout is in milliseconds. PRIORITY_MAX only matters below Android 8; from Android
         // 8 on, the channel importance decides.
@@ -85,7 +85,7 @@ public class JPushUtils {
         return nb.build();
     }
 
-    public static void createNotificationChannel2() {
+    public static void createNotificationChannel() {
         // Channels exist only from Android 8. Calling this again with the same id updates name and
         // description but not the importance already set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -211,11 +211,11 @@ public class JPushUtils {
     }
 
     public static boolean isInTimeRange(ReqTimeRangeBean range, long timeMills) {
-        long m = JPushUtils.millisecondsOfDay(timeMills);
+        long timeOfDay = JPushUtils.millisecondsOfDay(timeMills);
         Long[] times = range.getTimeMillsRange();
         // Both ends are inclusive, unlike findNextReqTimeRange, which treats end == now as passed.
         // Returns false when either bound is missing.
-        if (times[0] != null && times[1] != null && times[1] >= m && times[0] <= m) {
+        if (times[0] != null && times[1] != null && times[1] >= timeOfDay && times[0] <= timeOfDay) {
             return true;
         }
         return false;
