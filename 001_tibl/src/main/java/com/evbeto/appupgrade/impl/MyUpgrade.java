@@ -708,7 +708,7 @@ public class MyUpgrade implements NetworkStateListener {
         try {
             //静默安装
             AppUpgradeHelper.showToast(mContext, R.string.update_installing);
-            SilentInstaller.installPackage2(mContext, apkPath, new SilentInstaller.InstallCallback() {
+            SilentInstaller.installPackage(mContext, apkPath, new SilentInstaller.InstallCallback() {
                 @Override
                 public void onPackageInstalled(String packageName, int returnCode) {
                     // Only return code 1 counts as success. Any other code, and any exception

@@ -31,7 +31,7 @@ public class SilentInstaller {
   /**
    * API 28 is Android 9; below it the PackageManager path is used.
    */
-  public static void installPackage2(Context context, String path, final InstallCallback callback) {
+  public static void installPackage(Context context, String path, final InstallCallback callback) {
     if (Build.VERSION.SDK_INT < 28) {
       installWithPackageManager(context, path, callback);
     } else {
