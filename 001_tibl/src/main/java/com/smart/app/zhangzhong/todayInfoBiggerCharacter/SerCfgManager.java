@@ -217,7 +217,7 @@ public class SerCfgManager {
         }
     }
 
-    public boolean isMinorsModeAutoShow2() {
+    public boolean isMinorsModeAutoShow() {
         // mCfg is non-null in practice; this guard covers a null left by a failed JSON parse.
         return mCfg != null && mCfg.getCfg().isMinorsModeAutoShow();
     }

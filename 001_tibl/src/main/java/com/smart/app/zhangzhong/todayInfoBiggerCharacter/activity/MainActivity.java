@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
         SerCfgManager.getInstance().fetchCfg(new SerCfgManager.CfgRequestCallback() {
             @Override
             public void onResult(CfgGetResponse res, int status) {
-                if (!isFinishing() && SerCfgManager.getInstance().isMinorsModeAutoShow2()) {
+                if (!isFinishing() && SerCfgManager.getInstance().isMinorsModeAutoShow()) {
                     MinorsModeManager.getInstance().showDialogIfNeed(MainActivity.this, null, binding.getRoot());
                 }
             }
