@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
             fragment = mainHolder.getFragment();
         } else {
             homeHolder = new HomeFragmentV2.FragmentHolder(HomeFragmentV2.HomeFragmentParams.obtain()
-                    .setPosId2(HOME_POS_ID)
+                    .setPosId(HOME_POS_ID)
                     .setFitsStatusBar(true)
                     .setAllowAutoPlayVoice(true));
             fragment = homeHolder.getFragment();

@@ -548,7 +548,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
             return this;
         }
 
-        public HomeFragmentParams setPosId2(String posId) {
+        public HomeFragmentParams setPosId(String posId) {
             this.posId = posId;
             return this;
         }
