@@ -69,7 +69,7 @@ public class BallUtils {
      * The per-ball value comes first, then the app config. Empty strings count as missing and give
      * null. The two methods below use the same rule.
      */
-    public static String getWxAppId2(BallBean ball) {
+    public static String getWxAppId(BallBean ball) {
         if (!TextUtils.isEmpty(ball.getWxAppId())) {
             return ball.getWxAppId();
         }
@@ -80,7 +80,7 @@ public class BallUtils {
         return null;
     }
 
-    public static String getWxCorpId2(BallBean ball) {
+    public static String getWxCorpId(BallBean ball) {
         if (!TextUtils.isEmpty(ball.getWxCorpId())) {
             return ball.getWxCorpId();
         }
@@ -91,7 +91,7 @@ public class BallUtils {
         return null;
     }
 
-    public static String getWxCustomerServiceUrl2(BallBean ball) {
+    public static String getWxCustomerServiceUrl(BallBean ball) {
         if (!TextUtils.isEmpty(ball.getWxCustomerServiceUrl())) {
             return ball.getWxCustomerServiceUrl();
         }
@@ -111,7 +111,7 @@ public class BallUtils {
             WeChatContactDialog.showWeChatContactDialog(activity, new ArgRunnable<Void>() {
                 @Override
                 public void call(Void arg) {
-                    ListUtils.openWxCustomerService(activity, getWxAppId2(ball), getWxCorpId2(ball), getWxCustomerServiceUrl2(ball));
+                    ListUtils.openWxCustomerService(activity, getWxAppId(ball), getWxCorpId(ball), getWxCustomerServiceUrl(ball));
                 }
             });
         } else if (ball.getType() == 2) {
@@ -138,9 +138,9 @@ public class BallUtils {
             if (ball.getType() == 1) {
                 valid = CommonUtils2.booleanOrDefault(ball.getDeeplinkEnable(), true);
             } else if (ball.getType() == 3) {
-                if (getWxAppId2(ball) == null ||
-                    getWxCorpId2(ball) == null ||
-                    getWxCustomerServiceUrl2(ball) == null) {
+                if (getWxAppId(ball) == null ||
+                    getWxCorpId(ball) == null ||
+                    getWxCustomerServiceUrl(ball) == null) {
                     valid = false;
                 }
             }
@@ -159,8 +159,8 @@ public class BallUtils {
         if (ball.getType() == 2) {
             return true;
         } else if (ball.getType() == 3) {
-            if (getWxCorpId2(ball) == null ||
-                getWxCustomerServiceUrl2(ball) == null) {
+            if (getWxCorpId(ball) == null ||
+                getWxCustomerServiceUrl(ball) == null) {
                 return false;
             }
 
