@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * After consent the app uploads the events it stored (the feed's exposures) to the stand-in at the
- * server config's upload interval (StatsFacade, set up by MyApplication.init2); a new user's
+ * server config's upload interval (StatsFacade, set up by MyApplication.initAfterConsent); a new user's
  * detail pages, each open for the config's duration and counted once, send the custom activation
  * once.
  */

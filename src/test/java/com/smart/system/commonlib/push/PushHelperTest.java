@@ -49,7 +49,7 @@ public class PushHelperTest {
         CommonParams.navBaseUrl = StandInServer.getBaseUrl();
         CommonParams.pushBaseUrl = StandInServer.getBaseUrl();
         Application app = RuntimeEnvironment.getApplication();
-        UmengInit.init(app); // the app's push start, as MyApplication.init2 runs it after consent
+        UmengInit.init(app); // the app's push start, as MyApplication.initAfterConsent runs it after consent
         PushHelper.getInstance().setPushEnabled(true); // a config with jPushUseForegroundService on
 
         // a request range open all day, as a server config update hands it over; the day's last

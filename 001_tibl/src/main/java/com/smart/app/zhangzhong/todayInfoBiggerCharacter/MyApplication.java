@@ -71,7 +71,7 @@ import startup.process.guard.ProcessGuard;
 
 /**
  * Application entry point: all SDK setup is split so that onCreate does only consent-free work and
- * init2 does the rest once "user_auth" is stored as true.
+ * initAfterConsent does the rest once "user_auth" is stored as true.
  */
 public class MyApplication extends MultiDexApplication {
     private static MyApplication sInstance;
@@ -243,7 +243,7 @@ public class MyApplication extends MultiDexApplication {
 
     /**
      * Skipped entirely for region 1 on the device type checked by isPanguiteDevice; the same
-     * condition disables SDK ads in init2.
+     * condition disables SDK ads in initAfterConsent.
      */
     private void initTalkingData() {
         int region = DeviceRegion.getAliveDays();
@@ -303,7 +303,7 @@ public class MyApplication extends MultiDexApplication {
      * Idempotent: only the first call does anything. Called from onCreate once the user has
      * authorised, and may be called again elsewhere without effect.
      */
-    public void init2() {
+    public void initAfterConsent() {
         DebugLogUtil.d("MyApplication", "init --> mIsInit：" + mIsInit);
         if (mIsInit) {
             return;
@@ -335,7 +335,7 @@ public class MyApplication extends MultiDexApplication {
 
             AdWebViewSdk.setCanLoadAdFromSDK(canLoadAdFromSdk);
             PrireRaStream.getInfoGlobalSettings().setSupportAdFunction(canLoadAdFromSdk);
-            PrireRaStream.getInfoGlobalSettings().setUserAlreadyConfirm(true); // init2 runs once the user agreed
+            PrireRaStream.getInfoGlobalSettings().setUserAlreadyConfirm(true); // initAfterConsent runs once the user agreed
 
             // One controller instance is shared so both SDKs see the same permission decisions.
             CustomSdkController customSdkController = getCustomSdkController();
@@ -560,9 +560,9 @@ public class MyApplication extends MultiDexApplication {
 
         UmengInit.preInit(this);
 
-        // Consent-gated setup; without the stored flag init2 must be triggered elsewhere.
+        // Consent-gated setup; without the stored flag initAfterConsent must be triggered elsewhere.
         if (SharedPrefs.getBoolean2("user_auth", false)) {
-            init2();
+            initAfterConsent();
         }
     }
 

@@ -9,7 +9,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 /**
  * Umeng statistics setup, in two steps: preInit before consent (it collects nothing), init once
- * the user has agreed (from MyApplication.init2). init also starts push (PushHelper), with the
+ * the user has agreed (from MyApplication.initAfterConsent). init also starts push (PushHelper), with the
  * request time ranges and foreground-service flag of the server config, kept up to date as it changes.
  */
 public class UmengInit {

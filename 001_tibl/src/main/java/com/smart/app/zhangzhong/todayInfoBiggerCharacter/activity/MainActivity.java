@@ -27,7 +27,7 @@ import com.smart.system.pureinfo.PureInfoFragment;
 
 /**
  * The launcher. On a first start (no stored "user_auth") it shows the privacy consent; agreeing
- * stores user_auth=true and runs MyApplication.init2(), refusing opens the simple experience mode
+ * stores user_auth=true and runs MyApplication.initAfterConsent(), refusing opens the simple experience mode
  * (the plain news list) for this run, after the closing dialog asks once more. With consent it
  * shows the home page: HomeFragmentV2 (weather header and news), or in minors mode the news page
  * MainFragment. A cold start shows the splash ad over it unless the intent's "showSplashAd" is
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
                         SharedPrefs.putBoolean2("user_auth", true);
                         // A new user (an upgraded one agreed before): the version it started with, which the activation uploads read.
                         SharedPrefs.putLong("new_user_version_code", DeviceInfoUtils.getVersionCode(MainActivity.this));
-                        MyApplication.getInstance().init2();
+                        MyApplication.getInstance().initAfterConsent();
                         showMain(false);
                     }
 
