@@ -21,7 +21,7 @@ public class PreferenceStore {
         editor.apply();
     }
 
-    public String getString3(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(prefsName, mode);
         return settings.getString(key, defaultValue);
     }
