@@ -9,7 +9,7 @@ public final class FileUtils2 {
     private FileUtils2() {
     }
 
-    public static boolean exists2(String path) {
+    public static boolean exists(String path) {
         return path != null && new File(path).exists();
     }
 

@@ -11,6 +11,6 @@ public class DebugFlags {
         // No separator is added here, so the path is right only if getSdcardPath ends with one.
         // The marker is checked again on every call.
         String absolutePath = sdcardPath+"Smart_System_Environment_Config/Smart_zhitou_Sdk_test";
-        return FileUtils2.exists2(absolutePath);
+        return FileUtils2.exists(absolutePath);
     }
 }
