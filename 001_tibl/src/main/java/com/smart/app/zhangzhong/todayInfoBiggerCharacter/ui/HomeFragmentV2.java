@@ -109,10 +109,10 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
         boolean isTodayAutoVoice = todayStr.equals(theDayLastAutoVoice);
         boolean isWeatherAutoBroadcast = false;
         if (params.isAllowAutoPlayVoice()) {
-            final boolean c = PreferenceStore.getBoolean("weather_auto_broadcast_switch", AppConfig.getInstance().isWeatherAutoBroadcast());
+            final boolean autoBroadcastOn = PreferenceStore.getBoolean("weather_auto_broadcast_switch", AppConfig.getInstance().isWeatherAutoBroadcast());
             // Auto-voice needs three things: params allow it, the user switch (defaulting to
             // AppConfig) is on, and it has not played today.
-            if (c && !isTodayAutoVoice) {
+            if (autoBroadcastOn && !isTodayAutoVoice) {
                 isWeatherAutoBroadcast = true;
             }
         }

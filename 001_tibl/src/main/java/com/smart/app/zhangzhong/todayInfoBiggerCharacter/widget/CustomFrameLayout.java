@@ -31,7 +31,7 @@ public class CustomFrameLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // Super runs first, so normal handling still happens. blockInput only forces the result to
         // true, so the touch is never left for views beneath.
-        boolean r = super.onTouchEvent(event);
-        return blockInput ? true : r;
+        boolean handled = super.onTouchEvent(event);
+        return blockInput ? true : handled;
     }
 }

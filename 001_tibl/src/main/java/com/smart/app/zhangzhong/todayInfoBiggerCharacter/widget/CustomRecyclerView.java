@@ -43,7 +43,7 @@ public class CustomRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent event) {
         // Same rule as CustomFrameLayout: super still handles scrolling, blockInput only forces
         // consumption.
-        boolean r = super.onTouchEvent(event);
-        return blockInput ? true : r;
+        boolean handled = super.onTouchEvent(event);
+        return blockInput ? true : handled;
     }
 }

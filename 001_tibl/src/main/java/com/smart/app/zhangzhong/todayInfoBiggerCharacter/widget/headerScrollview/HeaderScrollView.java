@@ -144,9 +144,9 @@ public class HeaderScrollView extends NestedScrollView {
             //无论什么触摸事件都不拦截，让子元素自己处理
             return false;
         }
-        final boolean b = super.onInterceptTouchEvent(ev);
-        DebugLogUtil.b(TAG, "onInterceptTouchEvent %s, handle:%s", MotionEvent.actionToString(ev.getAction()), b);
-        return b;
+        final boolean handled = super.onInterceptTouchEvent(ev);
+        DebugLogUtil.b(TAG, "onInterceptTouchEvent %s, handle:%s", MotionEvent.actionToString(ev.getAction()), handled);
+        return handled;
     }
 
     @Override
@@ -213,9 +213,9 @@ public class HeaderScrollView extends NestedScrollView {
             //无论什么触摸事件都不拦截，让子元素自己处理
             return false;
         }
-        final boolean b = super.onTouchEvent(ev);
-        DebugLogUtil.b(TAG, "onTouchEvent %s, handle:%s", MotionEvent.actionToString(ev.getAction()), b);
-        return b;
+        final boolean handled = super.onTouchEvent(ev);
+        DebugLogUtil.b(TAG, "onTouchEvent %s, handle:%s", MotionEvent.actionToString(ev.getAction()), handled);
+        return handled;
     }
 
     @Override
