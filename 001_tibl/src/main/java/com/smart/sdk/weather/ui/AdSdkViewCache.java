@@ -38,13 +38,13 @@ public class AdSdkViewCache {
     @MainThread
     private void destroyRecycledAdViews(){
         ArrayList<CachedAdEntry> cacheEntries = this.cacheEntries;
-        int t = 0;
+        int recycledCount = 0;
 
         for (int i = cacheEntries.size() - 1; i >= 0; i--){
             CachedAdEntry entry = cacheEntries.get(i);
             if (entry.recycled){
-                t++;
-                if (t > maxRecycledCount){
+                recycledCount++;
+                if (recycledCount > maxRecycledCount){
                     if (entry.adView != null){
                         entry.adView.onDestroy();
                     }

@@ -201,11 +201,11 @@ public class SearchModel {
             AppUtils.addAll(hotInfos, list);
         }
         long now = System.currentTimeMillis();
-        long t = now - getLastReqTime();
-        DebugLogUtil.debug(TAG, "getHotInfos dt:" + Math.abs(t) + ", mHotInfos size:" + AppUtils.size(hotInfos));
+        long sinceLastReq = now - getLastReqTime();
+        DebugLogUtil.debug(TAG, "getHotInfos dt:" + Math.abs(sinceLastReq) + ", mHotInfos size:" + AppUtils.size(hotInfos));
         // Refreshes when the list is empty or more than 600000 ms (10 minutes) separate now from
         // the last request. abs also treats a clock moved back past that gap as stale.
-        if (AppUtils.isEmpty(hotInfos) || Math.abs(t) > 600000L) {
+        if (AppUtils.isEmpty(hotInfos) || Math.abs(sinceLastReq) > 600000L) {
             // With a request in flight, the callback is queued and runs when that request
             // finishes; this call returns false.
             if (loading) {
