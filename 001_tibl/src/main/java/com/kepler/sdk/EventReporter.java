@@ -89,7 +89,7 @@ public class EventReporter {
                 }
 
                 @Override
-                public void onError(final int n, final String s) {
+                public void onError(final int code, final String message) {
 
                 }
             }).execute();

@@ -26,8 +26,8 @@ public final class FactoryLayoutInflater extends LayoutInflater
         installFactory();
     }
 
-    public static View dispatchCreateView(final FactoryLayoutInflater inflater, final View view, final String s, final Context context, final AttributeSet set) {
-        return inflater.createView(view, s, context, set);
+    public static View dispatchCreateView(final FactoryLayoutInflater inflater, final View view, final String name, final Context context, final AttributeSet attrs) {
+        return inflater.createView(view, name, context, attrs);
     }
 
     public static boolean supportsFactory2() {
@@ -35,13 +35,13 @@ public final class FactoryLayoutInflater extends LayoutInflater
         return Build.VERSION.SDK_INT >= 11;
     }
 
-    public final View createView(final View view, final String s, final Context context, final AttributeSet set) {
+    public final View createView(final View view, final String name, final Context context, final AttributeSet attrs) {
         // Returning null lets LayoutInflater fall back to its own view creation.
         if (this.factory == null) {
             return null;
         }
         try {
-            return this.factory.create(view, s, context, set);
+            return this.factory.create(view, name, context, attrs);
         }
         catch (Throwable t) {
             t.printStackTrace();
@@ -56,15 +56,15 @@ public final class FactoryLayoutInflater extends LayoutInflater
             try {
                 this.setFactory2(new LayoutInflater.Factory2() {
                     @Override
-                    public View onCreateView(final String s, final Context context, final AttributeSet set) {
+                    public View onCreateView(final String name, final Context context, final AttributeSet attrs) {
                         // The parentless overload always returns null; only the overload with a
                         // parent reaches the ViewFactory.
                         return null;
                     }
 
                     @Override
-                    public View onCreateView(final View view, final String s, final Context context, final AttributeSet set) {
-                        return dispatchCreateView(FactoryLayoutInflater.this, view, s, context, set);
+                    public View onCreateView(final View view, final String name, final Context context, final AttributeSet attrs) {
+                        return dispatchCreateView(FactoryLayoutInflater.this, view, name, context, attrs);
                     }
                 });
                 factory2Installed = true;
@@ -78,8 +78,8 @@ public final class FactoryLayoutInflater extends LayoutInflater
         if (!factory2Installed) {
             this.setFactory(new LayoutInflater.Factory() {
                 @Override
-                public View onCreateView(final String s, final Context context, final AttributeSet set) {
-                    return dispatchCreateView(FactoryLayoutInflater.this, null, s, context, set);
+                public View onCreateView(final String name, final Context context, final AttributeSet attrs) {
+                    return dispatchCreateView(FactoryLayoutInflater.this, null, name, context, attrs);
                 }
             });
         }
@@ -96,6 +96,6 @@ public final class FactoryLayoutInflater extends LayoutInflater
 
     public interface ViewFactory
     {
-        View create(final View p0, final String p1, final Context p2, final AttributeSet p3) throws ClassNotFoundException;
+        View create(final View parent, final String name, final Context context, final AttributeSet attrs) throws ClassNotFoundException;
     }
 }

@@ -5,30 +5,30 @@ import android.util.Log;
 
 public class Logger
 {
-    public static void logDebug(final String s) {
+    public static void logDebug(final String msg) {
         if (SdkInfo.isLoggable()) {
-            Log.d("kepler", s);
+            Log.d("kepler", msg);
         }
     }
 
-    public static void logDebugWithTag(final String s, final String s2) {
+    public static void logDebugWithTag(final String tag, final String msg) {
         // The non-short-circuit & evaluates all three parts, and unboxing a null debugFlag would
         // throw.
-        if (SdkInfo.debugFlag & !TextUtils.isEmpty(s) & !TextUtils.isEmpty(s2)) {
-            Log.d(s, s2);
+        if (SdkInfo.debugFlag & !TextUtils.isEmpty(tag) & !TextUtils.isEmpty(msg)) {
+            Log.d(tag, msg);
         }
     }
 
-    public static void logError(final String s, final String s2) {
-        if (SdkInfo.debugFlag & !TextUtils.isEmpty(s) & !TextUtils.isEmpty(s2)) {
-            Log.e(s, s2);
+    public static void logError(final String tag, final String msg) {
+        if (SdkInfo.debugFlag & !TextUtils.isEmpty(tag) & !TextUtils.isEmpty(msg)) {
+            Log.e(tag, msg);
         }
     }
 
-    public static void logException(final Throwable t, final String s) {
+    public static void logException(final Throwable t, final String msg) {
         // The warning ignores every flag and is always logged when the text is not empty.
-        if (!ListCodec.isEmpty(s)) {
-            Log.w("kepler_exception_info", s);
+        if (!ListCodec.isEmpty(msg)) {
+            Log.w("kepler_exception_info", msg);
         }
         if (t != null) {
             t.printStackTrace();

@@ -43,8 +43,8 @@ public class SdkInfo {
         SdkInfo.cachedFlagD = false;
     }
 
-    public static void setLoggable(boolean b) {
-        SdkInfo.loggable = b;
+    public static void setLoggable(boolean loggable) {
+        SdkInfo.loggable = loggable;
     }
 
     public static boolean isLoggable() {

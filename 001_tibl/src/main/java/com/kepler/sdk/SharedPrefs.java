@@ -20,41 +20,41 @@ public class SharedPrefs {
      * Readers return the given default on any exception, including a null context or a stored
      * value of another type.
      */
-    public static int getIntPref(final Context context, final String s, final int n) {
+    public static int getIntPref(final Context context, final String key, final int defValue) {
         try {
-            return context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).getInt(s, n);
+            return context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).getInt(key, defValue);
         }
         catch (Exception e) {
             e.printStackTrace();
-            return n;
+            return defValue;
         }
     }
 
-    public static long getLongPref(final Context context, final String s, final long n) {
+    public static long getLongPref(final Context context, final String key, final long defValue) {
         try {
-            return context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).getLong(s, n);
+            return context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).getLong(key, defValue);
         }
         catch (Exception e) {
             e.printStackTrace();
-            return n;
+            return defValue;
         }
     }
 
-    public static String getStringPref(final Context context, final String s, final String s2) {
+    public static String getStringPref(final Context context, final String key, final String defValue) {
         try {
-            return context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).getString(s, s2);
+            return context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).getString(key, defValue);
         }
         catch (Exception e) {
             e.printStackTrace();
-            return s2;
+            return defValue;
         }
     }
 
     /**
      * Returns null both when nothing is stored and when the stored text cannot be deserialized.
      */
-    public static List<String> getStringListPref(final Context context, final String s) {
-        final String stringPref = getStringPref(context, s, null);
+    public static List<String> getStringListPref(final Context context, final String key) {
+        final String stringPref = getStringPref(context, key, null);
         List<String> deserialize = null;
         if (stringPref == null) {
             return deserialize;
@@ -78,14 +78,14 @@ public class SharedPrefs {
     /**
      * A null list is refused and nothing is written; a stored list is never removed this way.
      */
-    public static boolean putStringListPref(final Context context, final String s, final List<String> list) {
+    public static boolean putStringListPref(final Context context, final String key, final List<String> list) {
         if (list == null) {
             return false;
         }
         try {
             // True means only that serialization worked; putStringPref swallows its own errors, so
             // the write itself may still have failed.
-            putStringPref(context, s, ListCodec.serialize(list));
+            putStringPref(context, key, ListCodec.serialize(list));
             return true;
         }
         catch (IOException e) {
@@ -95,11 +95,11 @@ public class SharedPrefs {
     }
 
     @SuppressLint("NewApi")
-    public static void putIntPref(final Context context, final String s, final int n) {
+    public static void putIntPref(final Context context, final String key, final int value) {
         try {
             // apply() writes asynchronously, so a read right after returns the new value from
             // memory, but the disk write may not have finished.
-            context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).edit().putInt(s, n).apply();
+            context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -107,9 +107,9 @@ public class SharedPrefs {
     }
 
     @SuppressLint("NewApi")
-    public static void putLongPref(final Context context, final String s, final long n) {
+    public static void putLongPref(final Context context, final String key, final long value) {
         try {
-            context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).edit().putLong(s, n).apply();
+            context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).edit().putLong(key, value).apply();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -117,9 +117,9 @@ public class SharedPrefs {
     }
 
     @SuppressLint("NewApi")
-    public static void putStringPref(final Context context, final String s, final String s2) {
+    public static void putStringPref(final Context context, final String key, final String value) {
         try {
-            context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).edit().putString(s, s2).apply();
+            context.getSharedPreferences("kepler_public", Context.MODE_PRIVATE).edit().putString(key, value).apply();
         }
         catch (Exception e) {
             e.printStackTrace();
