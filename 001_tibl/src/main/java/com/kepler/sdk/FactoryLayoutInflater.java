@@ -32,7 +32,7 @@ public final class FactoryLayoutInflater extends LayoutInflater
 
     public static boolean supportsFactory2() {
         // Factory2 arrived in API 11; on older releases the plain Factory path is used.
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     public final View createView(final View view, final String name, final Context context, final AttributeSet attrs) {

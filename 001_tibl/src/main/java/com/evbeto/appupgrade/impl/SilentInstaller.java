@@ -32,7 +32,7 @@ public class SilentInstaller {
    * API 28 is Android 9; below it the PackageManager path is used.
    */
   public static void installPackage(Context context, String path, final InstallCallback callback) {
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       installWithPackageManager(context, path, callback);
     } else {
       installWithSession(context, path, callback);
