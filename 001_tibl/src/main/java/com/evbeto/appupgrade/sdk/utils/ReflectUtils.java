@@ -17,12 +17,12 @@ public class ReflectUtils {
      */
     public static Object invokeMethodWithArgs(String className, Object instanceObject, String method, Class<?>[] parType, Object args[])
             throws Exception {
-        Class<?> class1 = Class.forName(className);
+        Class<?> clazz = Class.forName(className);
         if (instanceObject == null) {
             throw new Exception("-----------反射获取类实例:" + className
                     + "失败，返回");
         }
-        Method mtd = class1.getMethod(method, parType);
+        Method mtd = clazz.getMethod(method, parType);
         Object result = mtd.invoke(instanceObject, args);
         return result;
     }
@@ -32,8 +32,8 @@ public class ReflectUtils {
      * Looks only at fields declared on classObj itself, not superclasses. A non-public field
      * throws IllegalAccessException because accessibility is not changed.
      */
-    public static int getStaticIntField(Class<?> classObj, String fileName) throws NoSuchFieldException, IllegalAccessException {
-        Field declaredField = classObj.getDeclaredField(fileName);
+    public static int getStaticIntField(Class<?> classObj, String fieldName) throws NoSuchFieldException, IllegalAccessException {
+        Field declaredField = classObj.getDeclaredField(fieldName);
         return declaredField.getInt(null);
     }
 
