@@ -250,8 +250,7 @@ public class HttpUtils {
                 data[i++] = mHex[temp >>> 4];   // 取字节的高4位
                 data[i++] = mHex[temp & 0xf];  // 取字节的低4位
             }
-            String str = new String(data);
-            return str;
+            return new String(data);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }

@@ -23,8 +23,7 @@ public class ReflectUtils {
                     + "失败，返回");
         }
         Method mtd = clazz.getMethod(method, parType);
-        Object result = mtd.invoke(instanceObject, args);
-        return result;
+        return mtd.invoke(instanceObject, args);
     }
 
 

@@ -477,8 +477,7 @@ public class MyApplication extends MultiDexApplication {
 
     @Override
     public Context getApplicationContext() {
-        Context applicationContext = super.getApplicationContext();
-        return applicationContext;
+        return super.getApplicationContext();
     }
 
     /**

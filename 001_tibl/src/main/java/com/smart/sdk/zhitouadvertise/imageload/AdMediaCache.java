@@ -104,8 +104,7 @@ public class AdMediaCache {
                 sendMessage(bitmapLoadHolder, HANDLER_BITMAP_LOAD_FAILED);
             }
         };
-        BitmapLoadHolder task = new BitmapLoadHolder(targetView, null, md5ImagePath, l, saveToStorage, fianlBitmapW, finalBitmapH, isAddFactor);
-        return task;
+        return new BitmapLoadHolder(targetView, null, md5ImagePath, l, saveToStorage, fianlBitmapW, finalBitmapH, isAddFactor);
     }
 
     /**
