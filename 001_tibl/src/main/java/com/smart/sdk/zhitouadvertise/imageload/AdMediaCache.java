@@ -88,7 +88,7 @@ public class AdMediaCache {
      * 创建一个Bitmap加载任务
      */
     private BitmapLoadHolder createTask(ImageViewTarget targetView, String md5ImagePath, boolean saveToStorage, int fianlBitmapW, int finalBitmapH, boolean isAddFactor) {
-        LoadListener l = new LoadListener() {
+        LoadListener listener = new LoadListener() {
             @Override
             public void onLoadSuccess(BitmapLoadHolder bitmapLoadHolder) {
                 if(bitmapLoadHolder.isSaveToDisk()){
@@ -104,7 +104,7 @@ public class AdMediaCache {
                 sendMessage(bitmapLoadHolder, HANDLER_BITMAP_LOAD_FAILED);
             }
         };
-        return new BitmapLoadHolder(targetView, null, md5ImagePath, l, saveToStorage, fianlBitmapW, finalBitmapH, isAddFactor);
+        return new BitmapLoadHolder(targetView, null, md5ImagePath, listener, saveToStorage, fianlBitmapW, finalBitmapH, isAddFactor);
     }
 
     /**
