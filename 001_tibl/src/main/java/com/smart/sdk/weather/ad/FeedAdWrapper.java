@@ -30,14 +30,14 @@ public class FeedAdWrapper
         // Only one ad is requested (count 1).
         JJAdManager.getInstance().getFeedAdView(context, placeId, pageName, 1, false, new JJAdManager.ADNativeUnifiedListener() {
             @Override
-            public void loadAdSuccess(List<AdBaseData> list, List<AdBaseView> list1) {
+            public void loadAdSuccess(List<AdBaseData> adBaseDataList, List<AdBaseView> adBaseViewList) {
                 // This path is the only one that reaches the listener with loaded ads.
-                Logger.log(tag, "getFeedAd <end> loadAdSuccess %s, %s", list, list1);
+                Logger.log(tag, "getFeedAd <end> loadAdSuccess %s, %s", adBaseDataList, adBaseViewList);
                 if(listener != null)
                 {
                     // The SDK hands over (data, views) but the listener takes (views, data). Keep
                     // this swap if either signature changes.
-                    listener.onAdLoaded(list1, list);
+                    listener.onAdLoaded(adBaseViewList, adBaseDataList);
                 }
             }
 
@@ -64,9 +64,9 @@ public class FeedAdWrapper
      */
     public static class FeedAdListener
     {
-        public void onAdLoaded(List<AdBaseView> aView, List<AdBaseData> dData)
+        public void onAdLoaded(List<AdBaseView> adBaseViewList, List<AdBaseData> adBaseDataList)
         { }
-        public void onAdRemoved(AdBaseView aView)
+        public void onAdRemoved(AdBaseView adBaseView)
         { }
     }
 

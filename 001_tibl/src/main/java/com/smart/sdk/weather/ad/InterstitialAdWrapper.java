@@ -116,8 +116,8 @@ public class InterstitialAdWrapper {
         // 300dp. Height 0 leaves the height to the ad.
         FeedAdWrapper.loadFeedAd(activity, placeId, DisplayUtils.px2dp(activity, width), 0, pageName, new FeedAdWrapper.FeedAdListener() {
             @Override
-            public void onAdLoaded(List<AdBaseView> aView, List<AdBaseData> dData) {
-                Logger.log(tag, "getInterstitialAdFromFeed <end> %s, %s", aView, dData);
+            public void onAdLoaded(List<AdBaseView> adBaseViewList, List<AdBaseData> adBaseDataList) {
+                Logger.log(tag, "getInterstitialAdFromFeed <end> %s, %s", adBaseViewList, adBaseDataList);
                 // The result may arrive after the activity is gone. Showing a dialog then would
                 // fail, so the result is dropped and the listener is not called.
                 if (!CommonUtils.isContextAlive(activity)) {
@@ -125,7 +125,7 @@ public class InterstitialAdWrapper {
                 }
 
                 // Only the first view is used. An empty or null list takes the error branch.
-                AdBaseView adBaseView = CommonUtils.getOrNull(aView, 0);
+                AdBaseView adBaseView = CommonUtils.getOrNull(adBaseViewList, 0);
                 if (adBaseView != null) {
 
                     InterstitialFeedAdBinding binding = InterstitialFeedAdBinding.inflate(LayoutInflater.from(activity), null, false);

@@ -94,10 +94,10 @@ public class AdSdkViewCache {
             DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从广告SDK获取]<START> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w);
             JJAdManager.getInstance().getFeedAdView(context, posId, adId, 1, forceLoad, new JJAdManager.ADNativeUnifiedListener() {
                 @Override
-                public void loadAdSuccess(List<AdBaseData> reqAdNum_NewType, List<AdBaseView> reqAdNum_OldType) {
+                public void loadAdSuccess(List<AdBaseData> adBaseDataList, List<AdBaseView> adBaseViewList) {
 
-                    DebugLogUtil.logDebug("AdSdkViewCache", "loadListAd end reqAdNum:" + reqAdNum_NewType);
-                    AdBaseData adData = CommonUtils.getOrNull(reqAdNum_NewType, 0);
+                    DebugLogUtil.logDebug("AdSdkViewCache", "loadListAd end reqAdNum:" + adBaseDataList);
+                    AdBaseData adData = CommonUtils.getOrNull(adBaseDataList, 0);
                     DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从广告SDK获取]<END> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w + ", adData:" + adData);
                     if (adData != null) {
                         boolean success = waitingAdCallBackEntry.onAdDataReady(adData);
@@ -109,8 +109,8 @@ public class AdSdkViewCache {
                         }
                     }
 
-                    DebugLogUtil.logDebug("AdSdkViewCache", "loadListAd end reqAdNum:" + reqAdNum_OldType);
-                    AdBaseView adView = CommonUtils.getOrNull(reqAdNum_OldType, 0);
+                    DebugLogUtil.logDebug("AdSdkViewCache", "loadListAd end reqAdNum:" + adBaseViewList);
+                    AdBaseView adView = CommonUtils.getOrNull(adBaseViewList, 0);
                     DebugLogUtil.logDebug("AdSdkViewCache", "getAdView [从广告SDK获取]<END> channelId:" + channelId + ", adId:" + adId + ", key:" + target + ", w:" + w + ", AdView:" + adView);
                     if (adView != null){
                         boolean success = waitingAdCallBackEntry.onAdViewReady(adView);
@@ -124,7 +124,7 @@ public class AdSdkViewCache {
                 }
 
                 @Override
-                public void loadAdSuccess(List<AdBaseView> reqAdNum) {
+                public void loadAdSuccess(List<AdBaseView> adBaseViewList) {
                 }
 
                 @Override

@@ -44,11 +44,11 @@ public class HomeWeatherActivityPresenter {
         // repository returns no weather.
         ConfigManager2.getWeatherInfoModel().requestWeather(locationBean, bUserFlush, new FnRunnable<WeatherBean>() {
             @Override
-            public void call(WeatherBean weatherBean1) {
-                List<DataItem<?>> rvData = buildCards(weatherBean1);
+            public void call(WeatherBean weatherBean) {
+                List<DataItem<?>> rvData = buildCards(weatherBean);
                 CustomMap result = new CustomMap();
                 result.putValue("rvData", rvData);
-                result.putValue("weather", weatherBean1);
+                result.putValue("weather", weatherBean);
                 FnRunnable.call(callback, result);
             }
         });
