@@ -23,7 +23,7 @@ public class DialogRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setmBlockInput(boolean blockInput) {
+    public void setBlockInput(boolean blockInput) {
         this.blockInput = blockInput;
     }
 
