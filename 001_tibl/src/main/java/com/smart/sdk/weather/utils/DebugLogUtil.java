@@ -54,7 +54,7 @@ public class DebugLogUtil {
         return new StringBuilder(logTag).append(" --> ").append(version).toString();
     }
 
-    private static void logInternal(String tag, String msg, LOG_LEVEL level, String str) {
+    private static void logInternal(String tag, String msg, LOG_LEVEL level, String attach) {
         printLog(buildTag(), buildMessage(tag, msg), level);
     }
 
