@@ -141,10 +141,10 @@ public class LineChart15DaysWeatherView extends RecyclerView {
             itemView.getRoot().setPoint2(itemView.point2);
 
             //create highlight background
-            DrawableCreater creater = DrawableCreater.b(context);
-            creater.g(GradientDrawable.Orientation.TOP_BOTTOM);
-            creater.d(new int[]{0x00ff672d, 0x80ffbea5, 0x00ff672d});
-            highlightBackground = creater.a();
+            DrawableCreater creater = DrawableCreater.create(context);
+            creater.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+            creater.setGradientColors(new int[]{0x00ff672d, 0x80ffbea5, 0x00ff672d});
+            highlightBackground = creater.build();
         }
 
         @Override
