@@ -145,7 +145,7 @@ public class HeaderScrollView extends NestedScrollView {
             return false;
         }
         final boolean handled = super.onInterceptTouchEvent(ev);
-        DebugLogUtil.b(TAG, "onInterceptTouchEvent %s, handle:%s", MotionEvent.actionToString(ev.getAction()), handled);
+        DebugLogUtil.debugFormat(TAG, "onInterceptTouchEvent %s, handle:%s", MotionEvent.actionToString(ev.getAction()), handled);
         return handled;
     }
 
@@ -214,7 +214,7 @@ public class HeaderScrollView extends NestedScrollView {
             return false;
         }
         final boolean handled = super.onTouchEvent(ev);
-        DebugLogUtil.b(TAG, "onTouchEvent %s, handle:%s", MotionEvent.actionToString(ev.getAction()), handled);
+        DebugLogUtil.debugFormat(TAG, "onTouchEvent %s, handle:%s", MotionEvent.actionToString(ev.getAction()), handled);
         return handled;
     }
 
