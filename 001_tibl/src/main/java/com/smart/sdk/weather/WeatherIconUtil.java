@@ -40,9 +40,9 @@ public class WeatherIconUtil {
      * weatherBean must not be null. Sections for a missing current or today bean are skipped.
      */
     public static String buildBroadcastText(WeatherBean weatherBean, boolean isDetail) {
-        Calendar cal2 = Calendar.getInstance();//使用日历类
+        Calendar calendar = Calendar.getInstance();//使用日历类
         // Uses the device's default time zone.
-        int hour = cal2.get(Calendar.HOUR_OF_DAY);//得到小时
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);//得到小时
 
         StringBuffer buffer = new StringBuffer();
         // The greeting depends on the hour. For example, 5 gives 凌晨, 7 gives 早上, 13 gives 中午, and

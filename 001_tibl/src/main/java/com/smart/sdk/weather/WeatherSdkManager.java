@@ -62,10 +62,10 @@ public class WeatherSdkManager {
 
     @Keep
     public static IWeatherWidget newWeatherWidget(Context context, boolean autoRefresh, final IWeatherWidget.OnWeatherChangedCallback onWeatherChangedCallback) {
-        WeatherWidget1 widget1 = new WeatherWidget1(context);
+        WeatherWidget1 widgetView = new WeatherWidget1(context);
         int padding = DisplayUtils.dp2px(context, 12);
-        widget1.setPadding(padding, 0, padding, 0);
-        WeatherWidgetImpl widget = new WeatherWidgetImpl(context, widget1, onWeatherChangedCallback);
+        widgetView.setPadding(padding, 0, padding, 0);
+        WeatherWidgetImpl widget = new WeatherWidgetImpl(context, widgetView, onWeatherChangedCallback);
         widget.setAutoRefresh(autoRefresh);
         return widget;
     }
