@@ -212,10 +212,10 @@ public class UploadActiveUtils {
         if (customActiveTimestamps != null) {
             return customActiveTimestamps;
         }
-        String s = PreferenceStore.getString("custom_active_meets_conditions_timestamp", null);
+        String json = PreferenceStore.getString("custom_active_meets_conditions_timestamp", null);
         Type type = new TypeToken<List<Long>>() {
         }.getType();
-        List<Long> timestamps = ListUtils.parseJson(s, type);
+        List<Long> timestamps = ListUtils.parseJson(json, type);
         if (timestamps == null) {
             timestamps = new ArrayList<>();
         }
@@ -410,9 +410,9 @@ public class UploadActiveUtils {
         Hashtable<String, UploadRecord> nextDayRecords = getNextDayRecordMap();
         // Writes the whole map back, including in-memory entries that other days have claimed.
         nextDayRecords.put(dayKey, record);
-        String s = JsonHelper.GSON.toJson(nextDayRecords);
-        AppLogger.log(TAG, "setActiveNextDayUploadRecord " + s);
-        PreferenceStore.putString("upload_active_next_day_record", s);
+        String json = JsonHelper.GSON.toJson(nextDayRecords);
+        AppLogger.log(TAG, "setActiveNextDayUploadRecord " + json);
+        PreferenceStore.putString("upload_active_next_day_record", json);
     }
 
     /**
@@ -424,8 +424,8 @@ public class UploadActiveUtils {
         UploadRecord uploadRecord = new UploadRecord(date, DeviceInfoUtils.getVersionCode(MyApplication.getInstance()), status);
         records.put(key, uploadRecord);
         if (isPersistence) {
-            String s = JsonHelper.GSON.toJson(uploadRecord);
-            PreferenceStore.putString(key, s);
+            String json = JsonHelper.GSON.toJson(uploadRecord);
+            PreferenceStore.putString(key, json);
         }
     }
 
