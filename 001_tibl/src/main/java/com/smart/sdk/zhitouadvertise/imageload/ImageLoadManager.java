@@ -31,14 +31,14 @@ public class ImageLoadManager {
             public void run() {
                 Bitmap bitmap = ImageFetch.load(appContext, holder.getUrl(), rootPath, holder.isSaveToDisk(), holder.getWidth(), holder.getHeight());
                 pending.remove(holder);
-                LoadListener l = holder.getListener();
+                LoadListener listener = holder.getListener();
                 if (bitmap != null) {
                     holder.setBitmap(bitmap);
-                    if (l != null) {
-                        l.onLoadSuccess(holder);
+                    if (listener != null) {
+                        listener.onLoadSuccess(holder);
                     }
-                } else if (l != null) {
-                    l.onLoadFailed(holder);
+                } else if (listener != null) {
+                    listener.onLoadFailed(holder);
                 }
             }
         });
