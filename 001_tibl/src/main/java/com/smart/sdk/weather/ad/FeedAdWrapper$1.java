@@ -9,23 +9,23 @@ import com.smart.system.commonlib.util.Logger;
  */
 class FeedAdWrapper$1 implements JJAdManager.PreLoadAdEventListener
 {
-    final String val$tag;
-    final FnRunnable val$callback;
+    final String tag;
+    final FnRunnable callback;
 
     /**
      * tag is used only for logging. callback receives the success flag.
      */
     FeedAdWrapper$1(String tag, FnRunnable callback)
     {
-        this.val$tag = tag;
-        this.val$callback = callback;
+        this.tag = tag;
+        this.callback = callback;
     }
 
     @Override
     public void preLoadedAd(boolean isAdLoadSuccess)
     {
-        Logger.log(this.val$tag, "preload <end> success[%s]", Boolean.valueOf(isAdLoadSuccess));
+        Logger.log(this.tag, "preload <end> success[%s]", Boolean.valueOf(isAdLoadSuccess));
         // The boxed Boolean is what the callback receives, so it must accept a Boolean argument.
-        FnRunnable.call(this.val$callback, Boolean.valueOf(isAdLoadSuccess));
+        FnRunnable.call(this.callback, Boolean.valueOf(isAdLoadSuccess));
     }
 }
