@@ -57,10 +57,10 @@ public class InterstitialAdWrapper {
             }
 
             @Override
-            public void onADExposure(String s) {
+            public void onADExposure(String adId) {
                 DebugLogUtil.logDebug(tag, "getInterstitialAd onADExposure");
                 if (listener != null) {
-                    listener.onADExposure(s);
+                    listener.onADExposure(adId);
                 }
             }
 
@@ -181,7 +181,7 @@ public class InterstitialAdWrapper {
     public static class InterstitialAdListenerAdapter implements JJAdManager.AdEventListener {
 
         @Override
-        public void onADExposure(String s) {
+        public void onADExposure(String adId) {
         }
 
         @Override
