@@ -63,8 +63,7 @@ public class DeviceInfo {
             Class<?> c = Display.class;
             Method method = c.getMethod("getRealSize", Point.class);
             method.invoke(display, point);
-            int maxx = Math.max(point.x, point.y);
-            max = maxx;
+            max = Math.max(point.x, point.y);
         } catch (Exception e) {
             e.printStackTrace();
         }
