@@ -84,8 +84,8 @@ public class PatchJob extends UpgradeJob {
             return;
         }
         String storagePath = FileUtils2.getStoragePath(localFilenameDownloadPath);
-        String rString = FileUtils2.getStorageState(context, storagePath);
-        if (!"mounted".equals(rString)) {
+        String storageState = FileUtils2.getStorageState(context, storagePath);
+        if (!"mounted".equals(storageState)) {
             sendMainMessage(205);
             return;
         }
