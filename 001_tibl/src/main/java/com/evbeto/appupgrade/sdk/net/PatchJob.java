@@ -1,6 +1,7 @@
 package com.evbeto.appupgrade.sdk.net;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -85,7 +86,7 @@ public class PatchJob extends UpgradeJob {
         }
         String storagePath = FileUtils2.getStoragePath(localFilenameDownloadPath);
         String storageState = FileUtils2.getStorageState(context, storagePath);
-        if (!"mounted".equals(storageState)) {
+        if (!Environment.MEDIA_MOUNTED.equals(storageState)) {
             sendMainMessage(205);
             return;
         }

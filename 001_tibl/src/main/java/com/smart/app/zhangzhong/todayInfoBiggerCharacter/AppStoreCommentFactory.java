@@ -66,7 +66,7 @@ public class AppStoreCommentFactory {
         private boolean launchMarketIntent(Activity activity, Uri intentUri, String packageName) {
             try {
                 Intent appDetailIntent = new Intent();
-                appDetailIntent.setAction("android.intent.action.VIEW");
+                appDetailIntent.setAction(Intent.ACTION_VIEW);
                 appDetailIntent.addCategory("android.intent.category.DEFAULT");
                 appDetailIntent.setPackage(packageName);
                 appDetailIntent.setData(intentUri);
@@ -107,7 +107,7 @@ public class AppStoreCommentFactory {
             // Unlike the first market, the app package here is fixed in the URI rather than read
             // from the activity. Nothing is caught, so a failed start surfaces as an exception;
             // otherwise this always returns true.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.smart.app.zhangzhong.todayInfoBiggerCharacter&th_name=need_comment"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.smart.app.zhangzhong.todayInfoBiggerCharacter&th_name=need_comment"));
             intent.setPackage("com.bbk.appstore");
             activity.startActivity(intent);
             return true;
@@ -122,7 +122,7 @@ public class AppStoreCommentFactory {
     private static final class XiaomiComment implements Comment {
         @Override
         public boolean launch(Activity activity) {
-            Intent xiaomi = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.smart.app.zhangzhong.todayInfoBiggerCharacter"));
+            Intent xiaomi = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.smart.app.zhangzhong.todayInfoBiggerCharacter"));
             xiaomi.setPackage("com.xiaomi.market");
             activity.startActivity(xiaomi);
             return true;
@@ -139,7 +139,7 @@ public class AppStoreCommentFactory {
 
         @Override
         public boolean launch(Activity activity) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.smart.app.zhangzhong.todayInfoBiggerCharacter&th_name=com.smart.app.zhangzhong.todayInfoBiggerCharacter"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.smart.app.zhangzhong.todayInfoBiggerCharacter&th_name=com.smart.app.zhangzhong.todayInfoBiggerCharacter"));
             intent.setPackage("com.huawei.appmarket");
             activity.startActivity(intent);
             return true;

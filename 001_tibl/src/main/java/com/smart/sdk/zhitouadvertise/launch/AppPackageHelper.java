@@ -130,7 +130,7 @@ public class AppPackageHelper {
     }
 
     private static void startLauncherActivity(AdData data, Context context) {
-        Intent resolveIntent = new Intent("android.intent.action.MAIN", null);
+        Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
         resolveIntent.addCategory("android.intent.category.LAUNCHER");
         PackageManager pManager = context.getPackageManager();
         resolveIntent.setPackage(data.getPackageName());
@@ -144,7 +144,7 @@ public class AppPackageHelper {
             try {
                 String packageName = info.activityInfo.packageName;
                 String className = info.activityInfo.name;
-                Intent intent = new Intent("android.intent.action.MAIN");
+                Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory("android.intent.category.LAUNCHER");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName cn = new ComponentName(packageName, className);
