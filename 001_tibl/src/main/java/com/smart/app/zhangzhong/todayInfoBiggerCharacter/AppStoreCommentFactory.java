@@ -67,7 +67,7 @@ public class AppStoreCommentFactory {
             try {
                 Intent appDetailIntent = new Intent();
                 appDetailIntent.setAction(Intent.ACTION_VIEW);
-                appDetailIntent.addCategory("android.intent.category.DEFAULT");
+                appDetailIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 appDetailIntent.setPackage(packageName);
                 appDetailIntent.setData(intentUri);
                 // Uses request code 100, so any result comes back to the activity's

@@ -131,7 +131,7 @@ public class AppPackageHelper {
 
     private static void startLauncherActivity(AdData data, Context context) {
         Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
-        resolveIntent.addCategory("android.intent.category.LAUNCHER");
+        resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager pManager = context.getPackageManager();
         resolveIntent.setPackage(data.getPackageName());
         DebugLogUtil.debug(TAG, "startAppPackageName" + data);
@@ -145,7 +145,7 @@ public class AppPackageHelper {
                 String packageName = info.activityInfo.packageName;
                 String className = info.activityInfo.name;
                 Intent intent = new Intent(Intent.ACTION_MAIN);
-                intent.addCategory("android.intent.category.LAUNCHER");
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName cn = new ComponentName(packageName, className);
                 intent.setComponent(cn);
