@@ -63,13 +63,12 @@ public class VerifyCodeView extends LinearLayout {
         spacing = dpToPx(spacing);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerifyCodeView);
-        // The arguments are positions in the VerifyCodeView styleable array.
-        inputType = typedArray.getInt(2, inputType);
-        square = typedArray.getBoolean(3, square);
-        codeLength = typedArray.getInt(0, codeLength);
-        textSize = (int) typedArray.getDimension(7, textSize);
-        textColor = typedArray.getColor(6, textColor);
-        spacing = (int) typedArray.getDimension(5, spacing);
+        inputType = typedArray.getInt(R.styleable.VerifyCodeView_vcv_inputType, inputType);
+        square = typedArray.getBoolean(R.styleable.VerifyCodeView_vcv_isSquare, square);
+        codeLength = typedArray.getInt(R.styleable.VerifyCodeView_vcv_codeLength, codeLength);
+        textSize = (int) typedArray.getDimension(R.styleable.VerifyCodeView_vcv_textSize, textSize);
+        textColor = typedArray.getColor(R.styleable.VerifyCodeView_vcv_textColor, textColor);
+        spacing = (int) typedArray.getDimension(R.styleable.VerifyCodeView_vcv_spacing, spacing);
         typedArray.recycle();
 
         setOrientation(LinearLayout.HORIZONTAL);
