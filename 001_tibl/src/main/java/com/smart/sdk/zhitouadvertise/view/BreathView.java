@@ -50,8 +50,8 @@ public class BreathView extends TextView {
         // size instead of jumping back, so a full breath takes 1600 ms.
         scaleX.setRepeatMode(ValueAnimator.REVERSE);
         scaleY.setRepeatMode(ValueAnimator.REVERSE);//重复模式
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);//重复次数 -1:一直重复
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);//重复次数 -1:一直重复
         animatorSet.start();
     }
 
