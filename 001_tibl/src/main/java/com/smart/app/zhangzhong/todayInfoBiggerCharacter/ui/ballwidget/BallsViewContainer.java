@@ -811,7 +811,7 @@ public class BallsViewContainer extends FrameLayout implements View.OnClickListe
                 mainBallView.setDraggable(true);
                 mainBallView.setOnBallViewListener(ballClickListener);
                 firstBallView = mainBallView;
-                startCarouselTimer(mainBallView, -1);
+                startCarouselTimer(mainBallView, INVALID_INDEX);
                 if (ballListener != null) {
                     ballListener.onBallShown(mainBallView, mainBallView.getBallBean());
                 }
