@@ -115,7 +115,7 @@ public class PatchJob extends UpgradeJob {
         int result = ApkCreater.applyPatch(previousApkPath, patchedApkPath, localFilenameDownloadPath);
         Log.d(TAG, "patchResult = " + result);
         switch (result) {
-            case 0:
+            case ApkCreater.RESULT_OK:
                 //合并成功
                 boolean isMergeValid = true;
                 if (newVersion instanceof SSUINewVersion) {
@@ -150,7 +150,7 @@ public class PatchJob extends UpgradeJob {
                 sendMainMessage(203);
                 upgrade.setState(State.INITIAL);
                 break;
-            case 5:
+            case ApkCreater.RESULT_NOT_AVAILABLE:
                 sendMainMessage(208);
                 break;
         }
