@@ -66,7 +66,7 @@ public class HotInfosGetService extends BasePostService<HotInfosGetResponse> {
                 DebugLogUtil.debug("HotGetService", "response:" + response);
                 return response;
             } catch (Exception e) {
-                throw new NetException(5);
+                throw new NetException(NetException.JSON_ERROR);
             }
         }
         return null;

@@ -37,7 +37,7 @@ public class SuggestWordsService extends BasePostService<SuggestWordsResponse> {
                 DebugLogUtil.debug("HotGetService", "response:" + response);
                 return response;
             } catch (Exception e) {
-                throw new NetException(5);
+                throw new NetException(NetException.JSON_ERROR);
             }
         }
         return null;
