@@ -47,12 +47,12 @@ public class WeatherBallView extends BaseBallView implements View.OnClickListene
         loadingWeather = true;
         WeatherSdk.getCurrentWeather(new ArgRunnable<WeatherBean>() {
             @Override
-            public void call(WeatherBean arg) {
+            public void call(WeatherBean weatherBean) {
                 // Cleared first, so a later visible transition can start a new load.
                 loadingWeather = false;
-                weather = arg;
-                AppLogger.logFormat(logTag, "getCurrentWeatherData %s", arg);
-                binding.secondImageView.setImageResource(WeatherDescriptionUtils.getWeatherIconRes(arg));
+                weather = weatherBean;
+                AppLogger.logFormat(logTag, "getCurrentWeatherData %s", weatherBean);
+                binding.secondImageView.setImageResource(WeatherDescriptionUtils.getWeatherIconRes(weatherBean));
             }
         });
     }
