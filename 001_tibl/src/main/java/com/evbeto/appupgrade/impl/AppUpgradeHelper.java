@@ -214,27 +214,27 @@ public class AppUpgradeHelper {
       return true;
     }
     try {
-      String[] base = target.split("\\.");
-      String[] ann = baseline.split("\\.");
-      int length = base.length;
+      String[] targetParts = target.split("\\.");
+      String[] baselineParts = baseline.split("\\.");
+      int length = targetParts.length;
       // Shared segments are compared first; if they all match, the longer version is the higher,
       // so "1.2" is lower than "1.2.1".
-      int loop = Math.min(ann.length, length);
+      int loop = Math.min(baselineParts.length, length);
       for (int i = 0; i < loop; i++) {
-        String baseValue = base[i];
-        String annValue = ann[i];
+        String targetValue = targetParts[i];
+        String baselineValue = baselineParts[i];
         try {
-          int baseNum = Integer.parseInt(baseValue);
-          int annNum = Integer.parseInt(annValue);
+          int targetNum = Integer.parseInt(targetValue);
+          int baselineNum = Integer.parseInt(baselineValue);
           // Numeric segments compare by value, so "1.10" is at least "1.9".
-          if (baseNum < annNum) {
+          if (targetNum < baselineNum) {
             return false;
-          } else if (baseNum > annNum) {
+          } else if (targetNum > baselineNum) {
             return true;
           }
         } catch (NumberFormatException e) {
           // A non-numeric segment falls back to a length-then-text comparison.
-          int compareValue = compareSegments(baseValue, annValue);
+          int compareValue = compareSegments(targetValue, baselineValue);
           Log.d(TAG, "compareValue= " + compareValue);
           if (compareValue < 0) {
             return false;
@@ -243,7 +243,7 @@ public class AppUpgradeHelper {
           }
         }
       }
-      return length >= ann.length;
+      return length >= baselineParts.length;
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -267,11 +267,11 @@ public class AppUpgradeHelper {
     }
     // A longer segment is always greater regardless of content: "9" is below "10" and "ab" is
     // above "z".
-    int baselineLength = comparatorValue.length();
-    int comparatorLength = baselineValue.length();
-    if (baselineLength < comparatorLength) {
+    int comparatorLength = comparatorValue.length();
+    int baselineLength = baselineValue.length();
+    if (comparatorLength < baselineLength) {
       return -1;
-    } else if (baselineLength > comparatorLength) {
+    } else if (comparatorLength > baselineLength) {
       return 1;
     }
     return comparatorValue.compareTo(baselineValue);
