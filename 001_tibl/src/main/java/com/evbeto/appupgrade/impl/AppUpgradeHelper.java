@@ -77,14 +77,14 @@ public class AppUpgradeHelper {
   /**
    * Returns the last existing name of the numbered sequence, or the base name when none exists.
    */
-  private static String findAvailableFileName(Context context, String path, String versionName, int itemIndex) {
+  private static String findLastExistingFileName(Context context, String path, String versionName, int itemIndex) {
     // Probes index 0, 1, 2 and so on until a name is free, then steps back one. For example, with
     // "p_2.0.apk" and "p_2.0(1).apk" present the result is "p_2.0(1).apk". With neither present,
     // index -1 yields the base name.
     String name = generateName(context, path, versionName, itemIndex);
     boolean exists = new File(name).exists();
     if (exists) {
-      return findAvailableFileName(context, path, versionName, itemIndex + 1);
+      return findLastExistingFileName(context, path, versionName, itemIndex + 1);
     }
     return generateName(context, path, versionName, itemIndex - 1);
   }
@@ -282,7 +282,7 @@ public class AppUpgradeHelper {
    */
   public static String constructFileName(Context context, String path, IVersionInfo iVersionInfo) {
     String newVersionName = iVersionInfo.getNewVersion().getNewVersionNum();
-    String fileName = findAvailableFileName(context, path, newVersionName, 0);
+    String fileName = findLastExistingFileName(context, path, newVersionName, 0);
     Log.d(TAG, "constructFileName fileName= " + fileName);
     return fileName;
   }
