@@ -539,14 +539,14 @@ public class LineChart15DaysWeatherView extends View {
                 ViewParent p = getParent();
                 if (p != null) {
                     // walk up to the nearest ViewPager ancestor
-                    ViewParent sp = p;
+                    ViewParent ancestor = p;
                     // The walk starts at the grandparent; the direct parent gets no disallow
                     // request here. Returning true on DOWN is what makes ACTION_UP arrive.
                     do {
-                        sp = sp.getParent();
-                    } while (sp != null && !(sp instanceof ViewPager));
-                    if (sp instanceof ViewPager) {
-                        ((ViewPager) sp).requestDisallowInterceptTouchEvent(true);
+                        ancestor = ancestor.getParent();
+                    } while (ancestor != null && !(ancestor instanceof ViewPager));
+                    if (ancestor instanceof ViewPager) {
+                        ((ViewPager) ancestor).requestDisallowInterceptTouchEvent(true);
                     }
                     return true;
                 }
