@@ -59,8 +59,8 @@ public class HorizontalScrollViewInterTouch extends HorizontalScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                int dX = (int) ev.getX();
-                int dragDelta = touchDownX - dX;
+                int currentX = (int) ev.getX();
+                int dragDelta = touchDownX - currentX;
                 // The disallow request is sent once per gesture. isDragging is cleared on DOWN,
                 // POINTER_UP and CANCEL so the next gesture can send it again.
                 if(!isDragging && Math.abs(dragDelta) > touchSlop){
@@ -69,14 +69,14 @@ public class HorizontalScrollViewInterTouch extends HorizontalScrollView {
                     if(p != null){
                         p.requestDisallowInterceptTouchEvent(true);
                         // walk up to the nearest ViewPager ancestor
-                        ViewParent sp = p;
+                        ViewParent ancestor = p;
                         // The walk starts at the grandparent because the direct parent was handled
                         // on the line above.
                         do {
-                            sp = sp.getParent();
-                        } while (sp != null && !(sp instanceof ViewPager));
-                        if(sp instanceof ViewPager){
-                            ((ViewPager) sp).requestDisallowInterceptTouchEvent(true);
+                            ancestor = ancestor.getParent();
+                        } while (ancestor != null && !(ancestor instanceof ViewPager));
+                        if(ancestor instanceof ViewPager){
+                            ((ViewPager) ancestor).requestDisallowInterceptTouchEvent(true);
                         }
                     }
 
