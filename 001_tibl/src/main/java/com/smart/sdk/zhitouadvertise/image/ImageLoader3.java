@@ -89,7 +89,7 @@ public class ImageLoader3 {
 							// 18: 加载完成, 19: 加载失败
 							switch(msg.what){
 								case 19:
-									handleInitUIMessage(obj);
+									onLoadFailed(obj);
 									break;
 								case 18:
 									onLoadCompleted(obj);
@@ -340,10 +340,10 @@ public class ImageLoader3 {
 	}
 	
 	/**
-	 * 处理INIT_UI消息
+	 * 加载图片失败
 	 * @param obj
 	 */
-	private void handleInitUIMessage(Object obj) {
+	private void onLoadFailed(Object obj) {
 		
         if (obj != null){
         	LoadTask task = (LoadTask)obj;
