@@ -73,8 +73,8 @@ public class DebugLogUtil {
         errorToFile(tag, msg, "");
     }
 
-    public static void reportError(String tag, final String e) {
-        error(tag, e);
+    public static void reportError(String tag, final String msg) {
+        error(tag, msg);
     }
 
     public static void info(String tag, final String msg) {

@@ -29,10 +29,10 @@ public class HotInfosGetService extends BasePostService<HotInfosGetResponse> {
                 , sign("auth-v2", "YOUR_ACCESS_KEY","YOUR_SECRET_KEY", quertString.getBytes(StandardCharsets.UTF_8))));
     }
 
-    public static String hmacSha256Hex(String skey, byte[] s) throws Exception {
+    public static String hmacSha256Hex(String skey, byte[] data) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(skey.getBytes(), "HmacSHA256"));
-        byte[] ret = mac.doFinal(s);
+        byte[] ret = mac.doFinal(data);
         byte[] hexret = new byte[2 * ret.length];
 
         for (int i = 0; i < ret.length; ++i) {
