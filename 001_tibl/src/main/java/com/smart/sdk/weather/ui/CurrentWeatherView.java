@@ -76,11 +76,11 @@ public class CurrentWeatherView extends RelativeLayout implements View.OnClickLi
                 }
 
                 @Override
-                public void onDone(@NonNull SpeechTask task, boolean manual) {
+                public void onDone(@NonNull SpeechTask task, boolean interrupted) {
                     btn.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
                     binding.hornView.cancelAnimation();
-                    WeatherEvents.reportBroadcastEnd(scene, true, manual ? "interrupted" : "done", null);
+                    WeatherEvents.reportBroadcastEnd(scene, true, interrupted ? "interrupted" : "done", null);
                 }
 
                 @Override

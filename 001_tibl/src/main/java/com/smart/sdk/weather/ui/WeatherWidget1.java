@@ -96,14 +96,15 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
                         }
 
                         @Override
-                        public void onDone(@NonNull SpeechTask task, boolean force) {
-                            // Both finishing paths clear the tag and restore the idle label. force
-                            // true means playback was stopped and is reported as interrupted.
+                        public void onDone(@NonNull SpeechTask task, boolean interrupted) {
+                            // Both finishing paths clear the tag and restore the idle label.
+                            // interrupted true means playback was stopped and is reported as
+                            // interrupted.
                             textSpeechButton.setTag(null);
                             binding.speechText.setText("语音播报");
                             binding.hornAnimation.cancelAnimation();
 
-                            String how = force ? "interrupted" : "done";
+                            String how = interrupted ? "interrupted" : "done";
                             WeatherEvents.reportBroadcastEnd(entryName, true, how, null);
                         }
 
@@ -256,12 +257,12 @@ public class WeatherWidget1 extends RelativeLayout implements View.OnClickListen
                         }
 
                         @Override
-                        public void onDone(@NonNull SpeechTask task, boolean force) {
+                        public void onDone(@NonNull SpeechTask task, boolean interrupted) {
                             broadcastButton.setTag(null);
                             binding.speechText.setText("语音播报");
                             binding.hornAnimation.cancelAnimation();
 
-                            String how = force? "interrupted" : "done";
+                            String how = interrupted? "interrupted" : "done";
                             WeatherEvents.reportBroadcastEnd(entryName, true, how, null);
                         }
 
