@@ -77,14 +77,14 @@ public class AppUpgradeHelper {
   /**
    * Returns the last existing name of the numbered sequence, or the base name when none exists.
    */
-  private static String findAvailableFileName(Context context, String path, String versionName, int itemIndex) {
+  private static String findLastExistingFileName(Context context, String path, String versionName, int itemIndex) {
     // Probes index 0, 1, 2 and so on until a name is free, then steps back one. For example, with
     // "p_2.0.apk" and "p_2.0(1).apk" present the result is "p_2.0(1).apk". With neither present,
     // index -1 yields the base name.
     String name = generateName(context, path, versionName, itemIndex);
     boolean exists = new File(name).exists();
     if (exists) {
-      return findAvailableFileName(context, path, versionName, itemIndex + 1);
+      return findLastExistingFileName(context, path, versionName, itemIndex + 1);
     }
     return generateName(context, path, versionName, itemIndex - 1);
   }
@@ -214,27 +214,27 @@ public class AppUpgradeHelper {
       return true;
     }
     try {
-      String[] base = target.split("\\.");
-      String[] ann = baseline.split("\\.");
-      int length = base.length;
+      String[] targetParts = target.split("\\.");
+      String[] baselineParts = baseline.split("\\.");
+      int length = targetParts.length;
       // Shared segments are compared first; if they all match, the longer version is the higher,
       // so "1.2" is lower than "1.2.1".
-      int loop = Math.min(ann.length, length);
+      int loop = Math.min(baselineParts.length, length);
       for (int i = 0; i < loop; i++) {
-        String baseValue = base[i];
-        String annValue = ann[i];
+        String targetValue = targetParts[i];
+        String baselineValue = baselineParts[i];
         try {
-          int baseNum = Integer.parseInt(baseValue);
-          int annNum = Integer.parseInt(annValue);
+          int targetNum = Integer.parseInt(targetValue);
+          int baselineNum = Integer.parseInt(baselineValue);
           // Numeric segments compare by value, so "1.10" is at least "1.9".
-          if (baseNum < annNum) {
+          if (targetNum < baselineNum) {
             return false;
-          } else if (baseNum > annNum) {
+          } else if (targetNum > baselineNum) {
             return true;
           }
         } catch (NumberFormatException e) {
           // A non-numeric segment falls back to a length-then-text comparison.
-          int compareValue = compareSegments(baseValue, annValue);
+          int compareValue = compareSegments(targetValue, baselineValue);
           Log.d(TAG, "compareValue= " + compareValue);
           if (compareValue < 0) {
             return false;
@@ -243,7 +243,7 @@ public class AppUpgradeHelper {
           }
         }
       }
-      return length >= ann.length;
+      return length >= baselineParts.length;
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -267,11 +267,11 @@ public class AppUpgradeHelper {
     }
     // A longer segment is always greater regardless of content: "9" is below "10" and "ab" is
     // above "z".
-    int baselineLength = comparatorValue.length();
-    int comparatorLength = baselineValue.length();
-    if (baselineLength < comparatorLength) {
+    int comparatorLength = comparatorValue.length();
+    int baselineLength = baselineValue.length();
+    if (comparatorLength < baselineLength) {
       return -1;
-    } else if (baselineLength > comparatorLength) {
+    } else if (comparatorLength > baselineLength) {
       return 1;
     }
     return comparatorValue.compareTo(baselineValue);
@@ -282,7 +282,7 @@ public class AppUpgradeHelper {
    */
   public static String constructFileName(Context context, String path, IVersionInfo iVersionInfo) {
     String newVersionName = iVersionInfo.getNewVersion().getNewVersionNum();
-    String fileName = findAvailableFileName(context, path, newVersionName, 0);
+    String fileName = findLastExistingFileName(context, path, newVersionName, 0);
     Log.d(TAG, "constructFileName fileName= " + fileName);
     return fileName;
   }

@@ -1,6 +1,7 @@
 package com.evbeto.appupgrade.sdk.net;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -84,8 +85,8 @@ public class PatchJob extends UpgradeJob {
             return;
         }
         String storagePath = FileUtils2.getStoragePath(localFilenameDownloadPath);
-        String rString = FileUtils2.getStorageState(context, storagePath);
-        if (!"mounted".equals(rString)) {
+        String storageState = FileUtils2.getStorageState(context, storagePath);
+        if (!Environment.MEDIA_MOUNTED.equals(storageState)) {
             sendMainMessage(205);
             return;
         }
@@ -114,7 +115,7 @@ public class PatchJob extends UpgradeJob {
         int result = ApkCreater.applyPatch(previousApkPath, patchedApkPath, localFilenameDownloadPath);
         Log.d(TAG, "patchResult = " + result);
         switch (result) {
-            case 0:
+            case ApkCreater.RESULT_OK:
                 //合并成功
                 boolean isMergeValid = true;
                 if (newVersion instanceof SSUINewVersion) {
@@ -149,7 +150,7 @@ public class PatchJob extends UpgradeJob {
                 sendMainMessage(203);
                 upgrade.setState(State.INITIAL);
                 break;
-            case 5:
+            case ApkCreater.RESULT_NOT_AVAILABLE:
                 sendMainMessage(208);
                 break;
         }

@@ -130,8 +130,8 @@ public class AppPackageHelper {
     }
 
     private static void startLauncherActivity(AdData data, Context context) {
-        Intent resolveIntent = new Intent("android.intent.action.MAIN", null);
-        resolveIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
+        resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager pManager = context.getPackageManager();
         resolveIntent.setPackage(data.getPackageName());
         DebugLogUtil.debug(TAG, "startAppPackageName" + data);
@@ -144,8 +144,8 @@ public class AppPackageHelper {
             try {
                 String packageName = info.activityInfo.packageName;
                 String className = info.activityInfo.name;
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.LAUNCHER");
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName cn = new ComponentName(packageName, className);
                 intent.setComponent(cn);

@@ -27,7 +27,7 @@ import com.smart.system.pureinfo.PureInfoFragment;
 
 /**
  * The launcher. On a first start (no stored "user_auth") it shows the privacy consent; agreeing
- * stores user_auth=true and runs MyApplication.init2(), refusing opens the simple experience mode
+ * stores user_auth=true and runs MyApplication.initAfterConsent(), refusing opens the simple experience mode
  * (the plain news list) for this run, after the closing dialog asks once more. With consent it
  * shows the home page: HomeFragmentV2 (weather header and news), or in minors mode the news page
  * MainFragment. A cold start shows the splash ad over it unless the intent's "showSplashAd" is
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
                         SharedPrefs.putBoolean2("user_auth", true);
                         // A new user (an upgraded one agreed before): the version it started with, which the activation uploads read.
                         SharedPrefs.putLong("new_user_version_code", DeviceInfoUtils.getVersionCode(MainActivity.this));
-                        MyApplication.getInstance().init2();
+                        MyApplication.getInstance().initAfterConsent();
                         showMain(false);
                     }
 
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
             fragment = mainHolder.getFragment();
         } else {
             homeHolder = new HomeFragmentV2.FragmentHolder(HomeFragmentV2.HomeFragmentParams.obtain()
-                    .setPosId2(HOME_POS_ID)
+                    .setPosId(HOME_POS_ID)
                     .setFitsStatusBar(true)
                     .setAllowAutoPlayVoice(true));
             fragment = homeHolder.getFragment();
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
         SerCfgManager.getInstance().fetchCfg(new SerCfgManager.CfgRequestCallback() {
             @Override
             public void onResult(CfgGetResponse res, int status) {
-                if (!isFinishing() && SerCfgManager.getInstance().isMinorsModeAutoShow2()) {
+                if (!isFinishing() && SerCfgManager.getInstance().isMinorsModeAutoShow()) {
                     MinorsModeManager.getInstance().showDialogIfNeed(MainActivity.this, null, binding.getRoot());
                 }
             }
