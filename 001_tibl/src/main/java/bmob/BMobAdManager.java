@@ -476,8 +476,7 @@ public class BMobAdManager extends BaseAdManager {
     @Override
     public void showRewardAd(String adId, Context mContext) {
         AdLog.e("BMOBAdManager", "onPause adId= " + adId);
-        // Unchecked cast: the config map entry for adId is expected to be a list of AdConfigData.
-        List<AdConfigData> adConfigDataList = (List<AdConfigData>) AdConfigManager.getAdConfigMap().get(adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         if (!ListUtils.isEmpty(adConfigDataList) && !ListUtils.isEmpty(mAdSlots)) {
             for (AdConfigData adConfigData : adConfigDataList) {
                 AdKey adKey = new AdKey(adConfigData.partnerPosId, mContext);
@@ -502,7 +501,7 @@ public class BMobAdManager extends BaseAdManager {
     @Override
     public void showFeedAd(String adId, Context mContext) {
         AdLog.e("BMOBAdManager", "onResume adId= " + adId);
-        List<AdConfigData> adConfigDataList = (List<AdConfigData>) AdConfigManager.getAdConfigMap().get(adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         if (!ListUtils.isEmpty(adConfigDataList) && !ListUtils.isEmpty(mAdSlots)) {
             for (AdConfigData adConfigData : adConfigDataList) {
                 AdKey adKey = new AdKey(adConfigData.partnerPosId, mContext);
@@ -691,7 +690,7 @@ public class BMobAdManager extends BaseAdManager {
     @Override
     public void showInterstitialAd(String adId, Context mContext) {
         AdLog.e("BMOBAdManager", "onDestroy adId= " + adId);
-        List<AdConfigData> adConfigDataList = (List<AdConfigData>) AdConfigManager.getAdConfigMap().get(adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         if (!ListUtils.isEmpty(adConfigDataList) && !ListUtils.isEmpty(mAdSlots)) {
             for (AdConfigData adConfigData : adConfigDataList) {
                 // This branch ignores the config entry, so only the first pass finds slots with

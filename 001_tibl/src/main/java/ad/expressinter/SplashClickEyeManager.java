@@ -160,7 +160,7 @@ public class SplashClickEyeManager {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (callback != null) {
-                    callback.onStart((int) animDuration);
+                    callback.onStart(animDuration);
                 }
             }
 

@@ -64,7 +64,7 @@ public class DrawFeedAdView extends AdBaseView<TTDrawFeedAd> {
         clickViews.add(mediaContainer);
         clickViews.add(imageView);
         // Stored here so onDestroy can destroy the partner ad later.
-        setPartnerAd((TTDrawFeedAd) nativeAdData.getPartnerAd());
+        setPartnerAd(nativeAdData.getPartnerAd());
         // The context is cast to Activity, so this view must be built with an Activity context or
         // this line throws ClassCastException.
         nativeAdData.registerViewForInteraction((Activity) getContext(), getRootView(), clickViews, adInfoView.getCreativeViews(), new AdBaseData.AdInteractionListener() {

@@ -299,7 +299,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
                 AdLog.e(logTag, "缓存超时，清楚一个缓存数据");
                 if (this.getAd() != null && this.getAd() instanceof NativeAd) {
                     AdLog.e(logTag, "缓存超时，清楚一个缓存穿山甲数据");
-                    ((NativeAd) this.getAd()).destory();
+                    this.getAd().destory();
                 }
             }
         };

@@ -203,8 +203,7 @@ public class WindMillInterstitialAgent extends BaseAdLoader<WMInterstitialAd> {
                 AdLog.e(TAG, "缓存超时，清楚一个缓存数据");
                 if (getAd() != null && getAd() instanceof WMInterstitialAd) {
                     AdLog.e(TAG, "缓存超时，清楚一个缓存穿山甲数据");
-                    WMInterstitialAd WMInterstitialAd = (WMInterstitialAd) getAd();
-                    WMInterstitialAd.destroy();
+                    getAd().destroy();
                 }
             }
 

@@ -118,7 +118,7 @@ public class DrawAdView2 extends AdBaseView<TTDrawFeedAd> {
                 .build());
 
         // Stores the partner ad so that onDestroy can destroy it.
-        setPartnerAd((TTDrawFeedAd) nativeAdData.getPartnerAd());
+        setPartnerAd(nativeAdData.getPartnerAd());
 
         // Video wins over the image. With no video and an empty URL, neither container nor image
         // changes visibility.

@@ -64,7 +64,7 @@ public class NativeDrawAdView extends AdBaseView<WMNativeAdData> {
         List<View> clickViews = adInfoView.getClickableViews();
         clickViews.add(mediaContainer);
         clickViews.add(imageView);
-        setPartnerAd((WMNativeAdData) adData.getPartnerAd());
+        setPartnerAd(adData.getPartnerAd());
         // Exactly one child is added: the network's container when it asks for one, otherwise the
         // inflated rootView. The media views in rootView are filled either way.
         if (adData.isNeedThirdAdContainer()) {
