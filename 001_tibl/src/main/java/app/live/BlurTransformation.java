@@ -31,54 +31,54 @@ public class BlurTransformation extends BitmapTransformation {
     public static Charset charset = Charset.forName("UTF-8");
     private static final String ID = "com.sample.glidetest.BlurTransformation";
 
-    public BlurTransformation(Context context, int i, int i2) {
-        this(context, Glide.get(context).getBitmapPool(), i, i2);
+    public BlurTransformation(Context context, int radius, int sampling) {
+        this(context, Glide.get(context).getBitmapPool(), radius, sampling);
     }
 
-    public BlurTransformation(Context context, BitmapPool bitmapPool, int i, int i2) {
+    public BlurTransformation(Context context, BitmapPool bitmapPool, int radius, int sampling) {
         this.appContext = context.getApplicationContext();
         this.bitmapPool = bitmapPool;
-        this.radius = i;
-        this.sampling = i2;
+        this.radius = radius;
+        this.sampling = sampling;
     }
 
     @Override
-    public Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int i, int i2) {
+    public Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Integer division: a 100x50 source with sampling 4 gives a 25x12 bitmap. Sampling 0
         // throws here.
-        int i3 = width / this.sampling;
-        int i4 = height / this.sampling;
+        int scaledWidth = width / this.sampling;
+        int scaledHeight = height / this.sampling;
         // Reuses a pooled bitmap of the target size when one is available, otherwise allocates
         // one.
-        Bitmap bitMap = getBitMap(i3, i4);
+        Bitmap bitMap = getBitMap(scaledWidth, scaledHeight);
         if (bitMap == null) {
-            bitMap = Bitmap.createBitmap(i3, i4, Bitmap.Config.ARGB_8888);
+            bitMap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(bitMap);
-        float f = 1.0f / this.sampling;
+        float scale = 1.0f / this.sampling;
         // Scaling by 1/sampling draws the full source into the smaller bitmap.
-        canvas.scale(f, f);
+        canvas.scale(scale, scale);
         Paint paint = new Paint();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale.
-        paint.setFlags(2);
+        // Smooths the downscale.
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         // RenderScript from API 18; older devices use the software blur.
-        return Build.VERSION.SDK_INT >= 18 ? blurImage(bitMap, this.radius) : FastBlur.blur(bitMap, this.radius, true);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? blurImage(bitMap, this.radius) : FastBlur.blur(bitMap, this.radius, true);
     }
 
-    private Bitmap getBitMap(int i, int i2) {
-        return this.bitmapPool.get(i, i2, Bitmap.Config.ARGB_8888);
+    private Bitmap getBitMap(int width, int height) {
+        return this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
     }
 
     // RenderScript blurs in place; falls back to the software blur on failure
-    private Bitmap blurImage(Bitmap bitmap, int i) {
+    private Bitmap blurImage(Bitmap bitmap, int radius) {
         try {
-            RSBlur.blur(this.appContext, bitmap, i);
+            RSBlur.blur(this.appContext, bitmap, radius);
             return bitmap;
         } catch (RSRuntimeException e) {
-            return FastBlur.blur(bitmap, i, true);
+            return FastBlur.blur(bitmap, radius, true);
         }
     }
 
