@@ -44,37 +44,36 @@ public class LivePresenter {
         return this.pageState;
     }
 
-    public void loadLiveList(final boolean z, final DataCallback<List<LiveRoomBean>> dataCallback) {
+    public void loadLiveList(final boolean refresh, final DataCallback<List<LiveRoomBean>> dataCallback) {
         ModelRegistry.getProductModel().runAfterLogin(new FnRunnable<LoginInfoBean>() {
             @Override
             public void call(LoginInfoBean loginInfoBean) {
                 final PageState pageState = LivePresenter.this.getPageState();
                 // A refresh starts again from the first page
-                final int i = !z ? pageState.pageIndex : 1;
-                ServiceGenerator.getApi().getLiveList(i, 10, 1, CpsRequestUtil.buildDefaultParams()).enqueue(new JsonResultCallback<JsonResult<List<LiveRoomBean>>>() {
+                final int page = !refresh ? pageState.pageIndex : 1;
+                ServiceGenerator.getApi().getLiveList(page, 10, 1, CpsRequestUtil.buildDefaultParams()).enqueue(new JsonResultCallback<JsonResult<List<LiveRoomBean>>>() {
                     @Override
                     public void onSuccess(JsonResult<List<LiveRoomBean>> jsonResult) {
                         Logger.log("LivePresenter", "getLiveList <end> %s", jsonResult);
-                        int i2 = jsonResult.code;
-                        if (i2 == 0) {
+                        int code = jsonResult.code;
+                        if (code == 0) {
                             List<LiveRoomBean> data = jsonResult.getData();
                             LivePresenter.bindRooms(data);
-                            PageState pageState2 = pageState;
                             // The next page follows the one just fetched, so a refresh that loaded
                             // page 1 sets the index to 2.
-                            pageState2.pageIndex = i + 1;
+                            pageState.pageIndex = page + 1;
                             dataCallback.onSuccess(data);
-                            CpsStats.reportLiveListRequest(1, i, ErrorCodes.SUCCESS);
+                            CpsStats.reportLiveListRequest(1, page, ErrorCodes.SUCCESS);
                             return;
                         }
-                        onError(ErrorFactory.cpsError(i2));
+                        onError(ErrorFactory.cpsError(code));
                     }
 
                     @Override
                     public void onError(ErrorInfo errorInfo) {
                         Logger.log("LivePresenter", "getLiveList <end> %s", errorInfo);
                         dataCallback.onError(errorInfo);
-                        CpsStats.reportLiveListRequest(1, i, errorInfo);
+                        CpsStats.reportLiveListRequest(1, page, errorInfo);
                     }
                 });
             }
@@ -90,14 +89,14 @@ public class LivePresenter {
                 LiveRoomBean liveRoomBean = list.get(i);
                 List<LotteryInfoBean> lotteryInfos = liveRoomBean.getLotteryInfos();
                 if (lotteryInfos != null) {
-                    for (int i2 = 0; i2 < lotteryInfos.size(); i2++) {
-                        lotteryInfos.get(i2).setLiveRoomBean(liveRoomBean);
+                    for (int j = 0; j < lotteryInfos.size(); j++) {
+                        lotteryInfos.get(j).setLiveRoomBean(liveRoomBean);
                     }
                 }
                 List<ProductBean> productInfos = liveRoomBean.getProductInfos();
                 if (productInfos != null) {
-                    for (int i3 = 0; i3 < productInfos.size(); i3++) {
-                        productInfos.get(i3).setLiveRoomBean(liveRoomBean);
+                    for (int j = 0; j < productInfos.size(); j++) {
+                        productInfos.get(j).setLiveRoomBean(liveRoomBean);
                     }
                 }
             }
