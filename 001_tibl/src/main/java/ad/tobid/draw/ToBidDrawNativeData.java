@@ -257,18 +257,17 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                 }
 
                 @Override
-                public void onDownloadActive(long l, long l1, String s, String s1) {
+                public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                     // The status and progress are updated before the listeners are called, so
                     // getDownloadStatus and getDownloadProgress already show the new state.
                     downloadStatus = 4;
-                    // The log labels l as total bytes and l1 as current bytes. The percentage is
-                    // computed from both.
-                    downloadProgress = NativeAdStyleUtils.calcPercent(l, l1);
+                    // The percentage is computed from both byte counts.
+                    downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onDownloadActive totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s"
-                            , l, l1, downloadProgress, s, s1);
+                            , totalBytes, currBytes, downloadProgress, fileName, appName);
                     if (mAppDownloadListener != null) {
-                        mAppDownloadListener.onDownloadUpdate(l, l1, s, s1);
+                        mAppDownloadListener.onDownloadUpdate(totalBytes, currBytes, fileName, appName);
                     }
                     if (adListener != null) {
                         adListener.onADStatusChanged();
@@ -276,14 +275,14 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                 }
 
                 @Override
-                public void onDownloadPaused(long l, long l1, String s, String s1) {
+                public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                     downloadStatus = 7;
-                    downloadProgress = NativeAdStyleUtils.calcPercent(l, l1);
+                    downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onDownloadPaused totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s"
-                            , l, l1, downloadProgress, s, s1);
+                            , totalBytes, currBytes, downloadProgress, fileName, appName);
                     if (mAppDownloadListener != null) {
-                        mAppDownloadListener.onDownloadPaused(l, l1, s, s1);
+                        mAppDownloadListener.onDownloadPaused(totalBytes, currBytes, fileName, appName);
                     }
                     if (adListener != null) {
                         adListener.onADStatusChanged();
@@ -291,16 +290,16 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                 }
 
                 @Override
-                public void onDownloadFailed(long l, long l1, String s, String s1) {
+                public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onDownloadFailed totalBytes[%d], currBytes[%d], fileName:%s, appName:%s"
-                            , l, l1, s, s1);
+                            , totalBytes, currBytes, fileName, appName);
                     downloadStatus = 6;
                     // On failure the progress goes back to 0. On finish and install it is set to
                     // 100.
                     downloadProgress = 0;
                     if (mAppDownloadListener != null) {
-                        mAppDownloadListener.onDownloadFailed(l, l1, s, s1);
+                        mAppDownloadListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
                     }
                     if (adListener != null) {
                         adListener.onADStatusChanged();
@@ -308,14 +307,14 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                 }
 
                 @Override
-                public void onDownloadFinished(long l, String s, String s1) {
+                public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onDownloadFinished totalBytes[%d], fileName:%s, appName:%s"
-                            , l, s, s1);
+                            , totalBytes, fileName, appName);
                     downloadStatus = 6;
                     downloadProgress = 100;
                     if (mAppDownloadListener != null) {
-                        mAppDownloadListener.onDownloadFinished(l, s, s1);
+                        mAppDownloadListener.onDownloadFinished(totalBytes, fileName, appName);
                     }
                     if (adListener != null) {
                         adListener.onADStatusChanged();
@@ -323,14 +322,14 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                 }
 
                 @Override
-                public void onInstalled(String s, String s1) {
+                public void onInstalled(String fileName, String appName) {
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onInstalled fileName:%s, appName:%s"
-                            , s, s1);
+                            , fileName, appName);
                     downloadStatus = 2;
                     downloadProgress = 100;
                     if (mAppDownloadListener != null) {
-                        mAppDownloadListener.onInstalled(s, s1);
+                        mAppDownloadListener.onInstalled(fileName, appName);
                     }
                     if (adListener != null) {
                         adListener.onADStatusChanged();
