@@ -54,42 +54,42 @@ public class LiveDetailAdapter extends BaseMultiItemAdapter2 {
      * to 0.
      */
     @Override
-    public int getItemViewType(int i) {
-        Object obj = this.items.get(i);
-        if (obj instanceof ProductBean) {
+    public int getItemViewType(int position) {
+        Object item = this.items.get(position);
+        if (item instanceof ProductBean) {
             return 4;
         }
-        if (obj instanceof LoadMoreMarker) {
+        if (item instanceof LoadMoreMarker) {
             return 5;
         }
-        if (obj instanceof LiveSectionMarker) {
+        if (item instanceof LiveSectionMarker) {
             return 6;
         }
-        if (obj instanceof LotteryInfoBean) {
+        if (item instanceof LotteryInfoBean) {
             return 7;
         }
-        Logger.log("LiveDetailAdapter", "getItemViewType obj:" + obj + ",");
+        Logger.log("LiveDetailAdapter", "getItemViewType obj:" + item + ",");
         return 0;
     }
 
     @Override
     @NonNull
-    public BaseViewHolder2<Object> onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        Logger.log("LiveDetailAdapter", "onCreateViewHolder viewType:" + i);
+    public BaseViewHolder2<Object> onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        Logger.log("LiveDetailAdapter", "onCreateViewHolder viewType:" + viewType);
         // The base adapter handles types it knows first; type 5 is expected to be handled there.
-        BaseViewHolder2<Object> onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
-        if (onCreateViewHolder != null) {
-            return onCreateViewHolder;
+        BaseViewHolder2<Object> holder = super.onCreateViewHolder(viewGroup, viewType);
+        if (holder != null) {
+            return holder;
         }
-        if (i == 4) {
+        if (viewType == 4) {
             return (BaseViewHolder2) new ProductViewHolder(this.context, LiveDetailItemBinding.inflate(this.inflater, viewGroup, false));
         }
-        if (i == 6) {
+        if (viewType == 6) {
             return (BaseViewHolder2) new BlankViewHolder(this.context, LiveDetailTitleBinding.inflate(this.inflater, viewGroup, false));
         }
-        if (i == 7) {
+        if (viewType == 7) {
             return (BaseViewHolder2) new LotteryViewHolder(this.context, LuckyItemBinding.inflate(this.inflater, viewGroup, false));
         }
-        return onCreateViewHolder;
+        return holder;
     }
 }

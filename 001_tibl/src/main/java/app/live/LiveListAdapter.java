@@ -57,37 +57,36 @@ public class LiveListAdapter extends BaseMultiItemAdapter2 {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        Object obj = this.items.get(i);
-        if (obj instanceof LiveRoomBean) {
+    public int getItemViewType(int position) {
+        Object item = this.items.get(position);
+        if (item instanceof LiveRoomBean) {
             return 4;
         }
-        if (obj instanceof LoadMoreMarker) {
+        if (item instanceof LoadMoreMarker) {
             return 5;
         }
-        Logger.log("LiveListAdapter", "getItemViewType obj:" + obj + ",");
+        Logger.log("LiveListAdapter", "getItemViewType obj:" + item + ",");
         return 0;
     }
 
     @Override
     @NonNull
-    public BaseViewHolder2<Object> onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        Logger.log("LiveListAdapter", "onCreateViewHolder viewType:" + i);
-        BaseViewHolder2<Object> onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
-        if (onCreateViewHolder != null) {
-            return onCreateViewHolder;
+    public BaseViewHolder2<Object> onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        Logger.log("LiveListAdapter", "onCreateViewHolder viewType:" + viewType);
+        BaseViewHolder2<Object> holder = super.onCreateViewHolder(viewGroup, viewType);
+        if (holder != null) {
+            return holder;
         }
-        if (i == 4) {
+        if (viewType == 4) {
             return (BaseViewHolder2) new LiveRoomViewHolder(this.context, LiveItemBinding.inflate(this.inflater, viewGroup, false));
         }
         // Type 5 reaches this point only when the base adapter returned null for it.
-        if (i != 5) {
-            return onCreateViewHolder;
+        if (viewType != 5) {
+            return holder;
         }
         // Each new load-more holder replaces the stored view.
         this.loadMoreView = new LoadMoreView(this.context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        this.loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        this.loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new LoadMoreViewHolder(this.context, this.loadMoreView);
     }
 }
