@@ -70,11 +70,11 @@ public class InterstitialActManager {
                 Logger.log("InterstitialActManager", "getDateToIndexMap old map %s", map);
                 // Stale days are dropped only on this first load, so a map held across midnight
                 // keeps yesterday's key until the instance is recreated.
-                String format = DateUtils.dateFormat.get().format(DateUtils.currentDate());
+                String today = DateUtils.dateFormat.get().format(DateUtils.currentDate());
                 // Only today's entry is kept
                 Iterator<Map.Entry<String, Integer>> it = map.entrySet().iterator();
                 while (it.hasNext()) {
-                    if (!it.next().getKey().equals(format)) {
+                    if (!it.next().getKey().equals(today)) {
                         it.remove();
                     }
                 }
@@ -92,9 +92,9 @@ public class InterstitialActManager {
      * Returns today's date key with the stored count, or 0 when today has no entry.
      */
     public final Pair<String, Integer> getTodayIndex() {
-        String format = DateUtils.dateFormat.get().format(DateUtils.currentDate());
-        Integer num = getDateToIndexMap().get(format);
-        return new Pair<>(format, Integer.valueOf(ListUtil.orDefault(num, 0)));
+        String today = DateUtils.dateFormat.get().format(DateUtils.currentDate());
+        Integer num = getDateToIndexMap().get(today);
+        return new Pair<>(today, Integer.valueOf(ListUtil.orDefault(num, 0)));
     }
 
     /**

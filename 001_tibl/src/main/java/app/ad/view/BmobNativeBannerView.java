@@ -217,13 +217,13 @@ public class BmobNativeBannerView extends AdBaseView {
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         // With attachToRoot true, the layout is added to this view and inflate returns this view,
         // so the lookups below search its children.
-        View inflate = inflater.inflate(R.layout.bmob_native_inter_ad, this,true);
-        adContainer=inflate.findViewById(R.id.native_child);
-        titleView=inflate.findViewById(R.id.native_title);
-        imageView=inflate.findViewById(R.id.native_image);
-        adLogoView=inflate.findViewById(R.id.native_logo1);
-        baiduLogoView=inflate.findViewById(R.id.native_logo2);
-        ImageButton close=inflate.findViewById(R.id.native_close);
+        View root = inflater.inflate(R.layout.bmob_native_inter_ad, this,true);
+        adContainer=root.findViewById(R.id.native_child);
+        titleView=root.findViewById(R.id.native_title);
+        imageView=root.findViewById(R.id.native_image);
+        adLogoView=root.findViewById(R.id.native_logo1);
+        baiduLogoView=root.findViewById(R.id.native_logo2);
+        ImageButton close=root.findViewById(R.id.native_close);
         // Closing only reports and notifies the listener. Removing the view is left to whoever
         // receives onAdClose.
         close.setOnClickListener(new OnClickListener() {
