@@ -36,11 +36,6 @@ public final class AdLog {
         return sDebug;
     }
 
-    /** Debug switch handed to SDK configs that take one. */
-    public static boolean x() {
-        return sDebug;
-    }
-
     private static String text(Object msg, Object... args) {
         String s = String.valueOf(msg);
         if (args == null || args.length == 0) {

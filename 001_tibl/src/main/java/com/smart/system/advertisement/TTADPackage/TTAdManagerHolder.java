@@ -128,7 +128,7 @@ public class TTAdManagerHolder {
         return new TTAdConfig.Builder()
                 .appId(appId)
                 .appName(appName)
-                .debug(AdLog.x())
+                .debug(AdLog.isDebug())
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .useMediation(true) //开启聚合功能
                 .themeStatus(JJAdManager.getInstance().getThemeStadus())
