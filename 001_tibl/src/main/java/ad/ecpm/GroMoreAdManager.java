@@ -192,14 +192,14 @@ public class GroMoreAdManager extends BaseAdManager {
     }
 
     /**
-     * For every config under s, calls releaseRequest on each held key equal to one built from its
+     * For every config under adId, calls releaseRequest on each held key equal to one built from its
      * partnerPosId and this context. Keys without a loader are skipped, and nothing is removed
      * from adHolders.
      */
     @Override
-    public void showRewardAd(String s, Context context) {
-        AdLog.e("TTGroMoreAdManager", "onPause adId= " + s);
-        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(s);
+    public void showRewardAd(String adId, Context context) {
+        AdLog.e("TTGroMoreAdManager", "onPause adId= " + adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         for (AdConfigData adConfigData : adConfigDataList) {
             AdKey key = new AdKey(adConfigData.partnerPosId, context);
             for (AdKey adHolder : adHolders) {
@@ -216,9 +216,9 @@ public class GroMoreAdManager extends BaseAdManager {
      * Uses the same matching as showRewardAd but calls destroyLoader. The keys stay in adHolders.
      */
     @Override
-    public void showFeedAd(String s, Context context) {
-        AdLog.e("TTGroMoreAdManager", "onResume adId= " + s);
-        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(s);
+    public void showFeedAd(String adId, Context context) {
+        AdLog.e("TTGroMoreAdManager", "onResume adId= " + adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         for (AdConfigData adConfigData : adConfigDataList) {
             AdKey key = new AdKey(adConfigData.partnerPosId, context);
             for (AdKey adHolder : adHolders) {
@@ -236,9 +236,9 @@ public class GroMoreAdManager extends BaseAdManager {
      * whose loader is null stay held.
      */
     @Override
-    public void showInterstitialAd(String s, Context context) {
-        AdLog.e("TTGroMoreAdManager", "onDestroy adId= " + s);
-        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(s);
+    public void showInterstitialAd(String adId, Context context) {
+        AdLog.e("TTGroMoreAdManager", "onDestroy adId= " + adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         for (AdConfigData adConfigData : adConfigDataList) {
             // an application context releases every held loader
             if (context instanceof Application) {
@@ -571,7 +571,7 @@ public class GroMoreAdManager extends BaseAdManager {
 
 
     @Override
-    public void loadRewardAd(Context context, String s, final AdConfigData adConfigData, String adId, String partnerTypeId, final JJAdManager.RewardAdEventListener rewardAdEventListener, boolean isShowLoadActivity) {
+    public void loadRewardAd(Context context, String sceneId, final AdConfigData adConfigData, String adId, String partnerTypeId, final JJAdManager.RewardAdEventListener rewardAdEventListener, boolean isShowLoadActivity) {
         AdLog.e("TTGroMoreAdManager", "showRewardAd -> GroMore");
         if (!(context instanceof Activity)) {
             notifyRewardFail(rewardAdEventListener, "e101", adConfigData);
@@ -590,13 +590,13 @@ public class GroMoreAdManager extends BaseAdManager {
 
         // Reward ads accept only partner type 6.
         if (adConfigData.getPartnerType() == 6) {
-            loadRewardAd(activity, s, adConfigData, adId, partnerTypeId, rewardAdEventListener, isShowLoadActivity);
+            loadRewardAd(activity, sceneId, adConfigData, adId, partnerTypeId, rewardAdEventListener, isShowLoadActivity);
         } else {
             notifyRewardFail(rewardAdEventListener, "e102", adConfigData);
         }
     }
 
-    private void loadRewardAd(Activity activity, String s, final AdConfigData adConfigData, String adId, String partnerTypeId, final JJAdManager.RewardAdEventListener rewardAdEventListener, boolean isShowLoadActivity) {
+    private void loadRewardAd(Activity activity, String sceneId, final AdConfigData adConfigData, String adId, String partnerTypeId, final JJAdManager.RewardAdEventListener rewardAdEventListener, boolean isShowLoadActivity) {
         TTAdManagerHolder.init(activity, adConfigData.partnerAppId, appId);
 
         AdKey adKey = getOrCreateAdHolder(activity, adConfigData.partnerPosId);
@@ -609,7 +609,7 @@ public class GroMoreAdManager extends BaseAdManager {
             adKey.setListener(loader);
             adHolders.add(adKey);
         }
-        loader.showRewardAd(activity, s, adConfigData, adId, partnerTypeId, rewardAdEventListener, isShowLoadActivity);
+        loader.showRewardAd(activity, sceneId, adConfigData, adId, partnerTypeId, rewardAdEventListener, isShowLoadActivity);
 
     }
 

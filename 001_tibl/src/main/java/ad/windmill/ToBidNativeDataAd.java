@@ -207,7 +207,7 @@ public class ToBidNativeDataAd extends BaseAdLoader<WMNativeAdData> {
      * A destroyed Activity gets an empty result with type 6. A cache hit ends the call. With
      * immediate return the caller gets an empty result at once, but the network load still runs.
      */
-    public void loadList(Context context, String s, int count, AdConfigData configData, AdViewEventListener listener, AdPosition adPosition) {
+    public void loadList(Context context, String key, int count, AdConfigData configData, AdViewEventListener listener, AdPosition adPosition) {
         AdLog.debugf(logTag, "loadListAd -> [%s]", adPosition.getReqId());
         destroyed = false;
         appContext = context.getApplicationContext();
@@ -220,7 +220,7 @@ public class ToBidNativeDataAd extends BaseAdLoader<WMNativeAdData> {
             return;
         }
 
-        AdRequest request = new AdRequest.Builder().withConfig(configData).withPosition(adPosition).withKey(s).withLoadListener(listener).build();
+        AdRequest request = new AdRequest.Builder().withConfig(configData).withPosition(adPosition).withKey(key).withLoadListener(listener).build();
         if(loadAdFromCache(context, count,configData,request)) {
             AdLog.debugf(logTag, "loadListAd -> [%s] 有缓存数据", adPosition.getReqId());
             return;
@@ -402,17 +402,17 @@ public class ToBidNativeDataAd extends BaseAdLoader<WMNativeAdData> {
      * Failures are reported as type 3 after destroy, 2 for a cache refill and 1 for a preload.
      * Ordinary loads go through reportLoadResult. Queued requests are retried either way.
      */
-    private void onLoadFailed(int i, String s, Context context, AdRequest request, boolean preLoadAd, boolean isFromCache) {
+    private void onLoadFailed(int errorCode, String errorMsg, Context context, AdRequest request, boolean preLoadAd, boolean isFromCache) {
         if (destroyed) {
-            AdReporter.reportPreloadError(appContext, request.getConfig(), request.getKey(), false, String.valueOf(i), s, getRequestElapsed(), true, 3, "unknown");
+            AdReporter.reportPreloadError(appContext, request.getConfig(), request.getKey(), false, String.valueOf(errorCode), errorMsg, getRequestElapsed(), true, 3, "unknown");
         } else {
             if (isFromCache) {
-                AdReporter.reportPreloadError(appContext, request.getConfig(), request.getKey(), false, String.valueOf(i), s, getRequestElapsed(), true, 2, "unknown");
+                AdReporter.reportPreloadError(appContext, request.getConfig(), request.getKey(), false, String.valueOf(errorCode), errorMsg, getRequestElapsed(), true, 2, "unknown");
             } else {
                 if (preLoadAd) {
-                    AdReporter.reportPreloadError(appContext, request.getConfig(), request.getKey(), false, String.valueOf(i), s, getRequestElapsed(), true, 1, "unknown");
+                    AdReporter.reportPreloadError(appContext, request.getConfig(), request.getKey(), false, String.valueOf(errorCode), errorMsg, getRequestElapsed(), true, 1, "unknown");
                 } else {
-                    AdReporter.reportLoadResult(appContext, request.getConfig(), request.getKey(), "", false, String.valueOf(i), s, getRequestElapsed(), "unknown");
+                    AdReporter.reportLoadResult(appContext, request.getConfig(), request.getKey(), "", false, String.valueOf(errorCode), errorMsg, getRequestElapsed(), "unknown");
                 }
             }
         }
@@ -428,13 +428,13 @@ public class ToBidNativeDataAd extends BaseAdLoader<WMNativeAdData> {
             // ordinary load gets onAdsLoaded with 3 under immediate return, where the caller was
             // already told there was no ad, and 5 otherwise.
             if (request.getLoadListener() != null) {
-                request.getLoadListener().preLoadedAd(false, request.getConfig(), String.valueOf(i), s);
+                request.getLoadListener().preLoadedAd(false, request.getConfig(), String.valueOf(errorCode), errorMsg);
             }
         } else {
             //内部预加载不通知业务出错
             if (!isFromCache) {
                 if (request.getLoadListener() != null) {
-                    request.getLoadListener().onAdsLoaded(null, null, request.getConfig(), String.valueOf(i), s, request.getConfig().isImmediateReturn() ? 3 : 5);
+                    request.getLoadListener().onAdsLoaded(null, null, request.getConfig(), String.valueOf(errorCode), errorMsg, request.getConfig().isImmediateReturn() ? 3 : 5);
                 }
                 if (!destroyed) {
                     //广告加载失败，监测内部预加载等待中的广告

@@ -170,7 +170,7 @@ public class SigmobAdManager  extends BaseAdManager {
     }
 
     @Override
-    public void loadAd(Context context, String s, AdConfigData adConfigData, int i, JJAdManager.FeedAdEventListener feedAdEventListener, AdPosition adPosition) {
+    public void loadAd(Context context, String adId, AdConfigData adConfigData, int adNum, JJAdManager.FeedAdEventListener feedAdEventListener, AdPosition adPosition) {
         notifyLoadFail(feedAdEventListener, "e102", adConfigData);
     }
 
@@ -236,7 +236,7 @@ public class SigmobAdManager  extends BaseAdManager {
     }
 
     @Override
-    public void loadRewardAd(Context context, String s, AdConfigData adConfigData, String s2, String s3, JJAdManager.RewardAdEventListener rewardAdEventListener, boolean b) {
+    public void loadRewardAd(Context context, String adId, AdConfigData adConfigData, String s2, String s3, JJAdManager.RewardAdEventListener rewardAdEventListener, boolean isShowDownLoadWindow) {
         AdLog.e("SigmobAdManager","showRewardAd -> TT");
         if (!(context instanceof Activity)) {
             notifyRewardFail(rewardAdEventListener, "e101", adConfigData);
@@ -248,7 +248,7 @@ public class SigmobAdManager  extends BaseAdManager {
                 int partnerOid = adConfigData.getPartnerType();
                 // Only partner type 6 is accepted for reward ads; any other type reports e102.
                 if (partnerOid == 6) {
-                    loadRewardAd(activity, s, adConfigData, rewardAdEventListener, b);
+                    loadRewardAd(activity, adId, adConfigData, rewardAdEventListener, isShowDownLoadWindow);
                 } else {
                     notifyRewardFail(rewardAdEventListener, "e102", adConfigData);
                 }
@@ -260,7 +260,7 @@ public class SigmobAdManager  extends BaseAdManager {
         }
     }
 
-    private void loadRewardAd(Activity activity, String s2,
+    private void loadRewardAd(Activity activity, String adId,
                               AdConfigData adConfigData,
                               JJAdManager.RewardAdEventListener rewardAdEventListener,
                               boolean isShowDownLoadWindow) {
@@ -275,7 +275,7 @@ public class SigmobAdManager  extends BaseAdManager {
             adTarget.setListener(rewardAdView);
             adViews.add(adTarget);
         }
-        rewardAdView.showRewardAd(activity, s2,
+        rewardAdView.showRewardAd(activity, adId,
                 adConfigData, rewardAdEventListener, isShowDownLoadWindow);
     }
 
