@@ -798,12 +798,12 @@ public class AdReporter {
         }
     }
 
-    public static void reportAppInstallState(Context context, String pkgname, String str) {
-        AdLog.e("AdStatictisEvent", "statisticServiceAppState.." + pkgname + "...state=" + str);
+    public static void reportAppInstallState(Context context, String pkgname, String installState) {
+        AdLog.e("AdStatictisEvent", "statisticServiceAppState.." + pkgname + "...state=" + installState);
         {
             EventParams params = new EventParams();
             params.putString("packagename", pkgname);
-            params.putString("installstate", str);
+            params.putString("installstate", installState);
 
             AppStatReporter.sendEventWithParams(context, "app_installstate", params);
         }

@@ -152,10 +152,10 @@ public class InterstitialActManager {
             @Override
             public void onSuccess(JsonResult<ActivityInfoBean> jsonResult) {
                 Logger.log("InterstitialActManager", "getInterstitialActWidget [插屏活动]请求完成 %d", Integer.valueOf(jsonResult.code));
-                int i = jsonResult.code;
+                int code = jsonResult.code;
                 // A nonzero server code goes to the same error path as a transport failure.
-                if (i != 0) {
-                    onError(ErrorFactory.cpsError(i));
+                if (code != 0) {
+                    onError(ErrorFactory.cpsError(code));
                     return;
                 }
                 ActivityInfoBean data = jsonResult.getData();
