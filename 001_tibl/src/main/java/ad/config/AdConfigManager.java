@@ -157,9 +157,7 @@ public class AdConfigManager {
                     adStyle = new ArrayList<>();
                     String[] split = style.split(",");
                     for (int j = 0; j < split.length; j++) {
-                        String s = split[j];
-                        NativeAdStyleBean bean = new NativeAdStyleBean(s, 100, null);
-                        adStyle.add(bean);
+                        adStyle.add(new NativeAdStyleBean(split[j], 100, null));
                     }
                 } catch (Exception e) {
                 }

@@ -206,8 +206,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
         } else {
             setCp_ad_category(0);
         }
-        boolean isSupport = (getAdStyleType() != -1);
-        return isSupport;
+        return getAdStyleType() != -1;
     }
 
     private void applyAdStyle(Context context, WMNativeAdData ad) {

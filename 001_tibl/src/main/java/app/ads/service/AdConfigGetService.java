@@ -91,8 +91,7 @@ public class AdConfigGetService extends BaseGetService2<Map<String, List<AdConfi
     @Override
     protected String buildUrl() throws ServiceException {
         String url = context.getString(R.string.smart_ads_api_spot_path);
-        url = ApiHelper.buildUrl(context, url, params);
-        return url;
+        return ApiHelper.buildUrl(context, url, params);
     }
 
     @Override

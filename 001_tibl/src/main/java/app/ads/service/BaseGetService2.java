@@ -28,8 +28,7 @@ public abstract class BaseGetService2<T> {
         // each subclass handles those cases itself.
         String data = HttpHelper.getInstance(context).get(buildUrl());
         AdLogger.log(TAG, data);
-        T result = parseResponse(data);
-        return result;
+        return parseResponse(data);
     }
 
     protected abstract T parseResponse(String response) throws ServiceException;

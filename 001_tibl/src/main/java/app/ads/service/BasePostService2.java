@@ -25,8 +25,7 @@ public abstract class BasePostService2<T> {
         HttpHelper.Response response = HttpHelper.getInstance(context).post(buildUrl(), jsonBody);
         // Subclasses receive the whole response object rather than just its body, so they can read
         // fields such as success.
-        T result = parseResponse(response);
-        return result;
+        return parseResponse(response);
     }
 
 

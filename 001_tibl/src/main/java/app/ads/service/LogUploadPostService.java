@@ -51,7 +51,6 @@ public class LogUploadPostService extends BasePostService2<Boolean> {
     @Override
     protected String buildUrl() throws ServiceException {
         String url = context.getString(R.string.smart_ads_api_log_path);
-        url = ApiHelper.buildUrl(context, url, params);
-        return url;
+        return ApiHelper.buildUrl(context, url, params);
     }
 }
