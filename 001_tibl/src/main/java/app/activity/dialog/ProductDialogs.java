@@ -57,14 +57,14 @@ public class ProductDialogs {
                         }));
     }
 
-    public static Dialog createProductDialog(Activity activity, LinkParseBean b) {
+    public static Dialog createProductDialog(Activity activity, LinkParseBean linkParseBean) {
         // Closes any earlier product dialog so two never stack.
         ListUtil.dismissDialog(currentDialog);
 
         ClipLinkParseDialogBinding binding = ClipLinkParseDialogBinding.inflate(activity.getLayoutInflater());
 
-        ProductBean product = b.getProduct();
-        ProductLinkBean link = b.getLink();
+        ProductBean product = linkParseBean.getProduct();
+        ProductLinkBean link = linkParseBean.getLink();
 
         Glide.with(activity)
                 .load(product.getCover())
@@ -156,9 +156,7 @@ public class ProductDialogs {
         if(!hasBackFee && !hasCoupon && !hasGift) {
             binding.tvSavePrice.setVisibility(View.GONE);
         }else {
-            String str = buildCouponText(hasBackFee ? product.getBackFee() : 0, product.getCouponAmount(), product.getGiftAmount());
-
-            binding.tvSavePrice.setText(str);
+            binding.tvSavePrice.setText(buildCouponText(hasBackFee ? product.getBackFee() : 0, product.getCouponAmount(), product.getGiftAmount()));
             binding.tvSavePrice.setVisibility(View.VISIBLE);
         }
 
@@ -249,27 +247,27 @@ public class ProductDialogs {
         if (!hasBackFee && !hasCoupon && !hasGift) {
             return null;
         }
-        String string1 = UiUtil.toYuanFormat(backFee);
-        String string2 = UiUtil.toYuanFormat(couponAmount);
-        String string3 = UiUtil.toYuanFormat(giftAmount);
+        String backFeeText = UiUtil.toYuanFormat(backFee);
+        String couponText = UiUtil.toYuanFormat(couponAmount);
+        String giftText = UiUtil.toYuanFormat(giftAmount);
 
-        String str;
+        String text;
         if (hasCoupon && hasGift && hasBackFee) {
-            str = String.format("券￥%s + 礼金￥%s\n返￥%s", string2, string3, string1);
+            text = String.format("券￥%s + 礼金￥%s\n返￥%s", couponText, giftText, backFeeText);
         } else if (hasCoupon && hasGift) {
-            str = String.format("券￥%s + 礼金￥%s", string2, string3);
+            text = String.format("券￥%s + 礼金￥%s", couponText, giftText);
         } else if (hasCoupon && hasBackFee) {
-            str = String.format("券￥%s + 返￥%s", string2, string1);
+            text = String.format("券￥%s + 返￥%s", couponText, backFeeText);
         } else if (hasGift && hasBackFee) {
-            str = String.format("礼金￥%s + 返￥%s", string3, string1);
+            text = String.format("礼金￥%s + 返￥%s", giftText, backFeeText);
         } else if (hasCoupon) {
-            str = String.format("券￥%s", string2);
+            text = String.format("券￥%s", couponText);
         } else if (hasGift) {
-            str = String.format("礼金￥%s", string3);
+            text = String.format("礼金￥%s", giftText);
         } else {
-            str = String.format("返￥%s", string1);
+            text = String.format("返￥%s", backFeeText);
         }
-        return str;
+        return text;
     }
 
     /**
