@@ -182,8 +182,7 @@ public class FeedAdSerialMixTask extends BaseSerialAdTask {
                     // This skips an entry already at index 0, and the -1 that indexOfPartner
                     // returns when nothing matches; remove(-1) would throw.
                     if (index > 0) {
-                        AdConfigData a = adConfigDataList.remove(index);
-                        adConfigDataList.add(0, a);
+                        adConfigDataList.add(0, adConfigDataList.remove(index));
                     }
                 } else {
                     AdLog.e(logTag, "价格最高的广告不是第一个排序广告，且第一个排序广告里没有缓存，则将最高价格光放到第二个");
@@ -191,8 +190,7 @@ public class FeedAdSerialMixTask extends BaseSerialAdTask {
                     // match. For example, index 3 moves to 1 and the entries at 1 and 2 shift down
                     // by one.
                     if (index > 1) {
-                        AdConfigData a = adConfigDataList.remove(index);
-                        adConfigDataList.add(1, a);
+                        adConfigDataList.add(1, adConfigDataList.remove(index));
                     }
                 }
             } else {
@@ -516,7 +514,7 @@ public class FeedAdSerialMixTask extends BaseSerialAdTask {
             }
         }
 
-        public void setFailed(boolean b) {
+        public void setFailed(boolean failed) {
         }
     }
 

@@ -41,11 +41,11 @@ public class GroupBannerCacheTask extends BaseAdTask<AdBaseView> {
     }
 
     @Override
-    protected void requestAd(BaseAdManager adManager, AdConfigData adData, AdLoadListener l) {
+    protected void requestAd(BaseAdManager adManager, AdConfigData adData, AdLoadListener loadListener) {
         AdLog.e(tag, "requestAd -> adData= " + adData + " this= " + this.hashCode());
         // The cast holds for listeners made by createListener, which always returns a
         // CacheAdListener.
-        adManager.loadBannerAd(context, scene, adData, (JJAdManager.InterstitialAdEventListener) l, adPosition);
+        adManager.loadBannerAd(context, scene, adData, (JJAdManager.InterstitialAdEventListener) loadListener, adPosition);
     }
 
     @Override
@@ -56,18 +56,18 @@ public class GroupBannerCacheTask extends BaseAdTask<AdBaseView> {
     }
 
     @Override
-    protected void deliverSuccess(AdLoadListener l, AdBaseView t, boolean cacheData, AdConfigData adData) {
+    protected void deliverSuccess(AdLoadListener loadListener, AdBaseView result, boolean cacheData, AdConfigData adData) {
         AdLog.e(tag, "requestSuccess -> mCacheAdBaseView= " + cachedView);
-        AdLog.e(tag, "returnSuccess -> li= " + l + ", isCache= " + cacheData);
-        // A cached result goes to the outer event listener with the stored view, not t. A fresh
-        // result goes to the per-request listener.
+        AdLog.e(tag, "returnSuccess -> li= " + loadListener + ", isCache= " + cacheData);
+        // A cached result goes to the outer event listener with the stored view, not result. A
+        // fresh result goes to the per-request listener.
         if (cacheData) {
             if (listener != null) {
                 listener.onAdLoaded(cachedView);
             }
         } else {
-            if (l instanceof JJAdManager.InterstitialAdEventListener) {
-                ((JJAdManager.InterstitialAdEventListener) l).onAdLoaded(t);
+            if (loadListener instanceof JJAdManager.InterstitialAdEventListener) {
+                ((JJAdManager.InterstitialAdEventListener) loadListener).onAdLoaded(result);
             }
         }
     }
@@ -81,16 +81,16 @@ public class GroupBannerCacheTask extends BaseAdTask<AdBaseView> {
     }
 
     @Override
-    protected void onNoAd(AdLoadListener l, boolean isCache, AdConfigData adData) {
+    protected void onNoAd(AdLoadListener loadListener, boolean isCache, AdConfigData adData) {
         AdLog.e(tag, "requestFail -> mCacheAdBaseView= " + cachedView);
-        AdLog.e(tag, "returnFail -> li= " + l + ", isCache= " + isCache);
+        AdLog.e(tag, "returnFail -> li= " + loadListener + ", isCache= " + isCache);
         if (isCache) {
             if (listener != null) {
                 listener.onError();
             }
         } else {
-            if (l instanceof JJAdManager.InterstitialAdEventListener) {
-                ((JJAdManager.InterstitialAdEventListener) l).onAdReady(null, "0", "failed");
+            if (loadListener instanceof JJAdManager.InterstitialAdEventListener) {
+                ((JJAdManager.InterstitialAdEventListener) loadListener).onAdReady(null, "0", "failed");
             }
         }
     }
