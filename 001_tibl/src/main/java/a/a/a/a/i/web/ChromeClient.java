@@ -20,16 +20,16 @@ public class ChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         if (listener != null) {
-            listener.reportProgress(webView, i);
+            listener.reportProgress(webView, newProgress);
         }
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
+    public void onReceivedTitle(WebView webView, String title) {
         if (listener != null) {
-            listener.reportTitle(webView, s);
+            listener.reportTitle(webView, title);
         }
     }
 

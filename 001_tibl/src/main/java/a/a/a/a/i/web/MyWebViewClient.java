@@ -60,23 +60,23 @@ public class MyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (listener != null) {
-            listener.onPageFinished2(webView, s);
+            listener.onPageFinished2(webView, url);
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         if (listener != null) {
-            listener.onPageStarted2(webView, s, bitmap);
+            listener.onPageStarted2(webView, url, bitmap);
         }
     }
 
@@ -180,7 +180,7 @@ public class MyWebViewClient extends WebViewClient {
     }
 
     public interface Listener {
-        void onPageStarted2(WebView webView, String s, Bitmap bitmap);
+        void onPageStarted2(WebView webView, String url, Bitmap bitmap);
 
         boolean shouldOverrideUrl(String urlStr, String originUrl);
 

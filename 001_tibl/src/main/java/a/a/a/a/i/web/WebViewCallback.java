@@ -21,7 +21,7 @@ public interface WebViewCallback {
 
     void onHttpError(WebView view, WebResourceRequest request, WebResourceResponse webResourceResponse);
 
-    void onProgress(WebView webView, int i);
+    void onProgress(WebView webView, int progress);
 
-    void onReceivedTitle(WebView webView, String s);
+    void onReceivedTitle(WebView webView, String title);
 }
