@@ -116,7 +116,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         }
     }
 
-    public boolean initAdData(Context context, NativeAd o, AdConfigData cfg , String fromId,JJAdManager.AdViewEventListener adViewEventListener) {
+    public boolean initAdData(Context context, NativeAd nativeAd, AdConfigData cfg , String fromId,JJAdManager.AdViewEventListener adViewEventListener) {
         // Each initAdData call creates a new SDK container, so a previously created one is
         // dropped.
         mATNativeView = new ATNativeView(context);
@@ -125,50 +125,49 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         ViewUtils3.removeFromParent(mATNativeView);
         setThirdParteAdContainer(mATNativeView);
 
-        NativeAd unifiedNativeAd = o;
-        IATThirdPartyMaterial nativeAd = unifiedNativeAd.getAdMaterial();
+        IATThirdPartyMaterial material = nativeAd.getAdMaterial();
         // The config must be set before adjustAdStyle, which reads the style list from
         // getmAdConfigData(). setPartnerAd must come before the video block, which reads
         // getPartnerAd().
         setmAdConfigData(cfg);
-        setPartnerAd(o);
+        setPartnerAd(nativeAd);
         setFromID(fromId);
-        AdLog.e("TopOnNativeData", "..initAdData..."+nativeAd.getTitle());
-        setTitle(nativeAd.getTitle());
-        setDesc(nativeAd.getDescriptionText());
-        setIconUrl(nativeAd.getIconImageUrl());
-        AdLog.e("TopOnNativeData", "..initAdData..."+nativeAd.getIconImageUrl());
-        setSourcelogoUrl(nativeAd.getIconImageUrl());
+        AdLog.e("TopOnNativeData", "..initAdData..."+material.getTitle());
+        setTitle(material.getTitle());
+        setDesc(material.getDescriptionText());
+        setIconUrl(material.getIconImageUrl());
+        AdLog.e("TopOnNativeData", "..initAdData..."+material.getIconImageUrl());
+        setSourcelogoUrl(material.getIconImageUrl());
 
-        setButtonText(nativeAd.getCallToActionText());
+        setButtonText(material.getCallToActionText());
         // The advertiser name is preferred and the ad source is used when it is empty.
-        setSource(TextUtils.isEmpty(nativeAd.getAdvertiserName()) ? nativeAd.getAdFrom() : nativeAd.getAdvertiserName());
+        setSource(TextUtils.isEmpty(material.getAdvertiserName()) ? material.getAdFrom() : material.getAdvertiserName());
 
-        setAdLog(nativeAd.getAdLogo());
-        setAdLogoUrl(nativeAd.getAdChoiceIconUrl());
-        setAdLogoView(nativeAd.getAdLogoView());
-        AdLog.e("TopOnNativeData", "..initAdData..IconImageUrl."+(nativeAd.getIconImageUrl() != null ? nativeAd.getIconImageUrl():"null"));
-        AdLog.e("TopOnNativeData", "..initAdData..AdIconView."+(nativeAd.getAdIconView() != null ? nativeAd.getAdIconView():"null"));
-        if (nativeAd.getImageUrlList() != null) {
-            setMultiPicUrls(nativeAd.getImageUrlList());
+        setAdLog(material.getAdLogo());
+        setAdLogoUrl(material.getAdChoiceIconUrl());
+        setAdLogoView(material.getAdLogoView());
+        AdLog.e("TopOnNativeData", "..initAdData..IconImageUrl."+(material.getIconImageUrl() != null ? material.getIconImageUrl():"null"));
+        AdLog.e("TopOnNativeData", "..initAdData..AdIconView."+(material.getAdIconView() != null ? material.getAdIconView():"null"));
+        if (material.getImageUrlList() != null) {
+            setMultiPicUrls(material.getImageUrlList());
         }
 
         // An empty main image URL falls back to the first entry of the image list; with no list
         // the image URL stays unset.
-        if (TextUtils.isEmpty(nativeAd.getMainImageUrl())) {
-            if (nativeAd.getImageUrlList() != null && nativeAd.getImageUrlList().size() > 0) {
-                setAdImageUrl(nativeAd.getImageUrlList().get(0));
+        if (TextUtils.isEmpty(material.getMainImageUrl())) {
+            if (material.getImageUrlList() != null && material.getImageUrlList().size() > 0) {
+                setAdImageUrl(material.getImageUrlList().get(0));
             }
         } else {
-            AdLog.e("TopOnNativeData", "..initAdData..."+nativeAd.getMainImageUrl());
-            setAdImageUrl(nativeAd.getMainImageUrl());
+            AdLog.e("TopOnNativeData", "..initAdData..."+material.getMainImageUrl());
+            setAdImageUrl(material.getMainImageUrl());
         }
-        setCp_ad_style(o.getAdMaterial().getAdType());
+        setCp_ad_style(nativeAd.getAdMaterial().getAdType());
 
         //根据图片尺寸 调整模板类型
-        adjustAdStyle(context, o);
+        adjustAdStyle(context, nativeAd);
         //若是视频
-        if ("1".equals(o.getAdMaterial().getAdType())) {
+        if ("1".equals(nativeAd.getAdMaterial().getAdType())) {
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             FrameLayout adMediaView1=new FrameLayout(context);
@@ -187,13 +186,13 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         }
 
 
-        initActionType(o);
+        initActionType(nativeAd);
 
         setNeedThirdAdContainer(true);
 
         //设置合规信息
-        if (nativeAd.getAdAppInfo() != null) {
-            ATAdAppInfo topOnADAppInfo = nativeAd.getAdAppInfo();
+        if (material.getAdAppInfo() != null) {
+            ATAdAppInfo topOnADAppInfo = material.getAdAppInfo();
             JJComplianceInfo complianceInfo = new JJComplianceInfo();
             complianceInfo.setAppName(topOnADAppInfo.getAppName());
             complianceInfo.setDeveloperName(topOnADAppInfo.getPublisher());
@@ -208,10 +207,10 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
             // when app info exists.
             if (!TextUtils.isEmpty(topOnADAppInfo.getAppName())) {
                 brandName = topOnADAppInfo.getAppName();
-            } else if (!TextUtils.isEmpty(nativeAd.getAdvertiserName())) {
-                brandName = nativeAd.getAdvertiserName();
+            } else if (!TextUtils.isEmpty(material.getAdvertiserName())) {
+                brandName = material.getAdvertiserName();
             } else {
-                brandName = nativeAd.getAdFrom();
+                brandName = material.getAdFrom();
             }
 
             setBrandName(brandName);
@@ -245,22 +244,22 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
     /**
      * 根据图片尺寸或图片数量，调整模板类型
      */
-    private void adjustAdStyle(Context context, NativeAd o) {
+    private void adjustAdStyle(Context context, NativeAd nativeAd) {
 
         // Main image and video sizes come straight from the material and may be 0 when unknown.
-        int imageHeight = o.getAdMaterial().getMainImageHeight();
-        int imageWidth = o.getAdMaterial().getMainImageWidth();
+        int imageHeight = nativeAd.getAdMaterial().getMainImageHeight();
+        int imageWidth = nativeAd.getAdMaterial().getMainImageWidth();
 
-        int videoTemplateWidth = o.getAdMaterial().getVideoWidth();
-        int videoTemplateHeight = o.getAdMaterial().getVideoHeight();
+        int videoTemplateWidth = nativeAd.getAdMaterial().getVideoWidth();
+        int videoTemplateHeight = nativeAd.getAdMaterial().getVideoHeight();
         AdLog.e("TopOnNativeData", "..initAdData..."+imageHeight+"mainImageWidth="+imageWidth+"videomainImageWidth="+videoTemplateWidth+"videomainImageHeight"+videoTemplateHeight);
 
-        AdLog.e("TopOnNativeData", "..initAdData..."+o.getAdMaterial().getAdType());
+        AdLog.e("TopOnNativeData", "..initAdData..."+nativeAd.getAdMaterial().getAdType());
 
         List<NativeAdStyleBean> adStyleBeans = getmAdConfigData().getAdStyle();
 
         //若是视频
-        if ("1".equals(o.getAdMaterial().getAdType())) {
+        if ("1".equals(nativeAd.getAdMaterial().getAdType())) {
 
             // Integer division: the ratio is below 1 only when width < height. For example,
             // 720x1280 gives 0 (portrait) while 1280x720 and 1080x1080 both give 1 (landscape).
@@ -279,7 +278,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         {
 
             //是否为三图
-            if (o.getAdMaterial().getImageUrlList() != null && o.getAdMaterial().getImageUrlList().size() >= 3) {
+            if (nativeAd.getAdMaterial().getImageUrlList() != null && nativeAd.getAdMaterial().getImageUrlList().size() >= 3) {
                 setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(adStyleBeans, CommonUtils2.listOf(new String[]{"4", "3", "2"}), "4", getmAdConfigData().getAnimPercent()));
             } else {
 
@@ -310,9 +309,9 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         AdLog.e("TopOnNativeData", "setStyleType..." + getAdStyleType());
     }
 
-    private void initActionType(NativeAd o) {
+    private void initActionType(NativeAd nativeAd) {
         //设置打开方式
-        int interactionType = o.getAdMaterial().getNativeAdInteractionType();
+        int interactionType = nativeAd.getAdMaterial().getNativeAdInteractionType();
         // Interaction types 0 and 2 both map to action type 1, 1 maps to 2, and 3 maps to 3. Any
         // other value leaves the previously set action type untouched.
         switch (interactionType) {
@@ -339,9 +338,9 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
     @Override
     public void renderView(Activity act, View rootView, List<View> clickViews, List<View> creativeViews, JJAdNativeBaseViewBinder binder) {
-        NativeAd o = getPartnerAd();
-        AdLog.v("TopOnNativeData","renderView:"+ (o != null));
-        if (o == null) {
+        NativeAd nativeAd = getPartnerAd();
+        AdLog.v("TopOnNativeData","renderView:"+ (nativeAd != null));
+        if (nativeAd == null) {
             return;
         }
 
@@ -354,25 +353,25 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         bindPrepareInfo(act, (ViewGroup)rootView, binder, offerInfo);
 
         try {
-            o.renderAdContainer(mATNativeView, rootView);
+            nativeAd.renderAdContainer(mATNativeView, rootView);
         } catch (Exception e) {
 
         }
 
-        o.prepare(mATNativeView, offerInfo);
+        nativeAd.prepare(mATNativeView, offerInfo);
 
     }
 
 
     private void bindAdData(final Activity act, View rootView,List<View> clickViews, List<View> creativeViews, final AdBaseData.AdInteractionListener listener, JJAdNativeBaseViewBinder binder) {
 
-        final NativeAd o = getPartnerAd();
-        AdLog.v("TopOnNativeData","bindAdData:"+ (o != null));
-        if (o == null) {
+        final NativeAd nativeAd = getPartnerAd();
+        AdLog.v("TopOnNativeData","bindAdData:"+ (nativeAd != null));
+        if (nativeAd == null) {
             return;
         }
 
-        o.setNativeEventListener(new ATNativeEventExListener() {
+        nativeAd.setNativeEventListener(new ATNativeEventExListener() {
             @Override
             public void onDeeplinkCallback(ATNativeAdView atNativeAdView, ATAdInfo adInfo, boolean isSuccess) {
                 AdLog.v("TopOnNativeData", "onDeeplinkCallback:" + adInfo.toString() + "--status:" + isSuccess);
@@ -416,11 +415,11 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                         AdCacheManager.getInstance().updatePrice(getmAdConfigData().adId, getmAdConfigData().partnerPosId, entity.getEcpm(ATAdConst.CURRENCY.RMB) * 100.0);
 
                     } else {
-                        if (o.getAdInfo() != null && o.getAdInfo().getEcpm(ATAdConst.CURRENCY.RMB) > 0) {
-                            AdLog.e("TopOnNativeData", "onAdShow --nativeAd.getEcpm" + (o.getAdInfo().getEcpm(ATAdConst.CURRENCY.RMB) * 100.0));
-                            TopOnAdManager.getInstance().putEcpm(getmAdConfigData().getPartnerPosId(), (o.getAdInfo().getEcpm(ATAdConst.CURRENCY.RMB) * 100.0));
+                        if (nativeAd.getAdInfo() != null && nativeAd.getAdInfo().getEcpm(ATAdConst.CURRENCY.RMB) > 0) {
+                            AdLog.e("TopOnNativeData", "onAdShow --nativeAd.getEcpm" + (nativeAd.getAdInfo().getEcpm(ATAdConst.CURRENCY.RMB) * 100.0));
+                            TopOnAdManager.getInstance().putEcpm(getmAdConfigData().getPartnerPosId(), (nativeAd.getAdInfo().getEcpm(ATAdConst.CURRENCY.RMB) * 100.0));
 
-                            AdCacheManager.getInstance().updatePrice(getmAdConfigData().adId, getmAdConfigData().partnerPosId, o.getAdInfo().getEcpm(ATAdConst.CURRENCY.RMB) * 100.0);
+                            AdCacheManager.getInstance().updatePrice(getmAdConfigData().adId, getmAdConfigData().partnerPosId, nativeAd.getAdInfo().getEcpm(ATAdConst.CURRENCY.RMB) * 100.0);
                         }
                     }
 
@@ -458,7 +457,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
             }
 
         });
-        o.setDislikeCallbackListener(new ATNativeDislikeListener() {
+        nativeAd.setDislikeCallbackListener(new ATNativeDislikeListener() {
             @Override
             public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity) {
                 AdLog.v("TopOnNativeData", "native ad onAdCloseButtonClick");
@@ -474,7 +473,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
             }
         });
 
-        o.setAdDownloadListener(new ATAppDownloadListener() {
+        nativeAd.setAdDownloadListener(new ATAppDownloadListener() {
             @Override
             public void onDownloadStart(ATAdInfo adInfo, long totalBytes, long currBytes, String fileName, String appName) {
 
@@ -568,21 +567,21 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         bindPrepareInfo(act, (ViewGroup)rootView, binder, offerInfo);
 
         try {
-            o.renderAdContainer(mATNativeView, rootView);
+            nativeAd.renderAdContainer(mATNativeView, rootView);
         } catch (Exception e) {
 
         }
 
-        o.prepare(mATNativeView, offerInfo);
+        nativeAd.prepare(mATNativeView, offerInfo);
 
 
     }
 
     @Override
     public int getDownloadStatus() {
-        final NativeAd o = getPartnerAd();
-        if (o != null) {
-            int status = o.getDownloadStatus();
+        final NativeAd nativeAd = getPartnerAd();
+        if (nativeAd != null) {
+            int status = nativeAd.getDownloadStatus();
             // A nonzero SDK status is passed through unchanged. Only 0 falls back to the status
             // tracked by the download callbacks, which starts at 1.
             if (status != 0) {
@@ -610,9 +609,9 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
     @Override
     public int getDownloadProgress() {
-        final NativeAd o = getPartnerAd();
-        if (o != null) {
-            int progress = o.getDownloadProgress();
+        final NativeAd nativeAd = getPartnerAd();
+        if (nativeAd != null) {
+            int progress = nativeAd.getDownloadProgress();
             // A progress of 0 from the SDK is treated as unknown and replaced by the value kept
             // from the download callbacks.
             if (progress != 0) {
@@ -624,9 +623,9 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
     @Override
     public boolean isNeedDownloadApp() {
-        final NativeAd o = getPartnerAd();
+        final NativeAd nativeAd = getPartnerAd();
         // Interaction type 1 is the same value that initActionType maps to action type 2.
-        if (o != null && o.getAdMaterial().getNativeAdInteractionType() == 1) {
+        if (nativeAd != null && nativeAd.getAdMaterial().getNativeAdInteractionType() == 1) {
             return true;
         }
         return false;
