@@ -55,7 +55,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
     /** 下载进度 */
     private int downloadProgress;
     /** 下载状态 */
-    private int downloadStatus = 1;
+    private int downloadStatus = DOWNLOAD_IDLE;
     /** 广告事件监听器 */
     private JJAdManager.FeedAdEventListener adListener;
 
@@ -250,7 +250,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                     // Each download callback updates the local status and progress before
                     // notifying listeners. This way onADStatusChanged observers read the new
                     // values through the getters.
-                    downloadStatus = 4;
+                    downloadStatus = DOWNLOAD_RUNNING;
                     downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.logFormat(TAG, "onDownloadUpdate totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s", totalBytes, currBytes, downloadProgress, fileName, appName);
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
@@ -263,7 +263,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
                 @Override
                 public void onDownloadPause(ATAdInfo atAdInfo, long totalBytes, long currBytes, String fileName, String appName) {
-                    downloadStatus = 7;
+                    downloadStatus = DOWNLOAD_PAUSED;
                     downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.logFormat(TAG, "onDownloadPaused totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s", totalBytes, currBytes, downloadProgress, fileName, appName);
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
@@ -278,7 +278,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 public void onDownloadFail(ATAdInfo atAdInfo, long totalBytes, long currBytes, String fileName, String appName) {
                     AdLog.logFormat(TAG, "onDownloadFailed totalBytes[%d], currBytes[%d], fileName:%s, appName:%s", totalBytes, currBytes, fileName, appName);
                     // A failure resets progress to 0, while finish and install set it to 100.
-                    downloadStatus = 6;
+                    downloadStatus = DOWNLOAD_FAILED;
                     downloadProgress = 0;
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
                         TopOnNativeData.this.mAppDownloadListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
@@ -291,7 +291,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 @Override
                 public void onInstalled(ATAdInfo atAdInfo, String fileName, String appName) {
                     AdLog.logFormat(TAG, "onInstalled fileName:%s, appName:%s", fileName, appName);
-                    downloadStatus = 2;
+                    downloadStatus = DOWNLOAD_INSTALLED;
                     downloadProgress = 100;
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
                         TopOnNativeData.this.mAppDownloadListener.onInstalled(fileName, appName);

@@ -54,7 +54,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
     private ViewGroup mNativeAdContainer;
 
     //当前下载状态
-    private int mDownloadStatus = 1;
+    private int mDownloadStatus = DOWNLOAD_IDLE;
     //当前下载进度
     private int mDownloadProgress;
 
@@ -484,7 +484,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 // The download callbacks write status codes 4 on update, 7 on pause, 6 on both
                 // failure and finish, and 2 on install. Failure resets progress to 0; finish and
                 // install pin it to 100.
-                mDownloadStatus = 4;
+                mDownloadStatus = DOWNLOAD_RUNNING;
                 mDownloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                 AdLog.logFormat("TopOnNativeData","onDownloadUpdate totalBytes[%d], currBytes[%d], \u4e0b\u8f7d\u8fdb\u5ea6:%d, fileName:%s, appName:%s",
                         totalBytes, currBytes, mDownloadProgress, fileName, appName);
@@ -499,7 +499,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
             @Override
             public void onDownloadPause(ATAdInfo adInfo, long totalBytes, long currBytes, String fileName, String appName) {
-                mDownloadStatus = 7;
+                mDownloadStatus = DOWNLOAD_PAUSED;
                 mDownloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                 AdLog.logFormat("TopOnNativeData","onDownloadPaused totalBytes[%d], currBytes[%d], \u4e0b\u8f7d\u8fdb\u5ea6:%d, fileName:%s, appName:%s",
                         totalBytes, currBytes, mDownloadProgress, fileName, appName);
@@ -517,7 +517,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
             public void onDownloadFail(ATAdInfo adInfo, long totalBytes, long currBytes, String fileName, String appName) {
                 AdLog.logFormat("TopOnNativeData","onDownloadFailed totalBytes[%d], currBytes[%d], fileName:%s, appName:%s",
                         totalBytes, currBytes, fileName, appName);
-                mDownloadStatus = 6;
+                mDownloadStatus = DOWNLOAD_FAILED;
                 mDownloadProgress = 0;
 
                 if (mAppDownloadListener != null) {
@@ -548,7 +548,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
             public void onInstalled(ATAdInfo adInfo, String fileName, String appName) {
                 AdLog.logFormat("TopOnNativeData","onInstalled fileName:%s, appName:%s",
                         fileName, appName);
-                mDownloadStatus = 2;
+                mDownloadStatus = DOWNLOAD_INSTALLED;
                 mDownloadProgress = 100;
                 if (mAppDownloadListener != null) {
                     mAppDownloadListener.onInstalled(fileName, appName);

@@ -97,7 +97,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
      * Starts at 1 and is only changed by the download callbacks registered in bindAdData. Those
      * set 4 while active, 7 when paused, 6 when failed or finished, and 2 when installed.
      */
-    private int downloadStatus = 1;
+    private int downloadStatus = DOWNLOAD_IDLE;
     /**
      * Failed resets this to 0. Finished and installed set it to 100. Active and paused derive it
      * from the byte counts.
@@ -454,7 +454,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                downloadStatus = 4;
+                downloadStatus = DOWNLOAD_RUNNING;
                 downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                 AdLog.logFormat("TTDrawNativeData", "onDownloadActive totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s"
                         , totalBytes, currBytes, downloadProgress, fileName, appName);
@@ -469,7 +469,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                downloadStatus = 7;
+                downloadStatus = DOWNLOAD_PAUSED;
                 downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                 AdLog.logFormat("TTDrawNativeData", "onDownloadPaused totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s",
                         totalBytes, currBytes, downloadProgress, fileName, appName);
@@ -488,7 +488,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
                         totalBytes, currBytes, fileName, appName);
                 // Failed and finished both use status 6; only the progress, 0 or 100, tells them
                 // apart.
-                downloadStatus = 6;
+                downloadStatus = DOWNLOAD_FAILED;
                 downloadProgress = 0;
                 if (mAppDownloadListener != null) {
                     mAppDownloadListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
@@ -517,7 +517,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
             @Override
             public void onInstalled(String fileName, String appName) {
                 AdLog.logFormat("TTDrawNativeData", "onInstalled fileName:%s, appName:%s", fileName, appName);
-                downloadStatus = 2;
+                downloadStatus = DOWNLOAD_INSTALLED;
                 downloadProgress = 100;
                 if (mAppDownloadListener != null) {
                     mAppDownloadListener.onInstalled(fileName, appName);

@@ -46,7 +46,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
     private View dislikeView;
     private List<View> clickViews;//可点击交互的view
     private List<View> creativeViews;//创意交互的view
-    private int downloadStatus = 1;
+    private int downloadStatus = DOWNLOAD_IDLE;
     private int downloadProgress;
     private JJAdManager.FeedAdEventListener externalListener;
     boolean exposed = false;
@@ -260,7 +260,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                     // The status and progress are updated before the listeners are called, so
                     // getDownloadStatus and getDownloadProgress already show the new state.
-                    downloadStatus = 4;
+                    downloadStatus = DOWNLOAD_RUNNING;
                     // The percentage is computed from both byte counts.
                     downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.logFormat("ToBidDrawNativeData"
@@ -276,7 +276,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
 
                 @Override
                 public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                    downloadStatus = 7;
+                    downloadStatus = DOWNLOAD_PAUSED;
                     downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onDownloadPaused totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s"
@@ -294,7 +294,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onDownloadFailed totalBytes[%d], currBytes[%d], fileName:%s, appName:%s"
                             , totalBytes, currBytes, fileName, appName);
-                    downloadStatus = 6;
+                    downloadStatus = DOWNLOAD_FAILED;
                     // On failure the progress goes back to 0. On finish and install it is set to
                     // 100.
                     downloadProgress = 0;
@@ -326,7 +326,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onInstalled fileName:%s, appName:%s"
                             , fileName, appName);
-                    downloadStatus = 2;
+                    downloadStatus = DOWNLOAD_INSTALLED;
                     downloadProgress = 100;
                     if (mAppDownloadListener != null) {
                         mAppDownloadListener.onInstalled(fileName, appName);

@@ -59,7 +59,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
      * Download state codes used below: 1 initial, 4 downloading, 7 paused, 6 failed or finished, 2
      * installed.
      */
-    private int downloadStatus = 1;
+    private int downloadStatus = DOWNLOAD_IDLE;
     private int downloadProgress;
 
     public ToBidNativeData() {
@@ -542,7 +542,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
                 @Override
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                     //开始下载
-                    downloadStatus = 4;
+                    downloadStatus = DOWNLOAD_RUNNING;
                     // Progress is derived from the byte counts the SDK reports and is later read
                     // through getDownloadProgress.
                     downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
@@ -563,7 +563,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
                             totalBytes, currBytes, fileName, appName);
                     // A failed download shares status 6 with a finished one, but its progress is
                     // reset to 0 so the two can be told apart.
-                    downloadStatus = 6;
+                    downloadStatus = DOWNLOAD_FAILED;
                     downloadProgress = 0;
                     if (mAppDownloadListener != null) {
                         mAppDownloadListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
@@ -591,7 +591,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
                 @Override
                 public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                     //暂停下载
-                    downloadStatus = 7;
+                    downloadStatus = DOWNLOAD_PAUSED;
                     downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.printf(TAG, "onDownloadPaused totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s",
                             totalBytes, currBytes, downloadProgress, fileName, appName);
@@ -615,7 +615,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
                     AdLog.printf(TAG, "onInstalled fileName:%s, appName:%s", fileName, appName);
                     // An install sets status 2 and pins progress at 100, whatever the last
                     // download callback reported.
-                    downloadStatus = 2;
+                    downloadStatus = DOWNLOAD_INSTALLED;
                     downloadProgress = 100;
                     if (mAppDownloadListener != null) {
                         mAppDownloadListener.onInstalled(fileName, appName);
