@@ -31,24 +31,23 @@ public class InfoStreamConfigGetService extends JjApiService<InfoStreamConfigRes
     @Override
     protected InfoStreamConfigResponse parserJson(@NonNull RequestApi.RequestResult result) throws NetException {
 
-        // An empty body is reported as NetException code 5, the same code used for a parse failure
-        // below.
+        // An empty body is reported as JSON_ERROR, the same type used for a parse failure below.
         if (TextUtils.isEmpty(result.resultJsonString)) {
-            throw new NetException(5);
+            throw new NetException(NetException.JSON_ERROR);
         }
 
         DebugLogUtil.d(LOG_TAG, "parserJson: " + result.resultJsonString);
 
         InfoStreamConfigResponse response;
         Gson gson = new Gson();
-        // Any Gson failure is wrapped in NetException(5, 0, e), so callers only have to handle
-        // NetException.
+        // Any Gson failure is wrapped in NetException(JSON_ERROR, 0, e), so callers only have to
+        // handle NetException.
         try {
             response = gson.fromJson(result.resultJsonString, InfoStreamConfigResponse.class);
         } catch (Exception e) {
             DebugLogUtil.d(LOG_TAG, e + "parse json is error ");
 
-            throw new NetException(5, 0, e);
+            throw new NetException(NetException.JSON_ERROR, 0, e);
         }
 
         return response;

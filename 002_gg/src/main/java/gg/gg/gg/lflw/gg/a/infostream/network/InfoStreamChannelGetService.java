@@ -63,13 +63,13 @@ public class InfoStreamChannelGetService extends JjApiService<InfoStreamChannelR
         // Null and "" are rejected here without calling Gson. A whitespace-only body passes this
         // check and is handled in the try block below.
         if (TextUtils.isEmpty(requestResult.resultJsonString)) {
-            throw new NetException(5);
+            throw new NetException(NetException.JSON_ERROR);
         }
         try {
             Gson gson = new Gson();
             // Gson can return null for input that holds no JSON value, such as whitespace only.
             // The next call would then throw a NullPointerException, which the catch below turns
-            // into the same NetException code 5.
+            // into the same JSON_ERROR NetException.
             InfoStreamChannelResponse response = gson.fromJson(requestResult.resultJsonString, InfoStreamChannelResponse.class);
             // The multi-channel transform must run before the response is returned, because
             // callers receive the transformed object. It also runs inside the try, so any
@@ -80,9 +80,9 @@ public class InfoStreamChannelGetService extends JjApiService<InfoStreamChannelR
             // The exception goes into the log message and is also kept as the cause below, so the
             // original stack trace is not lost.
             DebugLogUtil.d(LOG_TAG, e + "parse json is error ");
-            // Uses the three-argument form to chain the cause. The first argument, 5, matches the
-            // empty-body case above, and the second argument here is 0.
-            throw new NetException(5, 0, e);
+            // Uses the three-argument form to chain the cause. The type matches the empty-body case
+            // above, and the status code here is 0.
+            throw new NetException(NetException.JSON_ERROR, 0, e);
         }
     }
 
