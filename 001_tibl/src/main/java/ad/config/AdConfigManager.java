@@ -250,11 +250,11 @@ public class AdConfigManager {
                 String[] split = bratio.split(":");
                 try {
                     if (split.length >= 2) {
-                        int parseInt = Integer.parseInt(split[0]);
-                        int parseInt2 = Integer.parseInt(split[1]);
+                        int width = Integer.parseInt(split[0]);
+                        int height = Integer.parseInt(split[1]);
 
-                        if (parseInt >= 0) {
-                            partnerInfo.setBanner_ratio((float) parseInt2 / (float) parseInt);
+                        if (width >= 0) {
+                            partnerInfo.setBanner_ratio((float) height / (float) width);
                         }
                     }
                 } catch (NumberFormatException e) {
@@ -266,11 +266,11 @@ public class AdConfigManager {
                     split = infoStreamMaxRatio.split(":");
                     try {
                         if (split.length >= 2) {
-                            int parseInt = Integer.parseInt(split[0]);
-                            int parseInt2 = Integer.parseInt(split[1]);
+                            int height = Integer.parseInt(split[0]);
+                            int width = Integer.parseInt(split[1]);
 
-                            if (parseInt2 >= 0) {
-                                partnerInfo.setInfostream_max_hightwidth_ratio((float) parseInt / (float) parseInt2);
+                            if (width >= 0) {
+                                partnerInfo.setInfostream_max_hightwidth_ratio((float) height / (float) width);
                             }
                         }
                     } catch (NumberFormatException e) {
