@@ -78,7 +78,7 @@ public class BMobAdManager extends BaseAdManager {
     /**
      * Fills the slot's express smart feed loader ahead of display for partner type 2 preloads.
      */
-    private void preloadFeedAd2(Context context, AdRequest adRequest, int targetWidth) {
+    private void preloadExpressFeedAd(Context context, AdRequest adRequest, int targetWidth) {
         AdKey adKey = findOrCreateSlot(context, adRequest.getConfig().partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BMobExpressSmartFeedAd expressAdView;
@@ -367,7 +367,7 @@ public class BMobAdManager extends BaseAdManager {
                     if (adRequest.getConfig().getPartnerType() == 3 || adRequest.getConfig().getPartnerType() == 20) {
                         preloadFeedNative(context, adRequest, size);
                     } else if (adRequest.getConfig().getPartnerType() == 2) {
-                        preloadFeedAd2(context, adRequest, size);
+                        preloadExpressFeedAd(context, adRequest, size);
                     } else if (adRequest.getLoadListener() != null) {
                         adRequest.getLoadListener().preLoadedAd(false, adRequest.getConfig(), "0", "config error");
                     }

@@ -44,7 +44,7 @@ public class SplashClickEyeHelper {
         });
     }
 
-    public static void removeView2(View view) {
+    public static void removeFromParent(View view) {
         if (view == null) return;
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
@@ -97,7 +97,7 @@ public class SplashClickEyeHelper {
             AdLogger.e(TAG, "onSplashClickEyeAnimationFinish");
             if(viewRef!=null&&viewRef.get()!=null){
                 viewRef.get().setVisibility(View.GONE);
-                removeView2(viewRef.get());
+                removeFromParent(viewRef.get());
                 SplashClickEyeManager manager = SplashClickEyeManager.getInstance(viewRef.get().getContext());
                 manager.reset();
                 // After the first teardown viewRef is nulled, so later finish callbacks do
