@@ -166,36 +166,36 @@ public class TtExpressBanner extends BaseAdLoader<TTNativeExpressAd> {
 
     private void loadFromTT (final AdRequest request, final Context context, final boolean isCached, final boolean isPreLoad) {
         // 请求广告
-        int widthPx = DensityUtils.px2dp(context, getMinWidth(context));
+        int widthDp = DensityUtils.px2dp(context, getMinWidth(context));
         if(request.getPosition().getWidth() > 0) {
-            widthPx = request.getPosition().getWidth();
+            widthDp = request.getPosition().getWidth();
         }
         // Height follows the configured ratio of the width, e.g. 360 dp wide at a ratio of 0.15
         // gives 54 dp. A positive position height overrides this, and a positive position width
         // is used as set above.
-        int heightPx = (int) (widthPx * request.getConfig().getBanner_ratio());
+        int heightDp = (int) (widthDp * request.getConfig().getBanner_ratio());
         if(request.getPosition().getHeight() > 0) {
-            if(request.getPosition().getWidth() > 0) widthPx = request.getPosition().getWidth();
-            heightPx = request.getPosition().getHeight();
+            if(request.getPosition().getWidth() > 0) widthDp = request.getPosition().getWidth();
+            heightDp = request.getPosition().getHeight();
         }
 
-        AdLog.e(TAG, "loadAdFromTT....w:" + widthPx + "h:" + heightPx);
+        AdLog.e(TAG, "loadAdFromTT....w:" + widthDp + "h:" + heightDp);
 
        AdSlot adSlot;
         // Only this branch attaches the Baidu request and style parameters to the mediation slot.
         // Both branches otherwise build the same slot.
         if (GroMoreAdManager.peekInstance().isSupportsBaidu()) {
             RequestParameters requestParameters = new RequestParameters.Builder()
-                    .setWidth(DensityUtils.dp2px(context,widthPx)) // 宽
-                    .setHeight(DensityUtils.dp2px(context, heightPx)) // 高
+                    .setWidth(DensityUtils.dp2px(context,widthDp)) // 宽
+                    .setHeight(DensityUtils.dp2px(context, heightDp)) // 高
                     .build();
             StyleParams styleParams = new StyleParams.Builder().build();
             adSlot = new AdSlot.Builder()
                     .setCodeId(request.getConfig().getPartnerPosId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
-                    .setExpressViewAcceptedSize(widthPx, heightPx)
-                    .setImageAcceptedSize(DensityUtils.dp2px(context, widthPx),DensityUtils.dp2px(context, heightPx))
+                    .setExpressViewAcceptedSize(widthDp, heightDp)
+                    .setImageAcceptedSize(DensityUtils.dp2px(context, widthDp),DensityUtils.dp2px(context, heightDp))
                     .setMediationAdSlot(new MediationAdSlot.Builder()
                             .setExtraObject("key_baidu_request_parameters", requestParameters)
                             .setExtraObject("key_baidu_native_smart_opt_style_params", styleParams)
@@ -213,8 +213,8 @@ public class TtExpressBanner extends BaseAdLoader<TTNativeExpressAd> {
                     .setCodeId(request.getConfig().getPartnerPosId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
-                    .setExpressViewAcceptedSize(widthPx, heightPx)
-                    .setImageAcceptedSize(DensityUtils.dp2px(context, widthPx),DensityUtils.dp2px(context, heightPx))
+                    .setExpressViewAcceptedSize(widthDp, heightDp)
+                    .setImageAcceptedSize(DensityUtils.dp2px(context, widthDp),DensityUtils.dp2px(context, heightDp))
                     .setMediationAdSlot(new MediationAdSlot.Builder()
                             .setAllowShowCloseBtn(true)// 设置为true支持展示自定义关闭按钮
                             .setBidNotify(true)
