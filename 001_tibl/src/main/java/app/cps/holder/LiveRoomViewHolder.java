@@ -31,21 +31,21 @@ public class LiveRoomViewHolder extends BaseViewHolder2<LiveRoomBean> {
 
     public LiveItemBinding binding;
 
-    public LiveRoomViewHolder(Context context, @NonNull LiveItemBinding itemView) {
-        super(context, itemView.getRoot());
-        this.binding = itemView;
-        itemView.getRoot().setOnClickListener(this);
+    public LiveRoomViewHolder(Context context, @NonNull LiveItemBinding binding) {
+        super(context, binding.getRoot());
+        this.binding = binding;
+        binding.getRoot().setOnClickListener(this);
 
-        ViewUtils.setGradientDrawable(itemView.goLiveButton, Integer.MAX_VALUE, Color.parseColor("#FC2B64"), Color.WHITE, -1);
+        ViewUtils.setGradientDrawable(binding.goLiveButton, Integer.MAX_VALUE, Color.parseColor("#FC2B64"), Color.WHITE, -1);
         // These lists are filled in the constructor; bind assumes each list has three entries in
         // the same slot order.
-        categoryTexts = ListUtil.asList(itemView.category1Text, itemView.category2Text, itemView.category3Text);
+        categoryTexts = ListUtil.asList(binding.category1Text, binding.category2Text, binding.category3Text);
         for (TextView view : categoryTexts) {
             ViewUtils.setGradientDrawable(view, 3, UiUtil.getColor(R.color.smart_cps_bg_color), Color.WHITE, -1);
         }
-        thumbImages = ListUtil.asList(itemView.thumbImage, itemView.thumb2Image, itemView.thumb3Image);
-        backPriceTexts = ListUtil.asList(itemView.backPrice1Text, itemView.backPrice2Text, itemView.backPrice3Text);
-        List<View> backPriceLabels = ListUtil.asList(itemView.backPrice1Label, itemView.backPrice2Label, itemView.backPrice3Label);
+        thumbImages = ListUtil.asList(binding.thumbImage, binding.thumb2Image, binding.thumb3Image);
+        backPriceTexts = ListUtil.asList(binding.backPrice1Text, binding.backPrice2Text, binding.backPrice3Text);
+        List<View> backPriceLabels = ListUtil.asList(binding.backPrice1Label, binding.backPrice2Label, binding.backPrice3Label);
 
         int diamondSize = ViewUtils.dp2px(context, 2);
         for (View priceLabel : backPriceLabels) {
@@ -53,13 +53,13 @@ public class LiveRoomViewHolder extends BaseViewHolder2<LiveRoomBean> {
             // bottom-left. With 2 dp = d, the corners are d, 0, 2d and d.
             ViewUtils.setGradientDrawable(priceLabel, new float[]{diamondSize, diamondSize, 0, 0, diamondSize * 2, diamondSize * 2, diamondSize, diamondSize}, 0xffef3737, Color.WHITE, -1);
         }
-        backPriceContainers = ListUtil.asList(itemView.backPrice1Container, itemView.backPrice2Container, itemView.backPrice3Container);
+        backPriceContainers = ListUtil.asList(binding.backPrice1Container, binding.backPrice2Container, binding.backPrice3Container);
 
         for (View view : backPriceContainers) {
             ViewUtils.setGradientDrawable(view, 2, 0xfffbefef, Color.WHITE, -1);
         }
-        couponPriceTexts = ListUtil.asList(itemView.couponPriceText, itemView.couponPrice2Text, itemView.couponPrice3Text);
-        productLayouts = ListUtil.asList(itemView.itemLayout, itemView.item2Layout, itemView.item3Layout);
+        couponPriceTexts = ListUtil.asList(binding.couponPriceText, binding.couponPrice2Text, binding.couponPrice3Text);
+        productLayouts = ListUtil.asList(binding.itemLayout, binding.item2Layout, binding.item3Layout);
     }
 
     public final List<TextView> categoryTexts;

@@ -38,16 +38,16 @@ public class LotteryViewHolder extends BaseViewHolder2<LotteryInfoBean> {
     public LuckyItemBinding binding;
     public CountdownTimer countdownTimer;
 
-    public LotteryViewHolder(Context context, @NonNull LuckyItemBinding itemView) {
-        super(context, itemView.getRoot());
-        binding = itemView;
-        ViewUtils.setGradientDrawable(itemView.buyButton, Integer.MAX_VALUE, Color.parseColor("#FC2B64"), Color.WHITE, -1);
+    public LotteryViewHolder(Context context, @NonNull LuckyItemBinding binding) {
+        super(context, binding.getRoot());
+        this.binding = binding;
+        ViewUtils.setGradientDrawable(binding.buyButton, Integer.MAX_VALUE, Color.parseColor("#FC2B64"), Color.WHITE, -1);
 
 
-        itemView.getRoot().setOnClickListener(this);
+        binding.getRoot().setOnClickListener(this);
 
-        itemView.buyButton.setOnClickListener(this);
-        itemView.shareButton.setOnClickListener(this);
+        binding.buyButton.setOnClickListener(this);
+        binding.shareButton.setOnClickListener(this);
 
         // A tick of zero shows the drawn state; any other tick shows the countdown text, e.g.
         // 125000 ms becomes "02:05后开奖".
@@ -56,15 +56,15 @@ public class LotteryViewHolder extends BaseViewHolder2<LotteryInfoBean> {
             public void onTick(long millisUntilFinished) {
                 if (millisUntilFinished == 0) {
                     Logger.log(tag, "倒计时结束");
-                    itemView.backPriceText.setText("已开奖");
+                    binding.backPriceText.setText("已开奖");
                 } else {
-                    itemView.backPriceText.setVisibility(View.VISIBLE);
-                    itemView.backPriceText.setText(formatCountdown(millisUntilFinished)+"后开奖");
+                    binding.backPriceText.setVisibility(View.VISIBLE);
+                    binding.backPriceText.setText(formatCountdown(millisUntilFinished)+"后开奖");
                 }
             }
         };
         // Adjust the spacer so the row stays at least as tall as the thumbnail
-        itemView.rightArea.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        binding.rightArea.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // The listener reacts only to a change in coupon area height, so the spacer is not
@@ -72,7 +72,7 @@ public class LotteryViewHolder extends BaseViewHolder2<LotteryInfoBean> {
                 final int newHeight = bottom - top;
                 final int oldHeight = oldBottom - oldTop;
                 if (oldHeight != newHeight) {
-                    final int widgetHeight = itemView.thumbImage.getMeasuredHeight();
+                    final int widgetHeight = binding.thumbImage.getMeasuredHeight();
                     Logger.log(tag, "onLayoutChange oldHeight:%d -> newHeight:%d, Thumb.getMeasuredHeight[%d]", oldHeight, newHeight, widgetHeight);
                     // The thumbnail height is zero until it has been measured, and the spacer is
                     // left alone until then.
@@ -80,14 +80,14 @@ public class LotteryViewHolder extends BaseViewHolder2<LotteryInfoBean> {
                         // Example: thumbnail 120 px, coupon area 90 px, so the spacer minimum
                         // becomes 30 px.
                         if (newHeight < widgetHeight) {
-                            itemView.spacer.setMinimumHeight(widgetHeight - newHeight);
+                            binding.spacer.setMinimumHeight(widgetHeight - newHeight);
                         } else if (newHeight > widgetHeight) {
                             int delta = newHeight - widgetHeight;
                             // The spacer shrinks only while its minimum is larger than the
                             // overflow, so the new minimum stays above zero; otherwise it keeps
                             // its old value.
-                            if (itemView.spacer.getMinimumHeight() > delta) {
-                                itemView.spacer.setMinimumHeight(itemView.spacer.getMinimumHeight() - delta);
+                            if (binding.spacer.getMinimumHeight() > delta) {
+                                binding.spacer.setMinimumHeight(binding.spacer.getMinimumHeight() - delta);
                             }
                         }
                     }

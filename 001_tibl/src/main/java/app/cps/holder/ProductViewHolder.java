@@ -32,36 +32,36 @@ public class ProductViewHolder extends BaseViewHolder2<ProductBean> {
 
     public LiveDetailItemBinding binding;
 
-    public ProductViewHolder(Context context, @NonNull LiveDetailItemBinding itemView) {
-        super(context, itemView.getRoot());
-        binding = itemView;
+    public ProductViewHolder(Context context, @NonNull LiveDetailItemBinding binding) {
+        super(context, binding.getRoot());
+        this.binding = binding;
         // Corner radius 3 gives the cashback label a slightly rounded background;
         // Integer.MAX_VALUE on the buy button makes it a fully rounded pill.
-        ViewUtils.setGradientDrawable(itemView.tvBackPrice, 3, Color.parseColor("#FEEEEF"), Color.WHITE, -1);
-        ViewUtils.setGradientDrawable(itemView.btnBuy, Integer.MAX_VALUE, Color.parseColor("#FC2B64"), Color.WHITE, -1);
+        ViewUtils.setGradientDrawable(binding.tvBackPrice, 3, Color.parseColor("#FEEEEF"), Color.WHITE, -1);
+        ViewUtils.setGradientDrawable(binding.btnBuy, Integer.MAX_VALUE, Color.parseColor("#FC2B64"), Color.WHITE, -1);
 
-        itemView.getRoot().setOnClickListener(this);
-        itemView.btnBuy.setOnClickListener(this);
-        itemView.btnShare.setOnClickListener(this);
+        binding.getRoot().setOnClickListener(this);
+        binding.btnBuy.setOnClickListener(this);
+        binding.btnShare.setOnClickListener(this);
         // Adjust the spacer so the row stays at least as tall as the thumbnail
-        itemView.rightArea.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        binding.rightArea.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 final int newHeight = bottom - top;
                 final int oldHeight = oldBottom - oldTop;
                 if (oldHeight != newHeight) {
-                    final int widgetHeight = itemView.ivThumb.getMeasuredHeight();
+                    final int widgetHeight = binding.ivThumb.getMeasuredHeight();
                     Logger.log(tag, "onLayoutChange oldHeight:%d -> newHeight:%d, Thumb.getMeasuredHeight[%d]", oldHeight, newHeight, widgetHeight);
                     // Skipped until the thumbnail has a measured height above zero.
                     if (widgetHeight > 0) {
                         if (newHeight < widgetHeight) {
-                            itemView.space.setMinimumHeight(widgetHeight - newHeight);
+                            binding.space.setMinimumHeight(widgetHeight - newHeight);
                         } else if (newHeight > widgetHeight) {
                             int delta = newHeight - widgetHeight;
-                            if (itemView.space.getMinimumHeight() > delta) {
+                            if (binding.space.getMinimumHeight() > delta) {
                                 // Reduced only while the current minimum exceeds the overflow, so
                                 // the minimum never drops to zero or below.
-                                itemView.space.setMinimumHeight(itemView.space.getMinimumHeight() - delta);
+                                binding.space.setMinimumHeight(binding.space.getMinimumHeight() - delta);
                             }
                         }
                     }
