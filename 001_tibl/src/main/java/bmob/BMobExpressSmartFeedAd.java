@@ -180,8 +180,8 @@ public class BMobExpressSmartFeedAd extends BaseAdLoader<ExpressResponse> {
     }
 
     @Override
-    public void markLoadingAd(final AdRequest request, final Context context, int i, final boolean preLoadAd, final boolean internalPreLoad) {
-        super.markLoadingAd(request, context, i, preLoadAd, internalPreLoad);
+    public void markLoadingAd(final AdRequest request, final Context context, int count, final boolean preLoadAd, final boolean internalPreLoad) {
+        super.markLoadingAd(request, context, count, preLoadAd, internalPreLoad);
         // Set only for serial, preload or internal preload requests, the cases in which callers
         // clear it on completion.
         if (request.getConfig().serialSwitch == 1 || preLoadAd || internalPreLoad) {
@@ -223,14 +223,14 @@ public class BMobExpressSmartFeedAd extends BaseAdLoader<ExpressResponse> {
         baiduManager.setAppSid(request.getConfig().partnerAppId);
         baiduManager.loadExpressAd(null, new BaiduNativeManager.ExpressAdListener() {
             @Override
-            public void onNoAd(int i, String s, ExpressResponse expressResponse) {
-                AdLog.e("BMobExpressSmartFeedAd", String.format("onNoAd -> code= %s, msg= %s", i, s));
+            public void onNoAd(int code, String msg, ExpressResponse expressResponse) {
+                AdLog.e("BMobExpressSmartFeedAd", String.format("onNoAd -> code= %s, msg= %s", code, msg));
                 if (!finished[0]) {
                     finished[0] = true;
                     if (handler != null) {
                         handler.removeCallbacks(timeoutTask);
                     }
-                    loadFailed(i, s, appContext, request, preLoadAd, internalPreLoad);
+                    loadFailed(code, msg, appContext, request, preLoadAd, internalPreLoad);
                 }
             }
 
@@ -257,14 +257,14 @@ public class BMobExpressSmartFeedAd extends BaseAdLoader<ExpressResponse> {
             }
 
             @Override
-            public void onNativeFail(int i, String s, ExpressResponse expressResponse) {
-                AdLog.e("BMobExpressSmartFeedAd", String.format("onLoadFail -> code= %s, msg= %s", i, s));
+            public void onNativeFail(int code, String msg, ExpressResponse expressResponse) {
+                AdLog.e("BMobExpressSmartFeedAd", String.format("onLoadFail -> code= %s, msg= %s", code, msg));
                 if (!finished[0]) {
                     finished[0] = true;
                     if (handler != null) {
                         handler.removeCallbacks(timeoutTask);
                     }
-                    loadFailed(i, s, appContext, request, preLoadAd, internalPreLoad);
+                    loadFailed(code, msg, appContext, request, preLoadAd, internalPreLoad);
                 }
             }
 

@@ -75,11 +75,11 @@ public class BaiduInterstitialAd extends BaseAdLoader {
       }
 
       @Override
-      public void onAdFailed(int i, String s) {
-        AdLog.error(TAG, "onAdFailed -> s " + s);
-        AdReporter.reportAdRespDetailSimple(activity, adConfig, adId, false, "0", s, getRequestElapsed(), "unknown");
+      public void onAdFailed(int errorCode, String errorMsg) {
+        AdLog.error(TAG, "onAdFailed -> s " + errorMsg);
+        AdReporter.reportAdRespDetailSimple(activity, adConfig, adId, false, "0", errorMsg, getRequestElapsed(), "unknown");
         if (null != listener) {
-          listener.onAdReady(adConfig, "0", s);
+          listener.onAdReady(adConfig, "0", errorMsg);
         }
       }
 
