@@ -10,8 +10,7 @@ import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 
 /**
- * Carries the arguments of GroMoreAdManager.loadFeedAd across SDK init. count holds the feed
- * width, and flag holds the isShowLoadActivity value.
+ * Carries the arguments of GroMoreAdManager.loadFeedAd across SDK init.
  */
 class FeedInitListener implements TTAdManagerHolder.TTInitSDkListener {
     final GroMoreAdManager manager;
@@ -19,25 +18,25 @@ class FeedInitListener implements TTAdManagerHolder.TTInitSDkListener {
 
     final Activity activity;
     final String adId;
-    final int count;
-    final boolean flag;
+    final int width;
+    final boolean isShowLoadActivity;
     final JJAdManager.AdViewEventListener feedListener;
     final AdPosition position;
 
-    FeedInitListener(GroMoreAdManager manager, AdConfigData data, Activity activity, String adId, int count, boolean flag, JJAdManager.AdViewEventListener feedListener, AdPosition position) {
+    FeedInitListener(GroMoreAdManager manager, AdConfigData data, Activity activity, String adId, int width, boolean isShowLoadActivity, JJAdManager.AdViewEventListener feedListener, AdPosition position) {
         this.manager = manager;
         this.data = data;
         this.activity = activity;
         this.adId = adId;
-        this.count = count;
-        this.flag = flag;
+        this.width = width;
+        this.isShowLoadActivity = isShowLoadActivity;
         this.feedListener = feedListener;
         this.position = position;
     }
 
     @Override
-    public void initComplete(boolean b, int i) {
-        if (b) {
+    public void initComplete(boolean isSuccess, int errCode) {
+        if (isSuccess) {
             new Handler(Looper.getMainLooper()).post(new FeedRunnable(this));
         } else {
             // An init failure is reported as e102, the same code as a wrong ad kind.

@@ -14,7 +14,7 @@ class FeedRunnable implements Runnable {
     @Override
     public void run() {
         if ((initListener.data.getPartnerType() == 20 || initListener.data.getPartnerType() == 2 || initListener.data.getPartnerType() == 3)) {
-            initListener.manager.loadFeedAd(initListener.activity, initListener.data, initListener.adId, initListener.data.adId, initListener.count, initListener.flag, initListener.feedListener, initListener.position);
+            initListener.manager.loadFeedAd(initListener.activity, initListener.data, initListener.adId, initListener.data.adId, initListener.width, initListener.isShowLoadActivity, initListener.feedListener, initListener.position);
         } else {
             initListener.manager.notifyFeedFail(initListener.feedListener, "e102", initListener.data);
         }

@@ -23,8 +23,8 @@ class PreLoadInitListener implements TTAdManagerHolder.TTInitSDkListener {
     }
 
     @Override
-    public void initComplete(boolean b, int i) {
-        if (b) {
+    public void initComplete(boolean isSuccess, int errCode) {
+        if (isSuccess) {
             // Posting to the main looper makes the preload run on the main thread, whichever
             // thread reports init.
             new Handler(Looper.getMainLooper()).post(new PreLoadRunnable(this));

@@ -45,8 +45,8 @@ class SplashInitListener implements TTAdManagerHolder.TTInitSDkListener {
     }
 
     @Override
-    public void initComplete(boolean b, int i) {
-        if (b) {
+    public void initComplete(boolean isSuccess, int errCode) {
+        if (isSuccess) {
             new Handler(Looper.getMainLooper()).post(new SplashRunnable(this));
         } else {
             manager.notifySplashFail(activity, loadListener, "e105");
