@@ -304,7 +304,7 @@ public class GroMoreAdManager extends BaseAdManager {
         }
     }
 
-    private void loadBannerAd(Activity activity, AdConfigData adConfigData, String adId, JJAdManager.InterstitialAdEventListener listener, AdPosition adPosition, boolean flag) {
+    private void loadBannerAd(Activity activity, AdConfigData adConfigData, String adId, JJAdManager.InterstitialAdEventListener listener, AdPosition adPosition, boolean cacheEnabled) {
         TTAdManagerHolder.init(activity.getApplicationContext(), adConfigData.partnerAppId, appId);
         AdKey adKey = getOrCreateAdHolder(activity, adConfigData.partnerPosId);
         BaseAdLoader baseAdLoader = adKey.getListener();
@@ -316,7 +316,7 @@ public class GroMoreAdManager extends BaseAdManager {
             adKey.setListener(bannerAdLoader);
             adHolders.add(adKey);
         }
-        bannerAdLoader.loadAd(activity, adId, adConfigData, listener, adPosition, flag);
+        bannerAdLoader.loadAd(activity, adId, adConfigData, listener, adPosition, cacheEnabled);
     }
 
     /**
