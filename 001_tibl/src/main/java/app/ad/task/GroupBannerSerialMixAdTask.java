@@ -69,11 +69,11 @@ public class GroupBannerSerialMixAdTask extends BaseSerialAdTask {
     }
 
     @Override
-    public void onAdListLoaded(List<AdConfigData> o) {
+    public void onAdListLoaded(List<AdConfigData> adConfigDataList) {
         // Orders partners by weight * mod^requestCount, highest first. With no prior requests
         // mod^0 is 1, so the score is the weight. E.g. weight 100, mod 0.5 and 2 requests gives
         // 25, which ranks below weight 30 with no requests.
-        Collections.sort(o, new Comparator<AdConfigData>() {
+        Collections.sort(adConfigDataList, new Comparator<AdConfigData>() {
             @Override
             public int compare(AdConfigData o1, AdConfigData o2) {
                 int count1 = AdCacheManager.getInstance(context.getApplicationContext()).getRequestCount(o1.adId, o1.partnerPosId);

@@ -54,10 +54,10 @@ public class GroupDrawSerialMixAdTask extends BaseSerialAdTask {
     }
 
     @Override
-    public void onAdListLoaded(List<AdConfigData> o) {
+    public void onAdListLoaded(List<AdConfigData> adConfigDataList) {
         // Same score as the banner task: weight * mod^requestCount, highest first. E.g. weight
         // 100, mod 0.5, 2 requests gives 25.
-        Collections.sort(o, new Comparator<AdConfigData>() {
+        Collections.sort(adConfigDataList, new Comparator<AdConfigData>() {
             @Override
             public int compare(AdConfigData o1, AdConfigData o2) {
                 int count1 = AdCacheManager.getInstance(context.getApplicationContext()).getRequestCount(o1.adId, o1.partnerPosId);
@@ -76,30 +76,30 @@ public class GroupDrawSerialMixAdTask extends BaseSerialAdTask {
         });
 
         //查看价格优先的开关是否开启，
-        AdConfigData firstAdConfig = o.get(0);
+        AdConfigData firstAdConfig = adConfigDataList.get(0);
 
         // The first entry after sorting decides the rule for the whole list; 2 turns price
         // priority on.
         if (firstAdConfig.getCachePriorityRule() == 2) {
             //开启
             AdLog.e(logTag, "价格优先开关开..." + firstAdConfig.adId);
-            AdConfigData adConfigData = AdCachePool.getInstance().pickHighestPriceAd(o);
+            AdConfigData adConfigData = AdCachePool.getInstance().pickHighestPriceAd(adConfigDataList);
             if (adConfigData != null) {
                 AdLog.e(logTag, "获取到价格最高的广告..." + adConfigData.adId + "...pId=" + adConfigData.partnerPosId);
                 // -1 when absent, and the index guards below then leave the order unchanged.
-                int pickIndex = indexOfPartner(o, adConfigData);
+                int pickIndex = indexOfPartner(adConfigDataList, adConfigData);
                 // When the top-priced partner is not first and the first has no valid cache, the
                 // priced one goes to index 1 so the first still runs first. Otherwise it goes to
                 // index 0. E.g. [A,B,C,D] with C picked, moved to 1, gives [A,C,B,D].
                 if (!firstAdConfig.partnerPosId.equals(adConfigData.partnerPosId) && !AdCachePool.getInstance().hasValidCache(firstAdConfig)) {
                     AdLog.e(logTag, "价格最高的广告不是第一个排序广告，且第一个排序广告里没有缓存，则将最高价格光放到第二个");
                     if (pickIndex > 1) {
-                        o.add(1, o.remove(pickIndex));
+                        adConfigDataList.add(1, adConfigDataList.remove(pickIndex));
                     }
                 } else {
                     AdLog.e(logTag, "价格最高价格光放到第1个");
                     if (pickIndex > 0) {
-                        o.add(0, o.remove(pickIndex));
+                        adConfigDataList.add(0, adConfigDataList.remove(pickIndex));
                     }
                 }
             } else {
