@@ -30,9 +30,9 @@ public class ActivitiesAdapter extends BaseMultiItemAdapter2 {
     public int getItemViewType(int position) {
         // Types 1–4 must stay in step with the switch in onCreateViewHolder; any other value falls
         // through to 0, which has no holder here.
-        Object obj = items.get(position);
-        if(obj instanceof ActivityGroupBean) {
-            ActivityGroupBean bean = (ActivityGroupBean) obj;
+        Object item = items.get(position);
+        if(item instanceof ActivityGroupBean) {
+            ActivityGroupBean bean = (ActivityGroupBean) item;
             if(bean.getPlateType() == 1) {
                 return 1;
             }else if(bean.getPlateType() == 2) {
@@ -43,7 +43,7 @@ public class ActivitiesAdapter extends BaseMultiItemAdapter2 {
                 return 4;
             }
         }
-        Logger.log("ActivitiesAdapter", "getItemViewType obj:" + obj + ",");
+        Logger.log("ActivitiesAdapter", "getItemViewType obj:" + item + ",");
         return 0;
     }
 

@@ -77,28 +77,25 @@ public class HomeListAdapter extends BaseMultiItemAdapter2 {
     public BaseViewHolder2<Object> createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The base adapter gets the first chance; types it does not build fall through to the
         // cases below.
-        BaseViewHolder2 baseViewHolder2 = super.onCreateViewHolder(parent, viewType);
-        if (baseViewHolder2 != null) {
-            return baseViewHolder2;
+        BaseViewHolder2 holder = super.onCreateViewHolder(parent, viewType);
+        if (holder != null) {
+            return holder;
         } else {
             if (viewType == 5) {
                 // Each new footer holder replaces the kept loadMoreView, so getLoadMoreView
                 // returns the most recently created footer.
                 loadMoreView = new LoadMoreView(context);
                 loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                baseViewHolder2 = new LoadMoreViewHolder(context, loadMoreView);
+                holder = new LoadMoreViewHolder(context, loadMoreView);
             } else if (viewType == 4) {
-                ProductItemBinding binding = ProductItemBinding.inflate(inflater, parent, false);
-                baseViewHolder2 = new ProductViewHolder(context, binding);
+                holder = new ProductViewHolder(context, ProductItemBinding.inflate(inflater, parent, false));
             } else if (viewType == 7) {
-                ProductItemHorizontalBinding productItemHorizontalBinding = ProductItemHorizontalBinding.inflate(inflater, parent, false);
-                baseViewHolder2 = new ProductListViewHolder(context, productItemHorizontalBinding);
+                holder = new ProductListViewHolder(context, ProductItemHorizontalBinding.inflate(inflater, parent, false));
             } else if (viewType == 6) {
-                ProductActItemBinding groupItemBinding = ProductActItemBinding.inflate(inflater, parent, false);
-                baseViewHolder2 = new ActivityViewHolder(context, groupItemBinding);
+                holder = new ActivityViewHolder(context, ProductActItemBinding.inflate(inflater, parent, false));
             }
         }
-        return baseViewHolder2;
+        return holder;
     }
 
     @Override
