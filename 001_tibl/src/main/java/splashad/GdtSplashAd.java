@@ -155,8 +155,7 @@ public class GdtSplashAd extends SplashAdBase {
                 // exposed, a timeout no longer applies.
                 mainHandler.removeMessages(100000001);//曝光后超时时间不再关心
 
-                AdReporter adReporter = null;
-                adReporter.reportExposure(activity, adConfig, reportId);
+                AdReporter.reportExposure(activity, adConfig, reportId);
 
                 listener.onADExposure();
             }

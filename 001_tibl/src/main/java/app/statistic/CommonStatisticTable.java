@@ -65,8 +65,7 @@ public final class CommonStatisticTable extends DatabaseTable {
           String time = cursor.getString(timeIndex);
           String value = cursor.getString(valueIndex);
           String attr = cursor.getString(attrIndex);
-          StatisticEvent event2 = new StatisticEvent(id, eventId, time, value, attr);
-          statisticEventList.add(event2);
+          statisticEventList.add(new StatisticEvent(id, eventId, time, value, attr));
           cursor.moveToNext();
         }
       }
