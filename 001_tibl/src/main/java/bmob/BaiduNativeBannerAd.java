@@ -54,7 +54,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
     public final int messageId = hashCode();
 
     //轮播定时消息：到时用同一请求重新拉取广告
-    private Handler handler2 = new Handler(Looper.getMainLooper()) {
+    private Handler rotationHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == messageId) {
@@ -118,7 +118,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
                     request.getKey(), request.getShowListener());
         }
 
-        NativeBannerAdView tmp = bannerView.render(nativeResponse, request.getPosition(), singleShot, handler2, messageId);
+        NativeBannerAdView tmp = bannerView.render(nativeResponse, request.getPosition(), singleShot, rotationHandler, messageId);
         // Assigned before the null check so a failed render drops the old view and the next
         // rotation creates a fresh one.
         bannerView = tmp;
@@ -157,8 +157,8 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
         }
 
         // Cancels any pending rotation so at most one is queued after the reschedule below.
-        if (handler2 != null && !isPreLoad && !isWaitLoad) {
-            handler2.removeMessages(messageId);
+        if (rotationHandler != null && !isPreLoad && !isWaitLoad) {
+            rotationHandler.removeMessages(messageId);
         }
 
         // Both background kinds clear preLoading; direct shows leave it as it is.
@@ -182,11 +182,11 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
                 } else {
 
                     //准备失败，直接请求下一个
-                    if (handler2 != null) {
+                    if (rotationHandler != null) {
                         // The delay is in milliseconds; -1 means the 30000 ms default, while 15000
                         // retries after 15 s.
-                        Message message = handler2.obtainMessage(messageId, request);
-                        handler2.sendMessageDelayed(message,
+                        Message message = rotationHandler.obtainMessage(messageId, request);
+                        rotationHandler.sendMessageDelayed(message,
                                 (request.getConfig().getBanner_rotation_time() == -1) ? 30 * 1000L : request.getConfig().getBanner_rotation_time());
                     }
                 }
@@ -321,8 +321,8 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
      * Caller-driven show: cancels a pending rotation and runs as a single shot.
      */
     public void showBanner(Context context, String place, AdConfigData config, JJAdManager.InterstitialAdEventListener listener, AdPosition position) {
-        if (handler2 != null) {
-            handler2.removeMessages(messageId);
+        if (rotationHandler != null) {
+            rotationHandler.removeMessages(messageId);
         }
 
         showBannerWithOptions(context, place, config, listener, position, true);
@@ -379,9 +379,9 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
         AdLog.e("BMobNativeBannerAd", "onDestroy -->");
 
         destroyed = true;
-        if (handler2 != null) {
-            handler2.removeMessages(messageId);
-            handler2 = null;
+        if (rotationHandler != null) {
+            rotationHandler.removeMessages(messageId);
+            rotationHandler = null;
         }
 
         if (bannerView != null) {
@@ -461,10 +461,10 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
         // only after a view was rendered.
         if (!isPreload && !isWaitLoad && (!singleShot || bannerView != null)) {
             //开始轮播
-            if (handler2 != null) {
-                handler2.removeMessages(messageId);
-                Message message = handler2.obtainMessage(messageId, request);
-                handler2.sendMessageDelayed(message,
+            if (rotationHandler != null) {
+                rotationHandler.removeMessages(messageId);
+                Message message = rotationHandler.obtainMessage(messageId, request);
+                rotationHandler.sendMessageDelayed(message,
                         (request.getConfig().getBanner_rotation_time() == -1) ? 30 * 1000L : request.getConfig().getBanner_rotation_time());
             }
         }
