@@ -369,46 +369,46 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         // getAdMaterial() is dereferenced without a null check, so the ad must carry material.
         final ATAdAppInfo appInfo = getPartnerAd().getAdMaterial().getAdAppInfo();
         if (appInfo != null) {
-            List<View> mAppInfoClickViews = new ArrayList<>();
-            List<View> mPrivacyClickViews = new ArrayList<>();
-            List<View> mPermissionClickViews = new ArrayList<>();
+            List<View> appInfoClickViews = new ArrayList<>();
+            List<View> privacyClickViews = new ArrayList<>();
+            List<View> permissionClickViews = new ArrayList<>();
             // The function view is registered only when a function URL exists. The developer and
             // version views below are registered whenever their IDs are set, whatever the URLs
             // are.
             if (!TextUtils.isEmpty(appInfo.getFunctionUrl())) {
                 if (feedAdBaseViewBinder.functionId != 0) {
-                    mAppInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.functionId));
+                    appInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.functionId));
                 }
             }
 
             if (feedAdBaseViewBinder.appDevelopId != 0) {
-                mAppInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.appDevelopId));
+                appInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.appDevelopId));
             }
 
             if (feedAdBaseViewBinder.appVersionId != 0) {
-                mAppInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.appVersionId));
+                appInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.appVersionId));
             }
 
             // Privacy and permission views are made clickable only when the matching URL is
             // non-empty. Otherwise their lists go to the SDK empty.
             if (!TextUtils.isEmpty(appInfo.getAppPrivacyUrl())) {
                 if (feedAdBaseViewBinder.privacyId != 0) {
-                    mPrivacyClickViews.add(parentView.findViewById(feedAdBaseViewBinder.privacyId));
+                    privacyClickViews.add(parentView.findViewById(feedAdBaseViewBinder.privacyId));
                 }
             }
 
             if (!TextUtils.isEmpty(appInfo.getAppPermissonUrl())) {
                 if (feedAdBaseViewBinder.permissonId != 0) {
-                    mPermissionClickViews.add(parentView.findViewById(feedAdBaseViewBinder.permissonId));
+                    permissionClickViews.add(parentView.findViewById(feedAdBaseViewBinder.permissonId));
                 }
             }
             // This cast assumes the caller passed an ATNativePrepareExInfo, which both callers in
             // this class do. Any other ATNativePrepareInfo would throw ClassCastException here,
             // but only when app info is present.
             ATNativePrepareExInfo extraInfo = (ATNativePrepareExInfo) prepareInfo;
-            extraInfo.setAppInfoClickViewList(mAppInfoClickViews);
-            extraInfo.setPermissionClickViewList(mPermissionClickViews);
-            extraInfo.setPrivacyClickViewList(mPrivacyClickViews);
+            extraInfo.setAppInfoClickViewList(appInfoClickViews);
+            extraInfo.setPermissionClickViewList(permissionClickViews);
+            extraInfo.setPrivacyClickViewList(privacyClickViews);
         }
 
     }

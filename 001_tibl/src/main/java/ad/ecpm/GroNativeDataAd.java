@@ -104,10 +104,10 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
                 if (!viewRefs.isEmpty()) {
                     for (WeakReference<AdBaseView> viewRef : viewRefs) {
                         if (viewRef != null) {
-                            AdBaseView mBaseView = viewRef.get();
-                            if (mBaseView != null && mBaseView.getPartnerAd() == ad) {
-                                AdLog.e(logTag, "onAdShow -->" + mBaseView.isExceptionAd());
-                                AdReporter.reportViewShow(appContext, adRequest.getConfig(), adId, mBaseView.isExceptionAd() ? 1 : 0, "templateAd");
+                            AdBaseView baseView = viewRef.get();
+                            if (baseView != null && baseView.getPartnerAd() == ad) {
+                                AdLog.e(logTag, "onAdShow -->" + baseView.isExceptionAd());
+                                AdReporter.reportViewShow(appContext, adRequest.getConfig(), adId, baseView.isExceptionAd() ? 1 : 0, "templateAd");
                                 AdLog.e(logTag, "onAdShow -->end");
                                 return;
                             }
@@ -122,7 +122,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             public void onRenderSuccess(View view, float width, float height, boolean isBidDing) {
                 AdLog.e(logTag, "onRenderSuccess -->prepareLoaded=" + preLoadAd + "..internalPreLoad=" + internalPreLoad);
                 List<AdBaseView> viewList = new ArrayList<>();
-                ArrayList<AdBaseData> mDataList = new ArrayList<>();
+                ArrayList<AdBaseData> dataList = new ArrayList<>();
                 // A view is built only for a live, non-preload request that still has a context.
                 // Otherwise the rendered ad goes to the cache for a later request.
                 if (!destroyed && !preLoadAd && !internalPreLoad && GroNativeDataAd.this.context != null) {
@@ -130,13 +130,13 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
                     if (adRequest.getConfig() != null)
                         adType = adRequest.getConfig().adType;
                     FeedAdView adView = new FeedAdView(GroNativeDataAd.this.context, adRequest.getConfig(), adRequest.getKey(), false);
-                    AdBaseView mBaseView = adView.showAdView(GroNativeDataAd.this.context, ad, adRequest.getLoadListener(), adType, adRequest.getPosition());
-                    if (mBaseView != null) {
+                    AdBaseView baseView = adView.showAdView(GroNativeDataAd.this.context, ad, adRequest.getLoadListener(), adType, adRequest.getPosition());
+                    if (baseView != null) {
                         AdLog.e(logTag, "onFeedAdLoad success");
                         // A view built after a fresh render is marked as not cached.
-                        mBaseView.setUseCache(false);
-                        viewList.add(mBaseView);
-                        viewRefs.add(new WeakReference<>(mBaseView));
+                        baseView.setUseCache(false);
+                        viewList.add(baseView);
+                        viewRefs.add(new WeakReference<>(baseView));
                         AdLog.e(logTag, "onFeedAdLoad successend");
                     }
                 } else {
@@ -144,7 +144,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
                     // context are cached instead of shown.
                     putCached(adRequest.getConfig(), ad);
                 }
-                onFeedAdDone(appContext, adRequest, preLoadAd, viewList, mDataList, "", internalPreLoad, destroyed, adRequest.getConfig().isImmediateReturn() ? 2 : 4);
+                onFeedAdDone(appContext, adRequest, preLoadAd, viewList, dataList, "", internalPreLoad, destroyed, adRequest.getConfig().isImmediateReturn() ? 2 : 4);
             }
         });
         // Render only after the listener is attached, so the render callbacks reach it.
@@ -170,9 +170,9 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             for (WeakReference<AdBaseView> viewRef : viewRefs) {
                 if (viewRef != null) {
                     AdLog.e(logTag, "onDestroy1111");
-                    AdBaseView mBaseView = viewRef.get();
-                    if (mBaseView != null) {
-                        mBaseView.onDestroy();
+                    AdBaseView baseView = viewRef.get();
+                    if (baseView != null) {
+                        baseView.onDestroy();
                     }
                     // Clearing each reference and then the list keeps the later pause and resume
                     // passes from reaching destroyed objects.
@@ -186,9 +186,9 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             for (WeakReference<AdBaseData> viewRef : dataRefs) {
                 if (viewRef != null) {
                     AdLog.e(logTag, "onDestroy1111");
-                    AdBaseData mBaseData = viewRef.get();
-                    if (mBaseData != null) {
-                        mBaseData.onDestory();
+                    AdBaseData baseData = viewRef.get();
+                    if (baseData != null) {
+                        baseData.onDestory();
                     }
                     viewRef.clear();
                 }
@@ -210,9 +210,9 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             for (WeakReference<AdBaseView> viewRef : viewRefs) {
                 if (viewRef != null) {
                     AdLog.e(logTag, "onResume1111");
-                    AdBaseView mBaseView = viewRef.get();
-                    if (mBaseView != null) {
-                        mBaseView.onPause();
+                    AdBaseView baseView = viewRef.get();
+                    if (baseView != null) {
+                        baseView.onPause();
                     }
                 }
             }
@@ -222,9 +222,9 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             for (WeakReference<AdBaseData> viewRef : dataRefs) {
                 if (viewRef != null) {
                     AdLog.e(logTag, "onResume1111");
-                    AdBaseData mBaseData = viewRef.get();
-                    if (mBaseData != null) {
-                        mBaseData.onPause();
+                    AdBaseData baseData = viewRef.get();
+                    if (baseData != null) {
+                        baseData.onPause();
                     }
                 }
             }
@@ -239,9 +239,9 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             for (WeakReference<AdBaseView> viewRef : viewRefs) {
                 if (viewRef != null) {
                     AdLog.e(logTag, "onResume1111");
-                    AdBaseView mBaseView = viewRef.get();
-                    if (mBaseView != null) {
-                        mBaseView.onResume();
+                    AdBaseView baseView = viewRef.get();
+                    if (baseView != null) {
+                        baseView.onResume();
                     }
                 }
             }
@@ -251,9 +251,9 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             for (WeakReference<AdBaseData> viewRef : dataRefs) {
                 if (viewRef != null) {
                     AdLog.e(logTag, "onResume1111");
-                    AdBaseData mBaseData = viewRef.get();
-                    if (mBaseData != null) {
-                        mBaseData.onResume();
+                    AdBaseData baseData = viewRef.get();
+                    if (baseData != null) {
+                        baseData.onResume();
                     }
                 }
             }
@@ -509,7 +509,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
     public void onLoadedAdList(List<TTFeedAd> adList, Context context, AdRequest adRequest, boolean usingCache, boolean preloadAd, boolean internalPreLoad) {
         AdPosition adPosition = adRequest.getPosition();
         AdLog.printf(logTag, "loadAdView [%s], isBind[%s], prepareLoaded[%s], internalPreLoad[%s]", adPosition.getReqId(), usingCache, preloadAd, internalPreLoad);
-        List<AdBaseData> mDataList = new ArrayList<>();
+        List<AdBaseData> dataList = new ArrayList<>();
         List<AdBaseView> viewList = new ArrayList<>();
         // Only the first ad of the list is used, so the list must not be empty. onFeedAdLoad
         // checks this before calling.
@@ -529,18 +529,18 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
                         adType = adRequest.getConfig().adType;
                     }
                     FeedAdView adView = new FeedAdView(this.context, adRequest.getConfig(), adRequest.getKey(), false);
-                    AdBaseView mBaseView = adView.showAdView(this.context, ad, adRequest.getLoadListener(), adType, adRequest.getPosition());
-                    if (mBaseView != null) {
+                    AdBaseView baseView = adView.showAdView(this.context, ad, adRequest.getLoadListener(), adType, adRequest.getPosition());
+                    if (baseView != null) {
                         AdLog.e(logTag, "onFeedAdLoad success");
                         // When usingCache is true the view is marked as not cached, and otherwise
                         // as cached.
                         if (usingCache) {
-                            mBaseView.setUseCache(false);
+                            baseView.setUseCache(false);
                         } else {
-                            mBaseView.setUseCache(true);
+                            baseView.setUseCache(true);
                         }
-                        viewList.add(mBaseView);
-                        viewRefs.add(new WeakReference<>(mBaseView));
+                        viewList.add(baseView);
+                        viewRefs.add(new WeakReference<>(baseView));
                         AdLog.e(logTag, "onFeedAdLoad successend");
                     }
 
@@ -560,7 +560,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
                             ttFeedAd.setUseCache(true);
                         }
                         dataRefs.add(new WeakReference<>(ttFeedAd));
-                        mDataList.add(ttFeedAd);
+                        dataList.add(ttFeedAd);
                     }
                 }
             } else {
@@ -570,9 +570,9 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
             // On the usingCache path the status is 2 for immediate-return configs and 4 otherwise.
             // The other path always passes 0.
             if (usingCache) {
-                onFeedAdDone(appContext, adRequest, preloadAd, viewList, mDataList, errorMsg, internalPreLoad, destroyed, adRequest.getConfig().isImmediateReturn() ? 2 : 4);
+                onFeedAdDone(appContext, adRequest, preloadAd, viewList, dataList, errorMsg, internalPreLoad, destroyed, adRequest.getConfig().isImmediateReturn() ? 2 : 4);
             } else {
-                onFeedAdDone(appContext, adRequest, preloadAd, viewList, mDataList, errorMsg, internalPreLoad, destroyed, 0);
+                onFeedAdDone(appContext, adRequest, preloadAd, viewList, dataList, errorMsg, internalPreLoad, destroyed, 0);
             }
         }
     }

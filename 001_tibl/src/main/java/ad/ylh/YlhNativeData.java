@@ -68,24 +68,24 @@ public class YlhNativeData extends AdBaseData<NativeUnifiedADData> {
             if (mainImageHeight > 0 && mainImageWidth / mainImageHeight < 1) {
                 // The candidates are listed in preference order. The fallback passed next is
                 // always the first entry.
-                List<String> mStyles = CommonUtils2.listOf("5", "1", "6", "3", "2");
-                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "5", getmAdConfigData().getAnimPercent());
+                List<String> styles = CommonUtils2.listOf("5", "1", "6", "3", "2");
+                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, styles, "5", getmAdConfigData().getAnimPercent());
                 setNativeAdStyleResult(nativeAdStyleBean);
             } else {
-                List<String> mStyles = CommonUtils2.listOf("1", "6", "3", "2");
-                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "1", getmAdConfigData().getAnimPercent());
+                List<String> styles = CommonUtils2.listOf("1", "6", "3", "2");
+                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, styles, "1", getmAdConfigData().getAnimPercent());
                 setNativeAdStyleResult(nativeAdStyleBean);
             }
 
         } else {
             // Three or more images take precedence over the aspect ratio of the main picture.
             if (CommonUtils2.getListSize(adItem.getImgList()) >= 3) {
-                List<String> mStyles = CommonUtils2.listOf("4", "3", "2");
-                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "4", getmAdConfigData().getAnimPercent());
+                List<String> styles = CommonUtils2.listOf("4", "3", "2");
+                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, styles, "4", getmAdConfigData().getAnimPercent());
                 setNativeAdStyleResult(nativeAdStyleBean);
             } else if (mainImageHeight > 0 && mainImageWidth / mainImageHeight < 1) {
-                List<String> mStyles = CommonUtils2.listOf("5", "1", "6", "3", "2");
-                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "5", getmAdConfigData().getAnimPercent());
+                List<String> styles = CommonUtils2.listOf("5", "1", "6", "3", "2");
+                NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, styles, "5", getmAdConfigData().getAnimPercent());
                 setNativeAdStyleResult(nativeAdStyleBean);
             } else {
                 AdLog.e("YLHNativeData", "topon.....");
@@ -93,12 +93,12 @@ public class YlhNativeData extends AdBaseData<NativeUnifiedADData> {
                 // image 540 or wider goes to the list that starts with "1". Narrower images use
                 // only "3" or "2".
                 if (mainImageWidth >= DeviceInfo.getMinDimension(context) / 2) {
-                    List<String> mStyles = CommonUtils2.listOf("1", "6", "3", "2");
-                    NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "1", getmAdConfigData().getAnimPercent());
+                    List<String> styles = CommonUtils2.listOf("1", "6", "3", "2");
+                    NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, styles, "1", getmAdConfigData().getAnimPercent());
                     setNativeAdStyleResult(nativeAdStyleBean);
                 } else {
-                    List<String> mStyles = CommonUtils2.listOf("3", "2");
-                    NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, mStyles, "3", getmAdConfigData().getAnimPercent());
+                    List<String> styles = CommonUtils2.listOf("3", "2");
+                    NativeAdStyleResult nativeAdStyleBean = NativeAdStyleUtils.pickNativeAdStyle(jjAdStyles, styles, "3", getmAdConfigData().getAnimPercent());
                     setNativeAdStyleResult(nativeAdStyleBean);
                 }
 

@@ -200,37 +200,37 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
         // passed with the configured anim percent to pickNativeAdStyle. Modes not listed pick no
         // style. bindDrawFeedAd returns false when the style type is then -1.
         int style = drawFeedAd.getImageMode();
-        ArrayList<NativeAdStyleBean> mNativeAdStyles = new ArrayList<>();
+        ArrayList<NativeAdStyleBean> nativeAdStyles = new ArrayList<>();
         AdLog.e("TTDrawNativeData", "getStyleType= " + style);
         switch (style) {
             case 2:
-                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(mNativeAdStyles, CommonUtils.listOf(new String[]{"3", "2"}),
+                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(nativeAdStyles, CommonUtils.listOf(new String[]{"3", "2"}),
                         "3", getmAdConfigData().getAnimPercent()));
                 break;
             case 3:
-                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(mNativeAdStyles, CommonUtils.listOf(new String[]{"1", "6", "3", "2"}),
+                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(nativeAdStyles, CommonUtils.listOf(new String[]{"1", "6", "3", "2"}),
                         "1", getmAdConfigData().getAnimPercent()));
                 break;
             case 4:
                 List<String> halfImageTexts = CommonUtils.listOf(new String[]{"4", "3", "2"});
-                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(mNativeAdStyles, halfImageTexts,
+                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(nativeAdStyles, halfImageTexts,
                         "4", getmAdConfigData().getAnimPercent()));
                 break;
             case 5:
-                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(mNativeAdStyles, CommonUtils.listOf(new String[]{"1", "6", "3", "2"}),
+                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(nativeAdStyles, CommonUtils.listOf(new String[]{"1", "6", "3", "2"}),
                         "1", getmAdConfigData().getAnimPercent()));
                 break;
             // Modes 15, 16 and 166 allow only style 5.
             case 15:
-                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(mNativeAdStyles, CommonUtils.listOf(new String[]{"5"}),
+                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(nativeAdStyles, CommonUtils.listOf(new String[]{"5"}),
                         "5", getmAdConfigData().getAnimPercent()));
                 break;
             case 16:
-                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(mNativeAdStyles, CommonUtils.listOf(new String[]{"5"}),
+                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(nativeAdStyles, CommonUtils.listOf(new String[]{"5"}),
                         "5", getmAdConfigData().getAnimPercent()));
                 break;
             case 166:
-                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(mNativeAdStyles, CommonUtils.listOf(new String[]{"5"}),
+                setNativeAdStyleResult(NativeAdStyleUtils.pickNativeAdStyle(nativeAdStyles, CommonUtils.listOf(new String[]{"5"}),
                         "5", getmAdConfigData().getAnimPercent()));
                 break;
             default:

@@ -639,17 +639,17 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
         // cp_ad_function is 0 only when app info exists and has a non-empty permission URL. In
         // every other case it is 1.
         if (data.getAppInfo() != null) {
-            WMNativeAdData.AppInfo mAppInfo = data.getAppInfo();
-            JJComplianceInfo mAppComplianceInfo = new JJComplianceInfo();
-            mAppComplianceInfo.setAppName(mAppInfo.getAppName());
-            mAppComplianceInfo.setDeveloperName(mAppInfo.getDeveloperName());
-            mAppComplianceInfo.setPrivacyUr(mAppInfo.getPrivacyUrl());
-            mAppComplianceInfo.setAppVersion(mAppInfo.getAppVersion());
-            mAppComplianceInfo.setFunctionDescUrl(mAppInfo.getFunctionDescUrl());
-            mAppComplianceInfo.setPermissionUrl(mAppInfo.getPermissionInfoUrl());
-            this.setComplianceInfo(mAppComplianceInfo);
-            this.setBrandName(mAppInfo.getAppName());
-            if(TextUtils.isEmpty(mAppInfo.getPermissionInfoUrl())){
+            WMNativeAdData.AppInfo appInfo = data.getAppInfo();
+            JJComplianceInfo appComplianceInfo = new JJComplianceInfo();
+            appComplianceInfo.setAppName(appInfo.getAppName());
+            appComplianceInfo.setDeveloperName(appInfo.getDeveloperName());
+            appComplianceInfo.setPrivacyUr(appInfo.getPrivacyUrl());
+            appComplianceInfo.setAppVersion(appInfo.getAppVersion());
+            appComplianceInfo.setFunctionDescUrl(appInfo.getFunctionDescUrl());
+            appComplianceInfo.setPermissionUrl(appInfo.getPermissionInfoUrl());
+            this.setComplianceInfo(appComplianceInfo);
+            this.setBrandName(appInfo.getAppName());
+            if(TextUtils.isEmpty(appInfo.getPermissionInfoUrl())){
                 setCp_ad_function(1);
             }else{
                 setCp_ad_function(0);

@@ -238,21 +238,21 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
                 AdLog.e(logTag, "请求一个广告返回，已经有广告展示，不在展示其他广告" + timeoutWhat);
                 return;
             }
-            // sensitiveWord and mPlace hold only the last item's result; a clean last item clears
+            // sensitiveWord and place hold only the last item's result; a clean last item clears
             // sensitiveWord.
             String sensitiveWord = null;
-            String mPlace = "";
+            String place = "";
             List<AdBaseData> adBaseDataList = new ArrayList<>();
             // Drop ads whose title or description contains a sensitive word
             if (mDatas != null && mDatas.size() > 0) {
                 for (AdBaseData data : mDatas) {
                     sensitiveWord = NativeAdStyleUtils.findSensitiveWord(data.getTitle());
                     if (!TextUtils.isEmpty(sensitiveWord)) {
-                        mPlace = "adTitle";
+                        place = "adTitle";
                     } else {
                         sensitiveWord = NativeAdStyleUtils.findSensitiveWord(data.getDesc());
                         if (!TextUtils.isEmpty(sensitiveWord)) {
-                            mPlace = "adDescription";
+                            place = "adDescription";
                         } else {
                             adBaseDataList.add(data);
                         }
@@ -263,7 +263,7 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
             // titles both contain sensitive words leave an empty list and are reported as -102.
             if (!checkViewResult(ads) && !checkDataResult(adBaseDataList)) {
                 if (!TextUtils.isEmpty(sensitiveWord)) {
-                    AdReporter.reportSensitiveWords(context, adId, adConfig, scene, sensitiveWord, mPlace);
+                    AdReporter.reportSensitiveWords(context, adId, adConfig, scene, sensitiveWord, place);
                     reportEvent(adConfig, scene, false, "-102", "blocking sensitiveWord", false, "unsave_cache");
                 } else {
                     reportEvent(adConfig, scene, false, code, message, false, "unsave_cache");
