@@ -340,8 +340,7 @@ public class AdReporter {
             // When mJJAPICp is exactly "unknow", the partner position id is reported. Otherwise
             // the first "+" segment takes its place.
             if (!adConfigData.mJJAPICp.equals("unknow")) {
-                String[] mJJAPICps = adConfigData.mJJAPICp.split("\\+");
-                cpPosId = mJJAPICps[0];
+                cpPosId = adConfigData.mJJAPICp.split("\\+")[0];
             }
             EventParams params = new EventParams();
             params.putString("adId", adConfigData.getAdId());
