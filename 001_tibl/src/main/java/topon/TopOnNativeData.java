@@ -614,9 +614,9 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
     @Override
     public boolean isNeedDownloadApp() {
-        NativeAd mNativeAd = getPartnerAd();
+        NativeAd nativeAd = getPartnerAd();
         // This matches resolveActionType: only interaction type 1 counts as an app download.
-        return (mNativeAd != null && mNativeAd.getAdMaterial().getNativeAdInteractionType() == 1);
+        return (nativeAd != null && nativeAd.getAdMaterial().getNativeAdInteractionType() == 1);
     }
 
     /**
@@ -626,11 +626,11 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
     @Override
     public int getDownloadProgress() {
         int progress = this.downloadProgress;
-        NativeAd mNativeAd = getPartnerAd();
-        if (mNativeAd != null) {
-            int progress2 = mNativeAd.getDownloadProgress();
-            if (progress2 != 0) {
-                progress = progress2;
+        NativeAd nativeAd = getPartnerAd();
+        if (nativeAd != null) {
+            int sdkProgress = nativeAd.getDownloadProgress();
+            if (sdkProgress != 0) {
+                progress = sdkProgress;
             }
         }
         return progress;
@@ -638,17 +638,17 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
     /**
      * A nonzero SDK status is returned as it is, since every case, including default, yields
-     * status2. When the SDK reports 0, the status last set by a download callback is used,
+     * sdkStatus. When the SDK reports 0, the status last set by a download callback is used,
      * starting at 1.
      */
     @Override
     public int getDownloadStatus() {
         int status = this.downloadStatus;
-        NativeAd mNativeAd = getPartnerAd();
-        if (mNativeAd != null) {
-            int status2 = mNativeAd.getDownloadStatus();
-            if (status2 != 0) {
-                switch (status2) {
+        NativeAd nativeAd = getPartnerAd();
+        if (nativeAd != null) {
+            int sdkStatus = nativeAd.getDownloadStatus();
+            if (sdkStatus != 0) {
+                switch (sdkStatus) {
                     case 1:
                         status = 1;
                         break;
@@ -671,7 +671,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                         status = 8;
                         break;
                     default:
-                        status = status2;
+                        status = sdkStatus;
                 }
             }
         }

@@ -279,9 +279,9 @@ public class ExpressFullScreenVideoAd extends BaseAdLoader<TTFullScreenVideoAd> 
                     // Stays "0" when the mediation manager or its show eCPM info is missing.
                     String ecpm = "0";
 
-                    MediationBaseManager mManager = cachedAd.getMediationManager();
-                    if (mManager != null) {
-                        MediationAdEcpmInfo info = mManager.getShowEcpm();
+                    MediationBaseManager mediationManager = cachedAd.getMediationManager();
+                    if (mediationManager != null) {
+                        MediationAdEcpmInfo info = mediationManager.getShowEcpm();
                         if (info != null)
                             ecpm = info.getEcpm();
                     }
