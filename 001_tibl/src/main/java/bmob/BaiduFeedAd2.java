@@ -416,11 +416,11 @@ public class BaiduFeedAd2 extends BaseAdLoader<NativeResponse> {
         }
         for (WeakReference<AdBaseData> view : cachedAds) {
             if (view != null) {
-                AdBaseData baseData1 = view.get();
-                if (null == baseData1) {
+                AdBaseData cachedData = view.get();
+                if (null == cachedData) {
                     continue;
                 }
-                if (baseData == baseData1) {
+                if (baseData == cachedData) {
                     AdLog.error(TAG, "notificateCustomResultAsync....baseData");
                     // Returning right after remove is required, because continuing the for-each
                     // over the modified LinkedList would throw ConcurrentModificationException.

@@ -478,7 +478,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         // Ad type "1" is handled as video, which matches the video branch in resolveAdStyle. The
         // media view is wrapped in a new FrameLayout and centred.
         if ("1".equals(adData.getAdMaterial().getAdType())) {
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View adMediaView = null;
             FrameLayout container = new FrameLayout(context);
@@ -489,9 +489,9 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 if(adMediaView.getParent() != null){
                     ((ViewGroup) adMediaView.getParent()).removeView(adMediaView);
                 }
-                params1.gravity = Gravity.CENTER;
-                adMediaView.setLayoutParams(params1);
-                container.addView(adMediaView, params1);
+                mediaParams.gravity = Gravity.CENTER;
+                adMediaView.setLayoutParams(mediaParams);
+                container.addView(adMediaView, mediaParams);
                 this.setVideoView(container);
             }
         }

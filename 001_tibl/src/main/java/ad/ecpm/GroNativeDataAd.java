@@ -335,12 +335,12 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
         final int height = adRequest.getPosition().getHeight();
         // The request's position is replaced by one carrying only width, height and the copied
         // request id.
-        AdPosition adPosition1 = new AdPosition.Builder()
+        AdPosition newPosition = new AdPosition.Builder()
                 .setWidth(width)
                 .setHeight(height)
                 .build();
-        adRequest.setPosition(adPosition1);
-        adPosition1.setReqId(position.getReqId());
+        adRequest.setPosition(newPosition);
+        newPosition.setReqId(position.getReqId());
         AdLog.printf(logTag, "loadAdFromThirdPartner [%s], w:%d, h:%d, adCount:%d, preLoadAd:%s, internalPreLoad:%s", position.getReqId(), width, height, count, preloadAd, internalPreLoad);
 
         GroMoreAdManager.peekInstance().isSupportsBaidu();

@@ -170,8 +170,8 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         if ("1".equals(nativeAd.getAdMaterial().getAdType())) {
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            FrameLayout adMediaView1=new FrameLayout(context);
-            View adMediaView = getPartnerAd().getAdMaterial().getAdMediaView(adMediaView1);
+            FrameLayout mediaContainer=new FrameLayout(context);
+            View adMediaView = getPartnerAd().getAdMaterial().getAdMediaView(mediaContainer);
             if (adMediaView != null) {
                 // A View can have only one parent, and addView throws if the media view is still
                 // attached elsewhere, so it is detached before being wrapped.
@@ -180,8 +180,8 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 }
                 layoutParams.gravity = Gravity.CENTER;
                 adMediaView.setLayoutParams(layoutParams);
-                adMediaView1.addView(adMediaView,layoutParams);
-                setVideoView(adMediaView1);
+                mediaContainer.addView(adMediaView,layoutParams);
+                setVideoView(mediaContainer);
             }
         }
 

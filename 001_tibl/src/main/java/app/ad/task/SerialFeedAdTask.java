@@ -281,7 +281,7 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
                 if (unifiedListener != null && !hasShownAd) {
                     AdLog.e(logTag, "展示请求成功的广告" + timeoutWhat);
                     if (unifiedListener instanceof JJAdManager.ADNativeUnifiedListener) {
-                        JJAdManager.ADNativeUnifiedListener unifiedListener1 = (JJAdManager.ADNativeUnifiedListener) unifiedListener;
+                        JJAdManager.ADNativeUnifiedListener nativeListener = (JJAdManager.ADNativeUnifiedListener) unifiedListener;
                         // The success config comes from the first clean data item and otherwise
                         // from the first view; the native listener receives both lists.
                         if (checkDataResult(adBaseDataList) && adBaseDataList.get(0).getmAdConfigData() != null) {
@@ -292,7 +292,7 @@ public class SerialFeedAdTask extends BaseSerialAdTask {
                             onSuccess(ads.get(0).getmAdConfigData());
                         }
                         AdLog.e(logTag, "展示请求成功的广告");
-                         unifiedListener1.loadAdSuccess(adBaseDataList, ads);
+                         nativeListener.loadAdSuccess(adBaseDataList, ads);
                      } else {
                         if (checkViewResult(ads) && ads.get(0).getmAdConfigData() != null) {
                             reportEvent(adConfig, scene, true, code, message, ads.get(0).getUseCache(), "unsave_cache");

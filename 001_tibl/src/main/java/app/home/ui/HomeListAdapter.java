@@ -103,11 +103,11 @@ public class HomeListAdapter extends BaseMultiItemAdapter2 {
         super.onViewAttachedToWindow(holder);
         int itemViewType = holder.getItemViewType();
         View itemView = holder.itemView;
-        ViewGroup.LayoutParams layoutParams1 = itemView.getLayoutParams();
+        ViewGroup.LayoutParams itemParams = itemView.getLayoutParams();
         // Margins and full span are set only for the staggered two-column grid; the list layout
         // keeps its own params.
-        if (spanCount == 2 && layoutParams1 instanceof StaggeredGridLayoutManager.LayoutParams) {
-            final StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) layoutParams1;
+        if (spanCount == 2 && itemParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+            final StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) itemParams;
             if (itemViewType == 5) {
                 // The load-more footer stretches across both columns.
                 layoutParams.setFullSpan(true);
