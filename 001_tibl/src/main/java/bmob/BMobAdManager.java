@@ -78,7 +78,7 @@ public class BMobAdManager extends BaseAdManager {
     /**
      * Fills the slot's express smart feed loader ahead of display for partner type 2 preloads.
      */
-    private void preloadFeedAd2(Context context, AdRequest adRequest, int targetWidth) {
+    private void preloadExpressFeedAd(Context context, AdRequest adRequest, int targetWidth) {
         AdKey adKey = findOrCreateSlot(context, adRequest.getConfig().partnerPosId);
         BaseAdLoader adLoader = adKey.getListener();
         BMobExpressSmartFeedAd expressAdView;
@@ -367,7 +367,7 @@ public class BMobAdManager extends BaseAdManager {
                     if (adRequest.getConfig().getPartnerType() == 3 || adRequest.getConfig().getPartnerType() == 20) {
                         preloadFeedNative(context, adRequest, size);
                     } else if (adRequest.getConfig().getPartnerType() == 2) {
-                        preloadFeedAd2(context, adRequest, size);
+                        preloadExpressFeedAd(context, adRequest, size);
                     } else if (adRequest.getLoadListener() != null) {
                         adRequest.getLoadListener().preLoadedAd(false, adRequest.getConfig(), "0", "config error");
                     }
@@ -476,8 +476,7 @@ public class BMobAdManager extends BaseAdManager {
     @Override
     public void showRewardAd(String adId, Context mContext) {
         AdLog.e("BMOBAdManager", "onPause adId= " + adId);
-        // Unchecked cast: the config map entry for adId is expected to be a list of AdConfigData.
-        List<AdConfigData> adConfigDataList = (List<AdConfigData>) AdConfigManager.getAdConfigMap().get(adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         if (!ListUtils.isEmpty(adConfigDataList) && !ListUtils.isEmpty(mAdSlots)) {
             for (AdConfigData adConfigData : adConfigDataList) {
                 AdKey adKey = new AdKey(adConfigData.partnerPosId, mContext);
@@ -502,7 +501,7 @@ public class BMobAdManager extends BaseAdManager {
     @Override
     public void showFeedAd(String adId, Context mContext) {
         AdLog.e("BMOBAdManager", "onResume adId= " + adId);
-        List<AdConfigData> adConfigDataList = (List<AdConfigData>) AdConfigManager.getAdConfigMap().get(adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         if (!ListUtils.isEmpty(adConfigDataList) && !ListUtils.isEmpty(mAdSlots)) {
             for (AdConfigData adConfigData : adConfigDataList) {
                 AdKey adKey = new AdKey(adConfigData.partnerPosId, mContext);
@@ -691,7 +690,7 @@ public class BMobAdManager extends BaseAdManager {
     @Override
     public void showInterstitialAd(String adId, Context mContext) {
         AdLog.e("BMOBAdManager", "onDestroy adId= " + adId);
-        List<AdConfigData> adConfigDataList = (List<AdConfigData>) AdConfigManager.getAdConfigMap().get(adId);
+        List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
         if (!ListUtils.isEmpty(adConfigDataList) && !ListUtils.isEmpty(mAdSlots)) {
             for (AdConfigData adConfigData : adConfigDataList) {
                 // This branch ignores the config entry, so only the first pass finds slots with

@@ -55,7 +55,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
     /** 下载进度 */
     private int downloadProgress;
     /** 下载状态 */
-    private int downloadStatus = 1;
+    private int downloadStatus = DOWNLOAD_IDLE;
     /** 广告事件监听器 */
     private JJAdManager.FeedAdEventListener adListener;
 
@@ -250,7 +250,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                     // Each download callback updates the local status and progress before
                     // notifying listeners. This way onADStatusChanged observers read the new
                     // values through the getters.
-                    downloadStatus = 4;
+                    downloadStatus = DOWNLOAD_RUNNING;
                     downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.logFormat(TAG, "onDownloadUpdate totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s", totalBytes, currBytes, downloadProgress, fileName, appName);
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
@@ -263,7 +263,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
                 @Override
                 public void onDownloadPause(ATAdInfo atAdInfo, long totalBytes, long currBytes, String fileName, String appName) {
-                    downloadStatus = 7;
+                    downloadStatus = DOWNLOAD_PAUSED;
                     downloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
                     AdLog.logFormat(TAG, "onDownloadPaused totalBytes[%d], currBytes[%d], 下载进度:%d, fileName:%s, appName:%s", totalBytes, currBytes, downloadProgress, fileName, appName);
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
@@ -278,7 +278,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 public void onDownloadFail(ATAdInfo atAdInfo, long totalBytes, long currBytes, String fileName, String appName) {
                     AdLog.logFormat(TAG, "onDownloadFailed totalBytes[%d], currBytes[%d], fileName:%s, appName:%s", totalBytes, currBytes, fileName, appName);
                     // A failure resets progress to 0, while finish and install set it to 100.
-                    downloadStatus = 6;
+                    downloadStatus = DOWNLOAD_FAILED;
                     downloadProgress = 0;
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
                         TopOnNativeData.this.mAppDownloadListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
@@ -291,7 +291,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 @Override
                 public void onInstalled(ATAdInfo atAdInfo, String fileName, String appName) {
                     AdLog.logFormat(TAG, "onInstalled fileName:%s, appName:%s", fileName, appName);
-                    downloadStatus = 2;
+                    downloadStatus = DOWNLOAD_INSTALLED;
                     downloadProgress = 100;
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
                         TopOnNativeData.this.mAppDownloadListener.onInstalled(fileName, appName);
@@ -369,46 +369,46 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         // getAdMaterial() is dereferenced without a null check, so the ad must carry material.
         final ATAdAppInfo appInfo = getPartnerAd().getAdMaterial().getAdAppInfo();
         if (appInfo != null) {
-            List<View> mAppInfoClickViews = new ArrayList<>();
-            List<View> mPrivacyClickViews = new ArrayList<>();
-            List<View> mPermissionClickViews = new ArrayList<>();
+            List<View> appInfoClickViews = new ArrayList<>();
+            List<View> privacyClickViews = new ArrayList<>();
+            List<View> permissionClickViews = new ArrayList<>();
             // The function view is registered only when a function URL exists. The developer and
             // version views below are registered whenever their IDs are set, whatever the URLs
             // are.
             if (!TextUtils.isEmpty(appInfo.getFunctionUrl())) {
                 if (feedAdBaseViewBinder.functionId != 0) {
-                    mAppInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.functionId));
+                    appInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.functionId));
                 }
             }
 
             if (feedAdBaseViewBinder.appDevelopId != 0) {
-                mAppInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.appDevelopId));
+                appInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.appDevelopId));
             }
 
             if (feedAdBaseViewBinder.appVersionId != 0) {
-                mAppInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.appVersionId));
+                appInfoClickViews.add(parentView.findViewById(feedAdBaseViewBinder.appVersionId));
             }
 
             // Privacy and permission views are made clickable only when the matching URL is
             // non-empty. Otherwise their lists go to the SDK empty.
             if (!TextUtils.isEmpty(appInfo.getAppPrivacyUrl())) {
                 if (feedAdBaseViewBinder.privacyId != 0) {
-                    mPrivacyClickViews.add(parentView.findViewById(feedAdBaseViewBinder.privacyId));
+                    privacyClickViews.add(parentView.findViewById(feedAdBaseViewBinder.privacyId));
                 }
             }
 
             if (!TextUtils.isEmpty(appInfo.getAppPermissonUrl())) {
                 if (feedAdBaseViewBinder.permissonId != 0) {
-                    mPermissionClickViews.add(parentView.findViewById(feedAdBaseViewBinder.permissonId));
+                    permissionClickViews.add(parentView.findViewById(feedAdBaseViewBinder.permissonId));
                 }
             }
             // This cast assumes the caller passed an ATNativePrepareExInfo, which both callers in
             // this class do. Any other ATNativePrepareInfo would throw ClassCastException here,
             // but only when app info is present.
             ATNativePrepareExInfo extraInfo = (ATNativePrepareExInfo) prepareInfo;
-            extraInfo.setAppInfoClickViewList(mAppInfoClickViews);
-            extraInfo.setPermissionClickViewList(mPermissionClickViews);
-            extraInfo.setPrivacyClickViewList(mPrivacyClickViews);
+            extraInfo.setAppInfoClickViewList(appInfoClickViews);
+            extraInfo.setPermissionClickViewList(permissionClickViews);
+            extraInfo.setPrivacyClickViewList(privacyClickViews);
         }
 
     }
@@ -478,7 +478,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
         // Ad type "1" is handled as video, which matches the video branch in resolveAdStyle. The
         // media view is wrapped in a new FrameLayout and centred.
         if ("1".equals(adData.getAdMaterial().getAdType())) {
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View adMediaView = null;
             FrameLayout container = new FrameLayout(context);
@@ -489,9 +489,9 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 if(adMediaView.getParent() != null){
                     ((ViewGroup) adMediaView.getParent()).removeView(adMediaView);
                 }
-                params1.gravity = Gravity.CENTER;
-                adMediaView.setLayoutParams(params1);
-                container.addView(adMediaView, params1);
+                mediaParams.gravity = Gravity.CENTER;
+                adMediaView.setLayoutParams(mediaParams);
+                container.addView(adMediaView, mediaParams);
                 this.setVideoView(container);
             }
         }
@@ -614,9 +614,9 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
     @Override
     public boolean isNeedDownloadApp() {
-        NativeAd mNativeAd = getPartnerAd();
+        NativeAd nativeAd = getPartnerAd();
         // This matches resolveActionType: only interaction type 1 counts as an app download.
-        return (mNativeAd != null && mNativeAd.getAdMaterial().getNativeAdInteractionType() == 1);
+        return (nativeAd != null && nativeAd.getAdMaterial().getNativeAdInteractionType() == 1);
     }
 
     /**
@@ -626,11 +626,11 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
     @Override
     public int getDownloadProgress() {
         int progress = this.downloadProgress;
-        NativeAd mNativeAd = getPartnerAd();
-        if (mNativeAd != null) {
-            int progress2 = mNativeAd.getDownloadProgress();
-            if (progress2 != 0) {
-                progress = progress2;
+        NativeAd nativeAd = getPartnerAd();
+        if (nativeAd != null) {
+            int sdkProgress = nativeAd.getDownloadProgress();
+            if (sdkProgress != 0) {
+                progress = sdkProgress;
             }
         }
         return progress;
@@ -638,17 +638,17 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
     /**
      * A nonzero SDK status is returned as it is, since every case, including default, yields
-     * status2. When the SDK reports 0, the status last set by a download callback is used,
+     * sdkStatus. When the SDK reports 0, the status last set by a download callback is used,
      * starting at 1.
      */
     @Override
     public int getDownloadStatus() {
         int status = this.downloadStatus;
-        NativeAd mNativeAd = getPartnerAd();
-        if (mNativeAd != null) {
-            int status2 = mNativeAd.getDownloadStatus();
-            if (status2 != 0) {
-                switch (status2) {
+        NativeAd nativeAd = getPartnerAd();
+        if (nativeAd != null) {
+            int sdkStatus = nativeAd.getDownloadStatus();
+            if (sdkStatus != 0) {
+                switch (sdkStatus) {
                     case 1:
                         status = 1;
                         break;
@@ -671,7 +671,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                         status = 8;
                         break;
                     default:
-                        status = status2;
+                        status = sdkStatus;
                 }
             }
         }

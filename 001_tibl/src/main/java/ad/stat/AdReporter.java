@@ -340,8 +340,7 @@ public class AdReporter {
             // When mJJAPICp is exactly "unknow", the partner position id is reported. Otherwise
             // the first "+" segment takes its place.
             if (!adConfigData.mJJAPICp.equals("unknow")) {
-                String[] mJJAPICps = adConfigData.mJJAPICp.split("\\+");
-                cpPosId = mJJAPICps[0];
+                cpPosId = adConfigData.mJJAPICp.split("\\+")[0];
             }
             EventParams params = new EventParams();
             params.putString("adId", adConfigData.getAdId());
@@ -798,12 +797,12 @@ public class AdReporter {
         }
     }
 
-    public static void reportAppInstallState(Context context, String pkgname, String str) {
-        AdLog.e("AdStatictisEvent", "statisticServiceAppState.." + pkgname + "...state=" + str);
+    public static void reportAppInstallState(Context context, String pkgname, String installState) {
+        AdLog.e("AdStatictisEvent", "statisticServiceAppState.." + pkgname + "...state=" + installState);
         {
             EventParams params = new EventParams();
             params.putString("packagename", pkgname);
-            params.putString("installstate", str);
+            params.putString("installstate", installState);
 
             AppStatReporter.sendEventWithParams(context, "app_installstate", params);
         }
