@@ -70,7 +70,7 @@ final class CpsRoutes {
                 r.sendJson(200, FeedRoutes.error(NOT_AVAILABLE, "授权绑定不可用"));
                 break;
             case "category/list":
-                r.sendJson(200, FeedRoutes.ok(categories(r.qInt("platform", PLATFORM_ALL))));
+                r.sendJson(200, FeedRoutes.ok(categories(r.paramInt("platform", PLATFORM_ALL))));
                 break;
             case "product/list":
                 productList();
@@ -94,7 +94,7 @@ final class CpsRoutes {
                 parse();
                 break;
             case "activity/list":
-                r.sendJson(200, FeedRoutes.ok(activityGroups(r.qInt("categoryId", PLATFORM_ALL))));
+                r.sendJson(200, FeedRoutes.ok(activityGroups(r.paramInt("categoryId", PLATFORM_ALL))));
                 break;
             case "activity/fetch":
                 fetchActivity();
@@ -129,8 +129,8 @@ final class CpsRoutes {
 
     /** One page of a category's products, each as {"product": ...}. */
     private void productList() throws IOException {
-        int platform = r.qInt("platform", PLATFORM_ALL);
-        int category = r.qInt("categoryId", 0);
+        int platform = r.paramInt("platform", PLATFORM_ALL);
+        int category = r.paramInt("categoryId", 0);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : products()) {
             if (onPlatform(p, platform) && (category == 0 || StandInData.intVal(p, "categoryId", -1) == category)) {
@@ -138,7 +138,7 @@ final class CpsRoutes {
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject p : page(sorted(list), r.qInt("page", 1), r.qInt("pageSize", 10))) {
+        for (JsonObject p : page(sorted(list), r.paramInt("page", 1), r.paramInt("pageSize", 10))) {
             JsonObject wrap = new JsonObject();
             wrap.add("product", product(p));
             out.add(wrap);
@@ -148,8 +148,8 @@ final class CpsRoutes {
 
     /** Products whose title, shop or category holds every term of the keyword. */
     private void search() throws IOException {
-        String keyword = r.q("keyword", "").trim().toLowerCase(Locale.ROOT);
-        int platform = r.qInt("platform", PLATFORM_ALL);
+        String keyword = r.param("keyword", "").trim().toLowerCase(Locale.ROOT);
+        int platform = r.paramInt("platform", PLATFORM_ALL);
         List<JsonObject> list = new ArrayList<>();
         if (!keyword.isEmpty()) {
             for (JsonObject p : products()) {
@@ -165,7 +165,7 @@ final class CpsRoutes {
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject p : page(sorted(list), r.qInt("page", 1), r.qInt("pageSize", 10))) {
+        for (JsonObject p : page(sorted(list), r.paramInt("page", 1), r.paramInt("pageSize", 10))) {
             out.add(product(p));
         }
         r.sendJson(200, FeedRoutes.ok(out));
@@ -176,8 +176,8 @@ final class CpsRoutes {
      * ascending, 1 descending), 2 high rebate, 3 sales, 4 rebate percent; else as listed.
      */
     private List<JsonObject> sorted(List<JsonObject> list) {
-        int searchType = r.qInt("searchType", 0);
-        int orderType = r.qInt("orderType", 0);
+        int searchType = r.paramInt("searchType", 0);
+        int orderType = r.paramInt("orderType", 0);
         Comparator<JsonObject> c = null;
         if (searchType == 1) {
             c = Comparator.comparingInt(CpsRoutes::realPrice);
@@ -199,7 +199,7 @@ final class CpsRoutes {
     }
 
     private void detail() throws IOException {
-        JsonObject p = findProduct(r.q("productId", ""));
+        JsonObject p = findProduct(r.param("productId", ""));
         if (p == null) {
             r.sendJson(200, FeedRoutes.error(404, "商品不存在"));
             return;
@@ -248,7 +248,7 @@ final class CpsRoutes {
             rooms.add(e.getAsJsonObject());
         }
         JsonArray out = new JsonArray();
-        for (JsonObject room : page(rooms, r.qInt("page", 1), r.qInt("pageSize", 10))) {
+        for (JsonObject room : page(rooms, r.paramInt("page", 1), r.paramInt("pageSize", 10))) {
             JsonObject o = room.deepCopy();
             o.addProperty("authorPic", FeedRoutes.imageUrl(r, StandInData.str(room, "authorPic"), 120, 120));
             JsonArray items = new JsonArray();
@@ -270,7 +270,7 @@ final class CpsRoutes {
 
     /** The link of a live room, or of one of its products when productId is given. */
     private void liveLink() throws IOException {
-        String liveId = r.q("liveId", "");
+        String liveId = r.param("liveId", "");
         JsonObject room = null;
         for (JsonElement e : arr("lives")) {
             if (liveId.equals(StandInData.str(e.getAsJsonObject(), "liveId"))) {
@@ -281,7 +281,7 @@ final class CpsRoutes {
             r.sendJson(200, FeedRoutes.error(3102, "直播已结束"));
             return;
         }
-        String productId = r.q("productId");
+        String productId = r.param("productId");
         if (productId != null && !productId.isEmpty()) {
             JsonObject p = StandInData.inArray(room.getAsJsonArray("productIds"), productId) ? findProduct(productId) : null;
             if (p == null) {
@@ -410,7 +410,7 @@ final class CpsRoutes {
     /** The interstitial activity of the day's index, going round the list. */
     private void fetchActivity() throws IOException {
         List<String> ids = StandInData.strings(data.cps.getAsJsonArray("interstitial"));
-        JsonObject a = ids.isEmpty() ? null : findActivity(ids.get(Math.floorMod(r.qInt("index", 0), ids.size())));
+        JsonObject a = ids.isEmpty() ? null : findActivity(ids.get(Math.floorMod(r.paramInt("index", 0), ids.size())));
         if (a == null) {
             r.sendJson(200, FeedRoutes.error(404, "暂无活动"));
         } else {
@@ -419,7 +419,7 @@ final class CpsRoutes {
     }
 
     private void transition() throws IOException {
-        JsonObject a = findActivity(r.q("activityId", ""));
+        JsonObject a = findActivity(r.param("activityId", ""));
         if (a == null || StandInData.intVal(a, "type", 0) != 1) {
             r.sendJson(200, FeedRoutes.error(404, "活动不存在"));
             return;
@@ -434,7 +434,7 @@ final class CpsRoutes {
     }
 
     private void activityProducts() throws IOException {
-        JsonObject a = findActivity(r.q("activityId", ""));
+        JsonObject a = findActivity(r.param("activityId", ""));
         if (a == null) {
             r.sendJson(200, FeedRoutes.error(404, "活动不存在"));
             return;
@@ -447,7 +447,7 @@ final class CpsRoutes {
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject p : page(list, r.qInt("page", 1), r.qInt("pageSize", 10))) {
+        for (JsonObject p : page(list, r.paramInt("page", 1), r.paramInt("pageSize", 10))) {
             out.add(product(p));
         }
         r.sendJson(200, FeedRoutes.ok(out));

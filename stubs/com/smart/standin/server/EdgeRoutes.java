@@ -42,7 +42,7 @@ final class EdgeRoutes {
             // RtbAdDataGetService.parseAdData: data {aid, error_code, expiration_time, adms[]}.
             JsonObject rtb = data.readObject("webplus.json").getAsJsonObject("rtb");
             JsonObject d = new JsonObject();
-            d.addProperty("aid", r.q("at", ""));
+            d.addProperty("aid", r.param("at", ""));
             d.addProperty("error_code", rtb == null ? 1 : StandInData.intVal(rtb, "error_code", 1));
             d.addProperty("expiration_time", rtb == null ? 0 : StandInData.intVal(rtb, "expiration_time", 0));
             d.add("adms", new JsonArray());

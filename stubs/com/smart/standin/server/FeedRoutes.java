@@ -136,7 +136,7 @@ final class FeedRoutes {
     private void channels(StandInRequest r) throws IOException {
         JsonArray out = new JsonArray();
         Set<String> positions = new LinkedHashSet<>(StandInData.strings(feedCfg().getAsJsonArray("positions")));
-        String asked = r.q("pid", r.q("posId"));
+        String asked = r.param("pid", r.param("posId"));
         if (asked != null && !asked.isEmpty()) {
             positions.add(asked);
         }
@@ -179,7 +179,7 @@ final class FeedRoutes {
      * and a refresh starts over.
      */
     private void list(StandInRequest r) throws IOException {
-        String cid = r.q("cid");
+        String cid = r.param("cid");
         JsonObject channel = data.channel(cid);
         List<JsonObject> all = data.articlesOf(channel);
         int size = pageSize(r);
@@ -189,12 +189,12 @@ final class FeedRoutes {
 
     private void video(StandInRequest r) throws IOException {
         List<JsonObject> all = data.videoArticles();
-        String key = r.clientKey() + "|video|" + r.q("cci", r.q("key", ""));
+        String key = r.clientKey() + "|video|" + r.param("cci", r.param("key", ""));
         r.sendJson(200, pageResponse(r, all, key, pageSize(r), null));
     }
 
     private int pageSize(StandInRequest r) {
-        int size = r.qInt("size", 0);
+        int size = r.paramInt("size", 0);
         if (size <= 0) {
             JsonObject cfg = feedCfg().getAsJsonObject("config");
             size = StandInData.intVal(cfg, "rn", 8);
@@ -207,7 +207,7 @@ final class FeedRoutes {
         boolean more;
         synchronized (cursors) {
             int from = cursors.getOrDefault(key, 0);
-            if (from >= all.size() && r.qInt("refresh", 0) != 2) { // 2: load more (bottom_load)
+            if (from >= all.size() && r.paramInt("refresh", 0) != 2) { // 2: load more (bottom_load)
                 from = 0;
             }
             if (from == 0) {
@@ -216,7 +216,7 @@ final class FeedRoutes {
             Set<String> given = sent.get(key);
             // High-quality ids the client asks to be carried ("hids") go first; an id already sent
             // since the refresh started over is not sent again, carried or at its own place.
-            String hids = r.q("hids");
+            String hids = r.param("hids");
             if (hids != null) {
                 for (String id : hids.split(",")) {
                     JsonObject a = data.article(id.trim());
@@ -321,7 +321,7 @@ final class FeedRoutes {
     }
 
     private void detail(StandInRequest r) throws IOException {
-        JsonObject a = data.article(r.q("articleid", r.q("id")));
+        JsonObject a = data.article(r.param("articleid", r.param("id")));
         if (a == null) {
             r.sendJson(200, error(404, "article not found"));
             return;
@@ -349,11 +349,11 @@ final class FeedRoutes {
     }
 
     private void relation(StandInRequest r) throws IOException {
-        JsonObject a = data.article(r.q("id"));
+        JsonObject a = data.article(r.param("id"));
         List<JsonObject> rel = a == null ? new ArrayList<>() : data.related(a);
-        int size = Math.max(1, Math.min(r.qInt("size", 6), 50));
+        int size = Math.max(1, Math.min(r.paramInt("size", 6), 50));
         // Pages count from 0 (the detail pages start at 0 and add one after each success).
-        int page = Math.max(0, r.qInt("page", 0));
+        int page = Math.max(0, r.paramInt("page", 0));
         int from = page * size;
         JsonArray items = new JsonArray();
         for (int i = from; i < Math.min(rel.size(), from + size); i++) {
@@ -369,8 +369,8 @@ final class FeedRoutes {
      * HighQualityTask sends them; a missing bound is open).
      */
     private void high(StandInRequest r) throws IOException {
-        long st = dayStart(r.q("st"), 0, Long.MIN_VALUE);
-        long et = dayStart(r.q("et"), 1, Long.MAX_VALUE);
+        long st = dayStart(r.param("st"), 0, Long.MIN_VALUE);
+        long et = dayStart(r.param("et"), 1, Long.MAX_VALUE);
         JsonArray ids = new JsonArray();
         for (JsonObject a : data.articles) {
             long t = StandInData.longVal(a, "timeMillis", 0);
@@ -448,7 +448,7 @@ final class FeedRoutes {
     }
 
     private void orderInfo(StandInRequest r) throws IOException {
-        String tid = r.q("tid");
+        String tid = r.param("tid");
         if (tid == null || !orders.containsKey(tid)) {
             r.sendJson(200, error(404, "order not found"));
             return;
@@ -462,7 +462,7 @@ final class FeedRoutes {
 
     private void searchList(StandInRequest r) throws IOException {
         JsonObject body = r.jsonBody();
-        String keyword = StandInData.str(body, "title", r.q("title", r.q("keyword", "")));
+        String keyword = StandInData.str(body, "title", r.param("title", r.param("keyword", "")));
         List<JsonObject> hits = data.search(keyword);
         StandInServer.record("search/list", r);
         r.sendJson(200, ok(searchPage(r, hits, body, keyword)));
@@ -470,7 +470,7 @@ final class FeedRoutes {
 
     private void searchRelation(StandInRequest r) throws IOException {
         JsonObject body = r.jsonBody();
-        JsonObject a = data.article(StandInData.str(body, "id", r.q("id")));
+        JsonObject a = data.article(StandInData.str(body, "id", r.param("id")));
         List<JsonObject> hits;
         if (a != null) {
             hits = data.related(a);
@@ -527,7 +527,7 @@ final class FeedRoutes {
     }
 
     private void searchTop(StandInRequest r) throws IOException {
-        int count = Math.max(1, Math.min(r.qInt("size", r.qInt("count", 10)), 50));
+        int count = Math.max(1, Math.min(r.paramInt("size", r.paramInt("count", 10)), 50));
         JsonArray out = new JsonArray();
         for (JsonObject a : data.hottest()) {
             if (out.size() >= count) {
@@ -541,7 +541,7 @@ final class FeedRoutes {
     }
 
     private void searchDetail(StandInRequest r) throws IOException {
-        JsonObject a = data.article(r.q("id"));
+        JsonObject a = data.article(r.param("id"));
         if (a == null) {
             r.sendJson(200, error(404, "article not found"));
             return;
@@ -609,7 +609,7 @@ final class FeedRoutes {
         if (!checkAgwAuth(r)) {
             return;
         }
-        String input = r.q("query", "");
+        String input = r.param("query", "");
         JsonArray words = new JsonArray();
         Set<String> seen = new LinkedHashSet<>();
         String lower = input.toLowerCase(Locale.ROOT).trim();
@@ -649,7 +649,7 @@ final class FeedRoutes {
         if (!checkAgwAuth(r)) {
             return;
         }
-        int count = Math.max(1, Math.min(r.qInt("count", 50), 50));
+        int count = Math.max(1, Math.min(r.paramInt("count", 50), 50));
         JsonArray titles = new JsonArray();
         JsonObject info = new JsonObject();
         long dayAgo = System.currentTimeMillis() - 24L * 3600 * 1000;
@@ -678,7 +678,7 @@ final class FeedRoutes {
 
     /** The search result page a suggestion or hot-board link opens. */
     private void searchPage(StandInRequest r) throws IOException {
-        String keyword = r.q("keyword", "");
+        String keyword = r.param("keyword", "");
         StringBuilder sb = new StringBuilder();
         sb.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(esc(keyword)).append("</title></head><body><h3>").append(esc(keyword)).append("</h3><ul>");
@@ -693,9 +693,9 @@ final class FeedRoutes {
     // ---- pure info (simple mode) ----------------------------------------------------------------
 
     private void pureInfoList(StandInRequest r) throws IOException {
-        int size = Math.max(1, Math.min(r.qInt("size", 10), 50));
+        int size = Math.max(1, Math.min(r.paramInt("size", 10), 50));
         // FeedPresenter asks page 0 first and the next page after each success.
-        int page = Math.max(0, r.qInt("page", 0));
+        int page = Math.max(0, r.paramInt("page", 0));
         int from = page * size;
         JsonArray items = new JsonArray();
         List<JsonObject> all = data.articles;
@@ -748,8 +748,8 @@ final class FeedRoutes {
 
     private void image(StandInRequest r) throws IOException {
         String name = r.path.substring("/img/".length());
-        int w = r.qInt("w", 360);
-        int h = r.qInt("h", 240);
+        int w = r.paramInt("w", 360);
+        int h = r.paramInt("h", 240);
         r.send(200, "image/png", PlaceholderPng.solid(w, h, PlaceholderPng.parseColour(name)));
     }
 

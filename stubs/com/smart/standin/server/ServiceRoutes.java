@@ -101,7 +101,7 @@ final class ServiceRoutes {
     private void login(StandInRequest r) throws IOException {
         String device = null;
         for (String k : new String[]{"omd", "amd", "imd", "sedd", "nser", "uid"}) {
-            String v = r.q(k);
+            String v = r.param(k);
             if (v != null && !v.isEmpty()) {
                 device = k + ":" + v;
                 break;
@@ -111,7 +111,7 @@ final class ServiceRoutes {
             device = "anon:" + r.clientKey();
         }
         // A user id handed out before (sent back as "uid" by a logged-in client) stays that user's.
-        String given = r.q("uid");
+        String given = r.param("uid");
         String uid = given != null && userDays.containsKey(given) ? given
                 : users.computeIfAbsent(device, d -> "u" + FeedRoutes.md5(d).substring(0, 15));
         SimpleDateFormat f = new SimpleDateFormat("MMdd", Locale.ROOT);
@@ -119,7 +119,7 @@ final class ServiceRoutes {
         String day = userDays.computeIfAbsent(uid, u -> f.format(new java.util.Date()));
         JsonObject o = new JsonObject();
         o.addProperty("userid", uid);
-        o.addProperty("bindOaid", r.q("omd") != null && !r.q("omd").isEmpty());
+        o.addProperty("bindOaid", r.param("omd") != null && !r.param("omd").isEmpty());
         o.addProperty("tst", StandInData.intVal(section("nav"), "trafficSourceType", 0));
         o.addProperty("fetchSuccess", true);
         o.addProperty("uidMonthDay", day);
@@ -175,7 +175,7 @@ final class ServiceRoutes {
         }
         String ts = r.header("timestamp");
         if (ts == null) {
-            ts = r.q("t", "");
+            ts = r.param("t", "");
         }
         String secret = StandInData.str(section("weather"), "secret", "");
         String expected = FeedRoutes.md5(r.rawQuery + ts + secret);
@@ -196,7 +196,7 @@ final class ServiceRoutes {
             return;
         }
         StandInServer.record("weather/current", r);
-        r.sendJson(200, FeedRoutes.ok(weatherBean(city, r.qInt("needHour24", 1) == 1, r.qInt("needDay15", 1) == 1)));
+        r.sendJson(200, FeedRoutes.ok(weatherBean(city, r.paramInt("needHour24", 1) == 1, r.paramInt("needDay15", 1) == 1)));
     }
 
     /** By area code, then by district / city / province name, else (ip search) the default city. */
@@ -205,7 +205,7 @@ final class ServiceRoutes {
         if (cities == null || cities.size() == 0) {
             return null;
         }
-        String code = r.q("areaCode", r.q("area_code", ""));
+        String code = r.param("areaCode", r.param("area_code", ""));
         for (JsonElement e : cities) {
             JsonObject c = e.getAsJsonObject();
             if (!code.isEmpty() && (code.equals(StandInData.str(c, "areaCode")) || StandInData.inArray(c.getAsJsonArray("codes"), code))) {
@@ -213,7 +213,7 @@ final class ServiceRoutes {
             }
         }
         for (String key : new String[]{"area", "district", "town", "city", "province"}) {
-            String name = r.q(key, "");
+            String name = r.param(key, "");
             if (name.isEmpty()) {
                 continue;
             }
@@ -321,7 +321,7 @@ final class ServiceRoutes {
      * every range), with show times counted from now.
      */
     private void pushFetch(StandInRequest r) throws IOException {
-        String rtid = r.q("rtid", "");
+        String rtid = r.param("rtid", "");
         JsonArray list = new JsonArray();
         JsonArray msgs = data.push.getAsJsonArray("messages");
         long now = System.currentTimeMillis();
@@ -374,7 +374,7 @@ final class ServiceRoutes {
     /** The spot list, filtered to the SDKs the client says it has ("sdks"). */
     private void adsConfig(StandInRequest r) throws IOException {
         JsonObject res = data.ads.deepCopy();
-        String sdks = r.q("sdks");
+        String sdks = r.param("sdks");
         JsonArray spots = res.getAsJsonArray("data");
         if (sdks != null && spots != null) {
             List<String> have = java.util.Arrays.asList(sdks.split(","));
@@ -408,7 +408,7 @@ final class ServiceRoutes {
      */
     private void upgrade(StandInRequest r) throws IOException {
         JsonObject u = data.upgrade;
-        long clientCode = r.qLong("vcode", 0);
+        long clientCode = r.paramLong("vcode", 0);
         long latest = StandInData.longVal(u, "versionCode", 0);
         if (latest <= clientCode || !u.has("versionName")) {
             JsonObject res = FeedRoutes.error(1005, "no update");

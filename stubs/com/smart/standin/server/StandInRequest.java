@@ -70,16 +70,16 @@ final class StandInRequest {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
-    String q(String name) {
+    String param(String name) {
         return query.get(name);
     }
 
-    String q(String name, String def) {
+    String param(String name, String def) {
         String v = query.get(name);
         return (v == null || v.isEmpty()) ? def : v;
     }
 
-    int qInt(String name, int def) {
+    int paramInt(String name, int def) {
         String v = query.get(name);
         if (v == null) {
             return def;
@@ -91,7 +91,7 @@ final class StandInRequest {
         }
     }
 
-    long qLong(String name, long def) {
+    long paramLong(String name, long def) {
         String v = query.get(name);
         if (v == null) {
             return def;

@@ -265,7 +265,7 @@ public final class StandInServer {
             r.sendJson(200, FeedRoutes.ok(null));
         } else if ("records".equals(what)) {
             JsonArray arr = new JsonArray();
-            for (Map<String, String> m : localRecords(r.q("kind"))) {
+            for (Map<String, String> m : localRecords(r.param("kind"))) {
                 JsonObject o = new JsonObject();
                 for (Map.Entry<String, String> en : m.entrySet()) {
                     o.addProperty(en.getKey(), en.getValue());
