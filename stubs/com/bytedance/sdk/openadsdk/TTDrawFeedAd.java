@@ -45,6 +45,6 @@ public class TTDrawFeedAd extends TTFeedAd {
     }
     public void setDownloadListener(TTAppDownloadListener tTAppDownloadListener) {}
     public void setDrawVideoListener(DrawVideoListener drawVideoListener) {}
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {}
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews, AdInteractionListener adInteractionListener) {}
 
 }

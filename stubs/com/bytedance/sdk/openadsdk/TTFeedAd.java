@@ -61,7 +61,7 @@ public class TTFeedAd extends TTNativeAd {
     public TTAdDislike getDislikeDialog(Activity activity) { return null; }
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {}
     public void setVideoAdListener(VideoAdListener videoAdListener) {}
-    public void registerViewForInteraction(ViewGroup container, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {}
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener adInteractionListener) {}
     public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, List<View> list3, View view, AdInteractionListener adInteractionListener) {}
 
 

@@ -32,6 +32,6 @@ public class TTNativeAd {
     public List<TTImage> getImageList() { return null; }
     public TTImage getIcon() { return null; }
     public void setActivityForDownloadApp(Activity activity) {}
-    public void registerViewForInteraction(ViewGroup container, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {}
-    public void registerViewForInteraction(ViewGroup container, List<View> list, List<View> list2, ImageView imageView, AdInteractionListener adInteractionListener) {}
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener adInteractionListener) {}
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, ImageView imageView, AdInteractionListener adInteractionListener) {}
 }

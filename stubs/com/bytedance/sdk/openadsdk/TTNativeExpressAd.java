@@ -28,7 +28,7 @@ public interface TTNativeExpressAd {
         default public void onVideoAdStartPlay() {}
         default public void onVideoAdPaused() {}
         default public void onVideoAdContinuePlay() {}
-        default public void onProgressUpdate(long l, long l1) {}
+        default public void onProgressUpdate(long current, long duration) {}
         default public void onVideoAdComplete() {}
         default public void onClickRetry() {}
     }

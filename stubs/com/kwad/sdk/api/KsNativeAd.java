@@ -55,5 +55,5 @@ public class KsNativeAd {
     public String getVideoUrl() { return null; }
     public View getVideoView(Context context, KSAdVideoPlayConfigImpl kSAdVideoPlayConfigImpl) { return null; }
     public void setVideoPlayListener(VideoPlayListener videoPlayListener) {}
-    public void registerViewForInteraction(Activity activity, ViewGroup viewGroup, List<View> list, AdInteractionListener adInteractionListener) {}
+    public void registerViewForInteraction(Activity activity, ViewGroup viewGroup, List<View> clickViews, AdInteractionListener adInteractionListener) {}
 }

@@ -50,11 +50,11 @@ public interface WMNativeAdData {
 
     public interface AppDownloadListener {
         default public void onIdle() {}
-        default public void onDownloadActive(long l, long l1, String s, String s1) {}
-        default public void onDownloadPaused(long l, long l1, String s, String s1) {}
-        default public void onDownloadFailed(long l, long l1, String s, String s1) {}
-        default public void onDownloadFinished(long l, String s, String s1) {}
-        default public void onInstalled(String s, String s1) {}
+        default public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {}
+        default public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {}
+        default public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {}
+        default public void onDownloadFinished(long totalBytes, String fileName, String appName) {}
+        default public void onInstalled(String fileName, String appName) {}
     }
 
     public interface DislikeInteractionCallback {
@@ -64,7 +64,7 @@ public interface WMNativeAdData {
     }
     default int getNetworkId() { return 0; }
     default void registerViewBidder(WMViewBinder wMViewBinder) {}
-    default void bindViewForInteraction(Context context, View view, List<View> list, List<View> list3, View view4) {}
+    default void bindViewForInteraction(Context context, View view, List<View> clickViews, List<View> creativeViews, View dislikeView) {}
     default void bindMediaView(Context context, ViewGroup viewGroup) {}
     default String getTitle() { return null; }
     default String getDesc() { return null; }

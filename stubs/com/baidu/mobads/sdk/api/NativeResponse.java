@@ -71,9 +71,9 @@ public class NativeResponse {
     public void biddingFail(LinkedHashMap<String,Object> linkedHashMap, BiddingListener biddingListener) {}
     public String getActButtonString() { return null; }
     public String getECPMLevel() { return null; }
-    public void registerViewForInteraction(View view, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {}
+    public void registerViewForInteraction(View view, List<View> clickViews, List<View> creativeViews, AdInteractionListener adInteractionListener) {}
     public void setAdPrivacyListener(AdPrivacyListener adPrivacyListener) {}
     public void setAdPrivacyListener(AdDownloadWindowListener adDownloadWindowListener) {}
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {}
-    public void registerViewForInteraction(FeedPortraitVideoView feedPortraitVideoView, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {}
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews, AdInteractionListener adInteractionListener) {}
+    public void registerViewForInteraction(FeedPortraitVideoView feedPortraitVideoView, List<View> clickViews, List<View> creativeViews, AdInteractionListener adInteractionListener) {}
 }

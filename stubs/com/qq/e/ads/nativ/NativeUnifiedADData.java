@@ -25,7 +25,7 @@ public class NativeUnifiedADData {
     public String getImgUrl() { return null; }
     public NativeUnifiedADAppMiitInfo getAppMiitInfo() { return null; }
     public void destroy() {}
-    public void bindAdToView(Activity activity, NativeAdContainer nativeAdContainer, android.widget.FrameLayout.LayoutParams layoutParams, List<View> list, List<View> list4) {}
+    public void bindAdToView(Activity activity, NativeAdContainer nativeAdContainer, android.widget.FrameLayout.LayoutParams layoutParams, List<View> clickViews, List<View> creativeViews) {}
     public void setNativeAdEventListener(NativeADEventListener nativeADEventListener) {}
     public void setNegativeFeedbackListener(NegativeFeedbackListener negativeFeedbackListener) {}
     public int getVideoCurrentPosition() { return 0; }
@@ -35,6 +35,6 @@ public class NativeUnifiedADData {
     public boolean isValid() { return false; }
     public int getECPM() { return 0; }
     public void sendWinNotification(int i) {}
-    public void sendLossNotification(int i, int i1, String string) {}
+    public void sendLossNotification(int price, int reason, String adnId) {}
 
 }

@@ -10,6 +10,6 @@ import android.view.View;
 public interface MediationExpressRenderListener {
     default public void onAdClick() {}
     default public void onAdShow() {}
-    default public void onRenderFail(View view, String s, int i) {}
+    default public void onRenderFail(View view, String msg, int code) {}
     default public void onRenderSuccess(View view, float width, float height, boolean isExpress) {}
 }
