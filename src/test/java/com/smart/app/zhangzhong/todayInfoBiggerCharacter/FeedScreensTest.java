@@ -401,7 +401,7 @@ public class FeedScreensTest {
     private static Activity minorsMode(String button) {
         Activity readMe = Robolectric.buildActivity(ReadMeActivity.class).setup().get();
         AppStart.findText(readMe.getWindow().getDecorView(), button).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("1234");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.idle(Duration.ofMillis(100));
