@@ -163,14 +163,14 @@ public class WebNativeDetailTest {
         // no network for the related news: the error row, whose tap asks again
         StandInServer.stop();
         Activity offline = Robolectric.buildActivity(WebNativeDetailActivity.class, intent).setup().get();
-        View root2 = offline.getWindow().getDecorView();
+        View offlineRoot = offline.getWindow().getDecorView();
         String failed = "加载失败，请检查网络后重试";
-        assertTrue("error row; screen shows " + AppStart.texts(root2),
-                AppStart.idleUntil(() -> scrollTo(root2, failed), Duration.ofSeconds(30)));
+        assertTrue("error row; screen shows " + AppStart.texts(offlineRoot),
+                AppStart.idleUntil(() -> scrollTo(offlineRoot, failed), Duration.ofSeconds(30)));
         AppStart.pointAppAtStandIn();
-        itemOf(AppStart.findText(root2, failed)).performClick();
-        assertTrue("related news after the retry; screen shows " + AppStart.texts(root2),
-                AppStart.idleUntil(() -> scrollTo(root2, related.toArray(new String[0])), Duration.ofSeconds(30)));
+        itemOf(AppStart.findText(offlineRoot, failed)).performClick();
+        assertTrue("related news after the retry; screen shows " + AppStart.texts(offlineRoot),
+                AppStart.idleUntil(() -> scrollTo(offlineRoot, related.toArray(new String[0])), Duration.ofSeconds(30)));
     }
 
     private static WebResourceRequest mainFrame(String url) {
