@@ -9,7 +9,7 @@ public class TTAdDislike {
 
     public interface DislikeInteractionCallback {
         default public void onShow() {}
-        default public void onSelected(int i, String s, boolean b) {}
+        default public void onSelected(int position, String value, boolean enforce) {}
         default public void onCancel() {}
     }
     public void showDislikeDialog() {}

@@ -58,7 +58,7 @@ public interface WMNativeAdData {
     }
 
     public interface DislikeInteractionCallback {
-        default public void onSelected(int i, String s, boolean b) {}
+        default public void onSelected(int index, String reason, boolean enforce) {}
         default public void onCancel() {}
         default public void onShow() {}
     }
