@@ -474,8 +474,8 @@ public class WebplusJsBridge implements IWebplusJsBridge {
 
                     }
                 }, new AdPosition.Builder()
-                        .setWidth((int) DeviceUtils.px2dp(mWebView.getContext(), realWidth))
-                        .setHeight((int) DeviceUtils.px2dp(mWebView.getContext(), realHeight))
+                        .setWidth(DeviceUtils.px2dp(mWebView.getContext(), realWidth))
+                        .setHeight(DeviceUtils.px2dp(mWebView.getContext(), realHeight))
                         .build());
                 break;
             case "feed":
@@ -516,8 +516,8 @@ public class WebplusJsBridge implements IWebplusJsBridge {
                                 });
                             }
                         }, new AdPosition.Builder()
-                                .setWidth((int) DeviceUtils.px2dp(mWebView.getContext(), realWidth))
-                                .setHeight((int) DeviceUtils.px2dp(mWebView.getContext(), realHeight))
+                                .setWidth(DeviceUtils.px2dp(mWebView.getContext(), realWidth))
+                                .setHeight(DeviceUtils.px2dp(mWebView.getContext(), realHeight))
                                 .build());
                 break;
         }
@@ -643,13 +643,13 @@ public class WebplusJsBridge implements IWebplusJsBridge {
             mWebView.post(() -> {
                 int realWidth = (int) (width * mWebView.getScale());
                 int realHeight = (int) (height * mWebView.getScale());
-                int maxWidth = (int) DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth());
+                int maxWidth = DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth());
                 if (showType == 32) {
                     maxWidth -= 20;
                 }
-                maxWidth = Math.min(maxWidth, (int) DeviceUtils.px2dp(mWebView.getContext(), realWidth));
+                maxWidth = Math.min(maxWidth, DeviceUtils.px2dp(mWebView.getContext(), realWidth));
                 showBannerAdInternal(callId, positionId, aid, showType, disappearTime, maxWidth,
-                        (int) DeviceUtils.px2dp(mWebView.getContext(), realHeight));
+                        DeviceUtils.px2dp(mWebView.getContext(), realHeight));
             });
         }
     }
@@ -727,7 +727,7 @@ public class WebplusJsBridge implements IWebplusJsBridge {
         if (Math.abs(curTime - showBannerOrFeedAd_lastCalledTime) > 1000L) {
             showBannerOrFeedAd_lastCalledTime = curTime;
             mWebView.post(() -> {
-                int maxWidth = (int) DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth());
+                int maxWidth = DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth());
                 if (showType == 32) {
                     maxWidth -= 20;
                 }
@@ -750,13 +750,13 @@ public class WebplusJsBridge implements IWebplusJsBridge {
             mWebView.post(() -> {
                 int realWidth = (int) (width * mWebView.getScale());
                 int realHeight = (int) (height * mWebView.getScale());
-                int maxWidth = (int) DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth());
+                int maxWidth = DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth());
                 if (showType == 32) {
                     maxWidth -= 20;
                 }
-                maxWidth = Math.min(maxWidth, (int) DeviceUtils.px2dp(mWebView.getContext(), realWidth));
+                maxWidth = Math.min(maxWidth, DeviceUtils.px2dp(mWebView.getContext(), realWidth));
                 showFeedAdInternal(callId, positionId, aid, showType, disappearTime, maxWidth,
-                        (int) DeviceUtils.px2dp(mWebView.getContext(), realHeight));
+                        DeviceUtils.px2dp(mWebView.getContext(), realHeight));
             });
         }
     }
@@ -815,7 +815,7 @@ public class WebplusJsBridge implements IWebplusJsBridge {
         if (Math.abs(curTime - showBannerOrFeedAd_lastCalledTime) > 1000L) {
             showBannerOrFeedAd_lastCalledTime = curTime;
             mWebView.post(() -> {
-                int maxWidth = (int) DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth());
+                int maxWidth = DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth());
                 if (showType == 32) {
                     maxWidth -= 20;
                 }
@@ -842,7 +842,7 @@ public class WebplusJsBridge implements IWebplusJsBridge {
                 closeInterstitialAdInternal();
                 currentInterId = aid;
 
-                int width = (int) DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth()) - 20 * 6;
+                int width = DeviceUtils.px2dp(mWebView.getContext(), mWebView.getWebView().getWidth()) - 20 * 6;
                 JJAdManager.getInstance().getInterstitialAd(
                         mWebView.getContext(), positionId, aid, asEventListener(new AdInterstitialView.AdInterstitialListener() {
                             @Override
