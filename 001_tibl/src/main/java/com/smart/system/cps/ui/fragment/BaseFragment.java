@@ -33,7 +33,7 @@ public class BaseFragment extends Fragment{
         super.onCreate(savedInstanceState);
         // Logs a newly created empty Bundle, not savedInstanceState, so this line never shows
         // whether the fragment is being restored.
-        l("onCreate %s", new Bundle());
+        log("onCreate %s", new Bundle());
     }
 
     @Nullable
@@ -45,54 +45,54 @@ public class BaseFragment extends Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l("onDestroy");
+        log("onDestroy");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        l("onDestroyView");
+        log("onDestroyView");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        l("onPause");
+        log("onPause");
         resumed = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        l("onResume");
+        log("onResume");
         resumed = true;
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        l("onSaveInstanceState");
+        log("onSaveInstanceState");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        l("onStop");
+        log("onStop");
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        l("onViewCreated");
+        log("onViewCreated");
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        l("setUserVisibleHint isVisibleToUser[%s]", isVisibleToUser);
+        log("setUserVisibleHint isVisibleToUser[%s]", isVisibleToUser);
     }
 
-    private void l(String msg, Object ...args){
+    private void log(String msg, Object ...args){
         Logger.log(tag, msg, args);
     }
 
