@@ -113,7 +113,7 @@ public class NativeInterstitialAdView extends AbsNativeAdView {
         ViewGroup thirdParteAdContainer = adSdkNativeAd.getThirdParteAdContainer(getContext());
         if (thirdParteAdContainer != null) {
             inflate(thirdParteAdContainer);
-            addView(thirdParteAdContainer, new ViewGroup.LayoutParams(-1, -2));
+            addView(thirdParteAdContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             inflate(this);
         }
@@ -130,7 +130,7 @@ public class NativeInterstitialAdView extends AbsNativeAdView {
         if (videoView != null) {
             binding.ivThumb.setVisibility(View.GONE);
             binding.videoViewContainer.setVisibility(View.VISIBLE);
-            binding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(-1, -1));
+            binding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             binding.ivThumb.setVisibility(View.VISIBLE);
             binding.videoViewContainer.setVisibility(View.GONE);
