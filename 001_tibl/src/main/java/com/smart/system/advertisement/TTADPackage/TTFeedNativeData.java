@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.ComplianceInfo;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -661,16 +662,16 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
         // Interaction types not listed leave the action type unchanged. Types 2 and 3 both map to
         // 1.
         switch (ttFeedAd.getInteractionType()) {
-            case 4:
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
                 setActionType(2);
                 break;
-            case 2:
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
                 setActionType(1);
                 break;
-            case 3:
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
                 setActionType(1);
                 break;
-            case 5:
+            case TTAdConstant.INTERACTION_TYPE_DIAL:
                 setActionType(3);
                 break;
         }

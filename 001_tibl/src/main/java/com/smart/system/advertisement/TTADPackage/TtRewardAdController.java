@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -132,7 +133,7 @@ public class TtRewardAdController extends BaseAdLoader{
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告代码位id
                 .setExpressViewAcceptedSize(500, 500)//期望模板广告view的size
-                .setOrientation(1) //设置期望的广告方向
+                .setOrientation(TTAdConstant.VERTICAL) //设置期望的广告方向
                 .setMediaExtra(mediaExtra)
                 .build();
         // The timer starts just before the load, so getRequestElapsed in the callbacks measures
