@@ -663,13 +663,13 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
         // 1.
         switch (ttFeedAd.getInteractionType()) {
             case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
-                setActionType(2);
+                setActionType(DOWNLOAD_APP);
                 break;
             case TTAdConstant.INTERACTION_TYPE_BROWSER:
-                setActionType(1);
+                setActionType(OPENN_WEB);
                 break;
             case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
-                setActionType(1);
+                setActionType(OPENN_WEB);
                 break;
             case TTAdConstant.INTERACTION_TYPE_DIAL:
                 setActionType(3);

@@ -215,9 +215,9 @@ public class SmartNativeADUnifiedAdInfoView extends RelativeLayout {
         descText.setText(adBaseData.getDesc());
         // Action type 2 shows "download now", 3 shows "open app", and any other value shows "view
         // details".
-        if (adBaseData.getActionType() == 2) {
+        if (adBaseData.getActionType() == AdBaseData.DOWNLOAD_APP) {
             downloadButton.setText("立即下载");
-        } else if (adBaseData.getActionType() == 3) {
+        } else if (adBaseData.getActionType() == AdBaseData.OPEN_APP) {
             downloadButton.setText("进入应用");
         } else {
             downloadButton.setText("查看详情");
