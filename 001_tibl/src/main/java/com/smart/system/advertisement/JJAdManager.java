@@ -177,7 +177,7 @@ public class JJAdManager {
     public static boolean isDestroy(Activity activity) {
         // isDestroyed exists only from API 17, so older devices rely on isFinishing alone. A null
         // activity counts as destroyed.
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             AdLog.log(TAG, "activity is isDestroy" + activity);
             return true;
         }

@@ -376,7 +376,7 @@ public class ToBidAdManager extends BaseAdManager {
                 // processes. A secondary process needs its own suffix, set before any WebView is
                 // created there. The main process, whose name equals the package name, keeps the
                 // default.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String processName = Application.getProcessName();
                     if (!context.getPackageName().equals(processName)) {
                         WebView.setDataDirectorySuffix(processName);

@@ -64,7 +64,7 @@ public class LongPressMenuHelper {
 
         // evaluateJavascript exists from API 19. Older versions run the script as a javascript:
         // URL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("javascript:" + selectedTextJs, null);
         } else {
             mWebView.loadUrl("javascript:" + selectedTextJs);

@@ -319,7 +319,7 @@ public class SmartNativeADUnifiedAdInfoView extends RelativeLayout {
 
     private void pauseAnimators() {
         //android版本小于4.4不支持暂停动画
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (animatorSet != null && animatorSet.isStarted()) {
                 animatorSet.pause();
             }

@@ -316,7 +316,7 @@ public class DeviceUtils {
 		// From SDK 29 the privileged phone-state permission is checked instead. Without it the
 		// method returns "noPermissions" and never reads the IMSI.
 		int result = ContextCompat.checkSelfPermission(context,
-				Build.VERSION.SDK_INT >= 29 ? "android.permission.READ_PRIVILEGED_PHONE_STATE" :
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.READ_PRIVILEGED_PHONE_STATE" :
 						"android.permission.READ_PHONE_STATE");
 		if (result != PackageManager.PERMISSION_GRANTED) {
 			return "noPermissions";
@@ -553,7 +553,7 @@ public class DeviceUtils {
 		try {
 			// Below API 23 the no-argument method is called; from 23 on, the per-user overload is
 			// called with the current user id. Any failure returns false.
-			if (Build.VERSION.SDK_INT < 23) {// android 6 以下
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {// android 6 以下
 				Method m = mLockPatternUtils.getClass().getDeclaredMethod("isLockScreenDisabled");
 				lockScreenDisabled = (Boolean) m.invoke(mLockPatternUtils);
 			} else {// android 6以上
