@@ -28,7 +28,7 @@ import java.util.Locale;
 public class TtRewardAdController extends BaseAdLoader{
 
     private String mediaExtra="";
-    private Context context4;
+    private Context showActivity;
     private RewardAdEventListener adListener;
 
     private AdConfigData adConfig;
@@ -63,7 +63,7 @@ public class TtRewardAdController extends BaseAdLoader{
         ttAdNative = null;
         adListener = null;
 
-        removeCustomViewIfNeed(context4);
+        removeCustomViewIfNeed(showActivity);
 
     }
 
@@ -79,7 +79,7 @@ public class TtRewardAdController extends BaseAdLoader{
     public void showRewardAd(final Activity activity,  String posId, AdConfigData adConfig, String mediaExtra,
                              final RewardAdEventListener adListener,boolean isShowQuikcly) {
         AdLog.e("TTRewardAd","showRewardAd ->isShowQuikcly"+isShowQuikcly);
-        this.context4 = activity;
+        this.showActivity = activity;
         this.posId = posId;
         this.adConfig = adConfig;
         this.adListener = adListener;
@@ -164,7 +164,7 @@ public class TtRewardAdController extends BaseAdLoader{
                 }else{
                     AdReporter.reportAdRespDetailSimple(activity, adConfig, posId,false,String.valueOf(code),message,getRequestElapsed(),"unknown");
                 }
-                removeCustomViewIfNeed(context4);
+                removeCustomViewIfNeed(showActivity);
             }
 
             //激励视频广告素材加载完毕
@@ -178,9 +178,9 @@ public class TtRewardAdController extends BaseAdLoader{
                 rewardVideoAd = ad;
 
                 if (!isShowQuikcly) {
-                    AdReporter.reportAdRespDetailCached(context4, TtRewardAdController.this.adConfig, posId,true,"0","success",getRequestElapsed(),true,1,"templateAd");
+                    AdReporter.reportAdRespDetailCached(showActivity, TtRewardAdController.this.adConfig, posId,true,"0","success",getRequestElapsed(),true,1,"templateAd");
                 }else{
-                    AdReporter.reportAdRespErrorSimple(context4, TtRewardAdController.this.adConfig, posId,true,0,"success",getRequestElapsed());
+                    AdReporter.reportAdRespErrorSimple(showActivity, TtRewardAdController.this.adConfig, posId,true,0,"success",getRequestElapsed());
                 }
                 if (adListener != null) adListener.onRewardLoaded(adConfig);
             }
@@ -234,9 +234,9 @@ public class TtRewardAdController extends BaseAdLoader{
                     isRequesting = false;
 
                     AdReporter.markSplashBegin();
-                    AdReporter.reportAdExposureNoStyle(context4, adConfig, posId,"templateAd");
+                    AdReporter.reportAdExposureNoStyle(showActivity, adConfig, posId,"templateAd");
                     if (adListener != null) adListener.onShowed("");
-                    removeCustomViewIfNeed(context4);
+                    removeCustomViewIfNeed(showActivity);
 
 
                 }
@@ -244,7 +244,7 @@ public class TtRewardAdController extends BaseAdLoader{
                 @Override
                 public void onAdVideoBarClick() {
                     AdLog.e("TTRewardAd","onAdVideoBarClick ->");
-                    AdReporter.reportAdClickSimple(context4, adConfig, posId);
+                    AdReporter.reportAdClickSimple(showActivity, adConfig, posId);
                     if (adListener != null) adListener.onClicked();
                 }
 
@@ -264,7 +264,7 @@ public class TtRewardAdController extends BaseAdLoader{
                         return;
                     }
 
-                    AdReporter.reportSplashSkipIfStarted(context4,adConfig,posId,2);
+                    AdReporter.reportSplashSkipIfStarted(showActivity,adConfig,posId,2);
                 }
 
                 @Override
@@ -277,7 +277,7 @@ public class TtRewardAdController extends BaseAdLoader{
                         return;
                     }
 
-                    AdReporter.reportSplashSkipIfStarted(context4,adConfig,posId,1);
+                    AdReporter.reportSplashSkipIfStarted(showActivity,adConfig,posId,1);
 
 
                 }
@@ -332,7 +332,7 @@ public class TtRewardAdController extends BaseAdLoader{
                     // download reports a start (code 1) and notifies the listener.
                     if (!isDownloadActiveShown) {
                         isDownloadActiveShown = true;
-                        AdReporter.reportAdDownload(context4,adConfig,posId,1,appName);
+                        AdReporter.reportAdDownload(showActivity,adConfig,posId,1,appName);
                         if (adListener != null) adListener.onDownloadStarted(appName);
                     }
                 }
@@ -351,14 +351,14 @@ public class TtRewardAdController extends BaseAdLoader{
                 @Override
                 public void onInstalled(String fileName, String appName) {
                     AdLog.e("TTRewardAd",String.format(Locale.US,"onInstalled -> fileName= %s, appName= %s", fileName, appName));
-                    AdReporter.reportAdDownload(context4,adConfig,posId,3,appName);
+                    AdReporter.reportAdDownload(showActivity,adConfig,posId,3,appName);
                     if (adListener != null) adListener.onInstalled(appName,fileName);
                 }
 
                 @Override
                 public void onDownloadFinished(long total, String fileName, String appName) {
                     AdLog.e("TTRewardAd",String.format(Locale.US,"onDownloadFinished -> total= %d, fileName= %s, appName= %s", total, fileName, appName));
-                    AdReporter.reportAdDownload(context4,adConfig,posId,2,appName);
+                    AdReporter.reportAdDownload(showActivity,adConfig,posId,2,appName);
                     if (adListener != null) adListener.onDownloadFinished(appName,fileName);
                 }
             });
@@ -367,7 +367,7 @@ public class TtRewardAdController extends BaseAdLoader{
             rewardVideoAd.showRewardVideoAd(activity);
             // The custom view is shown alongside the ad and removed in onAdShow, onError or
             // teardown.
-            showCustomViewIfNeed(context4);
+            showCustomViewIfNeed(showActivity);
         } else {
             return false;
         }
