@@ -34,7 +34,7 @@ import java.util.List;
 public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
     private static final String TAG = "a";
     private TTAdNative ttAdNative;
-    private Context context3;
+    private Context loadContext;
     /**
      * Weak references, so this list does not keep views alive. Entries whose view was collected
      * stay until onDestroy clears the list.
@@ -50,7 +50,7 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
         AdLog.e(TAG,"MyTTExpressFeedAd");
         destroyed = false;
         ttAdNative = TTAdManagerHolder.get().createAdNative(context);
-        this.context3 = context;
+        this.loadContext = context;
         this.context = context;
         handler = new Handler(looper);
     }
@@ -90,7 +90,7 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
             }
             adViews.clear();
         }
-        context3 = null;
+        loadContext = null;
         // Listeners are detached before the queues are cleared, so any PendingLoad still
         // referenced elsewhere cannot call back into the caller.
         for (PendingLoad load : waitLoadAdList) {
@@ -123,7 +123,7 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
     public void loadExpressListAd(Context context, String posKey, final int adCount, final AdConfigData adConfigData, boolean preLoadAd, JJAdManager.AdViewEventListener JJAdViewEventListener, final AdPosition position) {
         AdLog.e(TAG,hashCode()+"loadExpressListAd ->"+context);
         destroyed = false;
-        this.context3 = context;
+        this.loadContext = context;
         this.context = context;
         // For a destroyed Activity no request is made. The listener gets onAdLoaded with code "0"
         // and type 6.
@@ -219,7 +219,7 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
             return;
         }
 
-        this.context3 = context;
+        this.loadContext = context;
         markRequestStart();
         // Request report type is 1 for preload, 2 for internal, 3 for normal. Preload wins when
         // both flags are set.
@@ -246,8 +246,8 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                     if (request.getConfig().serialSwitch == 1 || preLoadAd || internalLoad) {
                         loadingSerialAd = false;
                     }
-                    if (context3 != null) {
-                        notifyLoadFailed(98989, "loadAdFromThirdPartner Request timeout", context3.getApplicationContext(), request, preLoadAd, internalLoad);
+                    if (loadContext != null) {
+                        notifyLoadFailed(98989, "loadAdFromThirdPartner Request timeout", loadContext.getApplicationContext(), request, preLoadAd, internalLoad);
                     }
                 }
             }
@@ -272,8 +272,8 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                             || preLoadAd || internalLoad) {
                         loadingSerialAd = false;
                     }
-                    if (context3 != null) {
-                        notifyLoadFailed(code, msg, context3.getApplicationContext(), request, preLoadAd, internalLoad);
+                    if (loadContext != null) {
+                        notifyLoadFailed(code, msg, loadContext.getApplicationContext(), request, preLoadAd, internalLoad);
                     }
                 }
             }
@@ -294,28 +294,28 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                     // cleared as well.
                     if (ads == null || ads.isEmpty()) {
                         AdLog.e(TAG,"onNativeExpressAdLoad --> empty datas");
-                        if (context3 != null) {
-                            notifyLoadFailed(0, "no data", context3.getApplicationContext(), request, preLoadAd, internalLoad);
+                        if (loadContext != null) {
+                            notifyLoadFailed(0, "no data", loadContext.getApplicationContext(), request, preLoadAd, internalLoad);
                         }
                         preLoading = false;
                         return;
                     }
-                    if (context3 != null) {
+                    if (loadContext != null) {
                         // destroyed is checked first, so a response arriving after onDestroy is
                         // reported with type 3 whatever its flags.
                         if (destroyed) {
-                            AdReporter.reportAdRespDetailCached(context3.getApplicationContext(), request.getConfig(), request.getKey(), true, "0", "success", getRequestElapsed(), true, 3, "templateAd");
+                            AdReporter.reportAdRespDetailCached(loadContext.getApplicationContext(), request.getConfig(), request.getKey(), true, "0", "success", getRequestElapsed(), true, 3, "templateAd");
                         } else if (internalLoad) {
-                            AdReporter.reportAdRespDetailCached(context3.getApplicationContext(), request.getConfig(), request.getKey(), true, "0", "success", getRequestElapsed(), true, 2, "templateAd");
+                            AdReporter.reportAdRespDetailCached(loadContext.getApplicationContext(), request.getConfig(), request.getKey(), true, "0", "success", getRequestElapsed(), true, 2, "templateAd");
                         } else if (preLoadAd) {
-                            AdReporter.reportAdRespDetailCached(context3.getApplicationContext(), request.getConfig(), request.getKey(), true, "0", "success", getRequestElapsed(), true, 1, "templateAd");
+                            AdReporter.reportAdRespDetailCached(loadContext.getApplicationContext(), request.getConfig(), request.getKey(), true, "0", "success", getRequestElapsed(), true, 1, "templateAd");
                         } else {
-                            AdReporter.reportAdRespDetailSimple(context3.getApplicationContext(), request.getConfig(), request.getKey(), true, "0", "success", getRequestElapsed(), "templateAd");
+                            AdReporter.reportAdRespDetailSimple(loadContext.getApplicationContext(), request.getConfig(), request.getKey(), true, "0", "success", getRequestElapsed(), "templateAd");
                         }
                     }
                     // With fromParter true this only attaches listeners and starts rendering.
                     // Views are created later, in onRenderSuccess, one per rendered ad.
-                    onLoadedAdList(ads, context3, request, true, preLoadAd, internalLoad);
+                    onLoadedAdList(ads, loadContext, request, true, preLoadAd, internalLoad);
 
                 }
             }
@@ -439,11 +439,11 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
             @Override
             public void onAdClicked(View view, int type) {
                 AdLog.e(TAG,"onAdClicked -->");
-                if (context3 != null) {
+                if (loadContext != null) {
                     if (AdLog.isDebug()) {
-                        Toast.makeText(context3, "TT.....express.......onAdClicked", Toast.LENGTH_LONG).show();
+                        Toast.makeText(loadContext, "TT.....express.......onAdClicked", Toast.LENGTH_LONG).show();
                     }
-                    AdReporter.reportAdClickSimple(context3.getApplicationContext(), request.getConfig(), request.getKey());
+                    AdReporter.reportAdClickSimple(loadContext.getApplicationContext(), request.getConfig(), request.getKey());
                     if (!adViews.isEmpty()) {
                         for (WeakReference<AdBaseView> viewWeakReference : adViews) {
                             if (viewWeakReference != null) {
@@ -473,9 +473,9 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                     JJAdManager.getInstance().getCallBack().adTotalExposuredCount(JJAdManager.getInstance().getTotalExposureCount());
                 }
                 exposedPosIds.add(request.getConfig().partnerPosId);
-                if (context3 != null) {
+                if (loadContext != null) {
                     if (AdLog.isDebug()) {
-                        Toast.makeText(context3, "TT.....express.......onAdShow", Toast.LENGTH_LONG).show();
+                        Toast.makeText(loadContext, "TT.....express.......onAdShow", Toast.LENGTH_LONG).show();
                     }
                     boolean adViewed = false;
                     if (!adViews.isEmpty()) {
@@ -488,7 +488,7 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                                     if (feedViewTT.getFeedViewOperateListener() != null) {
                                         feedViewTT.getFeedViewOperateListener().onADExposure();
                                     }
-                                    AdReporter.reportAdExposureForm(context3.getApplicationContext(), request.getConfig(), request.getKey(), feedViewTT.isExceptionAd() ? 1 : 0, "templateAd");
+                                    AdReporter.reportAdExposureForm(loadContext.getApplicationContext(), request.getConfig(), request.getKey(), feedViewTT.isExceptionAd() ? 1 : 0, "templateAd");
                                     adViewed = true;
                                 }
                             }
@@ -497,7 +497,7 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                     // A show with no matching tracked view is reported as a no-style exposure
                     // instead.
                     if (!adViewed) {
-                        AdReporter.reportAdExposureNoStyle(context3.getApplicationContext(), request.getConfig(), request.getKey(), "templateAd");
+                        AdReporter.reportAdExposureNoStyle(loadContext.getApplicationContext(), request.getConfig(), request.getKey(), "templateAd");
                     }
                 }
             }
@@ -505,12 +505,12 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 AdLog.e(TAG,"onRenderFail --> code=" + code + ", msg= " + msg);
-                if (context3 == null) {
+                if (loadContext == null) {
                     return;
                 }
                 // A render failure still calls loadFeedAd, with empty lists and type 2 when
                 // immediate-return is set, else 4.
-                loadFeedAd(context3, request, preLoadAd, new ArrayList<AdBaseView>(), new ArrayList<AdBaseData>(), internalLoad, destroyed, request.getConfig().isImmediateReturn()?2:4);
+                loadFeedAd(loadContext, request, preLoadAd, new ArrayList<AdBaseView>(), new ArrayList<AdBaseData>(), internalLoad, destroyed, request.getConfig().isImmediateReturn()?2:4);
             }
 
             @Override
@@ -524,8 +524,8 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                     AdLog.e(TAG,"onRenderSuccess -->" + request.getConfig().adId + "...putCached..");
                     putCached(request.getConfig(), adView);
                 } else {
-                    if (context3 != null) {
-                        AdBaseView feedView = createAdView(context3, request, adView);
+                    if (loadContext != null) {
+                        AdBaseView feedView = createAdView(loadContext, request, adView);
                         if (feedView != null) {
                             feedView.setUseCache(false);
 
@@ -536,8 +536,8 @@ public class TTExpressFeedAd extends BaseAdLoader<TTNativeExpressAd> {
                     }
                 }
 
-                if (context3 != null) {
-                    loadFeedAd(context3, request, preLoadAd, feedViews, ttAdBaseDataArrayList, internalLoad, destroyed, request.getConfig().isImmediateReturn()?2:4);
+                if (loadContext != null) {
+                    loadFeedAd(loadContext, request, preLoadAd, feedViews, ttAdBaseDataArrayList, internalLoad, destroyed, request.getConfig().isImmediateReturn()?2:4);
                 }
             }
         });
