@@ -1368,22 +1368,22 @@ public class JJAdManager {
 
     public interface AdViewEventListener extends AdLoadListener {
         /** Ads loaded (or not). onAdLoaded and onAdsLoaded are two names for it; an implementer gives one. */
-        default void onAdLoaded(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i) {
-            onAdsLoaded(list, list1, adConfigData, str, str1, i);
+        default void onAdLoaded(List<AdBaseView> adViews, List<AdBaseData> adDataList, AdConfigData adConfigData, String code, String message, int adRequestResult) {
+            onAdsLoaded(adViews, adDataList, adConfigData, code, message, adRequestResult);
         }
 
         /** The loaders call these spellings; it is the same callback. */
-        default void onAdsLoadedExt(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i) {
-            onAdLoaded(list, list1, adConfigData, str, str1, i);
+        default void onAdsLoadedExt(List<AdBaseView> adViews, List<AdBaseData> adDataList, AdConfigData adConfigData, String code, String message, int adRequestResult) {
+            onAdLoaded(adViews, adDataList, adConfigData, code, message, adRequestResult);
         }
 
-        default void onAdsLoaded(List<AdBaseView> list, List<AdBaseData> list1, AdConfigData adConfigData, String str, String str1, int i) {
-            onAdLoaded(list, list1, adConfigData, str, str1, i);
+        default void onAdsLoaded(List<AdBaseView> adViews, List<AdBaseData> adDataList, AdConfigData adConfigData, String code, String message, int adRequestResult) {
+            onAdLoaded(adViews, adDataList, adConfigData, code, message, adRequestResult);
         }
 
         void removeView(AdBaseView adBaseView);
 
-        void preLoadedAd(boolean b, AdConfigData adConfigData, String s, String s1);
+        void preLoadedAd(boolean success, AdConfigData adConfigData, String code, String message);
     }
 
     /**
@@ -1415,29 +1415,29 @@ public class JJAdManager {
 
         void onAdClick();
 
-        void preLoadedAd(boolean b, AdConfigData adConfigData, String s, String s1);
+        void preLoadedAd(boolean success, AdConfigData adConfigData, String code, String message);
     }
 
     public interface FeedAdEventListener extends AdLoadListener {
         /** Ads loaded. onAdLoaded and onAdsLoaded are two names for it; an implementer gives one. */
-        default void onAdLoaded(AdConfigData adConfigData, List<AdBaseView> list, List<AdBaseData> list1, int i) {
-            onAdsLoaded(adConfigData, list, list1, i);
+        default void onAdLoaded(AdConfigData adConfigData, List<AdBaseView> adViews, List<AdBaseData> adDataList, int adRequestResult) {
+            onAdsLoaded(adConfigData, adViews, adDataList, adRequestResult);
         }
 
-        default void onAdsLoaded(AdConfigData adConfigData, List<AdBaseView> list, List<AdBaseData> list1, int i) {
-            onAdLoaded(adConfigData, list, list1, i);
+        default void onAdsLoaded(AdConfigData adConfigData, List<AdBaseView> adViews, List<AdBaseData> adDataList, int adRequestResult) {
+            onAdLoaded(adConfigData, adViews, adDataList, adRequestResult);
         }
 
         /** The load failed. onError and onAdFailed are two names for it; an implementer gives one. */
-        default void onError(AdConfigData adConfigData, String s, String s1, int i) {
-            onAdFailed(adConfigData, s, s1, i);
+        default void onError(AdConfigData adConfigData, String code, String message, int adRequestResult) {
+            onAdFailed(adConfigData, code, message, adRequestResult);
         }
 
-        default void onAdFailed(AdConfigData adConfigData, String s, String s1, int i) {
-            onError(adConfigData, s, s1, i);
+        default void onAdFailed(AdConfigData adConfigData, String code, String message, int adRequestResult) {
+            onError(adConfigData, code, message, adRequestResult);
         }
 
-        void preLoadedAd(boolean b, AdConfigData adConfigData, String s, String s1);
+        void preLoadedAd(boolean success, AdConfigData adConfigData, String code, String message);
 
         void onADExposure();
 
@@ -1449,7 +1449,7 @@ public class JJAdManager {
 
         void onShowed(String scene);
 
-        void onRewardedArrived(boolean b, String redCount, RewardBundleModel rewardBundleModel);
+        void onRewardedArrived(boolean granted, String redCount, RewardBundleModel rewardBundleModel);
 
         void onVideoComplete();
 
@@ -1542,7 +1542,7 @@ public class JJAdManager {
             onRewardedArrived(true, "", new RewardBundleModel());
         }
 
-        void onRewardedArrived(boolean b, String redCount, RewardBundleModel rewardBundleModel);
+        void onRewardedArrived(boolean granted, String redCount, RewardBundleModel rewardBundleModel);
 
         void onShowed(String scene);
 
@@ -1564,8 +1564,8 @@ public class JJAdManager {
          * The load failed. onError, onAdReady and onAdFailed are the names different loaders use
          * for it; an implementer gives one of them and the others lead to it.
          */
-        default void onError(AdConfigData adConfigData, String str, String str1) {
-            onAdFailed(adConfigData, str, str1);
+        default void onError(AdConfigData adConfigData, String errorCode, String message) {
+            onAdFailed(adConfigData, errorCode, message);
         }
 
         default void onAdFailed(AdConfigData adConfigData, String errorCode, String message) {
@@ -1591,13 +1591,13 @@ public class JJAdManager {
 
         void onAdClick();
 
-        void preLoadedAd(boolean b, AdConfigData adConfigData, String s, String s1);
+        void preLoadedAd(boolean success, AdConfigData adConfigData, String code, String message);
     }
 
     /**
      * Gets false when the preload is refused or the ploy has no preload path.
      */
     public interface PreLoadAdEventListener extends AdLoadListener {
-        void preLoadedAd(boolean b);
+        void preLoadedAd(boolean success);
     }
 }
