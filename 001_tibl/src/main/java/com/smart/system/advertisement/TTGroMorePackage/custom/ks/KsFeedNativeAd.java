@@ -234,9 +234,9 @@ public class KsFeedNativeAd extends MediationCustomNativeAd {
         }
 
         @Override
-        public void onVideoPlayError(int i, int i1) {
-            AdLog.v(TAG, "onVideoError errorCode = " + i + " errorMessage = " + i1);
-            callVideoError(i, null);
+        public void onVideoPlayError(int errorCode, int extra) {
+            AdLog.v(TAG, "onVideoError errorCode = " + errorCode + " errorMessage = " + extra);
+            callVideoError(errorCode, null);
         }
 
         @Override
