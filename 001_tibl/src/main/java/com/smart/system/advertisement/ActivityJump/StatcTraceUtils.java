@@ -36,8 +36,7 @@ public class StatcTraceUtils {
         for (int i = 2; i < elements.length; i++) {
             StackTraceElement element = elements[i];
             if (!isSystemClass(element.getClassName())) {
-                String temp = element.getClassName();
-                return temp;
+                return element.getClassName();
             }
         }
         return "";

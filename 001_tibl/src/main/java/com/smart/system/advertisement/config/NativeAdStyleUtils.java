@@ -168,12 +168,10 @@ public class NativeAdStyleUtils {
 
                 int rand = CommonUtils2.randomInt(1, 99);
                 AdLog.l("Utils", "getNativeAdStyle 动效随机数:%d", rand);
-                NativeAdStyleResult result = new NativeAdStyleResult(nativeAdStyleBean.getStyle(), nativeAd2ndStyleBean.getStyle(), rand <= nativeAd2ndStyleBean.getAnimPercent(), false);
-                return result;
+                return new NativeAdStyleResult(nativeAdStyleBean.getStyle(), nativeAd2ndStyleBean.getStyle(), rand <= nativeAd2ndStyleBean.getAnimPercent(), false);
             } else {
                 // Without secondary styles, animation is always off.
-                NativeAdStyleResult result = new NativeAdStyleResult(nativeAdStyleBean.getStyle(), null, false, false);
-                return result;
+                return new NativeAdStyleResult(nativeAdStyleBean.getStyle(), null, false, false);
             }
         }
         return null;

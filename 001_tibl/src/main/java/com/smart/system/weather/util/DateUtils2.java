@@ -185,8 +185,7 @@ public class DateUtils2 {
             }
         }
 
-        int value = c.get(Calendar.DAY_OF_WEEK);
-        return value;
+        return c.get(Calendar.DAY_OF_WEEK);
     }
 
     public static String getToday() {

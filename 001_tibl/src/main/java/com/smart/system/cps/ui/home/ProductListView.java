@@ -280,8 +280,7 @@ public class ProductListView extends RelativeLayout {
 	 * "searchType[2]-orderType[null]".
 	 */
 	public final String buildRequestKey(int searchType, Integer orderType) {
-		String key = String.format(Locale.getDefault(), "searchType[%d]-orderType[%s]", searchType, orderType);
-		return key;
+		return String.format(Locale.getDefault(), "searchType[%d]-orderType[%s]", searchType, orderType);
 	}
 
 	public void handleRefresh(final RefreshLayout layout) {

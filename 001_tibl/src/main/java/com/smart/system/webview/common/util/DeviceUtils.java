@@ -537,8 +537,7 @@ public class DeviceUtils {
 		int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 
 		// 2代表正在充电,5代表电池电量已充满
-		boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
-		return isCharging;
+		return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
 	}
 
 

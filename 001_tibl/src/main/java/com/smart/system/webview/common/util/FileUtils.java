@@ -741,8 +741,7 @@ public class FileUtils {
 	}
 
 	public static InputStream toInputStream(byte[] data) {
-		ByteArrayInputStream bais = new ByteArrayInputStream(data);
-		return bais;
+		return new ByteArrayInputStream(data);
 	}
 
 	/**

@@ -16,8 +16,7 @@ public class ReflectUtils {
 			Class<?> cls = Class.forName(className);
 			Field field = cls.getDeclaredField(filedStr);
 			field.setAccessible(true);
-			Object object1 = field.get(object);
-			return object1;
+			return field.get(object);
 		} catch (ClassNotFoundException e){
 			e.printStackTrace();
 		} catch(NoSuchFieldException e){
@@ -63,8 +62,7 @@ public class ReflectUtils {
 		 * Resources.getIdentifier returns 0 when no such resource exists.
 		 */
 		public static int getStringId(Context context, String resName, String type) {
-			int id = context.getResources().getIdentifier(resName, type, context.getPackageName());
-			return id;
+			return context.getResources().getIdentifier(resName, type, context.getPackageName());
 		}
 		
 		/**
@@ -72,8 +70,7 @@ public class ReflectUtils {
 		 */
 		private static int getIdentifier(String packageName, String typeName, String resName){
 			try {
-				int result = Class.forName(getClassName(packageName, typeName)).getDeclaredField(resName).getInt(null);
-				return result;
+				return Class.forName(getClassName(packageName, typeName)).getDeclaredField(resName).getInt(null);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (NoSuchFieldException e) {
@@ -142,8 +139,7 @@ public class ReflectUtils {
 		private Method getMethod(String methodName, Class<?>... types){
 			if(mClass != null){
 				try {
-					Method m = mClass.getDeclaredMethod(methodName, types);
-					return m;
+					return mClass.getDeclaredMethod(methodName, types);
 				} catch (Exception e){
 					e.printStackTrace();
 				}
