@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
 
-    private static final String logTag2 = "e";
+    private static final String TAG = "e";
     private TTAdNative ttAdNative ;
     /**
      * Only ever set to true in this class, so after one load sees a destroyed Activity, every
@@ -71,7 +71,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
         int minDimension = DeviceInfo.getMinDimension(context);
         int maxDimension = DeviceInfo.getMaxDimension(context);
         int min = Math.min(minDimension, maxDimension);
-        AdLog.e(logTag2,"min width = "+min);
+        AdLog.e(TAG,"min width = "+min);
         return min;
     }
 
@@ -89,7 +89,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
         if(!cachedAds.isEmpty()) {
             for(WeakReference<AdBaseData> adWeakReference : cachedAds) {
                 if(adWeakReference != null) {
-                    AdLog.e(logTag2,"onDestroy1Data");
+                    AdLog.e(TAG,"onDestroy1Data");
                     AdBaseData adBaseData = adWeakReference.get();
                     if(adBaseData != null) {
                         adBaseData.onDestory();
@@ -115,7 +115,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
      */
     public void loadDrawAd(final Context context , String key, final int drawCount, final AdConfigData configData, final JJAdManager.FeedAdEventListener feedAdEventListener, AdPosition adPosition) {
 
-        AdLog.e(logTag2,"loadNativeDrawAd ->"+context);
+        AdLog.e(TAG,"loadNativeDrawAd ->"+context);
         if(context instanceof Activity && JJAdManager.isDestroy((Activity) context)){
 
             if(feedAdEventListener != null){
@@ -142,12 +142,12 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
         // With immediate return the caller is told of the failure at once, but the network load
         // below still runs. Its result is later delivered with return type 2.
         if(configData.isImmediateReturn() && feedAdEventListener != null){
-            AdLog.e(logTag2, "立即返回开Gromore返回数据拿广告，缓存没广告");
+            AdLog.e(TAG, "立即返回开Gromore返回数据拿广告，缓存没广告");
             feedAdEventListener.onAdFailed(configData, "50000", "There is no cache，immedidateReturn", 1);
 
         }
 
-        AdLog.e(logTag2, "Draw缓存没广告，从穿山甲拿广告 " );
+        AdLog.e(TAG, "Draw缓存没广告，从穿山甲拿广告 " );
 
         onInternalLoad(request, context, drawCount, false, false, 0, 0);
     }
@@ -159,14 +159,14 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
      */
     @Override
     public void onInternalLoad(AdRequest request, final Context context, int adCount, boolean preload, boolean internalPreLoad, final int time, int nativeTimeOut) {
-        AdLog.e(logTag2, "loadAdFromParterner... isLoading:" +loadingAd+"isLoadingSerialAd:"+loadingSerialAd+"loadingAdCount:"+loadingAdCount + "..preLoadAd:" + preload + "..internalPreLoad"+internalPreLoad+"adCount:"+adCount);
+        AdLog.e(TAG, "loadAdFromParterner... isLoading:" +loadingAd+"isLoadingSerialAd:"+loadingSerialAd+"loadingAdCount:"+loadingAdCount + "..preLoadAd:" + preload + "..internalPreLoad"+internalPreLoad+"adCount:"+adCount);
         for (int i = 0; i < adCount; i++){
             if (preload && (loadingAd || loadingSerialAd || loadingAdCount > 0)) {
                 waitPreLoadAdList.add(new PendingLoad(request, 1, preload, internalPreLoad));
-                AdLog.e(logTag2, "loadAdFromParterner...wait pre load ad && return isLoading:" +loadingAd+"isLoadingSerialAd:"+loadingSerialAd+"..current wait" + waitPreLoadAdList.size());
+                AdLog.e(TAG, "loadAdFromParterner...wait pre load ad && return isLoading:" +loadingAd+"isLoadingSerialAd:"+loadingSerialAd+"..current wait" + waitPreLoadAdList.size());
             } else if(internalPreLoad && (loadingAd || loadingSerialAd || loadingAdCount > 0)){
                 waitInnerLoadAdList.add(new PendingLoad(request, 1, preload, internalPreLoad));
-                AdLog.e(logTag2, "loadAdFromParterner...wait inner pre load ad && return isLoading:" +loadingAd+"isLoadingSerialAd:"+loadingSerialAd+"current wait =" + waitInnerLoadAdList.size());
+                AdLog.e(TAG, "loadAdFromParterner...wait inner pre load ad && return isLoading:" +loadingAd+"isLoadingSerialAd:"+loadingSerialAd+"current wait =" + waitInnerLoadAdList.size());
             } else {
                 markLoadingAd(request, context, 1, preload, internalPreLoad);
             }
@@ -196,7 +196,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
             expressHeight = DensityUtils.pxToDp(loadContext, DeviceInfo.getMaxDimension(loadContext));
         }
 
-        AdLog.e(logTag2,"loadAdFromParterner 从穿山甲拿draw自渲染广告"+"w="+expressWidth+"h="+expressHeight+"adcounnt"+adCount);
+        AdLog.e(TAG,"loadAdFromParterner 从穿山甲拿draw自渲染广告"+"w="+expressWidth+"h="+expressHeight+"adcounnt"+adCount);
         // The image size turns the dp values back into px after truncating them to int, so 360.7
         // dp is sent as 360 dp.
         AdSlot adSlot = new AdSlot.Builder()
@@ -211,7 +211,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
 
         // Undoes the counter and flags set above, since no callback will arrive to do it.
         if (ttAdNative == null) {
-            AdLog.e(logTag2,"mTTAdNative == null");
+            AdLog.e(TAG,"mTTAdNative == null");
             loadingAd = false;
             loadingSerialAd = false;
             loadingAdCount --;
@@ -232,14 +232,14 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
             @Override
             public void onError(int code, String message) {
 
-                AdLog.e(logTag2, "onError -> code= " + code + ", msg= " + message);
+                AdLog.e(TAG, "onError -> code= " + code + ", msg= " + message);
                 handleLoadError(code, message, loadContext.getApplicationContext(),request,isPreLoad, isInternalPreLoad);
             }
 
             @Override
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
 
-                AdLog.e(logTag2, "onNativeExpressAdLoad ->从穿山甲获取大广告");
+                AdLog.e(TAG, "onNativeExpressAdLoad ->从穿山甲获取大广告");
                 // Without a context no view can be built. Only the first ad is kept, in the cache,
                 // and the rest are dropped.
                 if (loadContext == null) {
@@ -252,15 +252,15 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
                         onCachedAdReady(request.getConfig(), ads.get(0));
                     }
 
-                    AdLog.e(logTag2, "onDrawFeedAdLoad ->but context is null");
+                    AdLog.e(TAG, "onDrawFeedAdLoad ->but context is null");
                     return;
                 }
 
                 if (ads == null || ads.isEmpty()) {
-                    AdLog.e(logTag2, "onNativeExpressAdLoad --> empty datas");
+                    AdLog.e(TAG, "onNativeExpressAdLoad --> empty datas");
                     handleLoadError(0, "no data", loadContext.getApplicationContext(),request,isPreLoad, isInternalPreLoad);
                 } else {
-                    AdLog.e(logTag2, "onNativeExpressAdLoad ->从穿山甲获取大广告数量"+ads.size());
+                    AdLog.e(TAG, "onNativeExpressAdLoad ->从穿山甲获取大广告数量"+ads.size());
 
                     // A result arriving after the Activity died is reported with type 3 and
                     // cached, not shown.
@@ -411,17 +411,17 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
     @Override
     public void onCachedAdReady(AdConfigData configData, TTDrawFeedAd ad) {
         //放入缓存
-        AdLog.e(logTag2, "putCached..，放入缓存");
+        AdLog.e(TAG, "putCached..，放入缓存");
         // The entry is stamped with the time the request started, not the time it was cached.
         AdCacheManager.CachedAd<TTDrawFeedAd> cachedAd = new AdCacheManager.CachedAd<TTDrawFeedAd>(ad,configData.partnerPosId,getRequestStartTime()) {
             @Override
             public void destroy() {
-                AdLog.e(logTag2, "缓存超时，清楚一个缓存数据");
+                AdLog.e(TAG, "缓存超时，清楚一个缓存数据");
                 // A NullPointerException from the SDK's destroy is caught so it does not propagate
                 // out of destroy().
                 try {
                     if (getAd() != null && getAd() instanceof TTDrawFeedAd) {
-                        AdLog.e(logTag2, "缓存超时，清楚一个缓存穿山甲draw自渲染数据");
+                        AdLog.e(TAG, "缓存超时，清楚一个缓存穿山甲draw自渲染数据");
                         getAd().destroy();
                     }
                 } catch (NullPointerException e) {
@@ -444,7 +444,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
                     AdBaseData dataTemp = adWeakReference.get();
                     if(dataTemp != null) {
                         if (baseData == dataTemp) {
-                            AdLog.e(logTag2,"notificateCustomResultAsync....baseData");
+                            AdLog.e(TAG,"notificateCustomResultAsync....baseData");
                             cachedAds.remove(adWeakReference);
                             return;
                         }

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
 
-    private static final String logTag3 = "f";
+    private static final String TAG = "f";
     private TTAdNative ttAdNative ;
     /**
      * Click and exposure reports use the application context, so they keep working after the
@@ -45,26 +45,26 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
     List<WeakReference<AdBaseView>> cachedBanners = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseView>>());
 
     public TTExpressBannerLoader(Context context) {
-        AdLog.e(logTag3,"TTExpressBanner ->");
+        AdLog.e(TAG,"TTExpressBanner ->");
         ttAdNative = TTAdManagerHolder.get().createAdNative(context);
         appContext = context.getApplicationContext();
     }
 
     @Override
     public void releaseRequest() {
-        AdLog.e(logTag3,"onPause ->");
+        AdLog.e(TAG,"onPause ->");
     }
 
     @Override
     public void destroyLoader() {
-        AdLog.e(logTag3,"onResume ->");
+        AdLog.e(TAG,"onResume ->");
     }
 
     private int getMinWidth(Context context) {
         int minDimension = DeviceInfo.getMinDimension(context);
         int maxDimension = DeviceInfo.getMaxDimension(context);
         int min = Math.min(minDimension, maxDimension);
-        AdLog.e(logTag3,"min width = "+min);
+        AdLog.e(TAG,"min width = "+min);
         return min;
     }
 
@@ -74,7 +74,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
      */
     @Override
     public void startAdRequest() {
-        AdLog.e(logTag3,"onDestroy ->");
+        AdLog.e(TAG,"onDestroy ->");
         destroyed = true;
         if(ttAdNative != null) {
             ttAdNative = null;
@@ -82,7 +82,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
         if(!cachedBanners.isEmpty()) {
             for(WeakReference<AdBaseView> adWeakReference : cachedBanners) {
                 if(adWeakReference != null) {
-                    AdLog.e(logTag3,"onDestroy call");
+                    AdLog.e(TAG,"onDestroy call");
                     AdBaseView baseView = adWeakReference.get();
                     if(baseView != null) {
                         baseView.onDestroy();
@@ -95,7 +95,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
     }
 
     public void loadExpressAd(final Context context, String key,final AdConfigData configData, final JJAdManager.InterstitialAdEventListener interstitialAdEventListener, AdPosition adPosition, boolean useCache) {
-        AdLog.e(logTag3,"loadExpressAd ->");
+        AdLog.e(TAG,"loadExpressAd ->");
         // The reset and the handle rebuild run before the destroyed-Activity check, so a loader
         // torn down by startAdRequest works again.
         this.destroyed = false;
@@ -124,7 +124,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
             return;
         }
 
-        AdLog.e(logTag3,"缓存没广告，从穿山甲拿广告 ");
+        AdLog.e(TAG,"缓存没广告，从穿山甲拿广告 ");
 
         onInternalLoad(request, context, 1, false, false, 0,0);
     }
@@ -134,7 +134,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
 
         // Returns without any listener callback, so the caller hears nothing.
         if (ttAdNative == null) {
-            AdLog.e(logTag3,"mTTAdNative == null");
+            AdLog.e(TAG,"mTTAdNative == null");
             return;
         }
 
@@ -189,13 +189,13 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
             @Override
             public void onError(int code, String message) {
 
-                AdLog.e(logTag3, "onError code= " + code + ", msg= " + message);
+                AdLog.e(TAG, "onError code= " + code + ", msg= " + message);
                 handleLoadError(code, message, loadContext, request,isPreLoad, isInternalPreLoad);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                AdLog.e(logTag3, "onNativeExpressAdLoad ->");
+                AdLog.e(TAG, "onNativeExpressAdLoad ->");
                 if (ads == null || ads.size() == 0) {
                     handleLoadError(0, "no data", loadContext,request,isPreLoad, isInternalPreLoad);
                     return;
@@ -274,7 +274,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
         if(!destroyed &&!isPreLoad && !isInternalPreLoad) {
             if(cachedAd != null){
                 cachedBanners.add(new WeakReference<AdBaseView>(cachedAd));
-                AdLog.e(logTag3, "on ExpFeedAdLoaded: successend");
+                AdLog.e(TAG, "on ExpFeedAdLoaded: successend");
             }
         } else {
             // The listener is cleared so the original caller gets no view callbacks for an ad that
@@ -342,26 +342,26 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
 
             @TargetApi(26)
             public void onAdClicked(View view, int type) {
-                AdLog.e(logTag3, "onAdClicked -> ");
+                AdLog.e(TAG, "onAdClicked -> ");
                 AdReporter.reportAdClickSimple(appContext, request.getConfig(), request.getKey());
 
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                AdLog.e(logTag3, "onAdShow");
+                AdLog.e(TAG, "onAdShow");
                 AdReporter.reportAdExposureNoStyle(appContext, request.getConfig(), request.getKey(), "templateAd");
 
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                AdLog.e(logTag3, "onRenderFail: code= " + code + ", msg= " + msg);
+                AdLog.e(TAG, "onRenderFail: code= " + code + ", msg= " + msg);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                AdLog.e(logTag3, "onRenderSuccess :");
+                AdLog.e(TAG, "onRenderSuccess :");
 
 
             }
@@ -376,11 +376,11 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
     @Override
     public void onCachedAdReady(AdConfigData configData, TTNativeExpressAd ad) {
         //放入缓存
-        AdLog.e(logTag3, "putCached..，放入缓存");
+        AdLog.e(TAG, "putCached..，放入缓存");
         AdCacheManager.CachedAd<TTNativeExpressAd> cachedAd = new AdCacheManager.CachedAd<TTNativeExpressAd>(ad,configData.partnerPosId,getRequestStartTime()) {
             @Override
             public void destroy() {
-                AdLog.e(logTag3, "缓存超时，清楚一个缓存数据");
+                AdLog.e(TAG, "缓存超时，清楚一个缓存数据");
                 if (getAd() != null) {
                     getAd().destroy();
                 }
