@@ -66,11 +66,11 @@ public class TTBannerAd extends BaseAdLoader {
         markRequestStart();
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLog.e(TAG, "onError -> code= " + i + ", msg= " + s);
-                AdReporter.reportAdRespErrorSimple(activity, data, fromId, false, i, s, getRequestElapsed());
+            public void onError(int code, String message) {
+                AdLog.e(TAG, "onError -> code= " + code + ", msg= " + message);
+                AdReporter.reportAdRespErrorSimple(activity, data, fromId, false, code, message, getRequestElapsed());
                 if (listener != null) {
-                    listener.onAdReady(data, String.valueOf(i), s);
+                    listener.onAdReady(data, String.valueOf(code), message);
                 }
             }
 

@@ -98,11 +98,11 @@ public class TTExpressInterAd extends BaseAdLoader {
         markRequestStart();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLog.e("TTExpressInterAd", "onError -> code= " + i + ", msg= " + s);
-                AdReporter.reportAdRespErrorSimple(context, data, fromId, false, i, s, getRequestElapsed());
+            public void onError(int code, String message) {
+                AdLog.e("TTExpressInterAd", "onError -> code= " + code + ", msg= " + message);
+                AdReporter.reportAdRespErrorSimple(context, data, fromId, false, code, message, getRequestElapsed());
                 if (listener != null) {
-                    listener.onAdReady(data, String.valueOf(i), s);
+                    listener.onAdReady(data, String.valueOf(code), message);
                 }
             }
 

@@ -205,11 +205,11 @@ public class TTFullScreenVideoAd2 extends BaseAdLoader<TTFullScreenVideoAd> {
         markRequestStart();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLog.e(TAG, "onError -> code= " + i + ", msg= " + s);
+            public void onError(int code, String message) {
+                AdLog.e(TAG, "onError -> code= " + code + ", msg= " + message);
                 // Reads the fields, not the captured arguments, so a teardown that nulled the
                 // context silences the error.
-                handleLoadError(i, s, activityContext, data, fromId, adListener, position, preLoad, cacheLoad);
+                handleLoadError(code, message, activityContext, data, fromId, adListener, position, preLoad, cacheLoad);
             }
 
             @Override

@@ -57,10 +57,10 @@ class BmobFeedAdListener implements BaiduNativeManager.FeedAdListener {
     }
 
     @Override
-    public void onNativeFail(int i, String s, NativeResponse ad) {
+    public void onNativeFail(int errCode, String msg, NativeResponse ad) {
         // 百度存入adapter中， 用于竞价成功失败的回传
         task.loader.mNativeUnifiedADDataList.add(ad);
-        task.loader.callLoadFail(i, s);
+        task.loader.callLoadFail(errCode, msg);
     }
 
     @Override
