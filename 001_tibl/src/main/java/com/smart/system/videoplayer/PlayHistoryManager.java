@@ -59,13 +59,13 @@ public class PlayHistoryManager extends ProgressManager {
     }
 
     @Nullable
-    private static History fromJson(String url, String str) {
+    private static History fromJson(String url, String json) {
         try {
-            JSONObject obj = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             History h = new History();
             h.url = url;
-            h.time = obj.optLong("time");
-            h.progress = obj.optLong("progress");
+            h.time = jsonObject.optLong("time");
+            h.progress = jsonObject.optLong("progress");
             return h;
         } catch (JSONException e) {
             return null;
