@@ -196,35 +196,35 @@ public class ReflectUtils {
 		}
 		
 		private Object invokeStaticMethod(Method method, Object... params){
-			Object obj = null;
+			Object result = null;
 			try {
 				method.setAccessible(true);
-				obj = method.invoke(null, params);
+				result = method.invoke(null, params);
 			} catch (Exception e){
 				e.printStackTrace();
 			}
-			return obj;
+			return result;
 		}
 		
 		public Object invoke(String methodName, Class<?>[] types, Object[] params){
-			Object obj = null;
+			Object result = null;
 			Method method = getMethod(methodName, types);
 			if(method != null){
-				obj = invokeMethod(method, params);
+				result = invokeMethod(method, params);
 			}
-			return obj;
+			return result;
 		}
 		
 		/**
 		 * Never creates an instance; the method is invoked with a null receiver.
 		 */
 		public Object invokeStatic(String methodName, Class<?>[] types, Object[] params){
-			Object obj = null;
+			Object result = null;
 			Method method = getMethod(methodName, types);
 			if(method != null){
-				obj = invokeStaticMethod(method, params);
+				result = invokeStaticMethod(method, params);
 			}
-			return obj;
+			return result;
 		}
 	}
 }
