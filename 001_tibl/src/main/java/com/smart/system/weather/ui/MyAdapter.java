@@ -60,9 +60,9 @@ public class MyAdapter extends BaseMultiItemAdapter {
      */
     @Override
     protected int getViewType(int position) {
-        Object obj = mData.get(position);
-        if (obj instanceof RequestHolder) {
-            return ((RequestHolder) obj).getCode();
+        Object item = mData.get(position);
+        if (item instanceof RequestHolder) {
+            return ((RequestHolder) item).getCode();
         }
         return super.getViewType(position);
     }
