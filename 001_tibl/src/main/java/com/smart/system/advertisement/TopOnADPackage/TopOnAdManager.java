@@ -293,7 +293,7 @@ public class TopOnAdManager extends BaseAdManager {
         notifyInterstitialFail(listener, "e100", adConfigData);
     }
 
-    private void loadInterstitialAd2(Context context, String adPosId, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener listener, final AdPosition position) {
+    private void loadExpressBannerAd(Context context, String adPosId, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener listener, final AdPosition position) {
         AdKey entry = getOrCreateEntry(context, adConfigData.partnerPosId);
         BaseAdLoader baseAdLoader = entry.getListener();
         ExpressBannerAd expressAdView;
@@ -323,7 +323,7 @@ public class TopOnAdManager extends BaseAdManager {
             if (mInit) {
                 int partnerType = adConfigData.getPartnerType();
                 if (partnerType == 4) {
-                    loadInterstitialAd2(context, adPosId, adConfigData, listener, position);
+                    loadExpressBannerAd(context, adPosId, adConfigData, listener, position);
                 } else {
                     notifyBannerFail(listener, "e102", adConfigData);
                 }
@@ -333,7 +333,7 @@ public class TopOnAdManager extends BaseAdManager {
                     public void initComplete() {
                         int partnerType = adConfigData.getPartnerType();
                         if (partnerType == 4) {
-                            loadInterstitialAd2(context, adPosId, adConfigData, listener, position);
+                            loadExpressBannerAd(context, adPosId, adConfigData, listener, position);
                         } else {
                             notifyBannerFail(listener, "e102", adConfigData);
                         }
