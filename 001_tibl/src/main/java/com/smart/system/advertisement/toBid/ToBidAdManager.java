@@ -307,7 +307,7 @@ public class ToBidAdManager extends BaseAdManager {
         }
     }
 
-    private void loadFeedAd2(Context context, String accessId, final AdConfigData adConfigData, int count, boolean isVideo, AdViewEventListener pListener, AdPosition adPosition) {
+    private void loadNativeFeedAd(Context context, String accessId, final AdConfigData adConfigData, int count, boolean isVideo, AdViewEventListener pListener, AdPosition adPosition) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         ToBidNativeDataAd toBidNativeDataAd;
         if (adKey.getListener() == null || !(adKey.getListener() instanceof ToBidNativeDataAd)) {
@@ -529,7 +529,7 @@ public class ToBidAdManager extends BaseAdManager {
                 if (initialized) {
                     int partnerType = adConfigData.getPartnerType();
                     if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                        loadFeedAd2(context, applicationId, adConfigData, count, isVideo, pListener, pPosition);
+                        loadNativeFeedAd(context, applicationId, adConfigData, count, isVideo, pListener, pPosition);
                     } else {
                         notifyFeedFail(pListener, "e102", adConfigData);
                     }
@@ -539,7 +539,7 @@ public class ToBidAdManager extends BaseAdManager {
                         public void initComplete() {
                             int partnerType = adConfigData.getPartnerType();
                             if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                                loadFeedAd2(context, applicationId, adConfigData, count, isVideo, pListener, pPosition);
+                                loadNativeFeedAd(context, applicationId, adConfigData, count, isVideo, pListener, pPosition);
                             } else {
                                 notifyFeedFail(pListener, "e102", adConfigData);
                             }
