@@ -389,7 +389,7 @@ public class TopOnAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadFeedAd(final Context context, final String adPosId, final AdConfigData adConfigData, final int i, final boolean realTime, final JJAdManager.AdViewEventListener adViewEventListener, final AdPosition position) {
+    public void loadFeedAd(final Context context, final String adPosId, final AdConfigData adConfigData, final int count, final boolean realTime, final JJAdManager.AdViewEventListener adViewEventListener, final AdPosition position) {
         AdLog.e("TopOnAdManager", "getFeedAdView -> topon");
 
         if(context == null) {
@@ -404,7 +404,7 @@ public class TopOnAdManager extends BaseAdManager {
             if (mInit) {
                 int partnerType = adConfigData.getPartnerType();
                 if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                    loadNativeFeedAd(context, adPosId, adConfigData, i, realTime, adViewEventListener, position);
+                    loadNativeFeedAd(context, adPosId, adConfigData, count, realTime, adViewEventListener, position);
                 } else {
                     notifyFeedFail(adViewEventListener,"e102", adConfigData);
                 }
@@ -414,7 +414,7 @@ public class TopOnAdManager extends BaseAdManager {
                     public void initComplete() {
                         int partnerType = adConfigData.getPartnerType();
                         if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                            loadNativeFeedAd(context, adPosId, adConfigData, i, realTime, adViewEventListener, position);
+                            loadNativeFeedAd(context, adPosId, adConfigData, count, realTime, adViewEventListener, position);
                         } else {
                             notifyFeedFail(adViewEventListener,"e102", adConfigData);
                         }
