@@ -102,7 +102,7 @@ public class TTAdManager2 extends BaseAdManager {
                 // inter loader, 4 an express banner shown as an interstitial, and 21 full-screen
                 // video. Any other value fails with e102.
                 if (adConfigData.getPartnerType() == 3) {  //models nativ new
-                    showSplashEyeAd(context, adConfigData, request, adEventListener);
+                    showInteractionAd(context, adConfigData, request, adEventListener);
                 } else if (adConfigData.getPartnerType() == 2) {  //models express
                     showDrawAd(context, adConfigData, request, adEventListener, adPosition);
                 } else if (adConfigData.getPartnerType() == 4) {
@@ -623,7 +623,7 @@ public class TTAdManager2 extends BaseAdManager {
                 adConfigData, isLoad, adEventListener, adPosition);
     }
 
-    private void showSplashEyeAd(Activity activity, AdConfigData adConfigData, String requestId,
+    private void showInteractionAd(Activity activity, AdConfigData adConfigData, String requestId,
                                  JJAdManager.InterstitialAdEventListener eventListener) {
 
         TTAdManagerHolder.init(activity, adConfigData.partnerAppId, mAppId);
