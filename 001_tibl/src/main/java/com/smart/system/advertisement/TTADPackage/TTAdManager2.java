@@ -104,7 +104,7 @@ public class TTAdManager2 extends BaseAdManager {
                 if (adConfigData.getPartnerType() == 3) {  //models nativ new
                     showInteractionAd(context, adConfigData, request, adEventListener);
                 } else if (adConfigData.getPartnerType() == 2) {  //models express
-                    showDrawAd(context, adConfigData, request, adEventListener, adPosition);
+                    showExpressInterAd(context, adConfigData, request, adEventListener, adPosition);
                 } else if (adConfigData.getPartnerType() == 4) {
                     showExpressBanner2InterAd(context, adConfigData, request, adEventListener, adPosition);
                 } else if (adConfigData.getPartnerType() == 21) {
@@ -382,7 +382,7 @@ public class TTAdManager2 extends BaseAdManager {
         }
     }
 
-    private void showDrawAd(Activity activity, AdConfigData adConfigData, String requestId,
+    private void showExpressInterAd(Activity activity, AdConfigData adConfigData, String requestId,
                             JJAdManager.InterstitialAdEventListener eventListener,
                             AdPosition adPosition) {
 
