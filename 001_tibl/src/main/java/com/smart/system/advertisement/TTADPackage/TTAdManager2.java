@@ -108,7 +108,7 @@ public class TTAdManager2 extends BaseAdManager {
                 } else if (adConfigData.getPartnerType() == 4) {
                     showExpressBanner2InterAd(context, adConfigData, request, adEventListener, adPosition);
                 } else if (adConfigData.getPartnerType() == 21) {
-                    showNativeExpressAd(context, adConfigData, request, adEventListener, adPosition);
+                    showFullScreenInterAd(context, adConfigData, request, adEventListener, adPosition);
                 } else {
                     notifyInterstitialFail(adEventListener, "e102", adConfigData);
                 }
@@ -640,7 +640,7 @@ public class TTAdManager2 extends BaseAdManager {
         interactionAdLoader.loadInteractionAd(requestId, activity, adConfigData, eventListener);
     }
 
-    private void showNativeExpressAd(Activity activity, AdConfigData adConfigData, String requestId,
+    private void showFullScreenInterAd(Activity activity, AdConfigData adConfigData, String requestId,
                                      JJAdManager.InterstitialAdEventListener eventListener, AdPosition adPosition) {
 
         TTAdManagerHolder.init(activity, adConfigData.partnerAppId, mAppId);
