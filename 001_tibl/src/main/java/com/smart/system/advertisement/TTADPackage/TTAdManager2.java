@@ -156,9 +156,9 @@ public class TTAdManager2 extends BaseAdManager {
                     AdLog.e("TTAdManager", "NATIVE data->");
                     TTFeedAdLoader feedAdLoader;
                     AdKey adKey = findAdSlot(activity, adRequest.getAdConfigData().partnerPosId);
-                    BaseAdLoader temp = adKey.getLoader();
-                    if (temp != null && temp instanceof TTFeedAdLoader) {
-                        feedAdLoader = (TTFeedAdLoader) temp;
+                    BaseAdLoader loader = adKey.getLoader();
+                    if (loader != null && loader instanceof TTFeedAdLoader) {
+                        feedAdLoader = (TTFeedAdLoader) loader;
                     } else {
                         feedAdLoader = new TTFeedAdLoader(activity, adKey);
                         adKey.setLoader(feedAdLoader);
@@ -290,9 +290,9 @@ public class TTAdManager2 extends BaseAdManager {
                                    JJAdManager.FeedAdEventListener adEventListener, AdPosition adPosition) {
         AdKey adKey = findAdSlot(activity, adConfigData.partnerPosId);
         TTExpressFeedAdProvider expressAdProvider;
-        BaseAdLoader temp = adKey.getLoader();
-        if (null != temp && temp instanceof TTExpressFeedAdProvider) {
-            expressAdProvider = (TTExpressFeedAdProvider) temp;
+        BaseAdLoader loader = adKey.getLoader();
+        if (null != loader && loader instanceof TTExpressFeedAdProvider) {
+            expressAdProvider = (TTExpressFeedAdProvider) loader;
         } else {
             expressAdProvider = new TTExpressFeedAdProvider(activity);
             adKey.setLoader(expressAdProvider);
