@@ -175,21 +175,21 @@ public class WeatherDescriptionUtils {
     public static boolean isNightTime(String sunrise, String sunSet, Date todayCurrent) {
         // Stays false when the formatter is null or either time fails to parse, since the
         // exception path returns before any assignment.
-        boolean flag = false;
+        boolean night = false;
         SimpleDateFormat sdf = DateUtils2.timeFormat.get();
         try {
             if (sdf != null) {
-                Date s = sdf.parse(sunSet);
-                Date r = sdf.parse(sunrise);
-                long now = sdf.parse(sdf.format(todayCurrent)).getTime(); // time of day, as r and s
-                if (!(now > r.getTime() && now < s.getTime())) {
-                    flag = true;
+                Date sunsetTime = sdf.parse(sunSet);
+                Date sunriseTime = sdf.parse(sunrise);
+                long now = sdf.parse(sdf.format(todayCurrent)).getTime(); // time of day, as sunriseTime and sunsetTime
+                if (!(now > sunriseTime.getTime() && now < sunsetTime.getTime())) {
+                    night = true;
                 }
             }
         } catch (Exception e) {
-            return flag;
+            return night;
         }
-        return flag;
+        return night;
     }
 
 
