@@ -419,8 +419,7 @@ public class JJAdManager {
         // adPosition must not be null. With no draw width set, width and height are copied into
         // the draw size. Only width, height and fromId carry over into the rebuilt position.
         if (adPosition.getDrawWidth() <= 0) {
-            AdPosition adPosition1 = new AdPosition.Builder().setWidth(adPosition.getWidth()).setHeight(adPosition.getHeight()).setDrawHeight(adPosition.getHeight()).setDrawWidth(adPosition.getWidth()).setFromId(adPosition.getFromId()).build();
-            adPosition = adPosition1;
+            adPosition = new AdPosition.Builder().setWidth(adPosition.getWidth()).setHeight(adPosition.getHeight()).setDrawHeight(adPosition.getHeight()).setDrawWidth(adPosition.getWidth()).setFromId(adPosition.getFromId()).build();
         }
         GroupDrawSerialMixAdTask adTask = new GroupDrawSerialMixAdTask(context, scene, adId, height, eventListener, adPosition, false);
         adTask.run();
@@ -918,8 +917,7 @@ public class JJAdManager {
 
 
         if (adPosition.getDrawWidth() <= 0) {
-            AdPosition adPosition1 = new AdPosition.Builder().setWidth(adPosition.getWidth()).setHeight(adPosition.getHeight()).setDrawHeight(adPosition.getHeight()).setDrawWidth(adPosition.getWidth()).setFromId(adPosition.getFromId()).build();
-            adPosition = adPosition1;
+            adPosition = new AdPosition.Builder().setWidth(adPosition.getWidth()).setHeight(adPosition.getHeight()).setDrawHeight(adPosition.getHeight()).setDrawWidth(adPosition.getWidth()).setFromId(adPosition.getFromId()).build();
         }
         GroupDrawSerialMixAdTask adTask = new GroupDrawSerialMixAdTask(context, scene, adId, height, adEventListener, adPosition, true);
         adTask.run();
