@@ -161,9 +161,9 @@ public class TTExpressInterAd extends BaseAdLoader {
             for (final WeakReference<AdBaseView> weakReference : adList) {
                 if (weakReference != null) {
                     AdLog.e("TTExpressInterAd", "onDestroy call");
-                    final AdBaseView adWrapper1 = weakReference.get();
-                    if (adWrapper1 != null) {
-                        adWrapper1.onDestroy();
+                    final AdBaseView adView = weakReference.get();
+                    if (adView != null) {
+                        adView.onDestroy();
                     }
                     weakReference.clear();
                 }

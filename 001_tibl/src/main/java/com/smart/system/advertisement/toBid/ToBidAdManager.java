@@ -674,9 +674,9 @@ public class ToBidAdManager extends BaseAdManager {
      */
     private AdKey findOrCreateSlot(Context context, String adId) {
         AdKey adKey = new AdKey(adId, context);
-        for (AdKey adKey2 : adSlots) {
-            if (adKey2 != null && adKey2.equals(adKey)) {
-                adKey = adKey2;
+        for (AdKey storedKey : adSlots) {
+            if (storedKey != null && storedKey.equals(adKey)) {
+                adKey = storedKey;
                 break;
             }
         }

@@ -271,8 +271,8 @@ public class DateUtils2 {
             // Parsing is lenient by default. Going through yyyy-MM-dd normalises the value, so
             // segments 1 and 2 are the zero-padded month and day. For example, an input ending in
             // 0305 gives "03/05".
-            Date date1 = compactDateFormat.get().parse(date);
-            String[] dateSegments = dayFormat.get().format(date1).split("-");
+            Date parsedDate = compactDateFormat.get().parse(date);
+            String[] dateSegments = dayFormat.get().format(parsedDate).split("-");
             result = dateSegments[1] + "/" + dateSegments[2];
             return result;
         } catch (ParseException e) {

@@ -447,9 +447,9 @@ public class PlatformSearchActivity extends BaseActivity
     public final void highlightHistory(String keyword) {
         int count = binding.flowLayout.getChildCount();
         if (count > 0) {
-            View tv1 = binding.flowLayout.getChildAt(0);
+            View firstChild = binding.flowLayout.getChildAt(0);
             // If the chip is already first, there is nothing to reorder.
-            if (ListUtil.tagEquals(tv1, keyword)) {
+            if (ListUtil.tagEquals(firstChild, keyword)) {
                 return;
             }
         }

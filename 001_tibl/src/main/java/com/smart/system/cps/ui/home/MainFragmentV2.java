@@ -438,9 +438,9 @@ public class MainFragmentV2 extends BaseFragment
 					@Override
 					public void call(Integer result) {
 						if (result == 1 && ListUtil.isLoggedIn(activity)) {
-							ProductBean bean1 = UiUtil.newProductBean(bean.getProductId(), bean.getPlatform(), bean.getProductExt());
+							ProductBean productBean = UiUtil.newProductBean(bean.getProductId(), bean.getPlatform(), bean.getProductExt());
 							int actId = bean.getActivityId();
-							ProductDetailActivity.start(activity, bean1, actId, fromPage, 1);
+							ProductDetailActivity.start(activity, productBean, actId, fromPage, 1);
 						}
 					}
 				});
