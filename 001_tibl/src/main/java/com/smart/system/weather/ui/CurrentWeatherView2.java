@@ -98,18 +98,18 @@ public class CurrentWeatherView2 extends LinearLayout implements View.OnClickLis
                 .setSource(entryName).setForcePlay(true).setUserInitiated(true).setRequestId("req_id_weather")
                 .setStatsParams(StatsParams.create().setAutoPlay(false)), new OnTTSProgressListenerAdapter() {
             @Override
-            public void onStart(@NonNull TtsSession event) {
-                setSpeaking(v, event.getUtteranceId());
+            public void onStart(@NonNull TtsSession session) {
+                setSpeaking(v, session.getUtteranceId());
             }
 
             @Override
-            public void onDone(@NonNull TtsSession event, boolean interrupted) {
+            public void onDone(@NonNull TtsSession session, boolean interrupted) {
                 setSpeaking(v, null);
                 WeatherAnalytics.reportBroadcastEnd(entryName, true, interrupted ? "interrupted" : "done", null);
             }
 
             @Override
-            public void onError(@NonNull TtsSession event, int errorCode) {
+            public void onError(@NonNull TtsSession session, int errorCode) {
                 setSpeaking(v, null);
                 WeatherAnalytics.reportBroadcastEnd(entryName, true, "error", errorCode);
             }

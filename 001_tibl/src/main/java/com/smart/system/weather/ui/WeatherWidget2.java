@@ -75,14 +75,14 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
             // that id.
             utteranceId = mgr.speakWithContext(context, TtsRequest.create().setText(text).setSource(entryName).setForcePlay(true).setUserInitiated(true).setRequestId("req_id_weather").setStatsParams(StatsParams.create().setAutoPlay(false)), new OnTTSProgressListenerAdapter() {
                 @Override
-                public void onStart(@NonNull TtsSession event) {
-                    v.setTag(event.getUtteranceId());
+                public void onStart(@NonNull TtsSession session) {
+                    v.setTag(session.getUtteranceId());
                     binding.tvTextSpeech.setText("停止播报");
                     binding.hornView.playAnimation();
                 }
 
                 @Override
-                public void onDone(@NonNull TtsSession event, boolean interrupted) {
+                public void onDone(@NonNull TtsSession session, boolean interrupted) {
                     v.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
                     binding.hornView.cancelAnimation();
@@ -90,7 +90,7 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(@NonNull TtsSession event, int errorCode) {
+                public void onError(@NonNull TtsSession session, int errorCode) {
                     v.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
                     binding.hornView.cancelAnimation();
@@ -157,14 +157,14 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
             Context context = getContext();
             utteranceId = mgr.speakWithContext(context, TtsRequest.create().setText(text).setSource(entryName).setRequestId("req_id_weather").setUserInitiated(false).setStatsParams(StatsParams.create().setAutoPlay(true)), new OnTTSProgressListenerAdapter() {
                 @Override
-                public void onStart(@NonNull TtsSession event) {
-                    v.setTag(event.getUtteranceId());
+                public void onStart(@NonNull TtsSession session) {
+                    v.setTag(session.getUtteranceId());
                     binding.tvTextSpeech.setText("停止播报");
                     binding.hornView.playAnimation();
                 }
 
                 @Override
-                public void onDone(@NonNull TtsSession event, boolean interrupted) {
+                public void onDone(@NonNull TtsSession session, boolean interrupted) {
                     v.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
                     binding.hornView.cancelAnimation();
@@ -172,7 +172,7 @@ public class WeatherWidget2 extends RelativeLayout implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(@NonNull TtsSession event, int errorCode) {
+                public void onError(@NonNull TtsSession session, int errorCode) {
                     v.setTag(null);
                     binding.tvTextSpeech.setText("语音播报");
                     binding.hornView.cancelAnimation();
