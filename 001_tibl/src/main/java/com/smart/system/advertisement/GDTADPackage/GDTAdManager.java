@@ -203,8 +203,8 @@ public final class GDTAdManager extends BaseAdManager {
                         }
                     }
                 }
-                for (AdKey adKey1 : needToRemoveList) {
-                    adEntries.remove(adKey1);
+                for (AdKey adEntry : needToRemoveList) {
+                    adEntries.remove(adEntry);
                 }
             }
         }

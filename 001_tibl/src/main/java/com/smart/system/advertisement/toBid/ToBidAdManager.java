@@ -262,9 +262,9 @@ public class ToBidAdManager extends BaseAdManager {
         List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(key);
         for (AdConfigData adConfigData : adConfigDataList) {
             AdKey adKey = new AdKey(adConfigData.partnerPosId, context);
-            for (AdKey adKey2 : adSlots) {
-                if (adKey2 != null && adKey2.equals(adKey)) {
-                    BaseAdLoader loader = adKey2.getListener();
+            for (AdKey storedKey : adSlots) {
+                if (storedKey != null && storedKey.equals(adKey)) {
+                    BaseAdLoader loader = storedKey.getListener();
                     if (loader != null) {
                         AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
                         loader.destroyLoader();
@@ -423,9 +423,9 @@ public class ToBidAdManager extends BaseAdManager {
         List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(key);
         for (AdConfigData adConfigData : adConfigDataList) {
             AdKey adKey = new AdKey(adConfigData.partnerPosId, context);
-            for (AdKey adKey2 : adSlots) {
-                if (adKey2 != null && adKey2.equals(adKey)) {
-                    BaseAdLoader loader = adKey2.getListener();
+            for (AdKey storedKey : adSlots) {
+                if (storedKey != null && storedKey.equals(adKey)) {
+                    BaseAdLoader loader = storedKey.getListener();
                     if (loader != null) {
                         AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
                         loader.releaseRequest();
@@ -699,33 +699,33 @@ public class ToBidAdManager extends BaseAdManager {
                 // Keys are collected first and removed after the loop, because removing from
                 // adSlots while iterating it would throw ConcurrentModificationException.
                 List<AdKey> deleteAdKeys = new ArrayList<>();
-                for (AdKey adKey2 : adSlots) {
-                    BaseAdLoader loader = adKey2.getListener();
+                for (AdKey storedKey : adSlots) {
+                    BaseAdLoader loader = storedKey.getListener();
                     if (loader != null) {
                         AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
                         loader.startAdRequest();
-                        deleteAdKeys.add(adKey2);
+                        deleteAdKeys.add(storedKey);
                     }
                 }
-                for (AdKey adKey2 : deleteAdKeys) {
-                    adSlots.remove(adKey2);
+                for (AdKey storedKey : deleteAdKeys) {
+                    adSlots.remove(storedKey);
                 }
             } else {
                 AdKey adKey = new AdKey(adConfigData.partnerPosId, context);
                 AdLog.e("ToBidAdManager", "onDestroy..." + adKey);
                 List<AdKey> deleteAdKeys = new ArrayList<>();
-                for (AdKey adKey2 : adSlots) {
-                    if (adKey2 != null && adKey2.equals(adKey)) {
-                        BaseAdLoader loader = adKey2.getListener();
+                for (AdKey storedKey : adSlots) {
+                    if (storedKey != null && storedKey.equals(adKey)) {
+                        BaseAdLoader loader = storedKey.getListener();
                         if (loader != null) {
                             AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
                             loader.startAdRequest();
-                            deleteAdKeys.add(adKey2);
+                            deleteAdKeys.add(storedKey);
                         }
                     }
                 }
-                for (AdKey adKey2 : deleteAdKeys) {
-                    adSlots.remove(adKey2);
+                for (AdKey storedKey : deleteAdKeys) {
+                    adSlots.remove(storedKey);
                 }
             }
         }
