@@ -225,16 +225,16 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
         resolveActionType(ttAd);
         if (ttAd.getComplianceInfo() != null) {
             ComplianceInfo complianceInfo = ttAd.getComplianceInfo();
-            JJComplianceInfo complianceInfo2 = new JJComplianceInfo();
-            complianceInfo2.setAppName(complianceInfo.getAppName());
-            complianceInfo2.setDeveloperName(complianceInfo.getDeveloperName());
-            complianceInfo2.setPrivacyUr(complianceInfo.getPrivacyUrl());
-            complianceInfo2.setAppVersion(complianceInfo.getAppVersion());
-            complianceInfo2.setPermissionsMap(complianceInfo.getPermissionsMap());
-            complianceInfo2.setFunctionDescUrl(complianceInfo.getFunctionDescUrl());
-            complianceInfo2.setPermissionUrl(complianceInfo.getPermissionUrl());
+            JJComplianceInfo jjComplianceInfo = new JJComplianceInfo();
+            jjComplianceInfo.setAppName(complianceInfo.getAppName());
+            jjComplianceInfo.setDeveloperName(complianceInfo.getDeveloperName());
+            jjComplianceInfo.setPrivacyUr(complianceInfo.getPrivacyUrl());
+            jjComplianceInfo.setAppVersion(complianceInfo.getAppVersion());
+            jjComplianceInfo.setPermissionsMap(complianceInfo.getPermissionsMap());
+            jjComplianceInfo.setFunctionDescUrl(complianceInfo.getFunctionDescUrl());
+            jjComplianceInfo.setPermissionUrl(complianceInfo.getPermissionUrl());
 
-            setComplianceInfo(complianceInfo2);
+            setComplianceInfo(jjComplianceInfo);
 
             // A non-empty compliance app name replaces the source set earlier as both brand and
             // source.
