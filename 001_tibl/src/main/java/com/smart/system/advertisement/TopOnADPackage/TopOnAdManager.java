@@ -427,7 +427,7 @@ public class TopOnAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadAd(final Context context, final String adPosId, final AdConfigData adConfigData, final int i, final JJAdManager.FeedAdEventListener feedAdEventListener, final AdPosition position) {
+    public void loadAd(final Context context, final String adPosId, final AdConfigData adConfigData, final int count, final JJAdManager.FeedAdEventListener feedAdEventListener, final AdPosition position) {
         if(context == null) {
             notifyLoadFail(feedAdEventListener,"e101", adConfigData);
             return;
@@ -440,7 +440,7 @@ public class TopOnAdManager extends BaseAdManager {
             if (mInit) {
                 int partnerType = adConfigData.getPartnerType();
                 if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                    loadVideoAd(context, adPosId, adConfigData, i, feedAdEventListener, position);
+                    loadVideoAd(context, adPosId, adConfigData, count, feedAdEventListener, position);
                 } else {
                     notifyLoadFail(feedAdEventListener,"e102", adConfigData);
                 }
@@ -450,7 +450,7 @@ public class TopOnAdManager extends BaseAdManager {
                     public void initComplete() {
                         int partnerType = adConfigData.getPartnerType();
                         if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                            loadVideoAd(context, adPosId, adConfigData, i, feedAdEventListener, position);
+                            loadVideoAd(context, adPosId, adConfigData, count, feedAdEventListener, position);
                         } else {
                             notifyLoadFail(feedAdEventListener,"e102", adConfigData);
                         }
