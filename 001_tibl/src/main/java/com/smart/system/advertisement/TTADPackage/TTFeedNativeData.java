@@ -147,10 +147,10 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
 
     @Override
     public void registerViewForInteraction(Activity activity, View root, List<View> creativeViewList
-            , List<View> disLikeViewList, AdBaseData.AdInteractionListener listener, JJAdNativeBaseViewBinder bvb) {
+            , List<View> disLikeViewList, AdBaseData.AdInteractionListener listener, JJAdNativeBaseViewBinder viewBinder) {
 
-        super.registerViewForInteraction(activity, root, creativeViewList, disLikeViewList, listener, bvb);
-        bindAdData(activity, root, creativeViewList, disLikeViewList, listener, bvb);
+        super.registerViewForInteraction(activity, root, creativeViewList, disLikeViewList, listener, viewBinder);
+        bindAdData(activity, root, creativeViewList, disLikeViewList, listener, viewBinder);
     }
 
     @Override
@@ -280,11 +280,11 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
      * 绑定广告数据
      */
     private void bindAdData(final Activity activity, View root, final List<View> creativeViewList
-            , List<View> disLikeViewList, final AdBaseData.AdInteractionListener adListener, JJAdNativeBaseViewBinder bvb) {
+            , List<View> disLikeViewList, final AdBaseData.AdInteractionListener adListener, JJAdNativeBaseViewBinder viewBinder) {
         // root must be a ViewGroup. findViewById runs first so the image, media and dislike fields
         // are filled before the click list and dislike binding use them.
         ViewGroup adView = (ViewGroup) root;
-        findViewById(activity, adView, bvb);
+        findViewById(activity, adView, viewBinder);
 
         // With no partner ad the views are still looked up, but nothing is registered.
         TTFeedAd ttFeedAd = getPartnerAd();
