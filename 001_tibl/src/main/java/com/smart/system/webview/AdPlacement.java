@@ -141,16 +141,16 @@ public class AdPlacement implements JJAdManager.AdEventListener, JJAdManager.ADU
     }
 
     private AdBaseView createTestAd(String text, int width, int height) {
-        AdBaseView rl = new AdBaseView(mContext);
-        rl.setBackgroundColor(Color.WHITE);
+        AdBaseView adView = new AdBaseView(mContext);
+        adView.setBackgroundColor(Color.WHITE);
         TextView tv = new TextView(mContext);
         tv.setGravity(Gravity.CENTER);
         tv.setText(text);
         tv.setTextColor(Color.WHITE);
         tv.setBackgroundColor(0xcc000000);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, height);
-        rl.addView(tv, lp);
-        return rl;
+        adView.addView(tv, lp);
+        return adView;
     }
 
     private void exposureAdStatistics() {
