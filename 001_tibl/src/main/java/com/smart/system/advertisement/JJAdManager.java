@@ -785,10 +785,10 @@ public class JJAdManager {
         if (adIds != null) {
             for (String adId : adIds) {
                 AdLog.log(TAG, "onPause adId= " + adId);
-                List<AdConfigData> adConfigData = AdConfigManager.getAdConfigMap().get(adId);
-                if (adConfigData != null) {
-                    for (AdConfigData adConfigData1 : adConfigData) {
-                        BaseAdManager baseAdManager = AdManagerFactory.getInstance().obtainManager(adConfigData1);
+                List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
+                if (adConfigDataList != null) {
+                    for (AdConfigData adConfigData : adConfigDataList) {
+                        BaseAdManager baseAdManager = AdManagerFactory.getInstance().obtainManager(adConfigData);
                         if (baseAdManager != null) {
                             baseAdManager.onPause(adId, mContext);
                         }
@@ -816,10 +816,10 @@ public class JJAdManager {
         if (adIds != null) {
             for (String adId : adIds) {
                 AdLog.log(TAG, "onResume adId= " + adId);
-                List<AdConfigData> adConfigData = AdConfigManager.getAdConfigMap().get(adId);
-                if (adConfigData != null) {
-                    for (AdConfigData adConfigData1 : adConfigData) {
-                        BaseAdManager baseAdManager = AdManagerFactory.getInstance().obtainManager(adConfigData1);
+                List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
+                if (adConfigDataList != null) {
+                    for (AdConfigData adConfigData : adConfigDataList) {
+                        BaseAdManager baseAdManager = AdManagerFactory.getInstance().obtainManager(adConfigData);
                         if (baseAdManager != null) {
                             baseAdManager.onResume(adId, context);
                         }
@@ -847,11 +847,11 @@ public class JJAdManager {
         if (adIds != null) {
             for (String adId : adIds) {
                 AdLog.log(TAG, "onPause adId= " + adId);
-                List<AdConfigData> adConfigData = AdConfigManager.getAdConfigMap().get(adId);
-                if (adConfigData != null) {
-                    for (AdConfigData adConfigData1 : adConfigData) {
-                        BaseAdManager baseAdManager = AdManagerFactory.getInstance().obtainManager(adConfigData1);
-                        if (adConfigData1.partnerType == 1 && baseAdManager != null) {
+                List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(adId);
+                if (adConfigDataList != null) {
+                    for (AdConfigData adConfigData : adConfigDataList) {
+                        BaseAdManager baseAdManager = AdManagerFactory.getInstance().obtainManager(adConfigData);
+                        if (adConfigData.partnerType == 1 && baseAdManager != null) {
                             baseAdManager.onWindowFocusChanged(hasFocus, adId);
                         }
                     }
