@@ -95,16 +95,16 @@ public class ActivityJumpHook {
         public void execStartActivities(Context who, IBinder contextThread, IBinder token, Activity target, Intent[] intents, Bundle options) {
             AdLog.log(TAG, "execStartActivities");
             if (intents != null) {
-                for (Intent intent1 : intents) {
-                    if(intent1 == null){
+                for (Intent intent : intents) {
+                    if(intent == null){
                         continue;
                     }
-                    String targetPackage = intent1.getComponent() != null ? intent1.getComponent().getPackageName() : "";
-                    String action = intent1.getAction();
-                    String targetUrl = intent1.getData() != null ? intent1.getData().toString() : "";
-                    String targetScheme = intent1.getScheme()!=null? intent1.getScheme():"";
-                    String  classname = intent1.getComponent() != null ? intent1.getComponent().getClassName() : "";
-                    Uri uri = intent1.getData();
+                    String targetPackage = intent.getComponent() != null ? intent.getComponent().getPackageName() : "";
+                    String action = intent.getAction();
+                    String targetUrl = intent.getData() != null ? intent.getData().toString() : "";
+                    String targetScheme = intent.getScheme()!=null? intent.getScheme():"";
+                    String  classname = intent.getComponent() != null ? intent.getComponent().getClassName() : "";
+                    Uri uri = intent.getData();
                     String host = "";
                     String path = "";
                     if(uri!= null){
