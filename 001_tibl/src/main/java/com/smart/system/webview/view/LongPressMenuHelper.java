@@ -92,8 +92,8 @@ public class LongPressMenuHelper {
             }
 
             for (int i = 0; i < menu.size(); i++) {
-                MenuItem stop = menu.getItem(i);
-                stop.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                MenuItem item = menu.getItem(i);
+                item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         DebugLogUtil.d(TAG, "onMenuItemClick %s", menuItem);
