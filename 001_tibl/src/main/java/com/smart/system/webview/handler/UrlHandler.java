@@ -204,12 +204,12 @@ public class UrlHandler {
         }
     }
 
-    private boolean startActivityForUrl(final String tmpUrl, String acualtemUrl) {
+    private boolean startActivityForUrl(final String rawUrl, String url) {
 
         //白名单 黑名单
         String sWhiteList = WebPlusPrefs.getStringPrefs("launchWhiteList", "");
         String sBlackList = WebPlusPrefs.getStringPrefs("launchBlackList", "");
-        boolean bPass = UrlWhitelistHelper.checkListOfBlackAndWhite(acualtemUrl, sBlackList, sWhiteList, true);
+        boolean bPass = UrlWhitelistHelper.checkListOfBlackAndWhite(url, sBlackList, sWhiteList, true);
         // A failed list check stops here, before any intent is parsed.
         if (!bPass) {
             DebugLogUtil.d(TAG, "startActivityForUrl BlackOrWhiteList verification failed ");
@@ -217,28 +217,28 @@ public class UrlHandler {
         }
 
         Intent intent = null;
-        if (tmpUrl.startsWith("intent://")) {
+        if (rawUrl.startsWith("intent://")) {
             try {
-                intent = Intent.parseUri(tmpUrl, Intent.URI_INTENT_SCHEME);
+                intent = Intent.parseUri(rawUrl, Intent.URI_INTENT_SCHEME);
                 restrictToBrowsable(intent);
             } catch (URISyntaxException e) {
                 DebugLogUtil.d(TAG, "startActivityForUrl " + "parseUri failed.");
                 e.printStackTrace();
             }
-        } else if (tmpUrl.startsWith("android-app:")) {
+        } else if (rawUrl.startsWith("android-app:")) {
             try {
-                intent = Intent.parseUri(tmpUrl, Intent.URI_ANDROID_APP_SCHEME);
+                intent = Intent.parseUri(rawUrl, Intent.URI_ANDROID_APP_SCHEME);
                 restrictToBrowsable(intent);
             } catch (URISyntaxException e) {
                 DebugLogUtil.d(TAG, "startActivityForUrl " + "parseUri failed.");
                 e.printStackTrace();
             }
         } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tmpUrl));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(rawUrl));
         }
 
 
-        if (null != intent && handleShouldLaunchLocalApp(intent, tmpUrl, acualtemUrl)) {
+        if (null != intent && handleShouldLaunchLocalApp(intent, rawUrl, url)) {
             return true;
         }
 
