@@ -146,8 +146,8 @@ import java.util.concurrent.TimeUnit;
 	public boolean haveAliveWorker() {
 		synchronized (mWorkerList) {
 			for (int i = 0; i < mWorkerList.size(); i++) {
-				Worker ijuWoroder = mWorkerList.get(i);
-				if (!ijuWoroder.isStop()) {
+				Worker worker = mWorkerList.get(i);
+				if (!worker.isStop()) {
 					return true;
 				}
 
