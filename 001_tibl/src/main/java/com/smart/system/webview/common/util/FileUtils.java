@@ -283,8 +283,7 @@ public class FileUtils {
 	}
 
 	public static boolean exists(String filePath) {
-		File eixistFiles = new File(filePath);
-		return eixistFiles.exists();
+		return new File(filePath).exists();
 	}
 
 	public static boolean exists(String dirPath, String fileName) {
