@@ -484,8 +484,8 @@ public class DeviceUtils {
 	 * @return
 	 */
 	public static boolean hasUsb(Context context) {
-		UsbManager mUsbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-		HashMap<String, UsbDevice> deviceList = mUsbManager.getDeviceList();
+		UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+		HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
 		return deviceList.size() > 0;
 	}
 
