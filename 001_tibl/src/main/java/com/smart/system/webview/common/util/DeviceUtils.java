@@ -493,8 +493,8 @@ public class DeviceUtils {
 	 * Both last-known and live fixes overwrite the shared static coordinates.
 	 */
 	private static void initLocation(Context context) {
-		final LocationHelper mLocationHelper = new LocationHelper(context);
-		mLocationHelper.initLocation(new GetLocationListener() {
+		final LocationHelper locationHelper = new LocationHelper(context);
+		locationHelper.initLocation(new GetLocationListener() {
 
 			@Override
 			public void updateGpsStatus(GpsStatus gpsStatus) {
@@ -511,7 +511,7 @@ public class DeviceUtils {
 			public void updateLocation(Location location) {
 				DeviceUtils.mLongitude = location.getLongitude();
 				DeviceUtils.mLatitude = location.getLatitude();
-				mLocationHelper.removeLocationUpdatesListener();
+				locationHelper.removeLocationUpdatesListener();
 			}
 
 			@Override
