@@ -20,8 +20,7 @@ public class StatsAgent extends StatsAgent2 {
             return "non-http(s)";
         }
 
-        String[] s = url.split("\\?");
-        String keep = s[0];
+        String keep = url.split("\\?")[0];
 
         int index4 = keep.indexOf("/");
         int index3 = keep.indexOf("/", index4 + 1);
