@@ -438,11 +438,11 @@ public class FileUtils {
 		return path;
 	}
 
-	public static String getPathWithEnds(File fTemp, String ends) {
-		if (fTemp == null || TextUtils.isEmpty(ends)) {
+	public static String getPathWithEnds(File dir, String ends) {
+		if (dir == null || TextUtils.isEmpty(ends)) {
 			return null;
 		}
-		File[] files = fTemp.listFiles();
+		File[] files = dir.listFiles();
 		if (files == null) {
 			return null;
 		}
