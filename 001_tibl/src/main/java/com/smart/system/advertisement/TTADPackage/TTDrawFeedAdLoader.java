@@ -441,9 +441,9 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
         if(baseData != null) {
             for(WeakReference<AdBaseData> adWeakReference : cachedAds) {
                 if(adWeakReference != null) {
-                    AdBaseData dataTemp = adWeakReference.get();
-                    if(dataTemp != null) {
-                        if (baseData == dataTemp) {
+                    AdBaseData cachedData = adWeakReference.get();
+                    if(cachedData != null) {
+                        if (baseData == cachedData) {
                             AdLog.e(TAG,"notificateCustomResultAsync....baseData");
                             cachedAds.remove(adWeakReference);
                             return;
