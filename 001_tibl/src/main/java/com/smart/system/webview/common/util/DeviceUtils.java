@@ -79,7 +79,7 @@ public class DeviceUtils {
 	 * 480, so the result is 320.
 	 */
 	private static int calculateDensityDpiSize(int densityDpi) {
-		int[] densityDpiArr = { 240, 320, 480, 640 };
+		int[] densityDpiArr = { DisplayMetrics.DENSITY_HIGH, DisplayMetrics.DENSITY_XHIGH, DisplayMetrics.DENSITY_XXHIGH, DisplayMetrics.DENSITY_XXXHIGH };
 		int[] array = new int[densityDpiArr.length];
 		int minDiff = Integer.MAX_VALUE;
 		int minIndex = 0;
@@ -211,16 +211,16 @@ public class DeviceUtils {
 		int size = calculateDensityDpiSize(densityDpi);
 		String densityDpiSize = "xxh";
 		switch (size) {
-			case 240:
+			case DisplayMetrics.DENSITY_HIGH:
 				densityDpiSize = "h";
 				break;
-			case 320:
+			case DisplayMetrics.DENSITY_XHIGH:
 				densityDpiSize = "xh";
 				break;
-			case 640:
+			case DisplayMetrics.DENSITY_XXXHIGH:
 				densityDpiSize = "xxxh";
 				break;
-			case 480:
+			case DisplayMetrics.DENSITY_XXHIGH:
 			default:
 				break;
 		}
