@@ -64,7 +64,7 @@ public class AdCacheManager {
     public CachedAd getCacheAd(AdConfigData data) {
 
         CachedAd cached = null;
-        List<CachedAd> ownedAds = new ArrayList<CachedAd>();
+        List<CachedAd> expiredAds = new ArrayList<CachedAd>();
         List<CachedAd> adList = cacheMap.get(data.partnerPosId);
         AdLog.e("AdCacheManager", "getCacheAd..正在从缓存池里获取一个广告" + adList + "adId=" + data.partnerPosId);
         if (CommonUtils2.isEmpty(adList)) {
@@ -106,16 +106,16 @@ public class AdCacheManager {
 
         // Expired ads are gathered first and removed afterwards, because removing inside the
         // for-each would throw ConcurrentModificationException. Each removed ad is destroyed.
-        for (CachedAd owneAd : adList) {
-            if ((System.currentTimeMillis() - owneAd.loadTime) >= data.cacheValid) {
-                AdLog.e("AdCacheManager", "getCacheAd..获取缓存池里广告时移除超时广告" + System.currentTimeMillis() + "owneAd.mloadTime" + owneAd.loadTime);
-                ownedAds.add(owneAd);
+        for (CachedAd ad : adList) {
+            if ((System.currentTimeMillis() - ad.loadTime) >= data.cacheValid) {
+                AdLog.e("AdCacheManager", "getCacheAd..获取缓存池里广告时移除超时广告" + System.currentTimeMillis() + "owneAd.mloadTime" + ad.loadTime);
+                expiredAds.add(ad);
             }
         }
 
-        for (CachedAd owneAd : ownedAds) {
-            adList.remove(owneAd);
-            owneAd.destroy();
+        for (CachedAd expiredAd : expiredAds) {
+            adList.remove(expiredAd);
+            expiredAd.destroy();
         }
 
 
@@ -136,20 +136,20 @@ public class AdCacheManager {
     public int getCachedAdCount(AdConfigData data) {
         // Prunes expired ads as a side effect, then counts every remaining entry. Returns 0 when
         // the position has no list.
-        List<CachedAd> ownedAds = new ArrayList<CachedAd>();
+        List<CachedAd> expiredAds = new ArrayList<CachedAd>();
         List<CachedAd> adList = cacheMap.get(data.partnerPosId);
 
         if (adList != null) {
-            for (CachedAd owneAd : adList) {
-                if ((System.currentTimeMillis() - owneAd.loadTime) >= data.cacheValid) {
-                    AdLog.e("AdCacheManager", "getCachedAdCount..获取缓存池里广告时移除超时广告" + System.currentTimeMillis() + "owneAd.mloadTime" + owneAd.loadTime);
-                    ownedAds.add(owneAd);
+            for (CachedAd ad : adList) {
+                if ((System.currentTimeMillis() - ad.loadTime) >= data.cacheValid) {
+                    AdLog.e("AdCacheManager", "getCachedAdCount..获取缓存池里广告时移除超时广告" + System.currentTimeMillis() + "owneAd.mloadTime" + ad.loadTime);
+                    expiredAds.add(ad);
                 }
             }
 
-            for (CachedAd owneAd : ownedAds) {
-                adList.remove(owneAd);
-                owneAd.destroy();
+            for (CachedAd expiredAd : expiredAds) {
+                adList.remove(expiredAd);
+                expiredAd.destroy();
             }
 
             AdLog.e("AdCacheManager", data.partnerPosId + "的缓存池中有效广告数量" + adList.size());
@@ -200,17 +200,17 @@ public class AdCacheManager {
         AdLog.e("AdCacheManager", "setCacheAd.放入缓存池一个广告");
         if (adList != null) {
             AdLog.e("AdCacheManager", "setCacheAd.缓存一个已经存在缓存池的广告");
-            List<CachedAd> ownedAds = new ArrayList<CachedAd>();
-            for (CachedAd owneAd : adList) {
-                if ((System.currentTimeMillis() - owneAd.loadTime) >= data.cacheValid) {
-                    AdLog.e("AdCacheManager", "getCachedAdCount..获取缓存池里广告时移除超时广告" + System.currentTimeMillis() + "owneAd.mloadTime" + owneAd.loadTime);
-                    ownedAds.add(owneAd);
+            List<CachedAd> expiredAds = new ArrayList<CachedAd>();
+            for (CachedAd ad : adList) {
+                if ((System.currentTimeMillis() - ad.loadTime) >= data.cacheValid) {
+                    AdLog.e("AdCacheManager", "getCachedAdCount..获取缓存池里广告时移除超时广告" + System.currentTimeMillis() + "owneAd.mloadTime" + ad.loadTime);
+                    expiredAds.add(ad);
                 }
             }
 
-            for (CachedAd owneAd : ownedAds) {
-                adList.remove(owneAd);
-                owneAd.destroy();
+            for (CachedAd expiredAd : expiredAds) {
+                adList.remove(expiredAd);
+                expiredAd.destroy();
             }
 
             // Appending keeps each list oldest first.
