@@ -302,11 +302,11 @@ public class AdCacheManager {
             if (partnerOrder.contains(adData.partnerName)) {
                 // Builds the segment "partner_valid_real" with both counts capped at "2+". For
                 // example, 3 valid ads with 1 real-time price give "TTGM_2+_1".
-                StringBuilder builder1 = new StringBuilder().append(adData.partnerName).append("_");
-                builder1.append(adValidCount > 2 ? "2+" : adValidCount).append("_");
-                builder1.append(realPriceAdCount > 2 ? "2+" : realPriceAdCount);
+                StringBuilder segment = new StringBuilder().append(adData.partnerName).append("_");
+                segment.append(adValidCount > 2 ? "2+" : adValidCount).append("_");
+                segment.append(realPriceAdCount > 2 ? "2+" : realPriceAdCount);
                 StringBuilder builder = builderMap.get(adData.partnerName);
-                builder.append(builder1);
+                builder.append(segment);
             }
         }
         AdLog.e("AdCacheManager", "获取价格最高的广告..." + highestPrice);
