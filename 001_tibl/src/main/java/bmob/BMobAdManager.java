@@ -685,7 +685,7 @@ public class BMobAdManager extends BaseAdManager {
 
 
     /**
-     * Calls startAdRequest on matching slots that hold a loader and drops them from mAdSlots. With
+     * Calls onHostDestroy on matching slots that hold a loader and drops them from mAdSlots. With
      * an Application context every slot with a loader is handled, whatever its position.
      */
     @Override
@@ -705,7 +705,7 @@ public class BMobAdManager extends BaseAdManager {
                         BaseAdLoader listener = key.getListener();
                         if (listener != null) {
                             AdLog.e("BMOBAdManager", "onDestroy adConfigData.partnerPosId");
-                            listener.startAdRequest();
+                            listener.onHostDestroy();
                             removeKeyList.add(key);
                         }
                     }
@@ -721,7 +721,7 @@ public class BMobAdManager extends BaseAdManager {
                             BaseAdLoader listener = key.getListener();
                             if (listener != null) {
                                 AdLog.e("BMOBAdManager", "onDestroy adConfigData.partnerPosId");
-                                listener.startAdRequest();
+                                listener.onHostDestroy();
                                 removeKeyList.add(key);
                             }
                         }

@@ -26,7 +26,7 @@ public class BMobBannerAd extends BaseAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("BMobBannerAd", "onDestroy ->");
 
     }

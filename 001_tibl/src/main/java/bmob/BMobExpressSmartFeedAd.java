@@ -45,7 +45,7 @@ public class BMobExpressSmartFeedAd extends BaseAdLoader<ExpressResponse> {
      * is non-null.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("BMobExpressSmartFeedAd", "onDestroy -->");
         destroyed = true;
         if (handler != null) {

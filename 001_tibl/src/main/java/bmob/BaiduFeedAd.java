@@ -87,7 +87,7 @@ public class BaiduFeedAd extends BaseAdLoader<NativeResponse> {
 }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.debug(logTag, "onDestroy -->");
         destroyed = true;
         if (handler != null) {

@@ -51,7 +51,7 @@ public class BaiduFeedAd2 extends BaseAdLoader<NativeResponse> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Destroys every live bound ad, empties all three wait queues and resets the in-flight
         // state. Context is null afterwards until loadExpressListAd sets it again.
         if (!cachedAds.isEmpty()) {
@@ -365,7 +365,7 @@ public class BaiduFeedAd2 extends BaseAdLoader<NativeResponse> {
                 } else {
                     nativeData.setUseCache(true);
                 }
-                // Registered so releaseRequest, destroyLoader and startAdRequest reach it.
+                // Registered so releaseRequest, destroyLoader and onHostDestroy reach it.
                 cachedAds.add(new WeakReference<AdBaseData>(nativeData));
                 outAdList.add(nativeData);
             } else {

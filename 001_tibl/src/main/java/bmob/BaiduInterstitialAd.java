@@ -29,7 +29,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
    * Lifecycle hooks only log; the SDK ad lives in a local and is not released here.
    */
   @Override
-  public void startAdRequest() {
+  public void onHostDestroy() {
     AdLog.error(TAG, "onDestroy ->");
   }
 

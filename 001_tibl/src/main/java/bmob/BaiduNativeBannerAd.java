@@ -26,7 +26,7 @@ import log.AdLog;
 
 /**
  * Native banner loader. When not single-shot, it reloads through a main-thread timer, and a failed
- * reload reschedules that timer. Reloads go on until startAdRequest drops the handler.
+ * reload reschedules that timer. Reloads go on until onHostDestroy drops the handler.
  */
 public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
 
@@ -37,7 +37,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
     private Context appContext;
 
     /**
-     * Set by startAdRequest, or when a load lands on a destroyed Activity. Once true, loaded
+     * Set by onHostDestroy, or when a load lands on a destroyed Activity. Once true, loaded
      * responses go to the cache instead of being rendered, and reports use type 3.
      */
     boolean destroyed = false;
@@ -60,7 +60,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
             if (msg.what == messageId) {
                 AdLog.e("BMobNativeBannerAd", "handleMessage" + messageId);
                 AdRequest request = (AdRequest) msg.obj;
-                // startAdRequest clears activityContext; without it no reload is made.
+                // onHostDestroy clears activityContext; without it no reload is made.
                 if (activityContext == null) {
                     return;
                 }
@@ -291,7 +291,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
             @Override
             public void onNativeFail(int code, String msg, NativeResponse nativeResponse) {
                 AdLog.e("BMobNativeBannerAd", String.format("onLoadFail -> code= %s, msg= %s", code, msg));
-                // Failures use appContext, which startAdRequest leaves set while it clears
+                // Failures use appContext, which onHostDestroy leaves set while it clears
                 // activityContext.
                 handleLoadFailure(code, msg, appContext, request, isPreLoad, isWaitLoad, iNum, iTotalNum);
             }
@@ -375,7 +375,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
      * again. It also destroys the view and clears the listener and Activity context.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("BMobNativeBannerAd", "onDestroy -->");
 
         destroyed = true;

@@ -24,7 +24,7 @@ public class BaiduNativeInterAd extends BaseAdLoader{
     private BaiduNativeManager nativeManager;
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("BMobNativeInterAd", "onDestroy -->");
     }
 

@@ -38,7 +38,7 @@ public class BaiduRewardAd extends BaseAdLoader implements RewardVideoAd.RewardV
     private boolean autoShow = true;
 
     /**
-     * Also shows the custom view; onAdShow, onAdFailed and startAdRequest remove it.
+     * Also shows the custom view; onAdShow, onAdFailed and onHostDestroy remove it.
      */
     private void showLoadedAd() {
         if (rewardVideoAd != null) {
@@ -52,7 +52,7 @@ public class BaiduRewardAd extends BaseAdLoader implements RewardVideoAd.RewardV
      * nobody.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("BMobRewardAd", "onDestroy ->");
         if (rewardVideoAd != null) {
             rewardVideoAd = null;

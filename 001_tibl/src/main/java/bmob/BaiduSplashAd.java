@@ -65,7 +65,7 @@ public class BaiduSplashAd extends SplashAdLoader {
             public void onAdDismissed() {
                 AdLog.error("BMobSplashAd", "onAdDismissed ->");
                 timeoutHandler.removeMessages(100000001);
-                // Navigation and the dismiss callback must run before startAdRequest, which nulls
+                // Navigation and the dismiss callback must run before onHostDestroy, which nulls
                 // splashListener; after it, startMainActivity would have no listener to ask for
                 // the close intent. When the jump is only armed, the listener is kept for the
                 // deferred jump and teardown is left to the host's destroy.
@@ -79,7 +79,7 @@ public class BaiduSplashAd extends SplashAdLoader {
                 AdReporter.reportSplashSkipIfStarted(BaiduSplashAd.this.activity, BaiduSplashAd.this.adConfig, slotId, 1);
 
                 if (jumpNow) {
-                    startAdRequest();
+                    onHostDestroy();
                 }
             }
 
@@ -93,7 +93,7 @@ public class BaiduSplashAd extends SplashAdLoader {
                 AdReporter.reportAdRespErrorSimple(BaiduSplashAd.this.activity, BaiduSplashAd.this.adConfig, slotId, false, 0, reason, getRequestElapsed());
                 // Tearing down here also drops splashListener, so no later SDK callback reaches
                 // the caller.
-                startAdRequest();
+                onHostDestroy();
             }
 
             @Override
@@ -221,7 +221,7 @@ public class BaiduSplashAd extends SplashAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.error("BMobSplashAd", "onDestroy -->");
         if (splashAd != null) {
             splashAd.destroy();

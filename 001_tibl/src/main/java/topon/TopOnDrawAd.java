@@ -82,7 +82,7 @@ public class TopOnDrawAd extends BaseAdLoader<NativeAd> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         destroyed = true;
         atNative = null;
     }
@@ -93,6 +93,6 @@ public class TopOnDrawAd extends BaseAdLoader<NativeAd> {
 
     @Override
     public void destroyLoader() {
-        startAdRequest();
+        onHostDestroy();
     }
 }

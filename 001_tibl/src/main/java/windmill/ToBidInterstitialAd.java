@@ -87,7 +87,7 @@ public class ToBidInterstitialAd extends BaseAdLoader<WMNativeAdData> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         destroyed = true;
         if (nativeAd != null) {
             nativeAd.destroy();
@@ -101,6 +101,6 @@ public class ToBidInterstitialAd extends BaseAdLoader<WMNativeAdData> {
 
     @Override
     public void destroyLoader() {
-        startAdRequest();
+        onHostDestroy();
     }
 }

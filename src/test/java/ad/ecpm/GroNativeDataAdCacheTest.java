@@ -91,7 +91,7 @@ public class GroNativeDataAdCacheTest {
         config.setPartnerType(20);
         TTAdManagerHolder.init(activity, "app", "app");
         GroNativeDataAd loader = new GroNativeDataAd(activity, new BaseAdManager.AdKey("gm-pos-again", activity));
-        loader.startAdRequest(); // torn down, as when its page goes away
+        loader.onHostDestroy(); // torn down, as when its page goes away
 
         final List<String> answers = new ArrayList<>();
         loader.loadListAd(activity, "scene", 1, config, false, new JJAdManager.AdViewEventListener() {

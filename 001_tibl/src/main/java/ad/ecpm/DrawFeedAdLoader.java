@@ -80,7 +80,7 @@ public class DrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // This tears the loader down. Every tracked view and data object is destroyed and
         // untracked, and all three wait queues are emptied. ttAdNative and context are nulled and
         // the counters reset, so later loads stop at the ttAdNative check.
@@ -249,7 +249,7 @@ public class DrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
         }
         adSlotBuilder.setMediationAdSlot(mediationAdSlotBuilder.build());
         AdSlot adSlot = adSlotBuilder.build();
-        // After startAdRequest has nulled ttAdNative, every load ends here with no listener
+        // After onHostDestroy has nulled ttAdNative, every load ends here with no listener
         // callback.
         if (ttAdNative == null) {
             AdLog.e(TAG, "mTTAdNative == null");
@@ -269,7 +269,7 @@ public class DrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
             AdReporter.reportAdRequest(context, request.getConfig(), request.getKey(), 3);
         }
         // Inside these callbacks, context is the final parameter captured here, not the field that
-        // startAdRequest sets to null.
+        // onHostDestroy sets to null.
         ttAdNative.loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -437,7 +437,7 @@ public class DrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
                 drawFeedAdCreator.setUseCache(true);
             }
             views.add(drawFeedAdCreator);
-            // The creator is tracked weakly so startAdRequest can call onDestroy on it without
+            // The creator is tracked weakly so onHostDestroy can call onDestroy on it without
             // keeping it alive.
             cachedViewRefs.add(new WeakReference<>(drawFeedAdCreator));
         } else {
@@ -473,7 +473,7 @@ public class DrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
                 } else {
                     nativeAd.setUseCache(true);
                 }
-                // The data is tracked even when a view wraps it, so startAdRequest can call
+                // The data is tracked even when a view wraps it, so onHostDestroy can call
                 // onDestory on it later.
                 cachedDataRefs.add(new WeakReference<AdBaseData>(nativeAd));
                 successList.add(nativeAd);

@@ -232,7 +232,7 @@ public class GroMoreAdManager extends BaseAdManager {
     }
 
     /**
-     * Calls startAdRequest on matching held loaders and then drops their keys from adHolders. Keys
+     * Calls onHostDestroy on matching held loaders and then drops their keys from adHolders. Keys
      * whose loader is null stay held.
      */
     @Override
@@ -250,7 +250,7 @@ public class GroMoreAdManager extends BaseAdManager {
                     BaseAdLoader listener = adHolder.getListener();
                     if (listener == null) continue;
                     AdLog.e("TTGroMoreAdManager", "onDestroy adConfigData.partnerPosId");
-                    listener.startAdRequest();
+                    listener.onHostDestroy();
                     adKeys.add(adHolder);
                 }
                 for (AdKey adKey : adKeys) {
@@ -267,7 +267,7 @@ public class GroMoreAdManager extends BaseAdManager {
                     BaseAdLoader listener = adHolder.getListener();
                     if (listener == null) continue;
                     AdLog.e("TTGroMoreAdManager", "onDestroy adConfigData.partnerPosId");
-                    listener.startAdRequest();
+                    listener.onHostDestroy();
                     adKeys.add(adHolder);
                 }
             }

@@ -152,7 +152,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Tears the loader down. With destroyed set, results that arrive later are cached instead
         // of shown.
         AdLog.e(logTag, "onDestroy ->");

@@ -42,7 +42,7 @@ public class ExpressBannerAd extends BaseAdLoader<ATBannerView> {
     private boolean useCache = false;
 
     /**
-     * Weak references keep the loader from holding built views alive. startAdRequest destroys and
+     * Weak references keep the loader from holding built views alive. onHostDestroy destroys and
      * clears them.
      */
     List<WeakReference<AdBaseView>> adViews = Collections.synchronizedList(new LinkedList<>());
@@ -219,7 +219,7 @@ public class ExpressBannerAd extends BaseAdLoader<ATBannerView> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy ->");
         // Set before the view is torn down, so later callbacks report as cached and no feed ad is
         // built.
@@ -277,7 +277,7 @@ public class ExpressBannerAd extends BaseAdLoader<ATBannerView> {
     @Override
     public void onInternalLoad(AdRequest mainRequest, Context context, int rowNum,
                                boolean fromCache, boolean autoRequest, int cacheCode, int askTime) {
-        // After a close or startAdRequest the view is null, and the load is dropped without any
+        // After a close or onHostDestroy the view is null, and the load is dropped without any
         // callback.
         if (bannerView == null) {
             AdLog.e(TAG, "mTTAdNative == null");
@@ -291,7 +291,7 @@ public class ExpressBannerAd extends BaseAdLoader<ATBannerView> {
                                AdRequest mainRequest, boolean useCache, boolean preLoad, boolean auto) {
         ExpressFeedAd expressFeedAd = createAdLoader(context, mainRequest, bannerViewList.get(0), useCache, preLoad, auto);
         // createAdLoader returns null for preload, auto or destroyed loads, so this reference can
-        // be empty from the start. startAdRequest skips empty referents.
+        // be empty from the start. onHostDestroy skips empty referents.
         adViews.add(new WeakReference<>(expressFeedAd));
         AdLog.e(TAG, "on ExpFeedAdLoaded: successend");
         onAdViewLoaded(context, mainRequest, preLoad, expressFeedAd, bannerViewList.get(0), auto, destroyed);

@@ -117,7 +117,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
      * the views and data still tracked.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(logTag, "onDestroy ->");
         // Set first, so a response that arrives later is reported with level 3 and its ad goes to
         // the cache instead of to a caller.

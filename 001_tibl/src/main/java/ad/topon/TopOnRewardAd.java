@@ -306,7 +306,7 @@ public class TopOnRewardAd extends BaseAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("TopOnRewardAd", "onDestroy ->");
         destroyed = true;
         if (rewardVideoAd != null) {

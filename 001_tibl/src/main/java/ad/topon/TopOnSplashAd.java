@@ -44,7 +44,7 @@ public class TopOnSplashAd extends SplashAdLoader {
     public TopOnSplashAd(Context context) {}
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy -->");
         // Clears the container so that the splash views are dropped together with the reference.
         unresponsive = false;
@@ -143,7 +143,7 @@ public class TopOnSplashAd extends SplashAdLoader {
                         AdLog.e(TAG, "onAdClicked");
                         AdReporter.reportAdClickSimple(activity, TopOnSplashAd.this.config, TopOnSplashAd.this.placement);
                         // These callbacks use the captured listener parameter, not splashListener,
-                        // so clearing the field in startAdRequest does not reach them.
+                        // so clearing the field in onHostDestroy does not reach them.
                         listener.onTTAdClick();
                         adClicked = true;
 

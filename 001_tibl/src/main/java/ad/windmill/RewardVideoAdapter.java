@@ -118,7 +118,7 @@ public class RewardVideoAdapter extends BaseAdLoader
 				return;
 			}
 		}
-		startAdRequest();
+		onHostDestroy();
 		// The request is reported as type 1 when preloading and type 3 when loading to show.
 		if (!showWhenReady)
 		{

@@ -82,7 +82,7 @@ public class SplashAdAdapter extends SplashAdLoader
 		this.posId = posId;
 		this.adConfig = adConfig;
 
-		startAdRequest();
+		onHostDestroy();
 		// The timeout uses message code 100000001. Load, load-fail, present-fail and present
 		// callbacks remove that same code, so the timeout fires only if none of them arrives
 		// within sdkSpotLimit milliseconds.

@@ -81,7 +81,7 @@ public class WindMillInterstitialAgent extends BaseAdLoader<WMInterstitialAd> {
         }
         markRequestStart();
         final Map<String, Object> options = new HashMap<>();
-        // An existing ad object is reused. Only startAdRequest clears it, so partnerPosId changes
+        // An existing ad object is reused. Only onHostDestroy clears it, so partnerPosId changes
         // take effect only after that.
         if (interstitialAd == null) {
             this.interstitialAd = new WMInterstitialAd(activity, new WMInterstitialAdRequest(adConfigData.partnerPosId, "", options));
@@ -165,7 +165,7 @@ public class WindMillInterstitialAgent extends BaseAdLoader<WMInterstitialAd> {
 
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy ->");
         // Cleanup path. Every later load is treated as destroyed and cached, not shown.
         isDestroyed = true;

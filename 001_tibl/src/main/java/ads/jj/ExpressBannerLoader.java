@@ -25,7 +25,7 @@ public class ExpressBannerLoader extends BaseAdLoader {
     private static final String TAG = "d";
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Destroys the object returned by JJAdSDk.getJJAdNative(), not anything this loader holds.
         JJAdSDk.getJJAdNative().destroy();
     }

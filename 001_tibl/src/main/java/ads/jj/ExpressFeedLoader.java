@@ -60,7 +60,7 @@ public class ExpressFeedLoader extends BaseAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Destroys the object returned by JJAdSDk.getJJAdNative(). releaseRequest and
         // destroyLoader below do nothing.
         JJAdSDk.getJJAdNative().destroy();

@@ -149,7 +149,7 @@ public class JJAdProvider extends BaseAdManager {
                     BaseAdLoader listener = holder.getListener();
                     if (listener != null) {
                         AdLog.e("JJOwneAdManager", "onDestroy adConfigData.partnerPosId");
-                        listener.startAdRequest();
+                        listener.onHostDestroy();
                         removes.add(holder);
                     }
                 }
@@ -167,7 +167,7 @@ public class JJAdProvider extends BaseAdManager {
                         BaseAdLoader listener = cachedHolder.getListener();
                         if (listener != null) {
                             AdLog.e("JJOwneAdManager", "onDestroy adConfigData.partnerPosId");
-                            listener.startAdRequest();
+                            listener.onHostDestroy();
                             removes.add(cachedHolder);
                         }
                     }

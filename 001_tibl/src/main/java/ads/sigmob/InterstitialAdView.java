@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds one Sigmob interstitial per instance. startAdRequest destroys it and drops the reference.
+ * Holds one Sigmob interstitial per instance. onHostDestroy destroys it and drops the reference.
  */
 public class InterstitialAdView extends BaseAdLoader {
     private static final String TAG = "c";
@@ -34,7 +34,7 @@ public class InterstitialAdView extends BaseAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy ->");
         if (interstitialAd != null) {
             interstitialAd.destroy();

@@ -219,7 +219,7 @@ public class RewardAdView extends BaseAdLoader {
      * removes any custom view.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy ->");
         if (rewardVideoAd != null) {
             rewardVideoAd.destroy();

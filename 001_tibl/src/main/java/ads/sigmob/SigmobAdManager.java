@@ -312,7 +312,7 @@ public class SigmobAdManager  extends BaseAdManager {
                     BaseAdLoader adView = adKey.getListener();
                     if(adView!=null){
                         AdLog.e("SigmobAdManager","onDestroy adConfigData.partnerPosId");
-                        adView.startAdRequest();
+                        adView.onHostDestroy();
                         needDeleteAdView.add(adKey);
                     }
                 }
@@ -329,7 +329,7 @@ public class SigmobAdManager  extends BaseAdManager {
                         BaseAdLoader adView = adKey.getListener();
                         if(adView!=null){
                             AdLog.e("SigmobAdManager","onDestroy adConfigData.partnerPosId");
-                            adView.startAdRequest();
+                            adView.onHostDestroy();
                             needDeleteAdView.add(adKey);
                         }
                     }

@@ -19,7 +19,7 @@ import log.AdLog;
 
 /**
  * Sigmob splash loader. The lifecycle overrides act as follows, matching their log text:
- * startAdRequest clears the listener and container, releaseRequest marks a pause, and
+ * onHostDestroy clears the listener and container, releaseRequest marks a pause, and
  * destroyLoader handles the return.
  */
 public class SplashAdView extends BaseAdLoader {
@@ -66,7 +66,7 @@ public class SplashAdView extends BaseAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy -->");
         unresponsive = false;
         if (splashListener != null) {

@@ -14,7 +14,7 @@ public abstract class AdLoader<T> extends BaseAdLoader<T> {
     protected boolean preloading;
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
     }
 
     @Override

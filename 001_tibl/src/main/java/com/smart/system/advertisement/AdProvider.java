@@ -13,7 +13,7 @@ public abstract class AdProvider<T> extends BaseAdLoader<T> {
     protected boolean loading;
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
     }
 
     @Override

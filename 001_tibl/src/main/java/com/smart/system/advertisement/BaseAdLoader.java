@@ -58,8 +58,8 @@ public abstract class BaseAdLoader<T> {
     private long requestStartTime;
     private Context lastContext;
 
-    /** Lifecycle hooks the managers call: start/release the request, destroy the loader. */
-    public void startAdRequest() {
+    /** Lifecycle hooks the managers call: the host page was destroyed, release the request, destroy the loader. */
+    public void onHostDestroy() {
     }
 
     public void releaseRequest() {

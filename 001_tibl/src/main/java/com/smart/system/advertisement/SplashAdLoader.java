@@ -23,7 +23,7 @@ public abstract class SplashAdLoader extends BaseAdLoader<Object> {
     };
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
     }
 
     @Override

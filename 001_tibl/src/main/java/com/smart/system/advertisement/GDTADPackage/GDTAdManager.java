@@ -182,7 +182,7 @@ public final class GDTAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = adEntry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("GDTAdManager", "onDestroy adConfigData.partnerPosId");
-                        baseAdLoader.startAdRequest();
+                        baseAdLoader.onHostDestroy();
                         needToRemoveList.add(adEntry);
                     }
                 }
@@ -198,7 +198,7 @@ public final class GDTAdManager extends BaseAdManager {
                         BaseAdLoader baseAdLoader = adEntry.getListener();
                         if (baseAdLoader != null) {
                             AdLog.e("GDTAdManager", "onDestroy adConfigData.partnerPosId");
-                            baseAdLoader.startAdRequest();
+                            baseAdLoader.onHostDestroy();
                             needToRemoveList.add(adEntry);
                         }
                     }

@@ -798,7 +798,7 @@ public class TTAdManager2 extends BaseAdManager {
 
     @Override
     public void onDestroy(String requestId, Context activity) {
-        // Calls startAdRequest on each matching loader, then drops its key from adSlots. The next
+        // Calls onHostDestroy on each matching loader, then drops its key from adSlots. The next
         // request for that slot then builds a new loader.
         AdLog.e("TTAdManager", "onDestroy adId= " + requestId + "context:" + activity.getClass().getSimpleName());
         List<AdConfigData> adConfigList = AdConfigManager.getAdConfigMap().get(requestId);
@@ -816,7 +816,7 @@ public class TTAdManager2 extends BaseAdManager {
                     // Keys without a loader are left in adSlots.
                     if (loader != null) {
                         AdLog.e("TTAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.startAdRequest();
+                        loader.onHostDestroy();
                         currentAdKey.add(adKey);
                     }
                 }
@@ -836,7 +836,7 @@ public class TTAdManager2 extends BaseAdManager {
                     BaseAdLoader loader = adKey.getLoader();
                     if (loader != null) {
                         AdLog.e("TTAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.startAdRequest();
+                        loader.onHostDestroy();
                         adKeys.add(adKey);
                     }
                 }

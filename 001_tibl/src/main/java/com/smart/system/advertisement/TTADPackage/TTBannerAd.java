@@ -30,7 +30,7 @@ public class TTBannerAd extends BaseAdLoader {
      * Drops adNative, so loadBannerAd on this instance afterwards has no loader.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy ->");
         if (adNative != null) {
             adNative = null;

@@ -45,7 +45,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
     private boolean activityDestroyed = false;
 
     /**
-     * Weak references keep this list from holding built ad data alive. startAdRequest still calls
+     * Weak references keep this list from holding built ad data alive. onHostDestroy still calls
      * onDestory on any entry that has not been collected.
      */
     List<WeakReference<AdBaseData>> cachedAds = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseData>>());
@@ -85,7 +85,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
      * queued request, clears the context and resets the loading flags and counter.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         if(!cachedAds.isEmpty()) {
             for(WeakReference<AdBaseData> adWeakReference : cachedAds) {
                 if(adWeakReference != null) {

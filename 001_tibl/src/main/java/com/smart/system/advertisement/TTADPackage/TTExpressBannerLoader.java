@@ -73,7 +73,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
      * both on the next call.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG,"onDestroy ->");
         destroyed = true;
         if(ttAdNative != null) {
@@ -97,7 +97,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
     public void loadExpressAd(final Context context, String key,final AdConfigData configData, final JJAdManager.InterstitialAdEventListener interstitialAdEventListener, AdPosition adPosition, boolean useCache) {
         AdLog.e(TAG,"loadExpressAd ->");
         // The reset and the handle rebuild run before the destroyed-Activity check, so a loader
-        // torn down by startAdRequest works again.
+        // torn down by onHostDestroy works again.
         this.destroyed = false;
         this.useCache = useCache;
         if (ttAdNative == null) {

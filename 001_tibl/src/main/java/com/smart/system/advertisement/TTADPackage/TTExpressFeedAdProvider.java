@@ -55,7 +55,7 @@ public class TTExpressFeedAdProvider extends BaseAdLoader<TTNativeExpressAd> {
         return min;
     }
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Tears everything down: destroys every handed-out view still alive, empties all wait
         // queues, clears the context field and resets the loading counters. Callbacks already in
         // flight keep the context they captured.
@@ -407,7 +407,7 @@ public class TTExpressFeedAdProvider extends BaseAdLoader<TTNativeExpressAd> {
     @Override
     public void onAdShowFailed(AdBaseView adBaseView, AdBaseData adData) {
         // The break is needed: removing from the list inside a for-each and then continuing would
-        // throw ConcurrentModificationException. Dropping the reference keeps startAdRequest from
+        // throw ConcurrentModificationException. Dropping the reference keeps onHostDestroy from
         // destroying this view later.
         if (adBaseView != null) {
             for (WeakReference<AdBaseView> viewWeakReference : cachedViews) {

@@ -25,7 +25,7 @@ import log.AdLog;
 
 /**
  * Loads one express ad per request and keeps weak references to the wrappers it hands out, so that
- * startAdRequest can destroy any of them that are still alive.
+ * onHostDestroy can destroy any of them that are still alive.
  */
 public class TTExpressInterAd extends BaseAdLoader {
     private TTAdNative adNative;
@@ -125,7 +125,7 @@ public class TTExpressInterAd extends BaseAdLoader {
                 // passed to the listener as "0".
                 ExpressAdWrapper expressAdWrapper = wrapper.bindExpressAd(ttNativeExpressAd, listener, true);
                 if (expressAdWrapper != null) {
-                    // A result arriving after startAdRequest is still reported as successful,
+                    // A result arriving after onHostDestroy is still reported as successful,
                     // differing only in its message, and is still delivered.
                     if (destroyed) {
                         AdReporter.reportAdRespErrorSimple(context, data, fromId, true, 0, "activity is destory", getRequestElapsed());
@@ -151,7 +151,7 @@ public class TTExpressInterAd extends BaseAdLoader {
      * calls onDestroy on each wrapper still reachable, then empties the list.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("TTExpressInterAd", "onDestroy ->");
         destroyed = true;
         if (adNative != null) {

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class TTFeedAdLoader extends BaseAdLoader<TTFeedAd> {
     /**
-     * Set by the teardown in startAdRequest and cleared again by loadListAd. While it is true,
+     * Set by the teardown in onHostDestroy and cleared again by loadListAd. While it is true,
      * arriving ads go to the cache, and failures do not trigger the cache refill.
      */
     private boolean destroyed = false;
@@ -79,7 +79,7 @@ public class TTFeedAdLoader extends BaseAdLoader<TTFeedAd> {
      * requests and the context are all dropped.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.d(logTag, "onDestroy ->");
         // Set first so that an SDK callback still in flight sees the loader as torn down and
         // caches its ads instead of delivering them.

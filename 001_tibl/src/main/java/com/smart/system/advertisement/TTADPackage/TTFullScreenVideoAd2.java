@@ -66,7 +66,7 @@ public class TTFullScreenVideoAd2 extends BaseAdLoader<TTFullScreenVideoAd> {
      * later onError ends in handleLoadError without any report.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy ->");
         destroyed = true;
         if (adNative != null) {

@@ -110,7 +110,7 @@ public class TTInteractionAdLoader extends BaseAdLoader {
      * still be reached.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.d(TAG, "onDestroy ->");
         if(adNative != null){
             adNative = null;

@@ -42,7 +42,7 @@ public class TtRewardAdController extends BaseAdLoader{
     private boolean isAdCached = false;
     private boolean isDownloadActiveShown = false;
     public TtRewardAdController(Context activity) {
-        // startAdRequest sets ttAdNative back to null; showRewardAd creates it again when needed.
+        // onHostDestroy sets ttAdNative back to null; showRewardAd creates it again when needed.
         ttAdNative = TTAdManagerHolder.get().createAdNative(activity);
     }
 
@@ -52,7 +52,7 @@ public class TtRewardAdController extends BaseAdLoader{
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Tears the controller down: isDestroyed makes later showAd and fetchRewardAd calls bail
         // out, and dropping the ad and listener stops callbacks from reaching the caller.
         AdLog.e("TTRewardAd","onDestroy ->");

@@ -617,7 +617,7 @@ public class TopOnAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = entry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId" );
-                        baseAdLoader.startAdRequest();
+                        baseAdLoader.onHostDestroy();
                         tmpLists.add(entry);
                     }
                 }
@@ -639,7 +639,7 @@ public class TopOnAdManager extends BaseAdManager {
                         BaseAdLoader baseAdLoader = tmpEntry.getListener();
                         if (baseAdLoader != null) {
                             AdLog.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId" + adConfigData.adId + "..." + adConfigData.partnerPosId);
-                            baseAdLoader.startAdRequest();
+                            baseAdLoader.onHostDestroy();
                             tmpLists.add(tmpEntry);
                         }
                     }

@@ -684,7 +684,7 @@ public class ToBidAdManager extends BaseAdManager {
     }
 
     /**
-     * With an Application context, every slot that has a loader gets startAdRequest and is
+     * With an Application context, every slot that has a loader gets onHostDestroy and is
      * dropped, whatever its position id. With any other context, only slots equal to the position
      * id and context are affected. Slots without a loader stay in the list.
      */
@@ -703,7 +703,7 @@ public class ToBidAdManager extends BaseAdManager {
                     BaseAdLoader loader = storedKey.getListener();
                     if (loader != null) {
                         AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.startAdRequest();
+                        loader.onHostDestroy();
                         deleteAdKeys.add(storedKey);
                     }
                 }
@@ -719,7 +719,7 @@ public class ToBidAdManager extends BaseAdManager {
                         BaseAdLoader loader = storedKey.getListener();
                         if (loader != null) {
                             AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
-                            loader.startAdRequest();
+                            loader.onHostDestroy();
                             deleteAdKeys.add(storedKey);
                         }
                     }
