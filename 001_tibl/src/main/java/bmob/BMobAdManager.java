@@ -470,7 +470,7 @@ public class BMobAdManager extends BaseAdManager {
     }
 
     /**
-     * For every config of adId, calls releaseRequest on each slot matching that position and this
+     * For every config of adId, calls onHostPause on each slot matching that position and this
      * context. Slots stay registered. Nothing happens when adId has no configs or no slots exist.
      */
     @Override
@@ -486,7 +486,7 @@ public class BMobAdManager extends BaseAdManager {
                         BaseAdLoader listener = key.getListener();
                         if (listener != null) {
                             AdLog.e("BMOBAdManager", "onPause adConfigData.partnerPosId");
-                            listener.releaseRequest();
+                            listener.onHostPause();
                         }
                     }
                 }

@@ -32,7 +32,7 @@ public class BMobBannerAd extends BaseAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("BMobBannerAd", "onPause ->");
     }
 

@@ -70,7 +70,7 @@ public class BMobExpressSmartFeedAd extends BaseAdLoader<ExpressResponse> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("BMobExpressSmartFeedAd", "onPause -->");
     }
 

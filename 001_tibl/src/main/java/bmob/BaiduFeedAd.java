@@ -130,7 +130,7 @@ public class BaiduFeedAd extends BaseAdLoader<NativeResponse> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.debug(logTag, "onPause -->");
         for (WeakReference<AdBaseData> cachedAd : cachedAds) {
             if (cachedAd != null) {

@@ -78,7 +78,7 @@ public class BaiduFeedAd2 extends BaseAdLoader<NativeResponse> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         for (WeakReference<AdBaseData> view : cachedAds) {
             if (view != null) {
                 AdLog.error(TAG, "onResume1111");
@@ -365,7 +365,7 @@ public class BaiduFeedAd2 extends BaseAdLoader<NativeResponse> {
                 } else {
                     nativeData.setUseCache(true);
                 }
-                // Registered so releaseRequest, destroyLoader and onHostDestroy reach it.
+                // Registered so onHostPause, destroyLoader and onHostDestroy reach it.
                 cachedAds.add(new WeakReference<AdBaseData>(nativeData));
                 outAdList.add(nativeData);
             } else {

@@ -34,7 +34,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
   }
 
   @Override
-  public void releaseRequest() {
+  public void onHostPause() {
     AdLog.error(TAG, "onPause ->");
   }
 

@@ -394,7 +394,7 @@ public class BaiduNativeBannerAd extends BaseAdLoader<NativeResponse>{
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("BMobNativeBannerAd", "onPause -->");
     }
 

@@ -29,7 +29,7 @@ public class BaiduNativeInterAd extends BaseAdLoader{
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("BMobNativeInterAd", "onPause -->");
     }
 

@@ -64,7 +64,7 @@ public class BaiduRewardAd extends BaseAdLoader implements RewardVideoAd.RewardV
 
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("BMobRewardAd", "onPause ->");
     }
 

@@ -28,7 +28,7 @@ public class BaiduSplashAd extends SplashAdLoader {
     private Activity activity;
     /**
      * Gate for leaving the splash. It starts false, so the first shouldJump call only arms it;
-     * releaseRequest and onRequestTimeout disarm it again.
+     * onHostPause and onRequestTimeout disarm it again.
      */
     private boolean canJump = false;
     private SplashAd splashAd;
@@ -188,7 +188,7 @@ public class BaiduSplashAd extends SplashAdLoader {
     /**
      * Navigation needs two events, dismissal and destroyLoader, in either order. The first only
      * arms canJump and the second starts the close intent. For example, if the ad is dismissed
-     * after releaseRequest, canJump goes from false to true, and the next destroyLoader sees true
+     * after onHostPause, canJump goes from false to true, and the next destroyLoader sees true
      * and jumps.
      */
     private void shouldJump() {
@@ -231,8 +231,8 @@ public class BaiduSplashAd extends SplashAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
-        super.releaseRequest();
+    public void onHostPause() {
+        super.onHostPause();
         // Disarm, so a dismissal arriving after this only arms the gate instead of navigating.
         this.canJump = false;
         AdLog.error("BMobSplashAd", "onPause end--> mCanJump = " + this.canJump);

@@ -88,7 +88,7 @@ public class TopOnDrawAd extends BaseAdLoader<NativeAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
     }
 
     @Override

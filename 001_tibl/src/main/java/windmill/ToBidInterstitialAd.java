@@ -96,7 +96,7 @@ public class ToBidInterstitialAd extends BaseAdLoader<WMNativeAdData> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
     private TTAdNative ttAdNative;
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
 
     }
 

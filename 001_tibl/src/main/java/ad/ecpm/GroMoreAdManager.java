@@ -192,7 +192,7 @@ public class GroMoreAdManager extends BaseAdManager {
     }
 
     /**
-     * For every config under s, calls releaseRequest on each held key equal to one built from its
+     * For every config under s, calls onHostPause on each held key equal to one built from its
      * partnerPosId and this context. Keys without a loader are skipped, and nothing is removed
      * from adHolders.
      */
@@ -207,7 +207,7 @@ public class GroMoreAdManager extends BaseAdManager {
                 BaseAdLoader listener = adHolder.getListener();
                 if (listener == null) continue;
                 AdLog.e("TTGroMoreAdManager", "onDestroy adConfigData.partnerPosId");
-                listener.releaseRequest();
+                listener.onHostPause();
             }
         }
     }

@@ -203,7 +203,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         // Pauses every tracked view and data object that has not been garbage collected.
         AdLog.e(logTag, "onPause ->");
         if (!viewRefs.isEmpty()) {

@@ -65,7 +65,7 @@ public class TtExpressBanner extends BaseAdLoader<TTNativeExpressAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, "onPause ->");
     }
 

@@ -246,7 +246,7 @@ public class ExpressBannerAd extends BaseAdLoader<ATBannerView> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, "onPause ->");
     }
 

@@ -185,7 +185,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
      * Forwards onPause to the tracked views and data that are still reachable.
      */
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(logTag, "onPause ->");
         if (!adViews.isEmpty()) {
             for (WeakReference<AdBaseView> cache : adViews) {

@@ -320,7 +320,7 @@ public class TopOnRewardAd extends BaseAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("TopOnRewardAd", "onPause ->");
     }
 

@@ -59,7 +59,7 @@ public class TopOnSplashAd extends SplashAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         // Disarms skipSplash. After this, the next dismiss only re-arms it and does not navigate.
         forceGoMain = false;

@@ -295,7 +295,7 @@ public class RewardVideoAdapter extends BaseAdLoader
 	}
 
 	@Override
-	public void releaseRequest()
+	public void onHostPause()
 	{
 
 	}

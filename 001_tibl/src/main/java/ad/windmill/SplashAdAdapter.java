@@ -186,7 +186,7 @@ public class SplashAdAdapter extends SplashAdLoader
 	}
 
 	@Override
-	public void releaseRequest(){
+	public void onHostPause(){
 		// Clears forceGoMain, so the next finishSplash only arms it again.
 		AdLog.e(TAG, String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
 		forceGoMain = false;
@@ -197,7 +197,7 @@ public class SplashAdAdapter extends SplashAdLoader
 	@Override
 	public void destroyLoader(){
 		// Opens the main screen only if finishSplash already armed forceGoMain since the last
-		// releaseRequest. Otherwise it arms forceGoMain for the next finishSplash.
+		// onHostPause. Otherwise it arms forceGoMain for the next finishSplash.
 		AdLog.e(TAG, String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
 		unresponsive = false;
 		if (forceGoMain) {

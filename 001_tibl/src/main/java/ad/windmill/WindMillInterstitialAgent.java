@@ -183,7 +183,7 @@ public class WindMillInterstitialAgent extends BaseAdLoader<WMInterstitialAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, "onPause ->");
     }
 

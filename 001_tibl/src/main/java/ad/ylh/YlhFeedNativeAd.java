@@ -79,7 +79,7 @@ public class YlhFeedNativeAd extends BaseAdLoader<NativeUnifiedADData> {
 
     //广告生命周期onPause
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.debug(logTag, "onPause ->");
     }
 

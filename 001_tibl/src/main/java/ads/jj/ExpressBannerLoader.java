@@ -72,10 +72,10 @@ public class ExpressBannerLoader extends BaseAdLoader {
     }
 
     /**
-     * releaseRequest and destroyLoader do nothing for banners.
+     * onHostPause and destroyLoader do nothing for banners.
      */
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
 
     }
 

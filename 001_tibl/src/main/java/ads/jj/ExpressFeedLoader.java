@@ -61,13 +61,13 @@ public class ExpressFeedLoader extends BaseAdLoader {
 
     @Override
     public void onHostDestroy() {
-        // Destroys the object returned by JJAdSDk.getJJAdNative(). releaseRequest and
+        // Destroys the object returned by JJAdSDk.getJJAdNative(). onHostPause and
         // destroyLoader below do nothing.
         JJAdSDk.getJJAdNative().destroy();
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
 
     }
 

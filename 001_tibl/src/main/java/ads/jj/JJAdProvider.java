@@ -204,14 +204,14 @@ public class JJAdProvider extends BaseAdManager {
         AdLog.e("JJOwneAdManager", "onPause adId= " + adPosId);
         List<AdConfigData> adConfigDatas = AdConfigManager.getAdConfigMap().get(adPosId);
         for (AdConfigData adConfigData : adConfigDatas) {
-            // Matching holders get releaseRequest and stay cached.
+            // Matching holders get onHostPause and stay cached.
             AdKey holder = new AdKey(adConfigData.partnerPosId, context);
             for (AdKey cachedHolder : cachedHolders) {
                 if (cachedHolder.equals(holder)) {
                     BaseAdLoader listener = cachedHolder.getListener();
                     if (listener != null) {
                         AdLog.e("JJOwneAdManager", "onDestroy adConfigData.partnerPosId");
-                        listener.releaseRequest();
+                        listener.onHostPause();
                     }
                 }
             }

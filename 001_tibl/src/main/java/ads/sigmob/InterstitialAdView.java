@@ -44,7 +44,7 @@ public class InterstitialAdView extends BaseAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, "onPause ->");
     }
 

@@ -162,7 +162,7 @@ public class SigmobAdManager  extends BaseAdManager {
                     BaseAdLoader adView = adKey.getListener();
                     if(adView!=null){
                         AdLog.e("SigmobAdManager","onDestroy adConfigData.partnerPosId");
-                        adView.releaseRequest();
+                        adView.onHostPause();
                     }
                 }
             }

@@ -19,7 +19,7 @@ import log.AdLog;
 
 /**
  * Sigmob splash loader. The lifecycle overrides act as follows, matching their log text:
- * onHostDestroy clears the listener and container, releaseRequest marks a pause, and
+ * onHostDestroy clears the listener and container, onHostPause marks a pause, and
  * destroyLoader handles the return.
  */
 public class SplashAdView extends BaseAdLoader {
@@ -83,7 +83,7 @@ public class SplashAdView extends BaseAdLoader {
      * destroyLoader only re-arms the gate instead of navigating.
      */
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         forceGoMain = true;
         unresponsive = true;

@@ -18,7 +18,7 @@ public abstract class AdLoader<T> extends BaseAdLoader<T> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         pause();
     }
 

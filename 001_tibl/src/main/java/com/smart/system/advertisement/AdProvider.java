@@ -17,7 +17,7 @@ public abstract class AdProvider<T> extends BaseAdLoader<T> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         onPause();
     }
 

@@ -58,11 +58,11 @@ public abstract class BaseAdLoader<T> {
     private long requestStartTime;
     private Context lastContext;
 
-    /** Lifecycle hooks the managers call: the host page was destroyed, release the request, destroy the loader. */
+    /** Lifecycle hooks the managers call: the host page was destroyed or paused, and destroyLoader. */
     public void onHostDestroy() {
     }
 
-    public void releaseRequest() {
+    public void onHostPause() {
         onPause();
     }
 

@@ -27,7 +27,7 @@ public abstract class SplashAdLoader extends BaseAdLoader<Object> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class GDTAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = adEntry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("GDTAdManager", "onDestroy adConfigData.partnerPosId");
-                        baseAdLoader.releaseRequest();
+                        baseAdLoader.onHostPause();
                     }
                 }
             }

@@ -491,7 +491,7 @@ public class TTAdManager2 extends BaseAdManager {
 
     @Override
     public void showInterstitialAd(String requestId, Context activity) {
-        // Same matching as showFeedAd, but this calls releaseRequest and keeps the loader cached.
+        // Same matching as showFeedAd, but this calls onHostPause and keeps the loader cached.
         AdLog.e("TTAdManager", "onPause adId= " + requestId);
         List<AdConfigData> adConfigList = AdConfigManager.getAdConfigMap().get(requestId);
         for (AdConfigData adConfigData : adConfigList) {
@@ -502,7 +502,7 @@ public class TTAdManager2 extends BaseAdManager {
                     BaseAdLoader loader = adKey.getLoader();
                     if (loader != null) {
                         AdLog.e("TTAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.releaseRequest();
+                        loader.onHostPause();
                     }
                 }
             }

@@ -59,7 +59,7 @@ public class TTDrawFeedAdLoader extends BaseAdLoader<TTDrawFeedAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
 
     }
 

@@ -51,7 +51,7 @@ public class TTExpressBannerLoader extends BaseAdLoader<TTNativeExpressAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG,"onPause ->");
     }
 

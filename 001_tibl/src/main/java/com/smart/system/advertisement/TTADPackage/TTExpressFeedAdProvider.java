@@ -286,7 +286,7 @@ public class TTExpressFeedAdProvider extends BaseAdLoader<TTNativeExpressAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
 
     }
 

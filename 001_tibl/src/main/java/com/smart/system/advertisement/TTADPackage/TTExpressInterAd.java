@@ -173,7 +173,7 @@ public class TTExpressInterAd extends BaseAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("TTExpressInterAd", "onPause ->");
     }
 

@@ -146,7 +146,7 @@ public class TTFeedAdLoader extends BaseAdLoader<TTFeedAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.d(logTag, "onPause ->");
     }
 

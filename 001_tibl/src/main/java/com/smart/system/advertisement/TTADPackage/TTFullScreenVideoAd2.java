@@ -78,7 +78,7 @@ public class TTFullScreenVideoAd2 extends BaseAdLoader<TTFullScreenVideoAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, "onPause ->");
     }
 

@@ -39,7 +39,7 @@ public class TTInteractionAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.d(TAG, "onPause ->");
     }
 

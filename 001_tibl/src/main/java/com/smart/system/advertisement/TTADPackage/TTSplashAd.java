@@ -79,7 +79,7 @@ public class TTSplashAd extends SplashAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         // Both flags are set so that a close during the pause is blocked and the jump is replayed
         // on resume.

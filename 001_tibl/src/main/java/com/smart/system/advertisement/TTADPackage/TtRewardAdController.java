@@ -68,7 +68,7 @@ public class TtRewardAdController extends BaseAdLoader{
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("TTRewardAd","onPause ->");
     }
 

@@ -663,7 +663,7 @@ public class TopOnAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = tmpEntry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId");
-                        baseAdLoader.releaseRequest();
+                        baseAdLoader.onHostPause();
                     }
                 }
             }

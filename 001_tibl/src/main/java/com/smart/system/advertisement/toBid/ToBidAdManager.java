@@ -414,7 +414,7 @@ public class ToBidAdManager extends BaseAdManager {
     }
 
     /**
-     * Matching slots get releaseRequest, using the same slot matching as showFeedAd. No slot is
+     * Matching slots get onHostPause, using the same slot matching as showFeedAd. No slot is
      * removed.
      */
     @Override
@@ -428,7 +428,7 @@ public class ToBidAdManager extends BaseAdManager {
                     BaseAdLoader loader = storedKey.getListener();
                     if (loader != null) {
                         AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.releaseRequest();
+                        loader.onHostPause();
                     }
                 }
             }
