@@ -336,7 +336,7 @@ public abstract class BaseAdLoader<T> {
     public void onResume() {
     }
 
-    public void resumeRequest() {
+    public void onHostResume() {
     }
 
     public void onDestroy() {

@@ -19,7 +19,7 @@ import log.AdLog;
 
 /**
  * Loads and shows one splash ad per loadSplashAd call. While paused or after a timeout, closing
- * the ad does not leave the splash screen; the jump is deferred to resumeRequest.
+ * the ad does not leave the splash screen; the jump is deferred to onHostResume.
  */
 public class TTSplashAd extends SplashAdLoader {
     static final String TAG = "b";
@@ -89,7 +89,7 @@ public class TTSplashAd extends SplashAdLoader {
     }
 
     @Override
-    public void resumeRequest() {
+    public void onHostResume() {
         AdLog.e(TAG, String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         // Must be cleared before jumpToMain, or jumpToMain would return early and the deferred
         // jump would be lost.

@@ -681,7 +681,7 @@ public class TopOnAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = tmpEntry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId");
-                        baseAdLoader.resumeRequest();
+                        baseAdLoader.onHostResume();
                     }
                 }
             }
