@@ -470,7 +470,7 @@ public class BMobAdManager extends BaseAdManager {
     }
 
     /**
-     * For every config of adId, calls releaseRequest on each slot matching that position and this
+     * For every config of adId, calls onHostPause on each slot matching that position and this
      * context. Slots stay registered. Nothing happens when adId has no configs or no slots exist.
      */
     @Override
@@ -485,7 +485,7 @@ public class BMobAdManager extends BaseAdManager {
                         BaseAdLoader listener = key.getListener();
                         if (listener != null) {
                             AdLog.e("BMOBAdManager", "onPause adConfigData.partnerPosId");
-                            listener.releaseRequest();
+                            listener.onHostPause();
                         }
                     }
                 }
@@ -684,7 +684,7 @@ public class BMobAdManager extends BaseAdManager {
 
 
     /**
-     * Calls startAdRequest on matching slots that hold a loader and drops them from mAdSlots. With
+     * Calls onHostDestroy on matching slots that hold a loader and drops them from mAdSlots. With
      * an Application context every slot with a loader is handled, whatever its position.
      */
     @Override
@@ -704,7 +704,7 @@ public class BMobAdManager extends BaseAdManager {
                         BaseAdLoader listener = key.getListener();
                         if (listener != null) {
                             AdLog.e("BMOBAdManager", "onDestroy adConfigData.partnerPosId");
-                            listener.startAdRequest();
+                            listener.onHostDestroy();
                             removeKeyList.add(key);
                         }
                     }
@@ -720,7 +720,7 @@ public class BMobAdManager extends BaseAdManager {
                             BaseAdLoader listener = key.getListener();
                             if (listener != null) {
                                 AdLog.e("BMOBAdManager", "onDestroy adConfigData.partnerPosId");
-                                listener.startAdRequest();
+                                listener.onHostDestroy();
                                 removeKeyList.add(key);
                             }
                         }

@@ -26,13 +26,13 @@ public class BMobBannerAd extends BaseAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("BMobBannerAd", "onDestroy ->");
 
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("BMobBannerAd", "onPause ->");
     }
 

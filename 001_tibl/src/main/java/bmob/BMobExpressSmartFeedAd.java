@@ -45,7 +45,7 @@ public class BMobExpressSmartFeedAd extends BaseAdLoader<ExpressResponse> {
      * is non-null.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("BMobExpressSmartFeedAd", "onDestroy -->");
         destroyed = true;
         if (handler != null) {
@@ -70,7 +70,7 @@ public class BMobExpressSmartFeedAd extends BaseAdLoader<ExpressResponse> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("BMobExpressSmartFeedAd", "onPause -->");
     }
 

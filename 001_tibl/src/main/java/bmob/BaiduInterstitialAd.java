@@ -29,12 +29,12 @@ public class BaiduInterstitialAd extends BaseAdLoader {
    * Lifecycle hooks only log; the SDK ad lives in a local and is not released here.
    */
   @Override
-  public void startAdRequest() {
+  public void onHostDestroy() {
     AdLog.error(TAG, "onDestroy ->");
   }
 
   @Override
-  public void releaseRequest() {
+  public void onHostPause() {
     AdLog.error(TAG, "onPause ->");
   }
 

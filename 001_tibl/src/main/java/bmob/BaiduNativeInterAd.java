@@ -24,12 +24,12 @@ public class BaiduNativeInterAd extends BaseAdLoader{
     private BaiduNativeManager nativeManager;
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("BMobNativeInterAd", "onDestroy -->");
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("BMobNativeInterAd", "onPause -->");
     }
 

@@ -82,17 +82,17 @@ public class TopOnDrawAd extends BaseAdLoader<NativeAd> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         destroyed = true;
         atNative = null;
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
     }
 
     @Override
     public void destroyLoader() {
-        startAdRequest();
+        onHostDestroy();
     }
 }

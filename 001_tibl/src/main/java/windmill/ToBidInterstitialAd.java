@@ -87,7 +87,7 @@ public class ToBidInterstitialAd extends BaseAdLoader<WMNativeAdData> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         destroyed = true;
         if (nativeAd != null) {
             nativeAd.destroy();
@@ -96,11 +96,11 @@ public class ToBidInterstitialAd extends BaseAdLoader<WMNativeAdData> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
     }
 
     @Override
     public void destroyLoader() {
-        startAdRequest();
+        onHostDestroy();
     }
 }

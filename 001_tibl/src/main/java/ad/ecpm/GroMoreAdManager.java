@@ -192,7 +192,7 @@ public class GroMoreAdManager extends BaseAdManager {
     }
 
     /**
-     * For every config under adId, calls releaseRequest on each held key equal to one built from its
+     * For every config under adId, calls onHostPause on each held key equal to one built from its
      * partnerPosId and this context. Keys without a loader are skipped, and nothing is removed
      * from adHolders.
      */
@@ -207,7 +207,7 @@ public class GroMoreAdManager extends BaseAdManager {
                 BaseAdLoader listener = adHolder.getListener();
                 if (listener == null) continue;
                 AdLog.e("TTGroMoreAdManager", "onDestroy adConfigData.partnerPosId");
-                listener.releaseRequest();
+                listener.onHostPause();
             }
         }
     }
@@ -232,7 +232,7 @@ public class GroMoreAdManager extends BaseAdManager {
     }
 
     /**
-     * Calls startAdRequest on matching held loaders and then drops their keys from adHolders. Keys
+     * Calls onHostDestroy on matching held loaders and then drops their keys from adHolders. Keys
      * whose loader is null stay held.
      */
     @Override
@@ -250,7 +250,7 @@ public class GroMoreAdManager extends BaseAdManager {
                     BaseAdLoader listener = adHolder.getListener();
                     if (listener == null) continue;
                     AdLog.e("TTGroMoreAdManager", "onDestroy adConfigData.partnerPosId");
-                    listener.startAdRequest();
+                    listener.onHostDestroy();
                     adKeys.add(adHolder);
                 }
                 for (AdKey adKey : adKeys) {
@@ -267,7 +267,7 @@ public class GroMoreAdManager extends BaseAdManager {
                     BaseAdLoader listener = adHolder.getListener();
                     if (listener == null) continue;
                     AdLog.e("TTGroMoreAdManager", "onDestroy adConfigData.partnerPosId");
-                    listener.startAdRequest();
+                    listener.onHostDestroy();
                     adKeys.add(adHolder);
                 }
             }

@@ -152,7 +152,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Tears the loader down. With destroyed set, results that arrive later are cached instead
         // of shown.
         AdLog.e(logTag, "onDestroy ->");
@@ -203,7 +203,7 @@ public class GroNativeDataAd extends BaseAdLoader<TTFeedAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         // Pauses every tracked view and data object that has not been garbage collected.
         AdLog.e(logTag, "onPause ->");
         if (!viewRefs.isEmpty()) {

@@ -306,7 +306,7 @@ public class TopOnRewardAd extends BaseAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("TopOnRewardAd", "onDestroy ->");
         destroyed = true;
         if (rewardVideoAd != null) {
@@ -320,7 +320,7 @@ public class TopOnRewardAd extends BaseAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("TopOnRewardAd", "onPause ->");
     }
 

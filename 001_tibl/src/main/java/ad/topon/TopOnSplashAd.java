@@ -44,7 +44,7 @@ public class TopOnSplashAd extends SplashAdLoader {
     public TopOnSplashAd(Context context) {}
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy -->");
         // Clears the container so that the splash views are dropped together with the reference.
         unresponsive = false;
@@ -59,7 +59,7 @@ public class TopOnSplashAd extends SplashAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         // Disarms skipSplash. After this, the next dismiss only re-arms it and does not navigate.
         forceGoMain = false;
@@ -143,7 +143,7 @@ public class TopOnSplashAd extends SplashAdLoader {
                         AdLog.e(TAG, "onAdClicked");
                         AdReporter.reportAdClickSimple(activity, TopOnSplashAd.this.config, TopOnSplashAd.this.placement);
                         // These callbacks use the captured listener parameter, not splashListener,
-                        // so clearing the field in startAdRequest does not reach them.
+                        // so clearing the field in onHostDestroy does not reach them.
                         listener.onTTAdClick();
                         adClicked = true;
 

@@ -118,7 +118,7 @@ public class RewardVideoAdapter extends BaseAdLoader
 				return;
 			}
 		}
-		startAdRequest();
+		onHostDestroy();
 		// The request is reported as type 1 when preloading and type 3 when loading to show.
 		if (!showWhenReady)
 		{
@@ -295,7 +295,7 @@ public class RewardVideoAdapter extends BaseAdLoader
 	}
 
 	@Override
-	public void releaseRequest()
+	public void onHostPause()
 	{
 
 	}

@@ -25,7 +25,7 @@ public class ExpressBannerLoader extends BaseAdLoader {
     private static final String TAG = "d";
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Destroys the object returned by JJAdSDk.getJJAdNative(), not anything this loader holds.
         JJAdSDk.getJJAdNative().destroy();
     }
@@ -72,10 +72,10 @@ public class ExpressBannerLoader extends BaseAdLoader {
     }
 
     /**
-     * releaseRequest and destroyLoader do nothing for banners.
+     * onHostPause and destroyLoader do nothing for banners.
      */
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
 
     }
 

@@ -60,14 +60,14 @@ public class ExpressFeedLoader extends BaseAdLoader {
     }
 
     @Override
-    public void startAdRequest() {
-        // Destroys the object returned by JJAdSDk.getJJAdNative(). releaseRequest and
+    public void onHostDestroy() {
+        // Destroys the object returned by JJAdSDk.getJJAdNative(). onHostPause and
         // destroyLoader below do nothing.
         JJAdSDk.getJJAdNative().destroy();
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
 
     }
 

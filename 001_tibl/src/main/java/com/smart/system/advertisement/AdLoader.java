@@ -14,11 +14,11 @@ public abstract class AdLoader<T> extends BaseAdLoader<T> {
     protected boolean preloading;
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         pause();
     }
 

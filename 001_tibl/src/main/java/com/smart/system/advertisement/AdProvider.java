@@ -13,11 +13,11 @@ public abstract class AdProvider<T> extends BaseAdLoader<T> {
     protected boolean loading;
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         onPause();
     }
 

@@ -58,11 +58,11 @@ public abstract class BaseAdLoader<T> {
     private long requestStartTime;
     private Context lastContext;
 
-    /** Lifecycle hooks the managers call: start/release the request, destroy the loader. */
-    public void startAdRequest() {
+    /** Lifecycle hooks the managers call: the host page was destroyed or paused, and destroyLoader. */
+    public void onHostDestroy() {
     }
 
-    public void releaseRequest() {
+    public void onHostPause() {
         onPause();
     }
 
@@ -336,7 +336,7 @@ public abstract class BaseAdLoader<T> {
     public void onResume() {
     }
 
-    public void resumeRequest() {
+    public void onHostResume() {
     }
 
     public void onDestroy() {

@@ -23,11 +23,11 @@ public abstract class SplashAdLoader extends BaseAdLoader<Object> {
     };
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
     }
 
     @Override

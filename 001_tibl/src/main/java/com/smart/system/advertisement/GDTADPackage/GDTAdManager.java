@@ -89,7 +89,7 @@ public final class GDTAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = adEntry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("GDTAdManager", "onDestroy adConfigData.partnerPosId");
-                        baseAdLoader.releaseRequest();
+                        baseAdLoader.onHostPause();
                     }
                 }
             }
@@ -182,7 +182,7 @@ public final class GDTAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = adEntry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("GDTAdManager", "onDestroy adConfigData.partnerPosId");
-                        baseAdLoader.startAdRequest();
+                        baseAdLoader.onHostDestroy();
                         needToRemoveList.add(adEntry);
                     }
                 }
@@ -198,13 +198,13 @@ public final class GDTAdManager extends BaseAdManager {
                         BaseAdLoader baseAdLoader = adEntry.getListener();
                         if (baseAdLoader != null) {
                             AdLog.e("GDTAdManager", "onDestroy adConfigData.partnerPosId");
-                            baseAdLoader.startAdRequest();
+                            baseAdLoader.onHostDestroy();
                             needToRemoveList.add(adEntry);
                         }
                     }
                 }
-                for (AdKey adKey1 : needToRemoveList) {
-                    adEntries.remove(adKey1);
+                for (AdKey adEntry : needToRemoveList) {
+                    adEntries.remove(adEntry);
                 }
             }
         }

@@ -102,13 +102,13 @@ public class TTAdManager2 extends BaseAdManager {
                 // inter loader, 4 an express banner shown as an interstitial, and 21 full-screen
                 // video. Any other value fails with e102.
                 if (adConfigData.getPartnerType() == 3) {  //models nativ new
-                    showSplashEyeAd(context, adConfigData, request, adEventListener);
+                    showInteractionAd(context, adConfigData, request, adEventListener);
                 } else if (adConfigData.getPartnerType() == 2) {  //models express
-                    showDrawAd(context, adConfigData, request, adEventListener, adPosition);
+                    showExpressInterAd(context, adConfigData, request, adEventListener, adPosition);
                 } else if (adConfigData.getPartnerType() == 4) {
                     showExpressBanner2InterAd(context, adConfigData, request, adEventListener, adPosition);
                 } else if (adConfigData.getPartnerType() == 21) {
-                    showNativeExpressAd(context, adConfigData, request, adEventListener, adPosition);
+                    showFullScreenInterAd(context, adConfigData, request, adEventListener, adPosition);
                 } else {
                     notifyInterstitialFail(adEventListener, "e102", adConfigData);
                 }
@@ -156,9 +156,9 @@ public class TTAdManager2 extends BaseAdManager {
                     AdLog.e("TTAdManager", "NATIVE data->");
                     TTFeedAdLoader feedAdLoader;
                     AdKey adKey = findAdSlot(activity, adRequest.getAdConfigData().partnerPosId);
-                    BaseAdLoader temp = adKey.getLoader();
-                    if (temp != null && temp instanceof TTFeedAdLoader) {
-                        feedAdLoader = (TTFeedAdLoader) temp;
+                    BaseAdLoader loader = adKey.getLoader();
+                    if (loader != null && loader instanceof TTFeedAdLoader) {
+                        feedAdLoader = (TTFeedAdLoader) loader;
                     } else {
                         feedAdLoader = new TTFeedAdLoader(activity, adKey);
                         adKey.setLoader(feedAdLoader);
@@ -290,9 +290,9 @@ public class TTAdManager2 extends BaseAdManager {
                                    JJAdManager.FeedAdEventListener adEventListener, AdPosition adPosition) {
         AdKey adKey = findAdSlot(activity, adConfigData.partnerPosId);
         TTExpressFeedAdProvider expressAdProvider;
-        BaseAdLoader temp = adKey.getLoader();
-        if (null != temp && temp instanceof TTExpressFeedAdProvider) {
-            expressAdProvider = (TTExpressFeedAdProvider) temp;
+        BaseAdLoader loader = adKey.getLoader();
+        if (null != loader && loader instanceof TTExpressFeedAdProvider) {
+            expressAdProvider = (TTExpressFeedAdProvider) loader;
         } else {
             expressAdProvider = new TTExpressFeedAdProvider(activity);
             adKey.setLoader(expressAdProvider);
@@ -382,7 +382,7 @@ public class TTAdManager2 extends BaseAdManager {
         }
     }
 
-    private void showDrawAd(Activity activity, AdConfigData adConfigData, String requestId,
+    private void showExpressInterAd(Activity activity, AdConfigData adConfigData, String requestId,
                             JJAdManager.InterstitialAdEventListener eventListener,
                             AdPosition adPosition) {
 
@@ -491,7 +491,7 @@ public class TTAdManager2 extends BaseAdManager {
 
     @Override
     public void showInterstitialAd(String requestId, Context activity) {
-        // Same matching as showFeedAd, but this calls releaseRequest and keeps the loader cached.
+        // Same matching as showFeedAd, but this calls onHostPause and keeps the loader cached.
         AdLog.e("TTAdManager", "onPause adId= " + requestId);
         List<AdConfigData> adConfigList = AdConfigManager.getAdConfigMap().get(requestId);
         for (AdConfigData adConfigData : adConfigList) {
@@ -502,7 +502,7 @@ public class TTAdManager2 extends BaseAdManager {
                     BaseAdLoader loader = adKey.getLoader();
                     if (loader != null) {
                         AdLog.e("TTAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.releaseRequest();
+                        loader.onHostPause();
                     }
                 }
             }
@@ -623,7 +623,7 @@ public class TTAdManager2 extends BaseAdManager {
                 adConfigData, isLoad, adEventListener, adPosition);
     }
 
-    private void showSplashEyeAd(Activity activity, AdConfigData adConfigData, String requestId,
+    private void showInteractionAd(Activity activity, AdConfigData adConfigData, String requestId,
                                  JJAdManager.InterstitialAdEventListener eventListener) {
 
         TTAdManagerHolder.init(activity, adConfigData.partnerAppId, mAppId);
@@ -640,7 +640,7 @@ public class TTAdManager2 extends BaseAdManager {
         interactionAdLoader.loadInteractionAd(requestId, activity, adConfigData, eventListener);
     }
 
-    private void showNativeExpressAd(Activity activity, AdConfigData adConfigData, String requestId,
+    private void showFullScreenInterAd(Activity activity, AdConfigData adConfigData, String requestId,
                                      JJAdManager.InterstitialAdEventListener eventListener, AdPosition adPosition) {
 
         TTAdManagerHolder.init(activity, adConfigData.partnerAppId, mAppId);
@@ -798,7 +798,7 @@ public class TTAdManager2 extends BaseAdManager {
 
     @Override
     public void onDestroy(String requestId, Context activity) {
-        // Calls startAdRequest on each matching loader, then drops its key from adSlots. The next
+        // Calls onHostDestroy on each matching loader, then drops its key from adSlots. The next
         // request for that slot then builds a new loader.
         AdLog.e("TTAdManager", "onDestroy adId= " + requestId + "context:" + activity.getClass().getSimpleName());
         List<AdConfigData> adConfigList = AdConfigManager.getAdConfigMap().get(requestId);
@@ -816,7 +816,7 @@ public class TTAdManager2 extends BaseAdManager {
                     // Keys without a loader are left in adSlots.
                     if (loader != null) {
                         AdLog.e("TTAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.startAdRequest();
+                        loader.onHostDestroy();
                         currentAdKey.add(adKey);
                     }
                 }
@@ -836,7 +836,7 @@ public class TTAdManager2 extends BaseAdManager {
                     BaseAdLoader loader = adKey.getLoader();
                     if (loader != null) {
                         AdLog.e("TTAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.startAdRequest();
+                        loader.onHostDestroy();
                         adKeys.add(adKey);
                     }
                 }

@@ -30,7 +30,7 @@ public class TTBannerAd extends BaseAdLoader {
      * Drops adNative, so loadBannerAd on this instance afterwards has no loader.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy ->");
         if (adNative != null) {
             adNative = null;
@@ -38,7 +38,7 @@ public class TTBannerAd extends BaseAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, "onPause ->");
     }
 
@@ -66,11 +66,11 @@ public class TTBannerAd extends BaseAdLoader {
         markRequestStart();
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLog.e(TAG, "onError -> code= " + i + ", msg= " + s);
-                AdReporter.reportAdRespErrorSimple(activity, data, fromId, false, i, s, getRequestElapsed());
+            public void onError(int code, String message) {
+                AdLog.e(TAG, "onError -> code= " + code + ", msg= " + message);
+                AdReporter.reportAdRespErrorSimple(activity, data, fromId, false, code, message, getRequestElapsed());
                 if (listener != null) {
-                    listener.onAdReady(data, String.valueOf(i), s);
+                    listener.onAdReady(data, String.valueOf(code), message);
                 }
             }
 

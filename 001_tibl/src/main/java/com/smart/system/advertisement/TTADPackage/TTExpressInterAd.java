@@ -25,7 +25,7 @@ import log.AdLog;
 
 /**
  * Loads one express ad per request and keeps weak references to the wrappers it hands out, so that
- * startAdRequest can destroy any of them that are still alive.
+ * onHostDestroy can destroy any of them that are still alive.
  */
 public class TTExpressInterAd extends BaseAdLoader {
     private TTAdNative adNative;
@@ -98,11 +98,11 @@ public class TTExpressInterAd extends BaseAdLoader {
         markRequestStart();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLog.e("TTExpressInterAd", "onError -> code= " + i + ", msg= " + s);
-                AdReporter.reportAdRespErrorSimple(context, data, fromId, false, i, s, getRequestElapsed());
+            public void onError(int code, String message) {
+                AdLog.e("TTExpressInterAd", "onError -> code= " + code + ", msg= " + message);
+                AdReporter.reportAdRespErrorSimple(context, data, fromId, false, code, message, getRequestElapsed());
                 if (listener != null) {
-                    listener.onAdReady(data, String.valueOf(i), s);
+                    listener.onAdReady(data, String.valueOf(code), message);
                 }
             }
 
@@ -125,7 +125,7 @@ public class TTExpressInterAd extends BaseAdLoader {
                 // passed to the listener as "0".
                 ExpressAdWrapper expressAdWrapper = wrapper.bindExpressAd(ttNativeExpressAd, listener, true);
                 if (expressAdWrapper != null) {
-                    // A result arriving after startAdRequest is still reported as successful,
+                    // A result arriving after onHostDestroy is still reported as successful,
                     // differing only in its message, and is still delivered.
                     if (destroyed) {
                         AdReporter.reportAdRespErrorSimple(context, data, fromId, true, 0, "activity is destory", getRequestElapsed());
@@ -151,7 +151,7 @@ public class TTExpressInterAd extends BaseAdLoader {
      * calls onDestroy on each wrapper still reachable, then empties the list.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e("TTExpressInterAd", "onDestroy ->");
         destroyed = true;
         if (adNative != null) {
@@ -161,9 +161,9 @@ public class TTExpressInterAd extends BaseAdLoader {
             for (final WeakReference<AdBaseView> weakReference : adList) {
                 if (weakReference != null) {
                     AdLog.e("TTExpressInterAd", "onDestroy call");
-                    final AdBaseView adWrapper1 = weakReference.get();
-                    if (adWrapper1 != null) {
-                        adWrapper1.onDestroy();
+                    final AdBaseView adView = weakReference.get();
+                    if (adView != null) {
+                        adView.onDestroy();
                     }
                     weakReference.clear();
                 }
@@ -173,7 +173,7 @@ public class TTExpressInterAd extends BaseAdLoader {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("TTExpressInterAd", "onPause ->");
     }
 

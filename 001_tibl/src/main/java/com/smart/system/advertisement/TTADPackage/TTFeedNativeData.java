@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.ComplianceInfo;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -146,10 +147,10 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
 
     @Override
     public void registerViewForInteraction(Activity activity, View root, List<View> creativeViewList
-            , List<View> disLikeViewList, AdBaseData.AdInteractionListener listener, JJAdNativeBaseViewBinder bvb) {
+            , List<View> disLikeViewList, AdBaseData.AdInteractionListener listener, JJAdNativeBaseViewBinder viewBinder) {
 
-        super.registerViewForInteraction(activity, root, creativeViewList, disLikeViewList, listener, bvb);
-        bindAdData(activity, root, creativeViewList, disLikeViewList, listener, bvb);
+        super.registerViewForInteraction(activity, root, creativeViewList, disLikeViewList, listener, viewBinder);
+        bindAdData(activity, root, creativeViewList, disLikeViewList, listener, viewBinder);
     }
 
     @Override
@@ -224,16 +225,16 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
         resolveActionType(ttAd);
         if (ttAd.getComplianceInfo() != null) {
             ComplianceInfo complianceInfo = ttAd.getComplianceInfo();
-            JJComplianceInfo complianceInfo2 = new JJComplianceInfo();
-            complianceInfo2.setAppName(complianceInfo.getAppName());
-            complianceInfo2.setDeveloperName(complianceInfo.getDeveloperName());
-            complianceInfo2.setPrivacyUr(complianceInfo.getPrivacyUrl());
-            complianceInfo2.setAppVersion(complianceInfo.getAppVersion());
-            complianceInfo2.setPermissionsMap(complianceInfo.getPermissionsMap());
-            complianceInfo2.setFunctionDescUrl(complianceInfo.getFunctionDescUrl());
-            complianceInfo2.setPermissionUrl(complianceInfo.getPermissionUrl());
+            JJComplianceInfo jjComplianceInfo = new JJComplianceInfo();
+            jjComplianceInfo.setAppName(complianceInfo.getAppName());
+            jjComplianceInfo.setDeveloperName(complianceInfo.getDeveloperName());
+            jjComplianceInfo.setPrivacyUr(complianceInfo.getPrivacyUrl());
+            jjComplianceInfo.setAppVersion(complianceInfo.getAppVersion());
+            jjComplianceInfo.setPermissionsMap(complianceInfo.getPermissionsMap());
+            jjComplianceInfo.setFunctionDescUrl(complianceInfo.getFunctionDescUrl());
+            jjComplianceInfo.setPermissionUrl(complianceInfo.getPermissionUrl());
 
-            setComplianceInfo(complianceInfo2);
+            setComplianceInfo(jjComplianceInfo);
 
             // A non-empty compliance app name replaces the source set earlier as both brand and
             // source.
@@ -279,11 +280,11 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
      * 绑定广告数据
      */
     private void bindAdData(final Activity activity, View root, final List<View> creativeViewList
-            , List<View> disLikeViewList, final AdBaseData.AdInteractionListener adListener, JJAdNativeBaseViewBinder bvb) {
+            , List<View> disLikeViewList, final AdBaseData.AdInteractionListener adListener, JJAdNativeBaseViewBinder viewBinder) {
         // root must be a ViewGroup. findViewById runs first so the image, media and dislike fields
         // are filled before the click list and dislike binding use them.
         ViewGroup adView = (ViewGroup) root;
-        findViewById(activity, adView, bvb);
+        findViewById(activity, adView, viewBinder);
 
         // With no partner ad the views are still looked up, but nothing is registered.
         TTFeedAd ttFeedAd = getPartnerAd();
@@ -661,16 +662,16 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
         // Interaction types not listed leave the action type unchanged. Types 2 and 3 both map to
         // 1.
         switch (ttFeedAd.getInteractionType()) {
-            case 4:
-                setActionType(2);
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
+                setActionType(DOWNLOAD_APP);
                 break;
-            case 2:
-                setActionType(1);
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
+                setActionType(OPENN_WEB);
                 break;
-            case 3:
-                setActionType(1);
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
+                setActionType(OPENN_WEB);
                 break;
-            case 5:
+            case TTAdConstant.INTERACTION_TYPE_DIAL:
                 setActionType(3);
                 break;
         }

@@ -66,7 +66,7 @@ public class TTFullScreenVideoAd2 extends BaseAdLoader<TTFullScreenVideoAd> {
      * later onError ends in handleLoadError without any report.
      */
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         AdLog.e(TAG, "onDestroy ->");
         destroyed = true;
         if (adNative != null) {
@@ -78,7 +78,7 @@ public class TTFullScreenVideoAd2 extends BaseAdLoader<TTFullScreenVideoAd> {
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e(TAG, "onPause ->");
     }
 
@@ -205,11 +205,11 @@ public class TTFullScreenVideoAd2 extends BaseAdLoader<TTFullScreenVideoAd> {
         markRequestStart();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLog.e(TAG, "onError -> code= " + i + ", msg= " + s);
+            public void onError(int code, String message) {
+                AdLog.e(TAG, "onError -> code= " + code + ", msg= " + message);
                 // Reads the fields, not the captured arguments, so a teardown that nulled the
                 // context silences the error.
-                handleLoadError(i, s, activityContext, data, fromId, adListener, position, preLoad, cacheLoad);
+                handleLoadError(code, message, activityContext, data, fromId, adListener, position, preLoad, cacheLoad);
             }
 
             @Override

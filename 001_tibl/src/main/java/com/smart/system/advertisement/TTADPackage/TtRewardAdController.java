@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -27,7 +28,7 @@ import java.util.Locale;
 public class TtRewardAdController extends BaseAdLoader{
 
     private String mediaExtra="";
-    private Context context4;
+    private Context showActivity;
     private RewardAdEventListener adListener;
 
     private AdConfigData adConfig;
@@ -41,7 +42,7 @@ public class TtRewardAdController extends BaseAdLoader{
     private boolean isAdCached = false;
     private boolean isDownloadActiveShown = false;
     public TtRewardAdController(Context activity) {
-        // startAdRequest sets ttAdNative back to null; showRewardAd creates it again when needed.
+        // onHostDestroy sets ttAdNative back to null; showRewardAd creates it again when needed.
         ttAdNative = TTAdManagerHolder.get().createAdNative(activity);
     }
 
@@ -51,7 +52,7 @@ public class TtRewardAdController extends BaseAdLoader{
     }
 
     @Override
-    public void startAdRequest() {
+    public void onHostDestroy() {
         // Tears the controller down: isDestroyed makes later showAd and fetchRewardAd calls bail
         // out, and dropping the ad and listener stops callbacks from reaching the caller.
         AdLog.e("TTRewardAd","onDestroy ->");
@@ -62,12 +63,12 @@ public class TtRewardAdController extends BaseAdLoader{
         ttAdNative = null;
         adListener = null;
 
-        removeCustomViewIfNeed(context4);
+        removeCustomViewIfNeed(showActivity);
 
     }
 
     @Override
-    public void releaseRequest() {
+    public void onHostPause() {
         AdLog.e("TTRewardAd","onPause ->");
     }
 
@@ -78,7 +79,7 @@ public class TtRewardAdController extends BaseAdLoader{
     public void showRewardAd(final Activity activity,  String posId, AdConfigData adConfig, String mediaExtra,
                              final RewardAdEventListener adListener,boolean isShowQuikcly) {
         AdLog.e("TTRewardAd","showRewardAd ->isShowQuikcly"+isShowQuikcly);
-        this.context4 = activity;
+        this.showActivity = activity;
         this.posId = posId;
         this.adConfig = adConfig;
         this.adListener = adListener;
@@ -132,7 +133,7 @@ public class TtRewardAdController extends BaseAdLoader{
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告代码位id
                 .setExpressViewAcceptedSize(500, 500)//期望模板广告view的size
-                .setOrientation(1) //设置期望的广告方向
+                .setOrientation(TTAdConstant.VERTICAL) //设置期望的广告方向
                 .setMediaExtra(mediaExtra)
                 .build();
         // The timer starts just before the load, so getRequestElapsed in the callbacks measures
@@ -163,7 +164,7 @@ public class TtRewardAdController extends BaseAdLoader{
                 }else{
                     AdReporter.reportAdRespDetailSimple(activity, adConfig, posId,false,String.valueOf(code),message,getRequestElapsed(),"unknown");
                 }
-                removeCustomViewIfNeed(context4);
+                removeCustomViewIfNeed(showActivity);
             }
 
             //激励视频广告素材加载完毕
@@ -177,9 +178,9 @@ public class TtRewardAdController extends BaseAdLoader{
                 rewardVideoAd = ad;
 
                 if (!isShowQuikcly) {
-                    AdReporter.reportAdRespDetailCached(context4, TtRewardAdController.this.adConfig, posId,true,"0","success",getRequestElapsed(),true,1,"templateAd");
+                    AdReporter.reportAdRespDetailCached(showActivity, TtRewardAdController.this.adConfig, posId,true,"0","success",getRequestElapsed(),true,1,"templateAd");
                 }else{
-                    AdReporter.reportAdRespErrorSimple(context4, TtRewardAdController.this.adConfig, posId,true,0,"success",getRequestElapsed());
+                    AdReporter.reportAdRespErrorSimple(showActivity, TtRewardAdController.this.adConfig, posId,true,0,"success",getRequestElapsed());
                 }
                 if (adListener != null) adListener.onRewardLoaded(adConfig);
             }
@@ -233,9 +234,9 @@ public class TtRewardAdController extends BaseAdLoader{
                     isRequesting = false;
 
                     AdReporter.markSplashBegin();
-                    AdReporter.reportAdExposureNoStyle(context4, adConfig, posId,"templateAd");
+                    AdReporter.reportAdExposureNoStyle(showActivity, adConfig, posId,"templateAd");
                     if (adListener != null) adListener.onShowed("");
-                    removeCustomViewIfNeed(context4);
+                    removeCustomViewIfNeed(showActivity);
 
 
                 }
@@ -243,7 +244,7 @@ public class TtRewardAdController extends BaseAdLoader{
                 @Override
                 public void onAdVideoBarClick() {
                     AdLog.e("TTRewardAd","onAdVideoBarClick ->");
-                    AdReporter.reportAdClickSimple(context4, adConfig, posId);
+                    AdReporter.reportAdClickSimple(showActivity, adConfig, posId);
                     if (adListener != null) adListener.onClicked();
                 }
 
@@ -263,7 +264,7 @@ public class TtRewardAdController extends BaseAdLoader{
                         return;
                     }
 
-                    AdReporter.reportSplashSkipIfStarted(context4,adConfig,posId,2);
+                    AdReporter.reportSplashSkipIfStarted(showActivity,adConfig,posId,2);
                 }
 
                 @Override
@@ -276,7 +277,7 @@ public class TtRewardAdController extends BaseAdLoader{
                         return;
                     }
 
-                    AdReporter.reportSplashSkipIfStarted(context4,adConfig,posId,1);
+                    AdReporter.reportSplashSkipIfStarted(showActivity,adConfig,posId,1);
 
 
                 }
@@ -331,7 +332,7 @@ public class TtRewardAdController extends BaseAdLoader{
                     // download reports a start (code 1) and notifies the listener.
                     if (!isDownloadActiveShown) {
                         isDownloadActiveShown = true;
-                        AdReporter.reportAdDownload(context4,adConfig,posId,1,appName);
+                        AdReporter.reportAdDownload(showActivity,adConfig,posId,1,appName);
                         if (adListener != null) adListener.onDownloadStarted(appName);
                     }
                 }
@@ -350,14 +351,14 @@ public class TtRewardAdController extends BaseAdLoader{
                 @Override
                 public void onInstalled(String fileName, String appName) {
                     AdLog.e("TTRewardAd",String.format(Locale.US,"onInstalled -> fileName= %s, appName= %s", fileName, appName));
-                    AdReporter.reportAdDownload(context4,adConfig,posId,3,appName);
+                    AdReporter.reportAdDownload(showActivity,adConfig,posId,3,appName);
                     if (adListener != null) adListener.onInstalled(appName,fileName);
                 }
 
                 @Override
                 public void onDownloadFinished(long total, String fileName, String appName) {
                     AdLog.e("TTRewardAd",String.format(Locale.US,"onDownloadFinished -> total= %d, fileName= %s, appName= %s", total, fileName, appName));
-                    AdReporter.reportAdDownload(context4,adConfig,posId,2,appName);
+                    AdReporter.reportAdDownload(showActivity,adConfig,posId,2,appName);
                     if (adListener != null) adListener.onDownloadFinished(appName,fileName);
                 }
             });
@@ -366,7 +367,7 @@ public class TtRewardAdController extends BaseAdLoader{
             rewardVideoAd.showRewardVideoAd(activity);
             // The custom view is shown alongside the ad and removed in onAdShow, onError or
             // teardown.
-            showCustomViewIfNeed(context4);
+            showCustomViewIfNeed(showActivity);
         } else {
             return false;
         }

@@ -293,7 +293,7 @@ public class TopOnAdManager extends BaseAdManager {
         notifyInterstitialFail(listener, "e100", adConfigData);
     }
 
-    private void loadInterstitialAd2(Context context, String adPosId, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener listener, final AdPosition position) {
+    private void loadExpressBannerAd(Context context, String adPosId, AdConfigData adConfigData, JJAdManager.InterstitialAdEventListener listener, final AdPosition position) {
         AdKey entry = getOrCreateEntry(context, adConfigData.partnerPosId);
         BaseAdLoader baseAdLoader = entry.getListener();
         ExpressBannerAd expressAdView;
@@ -323,7 +323,7 @@ public class TopOnAdManager extends BaseAdManager {
             if (mInit) {
                 int partnerType = adConfigData.getPartnerType();
                 if (partnerType == 4) {
-                    loadInterstitialAd2(context, adPosId, adConfigData, listener, position);
+                    loadExpressBannerAd(context, adPosId, adConfigData, listener, position);
                 } else {
                     notifyBannerFail(listener, "e102", adConfigData);
                 }
@@ -333,7 +333,7 @@ public class TopOnAdManager extends BaseAdManager {
                     public void initComplete() {
                         int partnerType = adConfigData.getPartnerType();
                         if (partnerType == 4) {
-                            loadInterstitialAd2(context, adPosId, adConfigData, listener, position);
+                            loadExpressBannerAd(context, adPosId, adConfigData, listener, position);
                         } else {
                             notifyBannerFail(listener, "e102", adConfigData);
                         }
@@ -389,7 +389,7 @@ public class TopOnAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadFeedAd(final Context context, final String adPosId, final AdConfigData adConfigData, final int i, final boolean realTime, final JJAdManager.AdViewEventListener adViewEventListener, final AdPosition position) {
+    public void loadFeedAd(final Context context, final String adPosId, final AdConfigData adConfigData, final int count, final boolean realTime, final JJAdManager.AdViewEventListener adViewEventListener, final AdPosition position) {
         AdLog.e("TopOnAdManager", "getFeedAdView -> topon");
 
         if(context == null) {
@@ -404,7 +404,7 @@ public class TopOnAdManager extends BaseAdManager {
             if (mInit) {
                 int partnerType = adConfigData.getPartnerType();
                 if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                    loadNativeFeedAd(context, adPosId, adConfigData, i, realTime, adViewEventListener, position);
+                    loadNativeFeedAd(context, adPosId, adConfigData, count, realTime, adViewEventListener, position);
                 } else {
                     notifyFeedFail(adViewEventListener,"e102", adConfigData);
                 }
@@ -414,7 +414,7 @@ public class TopOnAdManager extends BaseAdManager {
                     public void initComplete() {
                         int partnerType = adConfigData.getPartnerType();
                         if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                            loadNativeFeedAd(context, adPosId, adConfigData, i, realTime, adViewEventListener, position);
+                            loadNativeFeedAd(context, adPosId, adConfigData, count, realTime, adViewEventListener, position);
                         } else {
                             notifyFeedFail(adViewEventListener,"e102", adConfigData);
                         }
@@ -427,7 +427,7 @@ public class TopOnAdManager extends BaseAdManager {
     }
 
     @Override
-    public void loadAd(final Context context, final String adPosId, final AdConfigData adConfigData, final int i, final JJAdManager.FeedAdEventListener feedAdEventListener, final AdPosition position) {
+    public void loadAd(final Context context, final String adPosId, final AdConfigData adConfigData, final int count, final JJAdManager.FeedAdEventListener feedAdEventListener, final AdPosition position) {
         if(context == null) {
             notifyLoadFail(feedAdEventListener,"e101", adConfigData);
             return;
@@ -440,7 +440,7 @@ public class TopOnAdManager extends BaseAdManager {
             if (mInit) {
                 int partnerType = adConfigData.getPartnerType();
                 if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                    loadVideoAd(context, adPosId, adConfigData, i, feedAdEventListener, position);
+                    loadVideoAd(context, adPosId, adConfigData, count, feedAdEventListener, position);
                 } else {
                     notifyLoadFail(feedAdEventListener,"e102", adConfigData);
                 }
@@ -450,7 +450,7 @@ public class TopOnAdManager extends BaseAdManager {
                     public void initComplete() {
                         int partnerType = adConfigData.getPartnerType();
                         if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                            loadVideoAd(context, adPosId, adConfigData, i, feedAdEventListener, position);
+                            loadVideoAd(context, adPosId, adConfigData, count, feedAdEventListener, position);
                         } else {
                             notifyLoadFail(feedAdEventListener,"e102", adConfigData);
                         }
@@ -617,7 +617,7 @@ public class TopOnAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = entry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId" );
-                        baseAdLoader.startAdRequest();
+                        baseAdLoader.onHostDestroy();
                         tmpLists.add(entry);
                     }
                 }
@@ -639,7 +639,7 @@ public class TopOnAdManager extends BaseAdManager {
                         BaseAdLoader baseAdLoader = tmpEntry.getListener();
                         if (baseAdLoader != null) {
                             AdLog.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId" + adConfigData.adId + "..." + adConfigData.partnerPosId);
-                            baseAdLoader.startAdRequest();
+                            baseAdLoader.onHostDestroy();
                             tmpLists.add(tmpEntry);
                         }
                     }
@@ -663,7 +663,7 @@ public class TopOnAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = tmpEntry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId");
-                        baseAdLoader.releaseRequest();
+                        baseAdLoader.onHostPause();
                     }
                 }
             }
@@ -681,7 +681,7 @@ public class TopOnAdManager extends BaseAdManager {
                     BaseAdLoader baseAdLoader = tmpEntry.getListener();
                     if (baseAdLoader != null) {
                         AdLog.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId");
-                        baseAdLoader.resumeRequest();
+                        baseAdLoader.onHostResume();
                     }
                 }
             }

@@ -262,9 +262,9 @@ public class ToBidAdManager extends BaseAdManager {
         List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(key);
         for (AdConfigData adConfigData : adConfigDataList) {
             AdKey adKey = new AdKey(adConfigData.partnerPosId, context);
-            for (AdKey adKey2 : adSlots) {
-                if (adKey2 != null && adKey2.equals(adKey)) {
-                    BaseAdLoader loader = adKey2.getListener();
+            for (AdKey storedKey : adSlots) {
+                if (storedKey != null && storedKey.equals(adKey)) {
+                    BaseAdLoader loader = storedKey.getListener();
                     if (loader != null) {
                         AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
                         loader.destroyLoader();
@@ -307,7 +307,7 @@ public class ToBidAdManager extends BaseAdManager {
         }
     }
 
-    private void loadFeedAd2(Context context, String accessId, final AdConfigData adConfigData, int count, boolean isVideo, AdViewEventListener pListener, AdPosition adPosition) {
+    private void loadNativeFeedAd(Context context, String accessId, final AdConfigData adConfigData, int count, boolean isVideo, AdViewEventListener pListener, AdPosition adPosition) {
         AdKey adKey = findOrCreateSlot(context, adConfigData.partnerPosId);
         ToBidNativeDataAd toBidNativeDataAd;
         if (adKey.getListener() == null || !(adKey.getListener() instanceof ToBidNativeDataAd)) {
@@ -376,7 +376,7 @@ public class ToBidAdManager extends BaseAdManager {
                 // processes. A secondary process needs its own suffix, set before any WebView is
                 // created there. The main process, whose name equals the package name, keeps the
                 // default.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String processName = Application.getProcessName();
                     if (!context.getPackageName().equals(processName)) {
                         WebView.setDataDirectorySuffix(processName);
@@ -414,7 +414,7 @@ public class ToBidAdManager extends BaseAdManager {
     }
 
     /**
-     * Matching slots get releaseRequest, using the same slot matching as showFeedAd. No slot is
+     * Matching slots get onHostPause, using the same slot matching as showFeedAd. No slot is
      * removed.
      */
     @Override
@@ -423,12 +423,12 @@ public class ToBidAdManager extends BaseAdManager {
         List<AdConfigData> adConfigDataList = AdConfigManager.getAdConfigMap().get(key);
         for (AdConfigData adConfigData : adConfigDataList) {
             AdKey adKey = new AdKey(adConfigData.partnerPosId, context);
-            for (AdKey adKey2 : adSlots) {
-                if (adKey2 != null && adKey2.equals(adKey)) {
-                    BaseAdLoader loader = adKey2.getListener();
+            for (AdKey storedKey : adSlots) {
+                if (storedKey != null && storedKey.equals(adKey)) {
+                    BaseAdLoader loader = storedKey.getListener();
                     if (loader != null) {
                         AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.releaseRequest();
+                        loader.onHostPause();
                     }
                 }
             }
@@ -529,7 +529,7 @@ public class ToBidAdManager extends BaseAdManager {
                 if (initialized) {
                     int partnerType = adConfigData.getPartnerType();
                     if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                        loadFeedAd2(context, applicationId, adConfigData, count, isVideo, pListener, pPosition);
+                        loadNativeFeedAd(context, applicationId, adConfigData, count, isVideo, pListener, pPosition);
                     } else {
                         notifyFeedFail(pListener, "e102", adConfigData);
                     }
@@ -539,7 +539,7 @@ public class ToBidAdManager extends BaseAdManager {
                         public void initComplete() {
                             int partnerType = adConfigData.getPartnerType();
                             if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
-                                loadFeedAd2(context, applicationId, adConfigData, count, isVideo, pListener, pPosition);
+                                loadNativeFeedAd(context, applicationId, adConfigData, count, isVideo, pListener, pPosition);
                             } else {
                                 notifyFeedFail(pListener, "e102", adConfigData);
                             }
@@ -674,9 +674,9 @@ public class ToBidAdManager extends BaseAdManager {
      */
     private AdKey findOrCreateSlot(Context context, String adId) {
         AdKey adKey = new AdKey(adId, context);
-        for (AdKey adKey2 : adSlots) {
-            if (adKey2 != null && adKey2.equals(adKey)) {
-                adKey = adKey2;
+        for (AdKey storedKey : adSlots) {
+            if (storedKey != null && storedKey.equals(adKey)) {
+                adKey = storedKey;
                 break;
             }
         }
@@ -684,7 +684,7 @@ public class ToBidAdManager extends BaseAdManager {
     }
 
     /**
-     * With an Application context, every slot that has a loader gets startAdRequest and is
+     * With an Application context, every slot that has a loader gets onHostDestroy and is
      * dropped, whatever its position id. With any other context, only slots equal to the position
      * id and context are affected. Slots without a loader stay in the list.
      */
@@ -699,33 +699,33 @@ public class ToBidAdManager extends BaseAdManager {
                 // Keys are collected first and removed after the loop, because removing from
                 // adSlots while iterating it would throw ConcurrentModificationException.
                 List<AdKey> deleteAdKeys = new ArrayList<>();
-                for (AdKey adKey2 : adSlots) {
-                    BaseAdLoader loader = adKey2.getListener();
+                for (AdKey storedKey : adSlots) {
+                    BaseAdLoader loader = storedKey.getListener();
                     if (loader != null) {
                         AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
-                        loader.startAdRequest();
-                        deleteAdKeys.add(adKey2);
+                        loader.onHostDestroy();
+                        deleteAdKeys.add(storedKey);
                     }
                 }
-                for (AdKey adKey2 : deleteAdKeys) {
-                    adSlots.remove(adKey2);
+                for (AdKey storedKey : deleteAdKeys) {
+                    adSlots.remove(storedKey);
                 }
             } else {
                 AdKey adKey = new AdKey(adConfigData.partnerPosId, context);
                 AdLog.e("ToBidAdManager", "onDestroy..." + adKey);
                 List<AdKey> deleteAdKeys = new ArrayList<>();
-                for (AdKey adKey2 : adSlots) {
-                    if (adKey2 != null && adKey2.equals(adKey)) {
-                        BaseAdLoader loader = adKey2.getListener();
+                for (AdKey storedKey : adSlots) {
+                    if (storedKey != null && storedKey.equals(adKey)) {
+                        BaseAdLoader loader = storedKey.getListener();
                         if (loader != null) {
                             AdLog.e("ToBidAdManager", "onDestroy adConfigData.partnerPosId");
-                            loader.startAdRequest();
-                            deleteAdKeys.add(adKey2);
+                            loader.onHostDestroy();
+                            deleteAdKeys.add(storedKey);
                         }
                     }
                 }
-                for (AdKey adKey2 : deleteAdKeys) {
-                    adSlots.remove(adKey2);
+                for (AdKey storedKey : deleteAdKeys) {
+                    adSlots.remove(storedKey);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class LongPressMenuHelper {
 
         // evaluateJavascript exists from API 19. Older versions run the script as a javascript:
         // URL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("javascript:" + selectedTextJs, null);
         } else {
             mWebView.loadUrl("javascript:" + selectedTextJs);
@@ -92,8 +92,8 @@ public class LongPressMenuHelper {
             }
 
             for (int i = 0; i < menu.size(); i++) {
-                MenuItem stop = menu.getItem(i);
-                stop.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                MenuItem item = menu.getItem(i);
+                item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         DebugLogUtil.d(TAG, "onMenuItemClick %s", menuItem);

@@ -215,9 +215,9 @@ public class SmartNativeADUnifiedAdInfoView extends RelativeLayout {
         descText.setText(adBaseData.getDesc());
         // Action type 2 shows "download now", 3 shows "open app", and any other value shows "view
         // details".
-        if (adBaseData.getActionType() == 2) {
+        if (adBaseData.getActionType() == AdBaseData.DOWNLOAD_APP) {
             downloadButton.setText("立即下载");
-        } else if (adBaseData.getActionType() == 3) {
+        } else if (adBaseData.getActionType() == AdBaseData.OPEN_APP) {
             downloadButton.setText("进入应用");
         } else {
             downloadButton.setText("查看详情");
@@ -319,7 +319,7 @@ public class SmartNativeADUnifiedAdInfoView extends RelativeLayout {
 
     private void pauseAnimators() {
         //android版本小于4.4不支持暂停动画
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (animatorSet != null && animatorSet.isStarted()) {
                 animatorSet.pause();
             }

@@ -79,7 +79,7 @@ public class DeviceUtils {
 	 * 480, so the result is 320.
 	 */
 	private static int calculateDensityDpiSize(int densityDpi) {
-		int[] densityDpiArr = { 240, 320, 480, 640 };
+		int[] densityDpiArr = { DisplayMetrics.DENSITY_HIGH, DisplayMetrics.DENSITY_XHIGH, DisplayMetrics.DENSITY_XXHIGH, DisplayMetrics.DENSITY_XXXHIGH };
 		int[] array = new int[densityDpiArr.length];
 		int minDiff = Integer.MAX_VALUE;
 		int minIndex = 0;
@@ -211,16 +211,16 @@ public class DeviceUtils {
 		int size = calculateDensityDpiSize(densityDpi);
 		String densityDpiSize = "xxh";
 		switch (size) {
-			case 240:
+			case DisplayMetrics.DENSITY_HIGH:
 				densityDpiSize = "h";
 				break;
-			case 320:
+			case DisplayMetrics.DENSITY_XHIGH:
 				densityDpiSize = "xh";
 				break;
-			case 640:
+			case DisplayMetrics.DENSITY_XXXHIGH:
 				densityDpiSize = "xxxh";
 				break;
-			case 480:
+			case DisplayMetrics.DENSITY_XXHIGH:
 			default:
 				break;
 		}
@@ -316,7 +316,7 @@ public class DeviceUtils {
 		// From SDK 29 the privileged phone-state permission is checked instead. Without it the
 		// method returns "noPermissions" and never reads the IMSI.
 		int result = ContextCompat.checkSelfPermission(context,
-				Build.VERSION.SDK_INT >= 29 ? "android.permission.READ_PRIVILEGED_PHONE_STATE" :
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.READ_PRIVILEGED_PHONE_STATE" :
 						"android.permission.READ_PHONE_STATE");
 		if (result != PackageManager.PERMISSION_GRANTED) {
 			return "noPermissions";
@@ -484,8 +484,8 @@ public class DeviceUtils {
 	 * @return
 	 */
 	public static boolean hasUsb(Context context) {
-		UsbManager mUsbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-		HashMap<String, UsbDevice> deviceList = mUsbManager.getDeviceList();
+		UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+		HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
 		return deviceList.size() > 0;
 	}
 
@@ -493,8 +493,8 @@ public class DeviceUtils {
 	 * Both last-known and live fixes overwrite the shared static coordinates.
 	 */
 	private static void initLocation(Context context) {
-		final LocationHelper mLocationHelper = new LocationHelper(context);
-		mLocationHelper.initLocation(new GetLocationListener() {
+		final LocationHelper locationHelper = new LocationHelper(context);
+		locationHelper.initLocation(new GetLocationListener() {
 
 			@Override
 			public void updateGpsStatus(GpsStatus gpsStatus) {
@@ -511,7 +511,7 @@ public class DeviceUtils {
 			public void updateLocation(Location location) {
 				DeviceUtils.mLongitude = location.getLongitude();
 				DeviceUtils.mLatitude = location.getLatitude();
-				mLocationHelper.removeLocationUpdatesListener();
+				locationHelper.removeLocationUpdatesListener();
 			}
 
 			@Override
@@ -537,8 +537,7 @@ public class DeviceUtils {
 		int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 
 		// 2代表正在充电,5代表电池电量已充满
-		boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
-		return isCharging;
+		return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
 	}
 
 
@@ -553,7 +552,7 @@ public class DeviceUtils {
 		try {
 			// Below API 23 the no-argument method is called; from 23 on, the per-user overload is
 			// called with the current user id. Any failure returns false.
-			if (Build.VERSION.SDK_INT < 23) {// android 6 以下
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {// android 6 以下
 				Method m = mLockPatternUtils.getClass().getDeclaredMethod("isLockScreenDisabled");
 				lockScreenDisabled = (Boolean) m.invoke(mLockPatternUtils);
 			} else {// android 6以上

@@ -283,8 +283,7 @@ public class FileUtils {
 	}
 
 	public static boolean exists(String filePath) {
-		File eixistFiles = new File(filePath);
-		return eixistFiles.exists();
+		return new File(filePath).exists();
 	}
 
 	public static boolean exists(String dirPath, String fileName) {
@@ -439,11 +438,11 @@ public class FileUtils {
 		return path;
 	}
 
-	public static String getPathWithEnds(File fTemp, String ends) {
-		if (fTemp == null || TextUtils.isEmpty(ends)) {
+	public static String getPathWithEnds(File dir, String ends) {
+		if (dir == null || TextUtils.isEmpty(ends)) {
 			return null;
 		}
-		File[] files = fTemp.listFiles();
+		File[] files = dir.listFiles();
 		if (files == null) {
 			return null;
 		}
@@ -741,8 +740,7 @@ public class FileUtils {
 	}
 
 	public static InputStream toInputStream(byte[] data) {
-		ByteArrayInputStream bais = new ByteArrayInputStream(data);
-		return bais;
+		return new ByteArrayInputStream(data);
 	}
 
 	/**

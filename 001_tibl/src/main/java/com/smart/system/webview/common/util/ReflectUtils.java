@@ -16,8 +16,7 @@ public class ReflectUtils {
 			Class<?> cls = Class.forName(className);
 			Field field = cls.getDeclaredField(filedStr);
 			field.setAccessible(true);
-			Object object1 = field.get(object);
-			return object1;
+			return field.get(object);
 		} catch (ClassNotFoundException e){
 			e.printStackTrace();
 		} catch(NoSuchFieldException e){
@@ -63,8 +62,7 @@ public class ReflectUtils {
 		 * Resources.getIdentifier returns 0 when no such resource exists.
 		 */
 		public static int getStringId(Context context, String resName, String type) {
-			int id = context.getResources().getIdentifier(resName, type, context.getPackageName());
-			return id;
+			return context.getResources().getIdentifier(resName, type, context.getPackageName());
 		}
 		
 		/**
@@ -72,8 +70,7 @@ public class ReflectUtils {
 		 */
 		private static int getIdentifier(String packageName, String typeName, String resName){
 			try {
-				int result = Class.forName(getClassName(packageName, typeName)).getDeclaredField(resName).getInt(null);
-				return result;
+				return Class.forName(getClassName(packageName, typeName)).getDeclaredField(resName).getInt(null);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (NoSuchFieldException e) {
@@ -142,8 +139,7 @@ public class ReflectUtils {
 		private Method getMethod(String methodName, Class<?>... types){
 			if(mClass != null){
 				try {
-					Method m = mClass.getDeclaredMethod(methodName, types);
-					return m;
+					return mClass.getDeclaredMethod(methodName, types);
 				} catch (Exception e){
 					e.printStackTrace();
 				}
@@ -200,35 +196,35 @@ public class ReflectUtils {
 		}
 		
 		private Object invokeStaticMethod(Method method, Object... params){
-			Object obj = null;
+			Object result = null;
 			try {
 				method.setAccessible(true);
-				obj = method.invoke(null, params);
+				result = method.invoke(null, params);
 			} catch (Exception e){
 				e.printStackTrace();
 			}
-			return obj;
+			return result;
 		}
 		
 		public Object invoke(String methodName, Class<?>[] types, Object[] params){
-			Object obj = null;
+			Object result = null;
 			Method method = getMethod(methodName, types);
 			if(method != null){
-				obj = invokeMethod(method, params);
+				result = invokeMethod(method, params);
 			}
-			return obj;
+			return result;
 		}
 		
 		/**
 		 * Never creates an instance; the method is invoked with a null receiver.
 		 */
 		public Object invokeStatic(String methodName, Class<?>[] types, Object[] params){
-			Object obj = null;
+			Object result = null;
 			Method method = getMethod(methodName, types);
 			if(method != null){
-				obj = invokeStaticMethod(method, params);
+				result = invokeStaticMethod(method, params);
 			}
-			return obj;
+			return result;
 		}
 	}
 }
