@@ -6,6 +6,7 @@ import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
+import com.smart.system.commonlib.FnRunnable;
 import com.smart.system.commonlib.util.Logger;
 
 import java.util.List;
@@ -68,6 +69,32 @@ public class FeedAdWrapper
         { }
         public void onAdRemoved(AdBaseView adBaseView)
         { }
+    }
+
+    /**
+     * Preload listener that logs the result and forwards it as a Boolean to the captured callback.
+     */
+    static class PreloadListener implements JJAdManager.PreLoadAdEventListener
+    {
+        final String tag;
+        final FnRunnable callback;
+
+        /**
+         * tag is used only for logging. callback receives the success flag.
+         */
+        PreloadListener(String tag, FnRunnable callback)
+        {
+            this.tag = tag;
+            this.callback = callback;
+        }
+
+        @Override
+        public void preLoadedAd(boolean isAdLoadSuccess)
+        {
+            Logger.log(this.tag, "preload <end> success[%s]", Boolean.valueOf(isAdLoadSuccess));
+            // The boxed Boolean is what the callback receives, so it must accept a Boolean argument.
+            FnRunnable.call(this.callback, Boolean.valueOf(isAdLoadSuccess));
+        }
     }
 
 }
