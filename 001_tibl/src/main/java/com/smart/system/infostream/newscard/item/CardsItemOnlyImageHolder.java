@@ -32,7 +32,7 @@ public class CardsItemOnlyImageHolder extends CardsItemBaseViewHolder {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mImageView.getLayoutParams();
         // The width is one dp less than mLayoutChildsWidth. The height keeps the ratio 0.557047,
         // so a 1000 px width gives a height of 557 px.
-        layoutParams.width = (int) (mLayoutChildsWidth - DeviceUtils.dp2px(mContext, 1));
+        layoutParams.width = mLayoutChildsWidth - DeviceUtils.dp2px(mContext, 1);
         layoutParams.height = (int) (layoutParams.width * 0.557047f);
         mImageView.setLayoutParams(layoutParams);
         // The fixed size passed to the image view equals the layout size just computed.

@@ -43,7 +43,7 @@ public class CardsItemTitleBigImageADHolder extends CardsItemBaseViewHolder {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mImageView.getLayoutParams();
         // The width is mLayoutChildsWidth minus 1 dp, and the height is width × 0.557047. For
         // example, a 1000 px width gives 557 px.
-        layoutParams.width = (int) (mLayoutChildsWidth - DeviceUtils.dp2px(mContext, 1));
+        layoutParams.width = mLayoutChildsWidth - DeviceUtils.dp2px(mContext, 1);
         layoutParams.height = (int) (layoutParams.width * 0.557047f);
         mImageView.setLayoutParams(layoutParams);
         // Unlike the other big-image holders, the fixed size is set to 0, and the view's own

@@ -100,8 +100,8 @@ public class CardsItemTitleTwoImageHolder extends CardsItemBaseViewHolder {
         fillComBoxView(bean);
         // The bean must carry at least two images; with fewer, get(1) throws. The elements are
         // cast to String.
-        String imgSrc1 = (String) bean.getImages().get(0);
-        String imgSrc2 = (String) bean.getImages().get(1);
+        String imgSrc1 = bean.getImages().get(0);
+        String imgSrc2 = bean.getImages().get(1);
         mFirstImage.setImagePath(imgSrc1);
         mSecondImage.setImagePath(imgSrc2);
         // This is called after both paths are set, so the loader sees the current images.

@@ -326,7 +326,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
             itemView.setPadding(0, hideTitle ? 0 : mPaddingTopOrBottom, 0, mPaddingTopOrBottom);
             mComBoxView.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
             if (mComBoxTop != null) {
-                mComBoxTop.setPadding((int) mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
+                mComBoxTop.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
             }
             if (!hideTitle) {
                 mTitleTextView.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);

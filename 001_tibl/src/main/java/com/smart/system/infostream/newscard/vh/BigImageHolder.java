@@ -32,7 +32,7 @@ public class BigImageHolder extends AbsNewsViewHolder {
         // When the list is empty, nothing is loaded. Any previous image has already been cleared
         // in onViewRecycled.
         if (!CommonUtils.isEmpty(baseNews.getImageUrlList())) {
-            Glide.with(getContext()).load((String) baseNews.getImageUrlList().get(0)).into(ivThumb);
+            Glide.with(getContext()).load(baseNews.getImageUrlList().get(0)).into(ivThumb);
         }
     }
 

@@ -32,7 +32,7 @@ public class PureImageHolder extends AbsNewsViewHolder {
         if (!CommonUtils.isEmpty(baseNews.getImageUrlList())) {
             // When the list is empty, nothing is loaded. The previous request was already cleared
             // on recycle.
-            Glide.with(getContext()).load((String) baseNews.getImageUrlList().get(0)).into(ivThumb);
+            Glide.with(getContext()).load(baseNews.getImageUrlList().get(0)).into(ivThumb);
         }
     }
 

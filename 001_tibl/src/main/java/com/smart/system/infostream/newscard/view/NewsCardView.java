@@ -372,7 +372,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
 
     public void setContainerType(int containerType) {
         if (mInfoStreamPresenter instanceof InfoStreamPresenterImpl) {
-            ((InfoStreamPresenterImpl) mInfoStreamPresenter).setContainerType(containerType);
+            mInfoStreamPresenter.setContainerType(containerType);
         }
     }
 

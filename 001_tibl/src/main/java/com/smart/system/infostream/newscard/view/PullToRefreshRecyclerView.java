@@ -100,7 +100,7 @@ public class PullToRefreshRecyclerView extends FrameLayout {
 
     private void initView() {
         mRecyclerView = (PrireRaRecyclerView) findViewById(android.R.id.list);
-        mLinearLayoutManager = (InfoLinearLayoutManager) new InfoLinearLayoutManager(getContext());
+        mLinearLayoutManager = new InfoLinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
 
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mRecyclerView, new OnScrollListenerImpl()));

@@ -46,7 +46,6 @@ import com.smart.system.infostream.ui.ChannelUtils;
 import com.smart.system.infostream.ui.InfoNewsUtils;
 import com.smart.system.uikit.dialog.SimpleDialogListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -433,7 +432,7 @@ public class NewsWidgetManagerImpl extends NewsWidgetManager {
 
         long curTime = TimeUtils.currentTimeMillis();
         int curAliveDays = DataManager.getDataStore().init();
-        String curDateStr = ((SimpleDateFormat) DateUtils2.dateFormat.get()).format(DateUtils2.fromMillis(curTime));
+        String curDateStr = DateUtils2.dateFormat.get().format(DateUtils2.fromMillis(curTime));
         NewsWidgetAutoAlertParams autoAlertParams = NewsWidgetPrefs.get().getObject(activity, "last_news_alert_widget_dialog_time", NewsWidgetAutoAlertParams.class);
         if (autoAlertParams == null) {
             autoAlertParams = new NewsWidgetAutoAlertParams();
@@ -446,7 +445,7 @@ public class NewsWidgetManagerImpl extends NewsWidgetManager {
             return false;
         }
         if (autoAlertParams.lastAlertTime > 0) {
-            String lastAlertDateStr = ((SimpleDateFormat) DateUtils2.dateFormat.get()).format(DateUtils2.fromMillis(autoAlertParams.lastAlertTime));
+            String lastAlertDateStr = DateUtils2.dateFormat.get().format(DateUtils2.fromMillis(autoAlertParams.lastAlertTime));
             // "Today" is compared by formatted date string, not by elapsed time, so a prompt late
             // in the evening still blocks until the date changes.
             if (lastAlertDateStr.equals(curDateStr)) {

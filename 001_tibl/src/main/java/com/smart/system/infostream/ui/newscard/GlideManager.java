@@ -238,7 +238,7 @@ public class GlideManager {
                             return true;
                         }
                     })
-                    .into(new ImageViewTarget<Drawable>((ImageView) imageView) {
+                    .into(new ImageViewTarget<Drawable>(imageView) {
                         @Override
                         protected void setResource(@Nullable final Drawable resource) {
                             if (resource != null) {

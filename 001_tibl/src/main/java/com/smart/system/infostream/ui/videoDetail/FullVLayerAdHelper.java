@@ -337,7 +337,7 @@ public class FullVLayerAdHelper {
                             .setTitleMaxLines(InfoStreamManager.getConfig().getRelatedTextMaxLines())
                             .setTitleTextSize(res.getDimensionPixelSize(R.dimen.smart_info_video_detail_title_textSize))
                             .setTitleTextColor(Color.WHITE)
-                            .setPropertyTextSize((int) res.getDimensionPixelSize(R.dimen.smart_info_detail_related_news_properties_textSize))
+                            .setPropertyTextSize(res.getDimensionPixelSize(R.dimen.smart_info_detail_related_news_properties_textSize))
                             .setPropertyTextColor(res.getColor(R.color.smart_info_detail_related_news_properties_textColor))
                             .setNewsLayoutPadding(new Rect(relMarginStartOrEnd, relMarginBottom, relMarginStartOrEnd, relMarginBottom));
 

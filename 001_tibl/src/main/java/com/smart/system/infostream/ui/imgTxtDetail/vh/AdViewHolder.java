@@ -159,7 +159,7 @@ public class AdViewHolder extends BaseViewHolder<NewsCardItemAd> {
         mBinding.adViewContainer.setBackground(null);
         ViewUtils3.removeAllViews(mBinding.adViewContainer);
 
-        NewsCardItemAd newsCardItemAd = (NewsCardItemAd) getItem();
+        NewsCardItemAd newsCardItemAd = getItem();
         if (newsCardItemAd != null) {
             newsCardItemAd.setNativeAd(null);
             newsCardItemAd.setExpressAdView(null);
@@ -194,7 +194,7 @@ public class AdViewHolder extends BaseViewHolder<NewsCardItemAd> {
      * A refresh requests under a fresh ObjectKey, so the current ad stays until a new one arrives.
      */
     private void loadAdData(String callScene, boolean isRefresh) {
-        NewsCardItemAd newsCardItemAd = (NewsCardItemAd) getItem();
+        NewsCardItemAd newsCardItemAd = getItem();
         int pos = getViewHolderPosition();
 
         DebugLogUtil.d(TAG, "loadAdData<start> callScene[%s], force[%s], mIsLoading(正在加载):%s, data:%s", callScene, isRefresh, mIsLoading, newsCardItemAd);
@@ -291,7 +291,7 @@ public class AdViewHolder extends BaseViewHolder<NewsCardItemAd> {
         super.onUserVisibleChanged(isVisibleToUser);
         notifyStrictExpIfNeed();
 
-        NewsCardItemAd newsCardItemAd = (NewsCardItemAd) getItem();
+        NewsCardItemAd newsCardItemAd = getItem();
         DebugLogUtil.d(TAG, "onUserVisibleChanged %s, newsCardItemAd:%s, isViewRecycled:%s", isVisibleToUser, newsCardItemAd, isViewRecycled());
         // Exposed is set on any visibility change once rendering succeeded, not only when the item
         // becomes visible.
@@ -312,7 +312,7 @@ public class AdViewHolder extends BaseViewHolder<NewsCardItemAd> {
         public void onRemoveView() {
             DebugLogUtil.d(TAG, "[模版广告]AdBaseView.FeedViewOperateListener.onRemoveView");
             handleViewRecycled();
-            NewsCardItemAd newsCardItemAd = (NewsCardItemAd) getItem();
+            NewsCardItemAd newsCardItemAd = getItem();
             if (newsCardItemAd != null) {
                 mReusableHelper.remove(newsCardItemAd.getObjectKey());
             }
@@ -337,7 +337,7 @@ public class AdViewHolder extends BaseViewHolder<NewsCardItemAd> {
         public void onClickRemoved() {
             DebugLogUtil.d(TAG, "[返回元素]AbsNativeAdView.AdViewEventListener.onClickRemoved");
             handleViewRecycled();
-            NewsCardItemAd newsCardItemAd = (NewsCardItemAd) getItem();
+            NewsCardItemAd newsCardItemAd = getItem();
             if (newsCardItemAd != null) {
                 mReusableHelper.remove(newsCardItemAd.getObjectKey());
             }
@@ -357,7 +357,7 @@ public class AdViewHolder extends BaseViewHolder<NewsCardItemAd> {
      * Only an ad that has already been exposed is replaced; an unseen ad is kept.
      */
     public void refreshIfExposed(String debugMsg) {
-        NewsCardItemAd newsCardItemAd = (NewsCardItemAd) getItem();
+        NewsCardItemAd newsCardItemAd = getItem();
         DebugLogUtil.d(TAG, "refreshIfExposed %s", newsCardItemAd);
         if (newsCardItemAd == null) {
             return;

@@ -22,7 +22,6 @@ import com.smart.system.infostream.network.Constants;
 import com.smart.system.infostream.network.Service;
 import com.smart.system.infostream.ui.newscard.RecentReqDateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -55,13 +54,13 @@ public class HighQualityTask {
      * 请求高质量新闻id，过滤已曝光的新闻后写入缓存并回调结果
      */
     private void requestHighNewsIds(Date startDate, Date endDate, HighQualityNewsConfigBean config, ArgRunnable callback) {
-        String startTime = ((SimpleDateFormat) DateUtils2.compactDateFormat.get()).format(startDate);
-        String endTime = ((SimpleDateFormat) DateUtils2.compactDateFormat.get()).format(endDate);
+        String startTime = DateUtils2.compactDateFormat.get().format(startDate);
+        String endTime = DateUtils2.compactDateFormat.get().format(endDate);
         DebugLogUtil.d(TAG, "refreshIfNeed startTime:%s, endTime:%s", startTime, endTime);
         List<String> highQualityIds = null;
 
         // Blocking network call, run on the worker thread started by refreshIfNeed.
-        JsonResult<List<String>> jsonResult = (JsonResult<List<String>>) ApiClient.execute(Service.INSTANCE.getHighNewsIds(startTime, endTime,
+        JsonResult<List<String>> jsonResult = ApiClient.execute(Service.INSTANCE.getHighNewsIds(startTime, endTime,
                 String.valueOf(cpId), cpChannelId, Constants.getBaseQuery())).getFirst();
         if(jsonResult!=null && jsonResult.isSuccessful()) {
             List<String> data = jsonResult.getData();
