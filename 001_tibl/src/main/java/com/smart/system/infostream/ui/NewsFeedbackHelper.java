@@ -92,8 +92,7 @@ public class NewsFeedbackHelper {
                 for (int j = 0; j < reasons.size(); j++) {
                     FeedbackOptionBean.ReasonBean reason = reasons.get(j);
                     TextView tv = newPageJumpItemView(context, reason.getTitle());
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    ViewGroup.LayoutParams vp = new ViewGroup.LayoutParams(-1, -2);
+                    ViewGroup.LayoutParams vp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     binding.reasonsCntr.addView(tv, vp);
                     tv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -189,7 +188,7 @@ public class NewsFeedbackHelper {
             int h = ViewUtils3.dp2px(context, 66);
             v.setMinimumHeight(h);
             v.setArrowEnable(hasReasons);
-            ViewGroup.LayoutParams vp = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams vp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             binding.optionsCntr.addView(v, vp);
             v.setOnClickListener(new FeedbackClickListener(hasReasons, dialog, callback, newsBean, bean, binding, context));
         }

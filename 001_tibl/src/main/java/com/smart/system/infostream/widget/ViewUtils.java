@@ -99,7 +99,7 @@ public class ViewUtils extends BaseViewUtils {
         for (int curChild = 0; curChild < parent.getChildCount(); curChild++) {
             View childAt = parent.getChildAt(curChild);
             // 0 is View.VISIBLE; invisible and gone subtrees are skipped entirely.
-            if (childAt.getVisibility() == 0) {
+            if (childAt.getVisibility() == View.VISIBLE) {
                 if (isScrollableView(childAt)) {
                     return childAt;
                 }

@@ -148,7 +148,7 @@ public class AdPlaceHolder extends BaseViewHolder implements AdBaseView.FeedView
                     int indexOfChild = mRootView.indexOfChild(nativeAdView);
                     if (indexOfChild == -1) {
                         CommonUtils.removeFromParent(nativeAdView);
-                        mRootView.addView(nativeAdView, new FrameLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        mRootView.addView(nativeAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     nativeAdView.setAdViewEventListener(mNativeAdViewListener);
                     nativeAdView.setVisibility(View.VISIBLE);

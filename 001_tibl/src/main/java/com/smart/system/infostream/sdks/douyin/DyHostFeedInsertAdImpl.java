@@ -56,7 +56,7 @@ public class DyHostFeedInsertAdImpl implements IHostFeedInsertAd {
     public View createView(Context context) {
         DebugLogUtil.d(TAG, "createView context:%s", context);
         mAdContainer = new FrameLayout(context);
-        mAdContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        mAdContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return mAdContainer;
     }
 

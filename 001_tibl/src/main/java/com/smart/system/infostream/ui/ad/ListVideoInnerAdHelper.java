@@ -169,7 +169,7 @@ public class ListVideoInnerAdHelper implements View.OnClickListener {
             SmartVideoView ssVideo = mVideoHolder.getSmartVideoView();
 
             mAdViewPanel = new VideoInnerAdViewContainer(mVideoHolder.getContext());
-            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
             ViewIndexUtils.addView(ssVideo.getAdPlaceView(), mAdViewPanel, layoutParams, 1);
             mAdViewPanel.btnStart.setOnClickListener(this);

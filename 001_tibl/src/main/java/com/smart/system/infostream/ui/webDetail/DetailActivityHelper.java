@@ -429,7 +429,7 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
         }
         final ViewGroup suspendedView = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.smart_info_fontscale_setting_suspended, null, false);
         // Full width and 72dp high, pinned to the bottom of the content view.
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, DeviceUtils.dp2px(mActivity, 72));
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.dp2px(mActivity, 72));
         contentParams.gravity = Gravity.BOTTOM;
         mContentView.addView(suspendedView, contentParams);
         suspendedView.findViewById(R.id.fm_fontscale_setting);

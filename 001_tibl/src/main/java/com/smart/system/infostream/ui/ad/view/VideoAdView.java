@@ -117,7 +117,7 @@ public class VideoAdView extends AbsNativeAdView {
         ViewGroup adRenderView = adSdkNativeAd.getThirdParteAdContainer(getContext());
         if(adRenderView != null) {
             inflate(adRenderView);
-            addView(adRenderView, new ViewGroup.LayoutParams(-1, -2));
+            addView(adRenderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             inflate(this);
         }
@@ -134,8 +134,8 @@ public class VideoAdView extends AbsNativeAdView {
         // ---------------------- 广告视频显示区域 ----------------
         View videoView = adSdkNativeAd.getVideoView();
         mBinding.videoViewContainer.setVisibility(VISIBLE);
-        mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(-1,-1));
-        mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(-1,-1));
+        mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // ---------------------- 广告标识 ----------------------
         final Integer adLogoResId = adSdkNativeAd.getAdLogoResId();
