@@ -51,6 +51,8 @@ import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 import com.smart.system.infostream.ui.webNativeDetail.WebNativeDetailActivity;
 import com.smart.system.videoplayer.videocache.VideoUrl;
 import com.smart.system.videoplayer.videoplayer.cache.ProxyVideoCacheManager;
+import com.smart.system.infostream.constants.ItemViewType;
+import com.smart.system.infostream.constants.UseScene;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,11 +121,11 @@ public class InfoNewsUtils {
 
     public static String getDebugUseSceneDesc(int useScene) {
         switch (useScene) {
-            case 6:
+            case UseScene.REPLACE_REPEATED_EXP:
                 return "[替换重复内容]";
-            case 4:
+            case UseScene.FILL:
                 return "[补充填充]";
-            case 5:
+            case UseScene.INSERT_INTO_BAIDU:
                 return "[BD混排API]";
             default:
                 break;
@@ -161,7 +163,7 @@ public class InfoNewsUtils {
             } else {
                 // A non-ad news item with view type 9 is labelled as video. Every other non-ad
                 // news item is labelled as image-text.
-                if (newsCardItem.getItemViewType() == 9) {
+                if (newsCardItem.getItemViewType() == ItemViewType.VIDEO) {
                     label = "[视频内容]";
                 } else {
                     label = "[图文内容]";

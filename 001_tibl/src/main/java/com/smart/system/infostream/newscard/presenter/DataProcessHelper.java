@@ -32,6 +32,7 @@ import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.ui.ChannelUtils;
 import com.smart.system.infostream.ui.InfoNewsUtils;
+import com.smart.system.infostream.constants.UseScene;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -541,7 +542,7 @@ public final class DataProcessHelper {
                     if (news.isAd()) {
                         //  count ad
                         infoAd++;
-                    } else if (news.getUseScene() == 5) {
+                    } else if (news.getUseScene() == UseScene.INSERT_INTO_BAIDU) {
                         //  count api
                         api++;
                     } else {

@@ -13,6 +13,7 @@ import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.newscard.model.Result;
 import com.smart.system.infostream.ui.InfoNewsUtils;
+import com.smart.system.infostream.constants.UseScene;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +222,7 @@ public class JjApiMixedHelper {
                             int index = expNewsIndex.get(i);
                             if (!CommonUtils2.isEmpty(mCacheList)) {
                                 InfoStreamNewsBean newsBean = (InfoStreamNewsBean) mCacheList.remove(0);
-                                newsBean.setUseScene(6);
+                                newsBean.setUseScene(UseScene.REPLACE_REPEATED_EXP);
                                 DebugLogUtil.d(TAG, "replaceRepeatedExpNews 位置：%d 改成 %s", index, newsBean.getTitle());
                                 filterNews.set(index, newsBean);
                             } else {

@@ -32,6 +32,7 @@ import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.ui.NewsCardParams;
 import com.smart.system.infostream.ui.newscard.viewholder.VideoNewsHolder;
 import com.smart.system.webview.common.util.DeviceUtils;
+import com.smart.system.infostream.constants.ItemViewType;
 
 import java.util.List;
 
@@ -120,7 +121,7 @@ public class ListVideoBttmAdHelper {
                     Object item = CommonUtils.getListIndex(data, i);
                     if (item instanceof InfoStreamNewsBean) {
                         InfoStreamNewsBean newInfoNewsBean = (InfoStreamNewsBean) item;
-                        if (newInfoNewsBean.getItemViewType() == 9 && !newInfoNewsBean.isAd()) {
+                        if (newInfoNewsBean.getItemViewType() == ItemViewType.VIDEO && !newInfoNewsBean.isAd()) {
                             videoCount++;
                         }
                     }

@@ -57,6 +57,7 @@ import com.smart.system.infostream.ui.newscard.viewholder.TopTxtBottomImgHolder;
 import com.smart.system.infostream.ui.newscard.viewholder.TxtImgNewsHolder;
 import com.smart.system.infostream.ui.videoDetail.view.ErrorPageViewHolder;
 import com.smart.system.infostream.widget.NewsCardPagerErrorView;
+import com.smart.system.infostream.constants.ItemViewType;
 
 /**
  * Adapter for the image-text detail page. Header, title ad, bottom ad, read-more, collapsible list
@@ -371,17 +372,17 @@ public class ImgTxtAdapter extends BaseMultiItemAdapter {
             return ((NewsCardItemAd) data).getRealItemViewType();
         } else if (data instanceof InfoStreamNewsBean) {
             InfoStreamNewsBean newsBean = (InfoStreamNewsBean) data;
-            if (newsBean.getItemViewType() == 6) {
+            if (newsBean.getItemViewType() == ItemViewType.LEFT_TEX_RIGHT_IMG) {
                 return ViewType.NewsTxtImg;
-            } else if (newsBean.getItemViewType() == 3) {
+            } else if (newsBean.getItemViewType() == ItemViewType.TITLE_DOUBLE_IMAGE) {
                 return ViewType.NewsImg2;
-            } else if (newsBean.getItemViewType() == 4) {
+            } else if (newsBean.getItemViewType() == ItemViewType.TITLE_THREE_IMAGE) {
                 return ViewType.NewsImg3;
-            } else if (newsBean.getItemViewType() == 2 || newsBean.getItemViewType() == 9) {
+            } else if (newsBean.getItemViewType() == ItemViewType.TITLE_BIG_IMAGE || newsBean.getItemViewType() == ItemViewType.VIDEO) {
                 return ViewType.NewsBigImg;
-            } else if (newsBean.getItemViewType() == 11) {
+            } else if (newsBean.getItemViewType() == ItemViewType.LEFT_IMG_RIGHT_TXT) {
                 return ViewType.NewsImgTxt;
-            } else if (newsBean.getItemViewType() == 12) {
+            } else if (newsBean.getItemViewType() == ItemViewType.TOP_TXT_BOTTOM_SMALL_IMG) {
                 return ViewType.NewsTopTxtBottomSmallImg;
             }
             return ViewType.NewsTxtImg;

@@ -78,6 +78,7 @@ import com.smart.system.infostream.ui.newscard.viewholder.TxtImgDownHolder;
 import com.smart.system.infostream.ui.newscard.viewholder.TxtImgNews2Holder;
 import com.smart.system.infostream.ui.newscard.viewholder.VideoNewsHolder;
 import com.smart.system.videoplayer.SmartAbsVideoView;
+import com.smart.system.infostream.constants.ItemViewType;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -530,19 +531,19 @@ public class RecyclerViewAdapter extends BaseMultiItemAdapter {
             if (isShowLowerStyle) {
                 // The video override runs first. Once it sets a render type, the next block sees a
                 // non-null value and the title-based replacement is not applied to that bean.
-                newsBean.setReadRenderItemViewType(9);
+                newsBean.setReadRenderItemViewType(ItemViewType.VIDEO);
             }
         }
 
         // Item view types 6 and 11 may be swapped to 12 based on the title. Otherwise the bean
         // keeps its own item view type as the render type.
-        if ((6 == newsBean.getItemViewType() || 11 == newsBean.getItemViewType())
+        if ((ItemViewType.LEFT_TEX_RIGHT_IMG == newsBean.getItemViewType() || ItemViewType.LEFT_IMG_RIGHT_TXT == newsBean.getItemViewType())
                 && null == newsBean.getRealRenderItemViewType()) {
 
             //标题满足条件时替换为顶部文字底部图片样式
             boolean replaceTxtImg = UiUtils.isTopTxtBottomImgReplaceTxtImg(newsBean.getTitle());
             if (replaceTxtImg) {
-                newsBean.setReadRenderItemViewType(12);
+                newsBean.setReadRenderItemViewType(ItemViewType.TOP_TXT_BOTTOM_SMALL_IMG);
             } else {
                 //默认沿用原有样式
                 newsBean.setReadRenderItemViewType(newsBean.getItemViewType());

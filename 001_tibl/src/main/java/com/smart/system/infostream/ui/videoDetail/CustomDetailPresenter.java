@@ -30,6 +30,7 @@ import com.smart.system.infostream.network.Utils;
 import com.smart.system.infostream.newscard.NewsPlaceUtils;
 import com.smart.system.infostream.newscard.presenter.InfoStreamResult;
 import com.smart.system.infostream.ui.InfoNewsUtils;
+import com.smart.system.infostream.constants.ItemViewType;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class CustomDetailPresenter {
                                         // Only InfoStreamNewsBean items get render type 11. This
                                         // runs before ad slots are inserted, so the inserted ad
                                         // items keep their own type.
-                                        newsCardItem.setReadRenderItemViewType(11);
+                                        newsCardItem.setReadRenderItemViewType(ItemViewType.LEFT_IMG_RIGHT_TXT);
                                     }
                                 }
                                 // The key combines cpSrc and from, e.g. cpSrc "a" and from "b"

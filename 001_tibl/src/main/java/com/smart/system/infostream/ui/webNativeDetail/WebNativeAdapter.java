@@ -54,6 +54,7 @@ import com.smart.system.infostream.ui.webNativeDetail.view.MainTextNewsViewHolde
 import com.smart.system.infostream.ui.webNativeDetail.view.ReadMoreViewHolder;
 import com.smart.system.infostream.ui.webNativeDetail.view.PrireRaCustomWebView;
 import com.smart.system.infostream.ui.webNativeDetail.view.WebViewHolder;
+import com.smart.system.infostream.constants.ItemViewType;
 
 public class WebNativeAdapter extends BaseMultiItemAdapter {
 
@@ -320,19 +321,19 @@ public class WebNativeAdapter extends BaseMultiItemAdapter {
             InfoStreamNewsBean infoStreamNewsBean = (InfoStreamNewsBean) item;
             // Item view type codes from the bean are mapped to row layouts. 2 and 9 both map to
             // the big image, and any code not listed falls back to text plus image.
-            if (infoStreamNewsBean.getItemViewType() == 6) {
+            if (infoStreamNewsBean.getItemViewType() == ItemViewType.LEFT_TEX_RIGHT_IMG) {
                 return ViewType.NewsTxtImg;
-            } else if (infoStreamNewsBean.getItemViewType() == 3) {
+            } else if (infoStreamNewsBean.getItemViewType() == ItemViewType.TITLE_DOUBLE_IMAGE) {
                 return ViewType.NewsImg2;
-            } else if (infoStreamNewsBean.getItemViewType() == 4) {
+            } else if (infoStreamNewsBean.getItemViewType() == ItemViewType.TITLE_THREE_IMAGE) {
                 return ViewType.NewsImg3;
-            } else if (infoStreamNewsBean.getItemViewType() == 2 || infoStreamNewsBean.getItemViewType() == 9) {
+            } else if (infoStreamNewsBean.getItemViewType() == ItemViewType.TITLE_BIG_IMAGE || infoStreamNewsBean.getItemViewType() == ItemViewType.VIDEO) {
                 return ViewType.NewsBigImg;
-            } else if (infoStreamNewsBean.getItemViewType() == 11) {
+            } else if (infoStreamNewsBean.getItemViewType() == ItemViewType.LEFT_IMG_RIGHT_TXT) {
                 return ViewType.NewsImgTxt;
-            }else if (infoStreamNewsBean.getItemViewType() == 1) {
+            }else if (infoStreamNewsBean.getItemViewType() == ItemViewType.PURE_TEXT) {
                 return ViewType.NewsPureTxt;
-            }else if (infoStreamNewsBean.getItemViewType() == 12) {
+            }else if (infoStreamNewsBean.getItemViewType() == ItemViewType.TOP_TXT_BOTTOM_SMALL_IMG) {
                 return ViewType.NewsTopTxtBottomSmallImg;
             } else {
                 return ViewType.NewsTxtImg;

@@ -35,6 +35,7 @@ import com.smart.system.infostream.common.util.DeviceUtils;
 import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.entity.TextSize;
 import com.smart.system.infostream.sdks.tt.DPHolder;
+import com.smart.system.infostream.constants.ItemViewType;
 
 import java.util.List;
 import java.util.Map;
@@ -642,18 +643,18 @@ public class TTEntryElementImpl implements IEntryElement {
         // and other negatives give null.
         switch(contentPosId){
             case -24:// 小视频卡片
-                itemViewType = 32;
+                itemViewType = ItemViewType.TT_XSP_HORI_SCROLL_CARD_SMALL;
                 break;
             case -14:// 视频卡片
-                itemViewType = 31;
+                itemViewType = ItemViewType.TT_XSP_HORI_SCROLL_CARD_LARGE;
                 break;
             case -1:// 新闻样式单视频卡片  固定高度 280dp
-                itemViewType = 33;
+                itemViewType = ItemViewType.TT_XSP_SINGLE_CARD;
                 break;
             default:
                 // 正数为自定义卡片高度
                 if(contentPosId > 0){
-                    itemViewType = 34;
+                    itemViewType = ItemViewType.TT_XSP_SINGLE_CARD_CUSTOM_HEIGHT;
                 }
                 break;
         }
