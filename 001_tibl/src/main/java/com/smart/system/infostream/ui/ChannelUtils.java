@@ -16,6 +16,7 @@ import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.sdks.douyin.DouYinSDKManager;
 import com.smart.system.infostream.ks.KsSDKInitUtil;
 import com.smart.system.infostream.sdks.tt.DPHolder;
+import com.smart.system.infostream.constants.CpId;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +83,7 @@ public class ChannelUtils {
     public static boolean isBdCpuVideoChannel(ChannelBean channelBean) {
         // Either the numeric cp id or the cp key identifies the channel, so a bean with only one
         // of them set still matches. Access type 1 is required in both cases.
-        if ((channelBean.getCpId() == 33 || "baidu-shuban".equals(channelBean.getCpKey()))
+        if ((channelBean.getCpId() == CpId.CP_BD_CPU_VIDEO || "baidu-shuban".equals(channelBean.getCpKey()))
                 && channelBean.getAccessType() == 1) {
             return true;
         }
@@ -103,7 +104,7 @@ public class ChannelUtils {
      * 百度H5频道
      */
     public static boolean isBdCpuH5Channel(ChannelBean channelBean) {
-        if ((channelBean.getCpId() == 64 || "baidu-h5".equals(channelBean.getCpKey()))
+        if ((channelBean.getCpId() == CpId.CP_BD_CPU_H5 || "baidu-h5".equals(channelBean.getCpKey()))
                 && channelBean.getAccessType() == 1) {
             return true;
         }
@@ -117,7 +118,7 @@ public class ChannelUtils {
      * @return
      */
     public static boolean isBdCpuNativeChannel(ChannelBean channelBean) {
-        if ((channelBean.getCpId() == 34 || "baidu-yuansheng".equals(channelBean.getCpKey())) && channelBean.getAccessType() == 1) {
+        if ((channelBean.getCpId() == CpId.CP_BD_CPU_NATIVE || "baidu-yuansheng".equals(channelBean.getCpKey())) && channelBean.getAccessType() == 1) {
             return true;
         }
         return false;

@@ -18,6 +18,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.newscard.FnRunnable;
 import com.smart.system.infostream.newscard.model.Result;
 import com.smart.system.infostream.stats.BehaviorAnalysisManager;
+import com.smart.system.infostream.constants.CpId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class BaiduMixedHelper {
         channelBean.setId(multiChannel.getId());
         channelBean.setName(multiChannel.getName());
         channelBean.setSdkChannelId(String.valueOf(CpuChannel.CHANNEL_IMAGE.getValue()));
-        channelBean.setAccessCp(34);// 百度
+        channelBean.setAccessCp(CpId.CP_BD_CPU_NATIVE);// 百度
         channelBean.setPositionId(posId);
         channelBean.setAccessType(1);
         channelBean.setBaiduMixed(1);// 百度混排
@@ -75,7 +76,7 @@ public class BaiduMixedHelper {
         channelBean.setId(multiChannel.getId());
         channelBean.setName(multiChannel.getName());
         channelBean.setSdkChannelId(String.valueOf(CpuChannel.CHANNEL_VIDEO.getValue()));
-        channelBean.setAccessCp(34);// 百度
+        channelBean.setAccessCp(CpId.CP_BD_CPU_NATIVE);// 百度
         channelBean.setPositionId(posId);
         channelBean.setAccessType(1);
         channelBean.setBaiduMixed(1);// 百度混排
