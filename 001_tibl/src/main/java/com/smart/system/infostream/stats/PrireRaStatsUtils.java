@@ -32,6 +32,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.search.data.SearchResultItemBean;
+import com.smart.system.infostream.constants.NewsType;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -1441,9 +1442,9 @@ public class PrireRaStatsUtils {
             int newsType = newsCardItemBean.getNewsType();
             if (newsCardItemBean.isAd()) {
                 ret = "1";
-            } else if (newsType == 101) {
+            } else if (newsType == NewsType.NOVEL) {
                 ret = "7";
-            } else if (newsType == 3) {
+            } else if (newsType == NewsType.VIDEO_CARD) {
                 ret = "compSmallVideo";
             } else {
                 ret = "2";

@@ -53,6 +53,7 @@ import com.smart.system.videoplayer.videocache.VideoUrl;
 import com.smart.system.videoplayer.videoplayer.cache.ProxyVideoCacheManager;
 import com.smart.system.infostream.constants.ItemViewType;
 import com.smart.system.infostream.constants.UseScene;
+import com.smart.system.infostream.constants.NewsType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -174,7 +175,7 @@ public class InfoNewsUtils {
     }
 
     public static boolean isVideoTypeJJApiNews(@NonNull InfoNewsApiBean infoNewsApiBean) {
-        return infoNewsApiBean.newsType == 1;
+        return infoNewsApiBean.newsType == NewsType.NEWS_VIDEO;
     }
 
     public static boolean isBaiduNews(@NonNull InfoStreamNewsBean infoStreamNewsBean) {
@@ -236,7 +237,7 @@ public class InfoNewsUtils {
     }
 
     public static boolean isVideoTypeNews(@NonNull IBaseNews iBaseNews) {
-        return iBaseNews.getNewsType() == 1;
+        return iBaseNews.getNewsType() == NewsType.NEWS_VIDEO;
     }
 
     @Nullable
@@ -966,7 +967,7 @@ public class InfoNewsUtils {
             case 9:
                 return !TextUtils.isEmpty(infoNewsBean.getVThumbUrl()) || !CommonUtils2.isEmpty(imageUrls);
             case 14:
-                if (infoNewsBean.getNewsType() == 3) {
+                if (infoNewsBean.getNewsType() == NewsType.VIDEO_CARD) {
                     // keep only portrait videos among the child news
                     List<InfoStreamNewsBean> childNewsList = infoNewsBean.getChildNewsList();
                     int childNewsSize = CommonUtils2.getListSize(childNewsList);
@@ -974,7 +975,7 @@ public class InfoNewsUtils {
                     // still to be visited. This edits the bean's own child list in place.
                     for (int i = childNewsSize - 1; i >= 0; i--) {
                         InfoStreamNewsBean childNewsBean = childNewsList.get(i);
-                        if (childNewsBean.getNewsType() == 1 && childNewsBean.isPortraitVideo()) {
+                        if (childNewsBean.getNewsType() == NewsType.NEWS_VIDEO && childNewsBean.isPortraitVideo()) {
                             continue;
                         } else {
                             childNewsList.remove(i);

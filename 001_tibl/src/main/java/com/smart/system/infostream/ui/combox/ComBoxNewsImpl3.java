@@ -17,6 +17,7 @@ import com.smart.system.infostream.databinding.PrireRaComboxNews3Binding;
 import com.smart.system.infostream.entity.IBaseNews;
 import com.smart.system.infostream.ui.InfoNewsUtils;
 import com.smart.system.infostream.ui.NewsCardParams;
+import com.smart.system.infostream.constants.NewsType;
 
 /**
  * Author row that shows either a play count or an update time depending on the news type, plus an
@@ -58,7 +59,7 @@ public class ComBoxNewsImpl3 extends ComBoxBaseView {
     public void onBindViewHolder(IBaseNews info, int index) {
         mBinding.comBoxAuthor.setText(info.getAuthor());
         // news type 1 shows the play count, type 0 shows the update time
-        if (info.getNewsType() == 1) {
+        if (info.getNewsType() == NewsType.NEWS_VIDEO) {
             // Both branches set text and visibility, so a reused row never keeps the previous
             // item's count or time.
             mBinding.comBoxReadCount.setVisibility(View.VISIBLE);
@@ -69,7 +70,7 @@ public class ComBoxNewsImpl3 extends ComBoxBaseView {
         }
 
         // Any type other than 0 or 1 hides both the count and the time.
-        if (info.getNewsType() == 0) {
+        if (info.getNewsType() == NewsType.NEWS_IMGTXT) {
             final String dateString = FeedParseHelper.getTransformedDateString(info.getNewsUpdateTime());
             mBinding.comBoxUpdateTime.setVisibility(View.VISIBLE);
             mBinding.comBoxUpdateTime.setText(dateString);

@@ -7,6 +7,7 @@ import com.smart.system.commonlib.reusable.RequestHolder;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.entity.NewsCardItemAd;
+import com.smart.system.infostream.constants.NewsType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +145,7 @@ public class AdapterData extends ArrayList<Object> {
                         continue;
                     }
 
-                    if (bean.getNewsType() == 1) {
+                    if (bean.getNewsType() == NewsType.NEWS_VIDEO) {
                         return bean;
                     }
                 }
