@@ -99,11 +99,10 @@ public class NewsCardEntryWidgetManager {
             DebugLogUtil.d(TAG, "preloadWidget[%s] reqId:%s, CP[%s], codeId[%d] 参数不合法 or 未集成相关SDK return", scene, reqId, entryCP, codeId);
             return;
         }
-        final long curTime2 = curTime;
-        final ReqParams req2 = new ReqParams(true, curTime2);
+        final ReqParams newReq = new ReqParams(true, curTime);
         // Marked as in flight before loading starts, so a repeat call with the same reqId is
         // ignored until success, error or timeout.
-        mReqStatusMap.put(reqId, req2);
+        mReqStatusMap.put(reqId, newReq);
         final IEntryElement entryWidget = element;
 
         // After 30 s without a result, the reqId is released and the widget destroyed. It was
@@ -112,7 +111,7 @@ public class NewsCardEntryWidgetManager {
             @Override
             public void run() {
                 DebugLogUtil.d(TAG, "preloadWidget[%s] reqId:%s, CP[%s], codeId[%d] 30秒还未返回状态 ", scene, reqId, entryCP, codeId);
-                req2.isReq = false;
+                newReq.isReq = false;
                 entryWidget.destroy();
             }
         };
@@ -120,13 +119,13 @@ public class NewsCardEntryWidgetManager {
         entryWidget.loadEntryElement(context, new IEntryElement.LoadEntryCallback() {
             @Override
             public void onSuccess(Object element) {
-                long time = SystemClock.elapsedRealtime() - curTime2;
+                long time = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preloadWidget[%s].onSuccess(请求成功) reqId:%s, CP[%s], codeId[%d], idpElement:%s, 用时：%d",
                         scene, reqId, entryCP, codeId, element, time);
-                if (!req2.isReq) {
+                if (!newReq.isReq) {
                     return;
                 }
-                req2.isReq = false;
+                newReq.isReq = false;
                 // The timeout is cancelled so it cannot destroy the widget that is about to be
                 // pooled.
                 mHandler.removeCallbacks(timeOutAction);
@@ -143,11 +142,11 @@ public class NewsCardEntryWidgetManager {
 
             @Override
             public void onError(ErrorInfo error) {
-                long time = SystemClock.elapsedRealtime() - curTime2;
+                long time = SystemClock.elapsedRealtime() - curTime;
                 DebugLogUtil.d(TAG, "preloadWidget[%s].onError(请求失败) reqId:%s, CP[%s], codeId[%d], error%s, 用时：%d", scene, reqId, entryCP, codeId, error, time);
                 // Failed loads only clear the flag. Nothing is pooled, so a later check may
                 // request again.
-                req2.isReq = false;
+                newReq.isReq = false;
                 mHandler.removeCallbacks(timeOutAction);
 
                 PrireRaStatsUtils.info_load_video_card(entryCP, codeId, error);
@@ -253,9 +252,9 @@ public class NewsCardEntryWidgetManager {
         Iterator<Map.Entry<String, LinkedHashMap<Long, List<IEntryElement>>>> iterator2 = mPreloadWidgets.entrySet().iterator();
         while (iterator2.hasNext()) {
             Map.Entry<String, LinkedHashMap<Long, List<IEntryElement>>> next = iterator2.next();
-            LinkedHashMap<Long, List<IEntryElement>> next1 = next.getValue();
-            if (next1 != null && !next1.isEmpty()) {
-                for (Map.Entry<Long, List<IEntryElement>> entry : next1.entrySet()) {
+            LinkedHashMap<Long, List<IEntryElement>> widgetsByCodeId = next.getValue();
+            if (widgetsByCodeId != null && !widgetsByCodeId.isEmpty()) {
+                for (Map.Entry<Long, List<IEntryElement>> entry : widgetsByCodeId.entrySet()) {
                     List<IEntryElement> list = entry.getValue();
                     if (!CommonUtils2.isEmpty(list)) {
                         for (int i = 0; i < list.size(); i++) {
