@@ -195,9 +195,9 @@ public class BaiduMixedHelper {
 
         ArrayList<NewsCardItem> newsList = new ArrayList<>();
         // 从缓存中取出相应内容
-        int temp = Math.min(CommonUtils.getListSize(mImgTxtNewsList), reqImgTxtNumTemp);
-        int temp2 = Math.min(CommonUtils.getListSize(mVideoNewsList), reqVideoNumTemp);
-        for (int j = 0; j < temp; j++) {
+        int imgTxtCount = Math.min(CommonUtils.getListSize(mImgTxtNewsList), reqImgTxtNumTemp);
+        int videoCount = Math.min(CommonUtils.getListSize(mVideoNewsList), reqVideoNumTemp);
+        for (int j = 0; j < imgTxtCount; j++) {
             InfoStreamNewsBean bean = (InfoStreamNewsBean) mImgTxtNewsList.remove(0);
             bean.setMixedType(InfoStreamNewsBean.MIXED_TYPE_IMG_TXT);
             // Marks whether the item came from this round's live request rather than from an
@@ -205,7 +205,7 @@ public class BaiduMixedHelper {
             bean.setMixedRealTimeReq(CommonUtils.contains(imgTxtNewsTemp, bean));
             newsList.add(bean);
         }
-        for (int j = 0; j < temp2; j++) {
+        for (int j = 0; j < videoCount; j++) {
             InfoStreamNewsBean bean = (InfoStreamNewsBean) mVideoNewsList.remove(0);
             bean.setMixedType(InfoStreamNewsBean.MIXED_TYPE_VIDEO);
             bean.setMixedRealTimeReq(CommonUtils.contains(videoNewsTemp, bean));
