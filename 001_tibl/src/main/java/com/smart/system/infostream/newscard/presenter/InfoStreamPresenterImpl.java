@@ -451,9 +451,9 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
         });
         mAdapter.setOnRvItemEventListener(new OnRvItemEventListenerAdapter() {
             @Override
-            public void onCustomEvent(String s, View view, Object item, int i, int i1, Map<String, Object> customResult) {
-                super.onCustomEvent(s, view, item, i, i1, customResult);
-                if ("mis_like".equals(s)) {
+            public void onCustomEvent(String customEventTag, View view, Object item, int pos, int realPos, Map<String, Object> customResult) {
+                super.onCustomEvent(customEventTag, view, item, pos, realPos, customResult);
+                if ("mis_like".equals(customEventTag)) {
                     if (item instanceof NewsCardItem) {
                         final NewsCardItem newsCardItem = (NewsCardItem) item;
                         // The item leaves the adapter and the cache only after the dialog
@@ -466,7 +466,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
                             }
                         });
                     }
-                } else if ("exposure".equals(s)) {
+                } else if ("exposure".equals(customEventTag)) {
                     if (item instanceof NewsCardItem) {
                         NewsCardItem newsCardItem = (NewsCardItem) item;
                         // The strict exposure count grows on every event. The stats event and the
@@ -488,7 +488,7 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
                         }
                         MonitorReportManager.reportExposure(bean, MacroReplaceBean.obtain(TimeUtils.currentTimeMillis()));
                     }
-                } else if ("notifyClick".equals(s)) {
+                } else if ("notifyClick".equals(customEventTag)) {
                     if (item instanceof NewsCardItem) {
                         NewsCardItem newsCardItem = (NewsCardItem) item;
                         newsCardItem.addClickCount();
@@ -502,8 +502,8 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
             //资讯点击
             @Override
-            public void onItemClick(View view, Object item, int i, int i1, Map<String, Object> customResult) {
-                super.onItemClick(view, item, i, i1, customResult);
+            public void onItemClick(View view, Object item, int pos, int realPos, Map<String, Object> customResult) {
+                super.onItemClick(view, item, pos, realPos, customResult);
                 if (item instanceof InfoStreamNewsBean) {
                     InfoStreamNewsBean newsCardItem = (InfoStreamNewsBean) item;
                     String jumpPage = InfoNewsUtils.handleNewsClick(mContext, view, newsCardItem, mChannel,
@@ -535,8 +535,8 @@ public class InfoStreamPresenterImpl implements InfoStreamPresenter {
 
             //资讯曝光
             @Override
-            public void onItemExposure(View view, Object item, int i, int i1, Map<String, Object> customResult) {
-                super.onItemExposure(view, item, i, i1, customResult);
+            public void onItemExposure(View view, Object item, int pos, int realPos, Map<String, Object> customResult) {
+                super.onItemExposure(view, item, pos, realPos, customResult);
                 if (item instanceof NewsCardItem) {
                     NewsCardItem newsCardItem = (NewsCardItem) item;
                     newsCardItem.addExpCount();
