@@ -113,18 +113,18 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
 
     private FrameLayout.LayoutParams calculateCollectGuideLocation() {
         int[] loc0 = new int[2];
-        View view1 = mButtons.getBtnCollect();
-        view1.getLocationInWindow(loc0);
+        View collectButton = mButtons.getBtnCollect();
+        collectButton.getLocationInWindow(loc0);
 
         int[] loc1 = new int[2];
-        View view2 = mContentView;
-        view2.getLocationInWindow(loc1);
+        View contentView = mContentView;
+        contentView.getLocationInWindow(loc1);
         DebugLogUtil.d(TAG, "view1:(%d, %d), view2(%d, %d)", loc0[0], loc0[1], loc1[0], loc1[1]);
         // x is the horizontal centre of the collect button and y its bottom edge, both relative to
         // the content view. Example: button at window (900, 100), size 60x60, content at (0, 80)
         // gives x=930, y=80.
-        int x = loc0[0] + view1.getWidth() / 2 - loc1[0];
-        int y = loc0[1] + view1.getHeight() - loc1[1];
+        int x = loc0[0] + collectButton.getWidth() / 2 - loc1[0];
+        int y = loc0[1] + collectButton.getHeight() - loc1[1];
         DebugLogUtil.d(TAG, "x:%d, y:%d", x, y);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -132,10 +132,10 @@ public class DetailActivityHelper implements View.OnClickListener, FontScaleSett
             FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.END | Gravity.TOP;
         // FrameLayout measures margins from inside its padding, so the padding is taken off.
-        layoutParams.topMargin = y - view2.getPaddingTop();
+        layoutParams.topMargin = y - contentView.getPaddingTop();
         // With END gravity this is the gap from the right edge, so the guide's right side lands
         // 23dp right of the button centre. Example: width 1080, x=930, 23dp=69px gives 81.
-        layoutParams.rightMargin = view2.getWidth() - x - ViewUtils3.dp2px(mActivity, 23);
+        layoutParams.rightMargin = contentView.getWidth() - x - ViewUtils3.dp2px(mActivity, 23);
         return layoutParams;
     }
 
