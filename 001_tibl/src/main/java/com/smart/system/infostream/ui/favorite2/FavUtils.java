@@ -123,10 +123,10 @@ public class FavUtils {
         if (sCheckFavoriteExist == null) {
             DbUtils.checkFavoriteExist(new FnRunnable<Boolean>() {
                 @Override
-                protected void call(@NonNull Boolean arg0) {
-                    sCheckFavoriteExist = arg0;
+                protected void call(@NonNull Boolean exists) {
+                    sCheckFavoriteExist = exists;
                     if (cb != null) {
-                        cb.setArg(arg0)
+                        cb.setArg(exists)
                                 .run();
                     }
                 }

@@ -40,12 +40,12 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
      * as its slot index.
      */
     private void fillNewsViews(Context context, int appWidgetId, RemoteViews remoteViews, List<WidgetNewsBean> list, boolean isShowSearch) {
-        WidgetNewsBean m0 = CommonUtils2.getListItem(list, 0);
-        WidgetNewsBean m1 = CommonUtils2.getListItem(list, 1);
+        WidgetNewsBean firstNews = CommonUtils2.getListItem(list, 0);
+        WidgetNewsBean secondNews = CommonUtils2.getListItem(list, 1);
         RemoteNewsView rmView1 = new RemoteNewsView(R.id.content1, R.id.text1, R.id.image1, R.id.play1);
-        fillNewsView(remoteViews, appWidgetId, m0, rmView1, 0, APP_WIDGET_NAME, DEEPLINK_FROM);
+        fillNewsView(remoteViews, appWidgetId, firstNews, rmView1, 0, APP_WIDGET_NAME, DEEPLINK_FROM);
         RemoteNewsView rmView2 = new RemoteNewsView(R.id.content2, R.id.text2, R.id.image2, R.id.play2);
-        fillNewsView(remoteViews, appWidgetId, m1, rmView2, 1, APP_WIDGET_NAME, DEEPLINK_FROM);
+        fillNewsView(remoteViews, appWidgetId, secondNews, rmView2, 1, APP_WIDGET_NAME, DEEPLINK_FROM);
     }
 
     private void fillRemoteView(String from, Context context, int appWidgetId, NewsWidgetInfo lastWidgetInfo, List<WidgetNewsBean> newsBeans) {
