@@ -266,10 +266,10 @@ public class BaseNewsViewHolder extends BaseViewHolder<IBaseNews> {
         request.setStatsParams(statsParams);
         mUtteranceId = textToSpeechManager.speakWithContext(context, request, new OnTTSProgressListenerAdapter() {
             @Override
-            public void onStart(@NonNull TtsSession request) {
+            public void onStart(@NonNull TtsSession session) {
                 // Replaces the id with the session's id once playback really starts.
-                mUtteranceId = request.getUtteranceId();
-                DebugLogUtil.d(TAG, "==onStart== utteranceId[%s],  ", request.getUtteranceId());
+                mUtteranceId = session.getUtteranceId();
+                DebugLogUtil.d(TAG, "==onStart== utteranceId[%s],  ", session.getUtteranceId());
 
                 updateTitleViewImageSpan(mTvTitle, news, title, null, true);
 
@@ -279,19 +279,19 @@ public class BaseNewsViewHolder extends BaseViewHolder<IBaseNews> {
             }
 
             @Override
-            public void onDone(@NonNull TtsSession request, boolean success) {
+            public void onDone(@NonNull TtsSession session, boolean interrupted) {
                 // Clearing the id lets the next focus grant or click start speech again.
                 mUtteranceId = null;
-                DebugLogUtil.d(TAG, "==onDone== utteranceId[%s], errorCode[%s]", request.getUtteranceId(), success);
+                DebugLogUtil.d(TAG, "==onDone== utteranceId[%s], errorCode[%s]", session.getUtteranceId(), interrupted);
                 updateTitleViewImageSpan(mTvTitle, news, title, null, false);
 
                 refreshDebugMessage();
             }
 
             @Override
-            public void onError(@NonNull TtsSession request, int errorCode) {
+            public void onError(@NonNull TtsSession session, int errorCode) {
                 mUtteranceId = null;
-                DebugLogUtil.d(TAG, "==onError== utteranceId[%s], errorCode[%d]", request.getUtteranceId(), errorCode);
+                DebugLogUtil.d(TAG, "==onError== utteranceId[%s], errorCode[%d]", session.getUtteranceId(), errorCode);
                 updateTitleViewImageSpan(mTvTitle, news, title, null, false);
             }
         });
