@@ -223,7 +223,6 @@ public class CPHSUtils {
         // A TreeMap sorts keys in String order, so the same parameters always encode to the same
         // string whatever the input map order. A null key throws.
         TreeMap<String, String> queryList = new TreeMap<String, String>(params);
-        String  rtnStr = UrlEncoder.encodeMap(queryList);
-        return rtnStr;
+        return UrlEncoder.encodeMap(queryList);
     }
 }
