@@ -528,13 +528,13 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
             // A display value of 2 with flag 1 is rewritten to -10 on the item itself. Later calls
             // therefore skip this branch and keep returning -10, which onCreateViewHolder inflates
             // as the big-image ad layout.
-            if(infoStreamNewsBean.getFlag() == 1 && infoStreamNewsBean.getDisplay() == 2) {
-                infoStreamNewsBean.setDisplay(-10);
+            if(infoStreamNewsBean.getFlag() == 1 && infoStreamNewsBean.getDisplay() == ITEM_TYPE_TITLE_BIG_IMAGE) {
+                infoStreamNewsBean.setDisplay(ITEM_TYPE_TITLE_BIG_IMAGE_AD);
             }
             viewType = infoStreamNewsBean.getDisplay();
         } else {
             // Every item whose data type is not 13 is treated as the list footer, view type 14.
-            viewType = 14;
+            viewType = ITEM_TYPE_FOOTER;
         }
         return viewType;
     }
@@ -545,35 +545,35 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
         View view;
         CardsItemBaseViewHolder viewHolder = null;
         switch (viewType) {
-            case 6:   //6左文右图
+            case ITEM_TYPE_TEXT_IMAGE:   //6左文右图
                 view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_lefttext_rightimage, parent, false);
                 viewHolder = new CardsItemLeftTextRightImageHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case 2:   //2标题大图
+            case ITEM_TYPE_TITLE_BIG_IMAGE:   //2标题大图
                 view = mLayoutInflater.inflate(R.layout.smart_info_card_item_title_bigimage, parent, false);
                 viewHolder = new CardsItemTitleBigImageHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case 3:  //3标题两图
+            case ITEM_TYPE_TITLE_DOUBLE_IMAGE:  //3标题两图
                 view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_title_twoimage, parent, false);
                 viewHolder = new CardsItemTitleTwoImageHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case 4:    //4标题三图
+            case ITEM_TYPE_TITLE_THREE_IMAGE:    //4标题三图
                 view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_title_threeimage, parent, false);
                 viewHolder = new CardsItemTitleThreeImageHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case 5:   //5仅图片
+            case ITEM_TYPE_ONLY_IMAGE:   //5仅图片
                 view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_only_image, parent, false);
                 viewHolder = new CardsItemOnlyImageHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case 1:    //1纯文本
+            case ITEM_TYPE_ONLY_TEXT:    //1纯文本
                 view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_puretext, parent, false);
                 viewHolder = new CardsItemPureTextViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case -23://专题
+            case ITEM_TYPE_TOPIC://专题
                 view = mLayoutInflater.inflate(R.layout.smart_info_rv_item_topic, parent, false);
                 viewHolder = new CardsItemTopicHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case 9:    //9视频
+            case ITEM_TYPE_VIDEO:    //9视频
                 // A video item style of 1 picks the alternate video layout. The holder class is
                 // the same for both layouts.
                 if (mPrireRaPage.getPrireRaWidgetParams().getVItemStyle() == 1) {
@@ -583,7 +583,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
                 }
                 viewHolder = new CardsItemVideoHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case -21:
+            case ITEM_TYPE_AD_PLACE:
                 //广告占位
                 if(!mPrireRaPage.getPrireRaWidgetParams().supportAdPadding()){
                     //无外间距
@@ -594,33 +594,33 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
                 }
                 viewHolder = new CardsItemAdPlaceHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case 14://列表尾部
+            case ITEM_TYPE_FOOTER://列表尾部
                 view = LayoutInflater.from(mContext).inflate(R.layout.smart_info_item_foot, parent, false);
                 viewHolder = new FootViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 // The most recently created footer holder is kept so the base adapter can reach
                 // it.
                 mFootViewHolder = (FootViewHolder) viewHolder;
                 break;
-            case -22://入口占位
+            case ITEM_TYPE_ENTRY_PLACE://入口占位
                 view = mLayoutInflater.inflate(R.layout.smart_info_entry_place, parent, false);
                 viewHolder = new CardsItemEntryPlaceHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case -10:
+            case ITEM_TYPE_TITLE_BIG_IMAGE_AD:
                 //大图广告 展示、图片、点击
                 view = mLayoutInflater.inflate(R.layout.smart_info_card_item_title_bigimage_ad, parent, false);
                 viewHolder = new CardsItemTitleBigImageADHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
-            case 1001: //1001-cpu 一张图
+            case ITEM_TYPE_CPU_ONE_IMAGE: //1001-cpu 一张图
                 view = mLayoutInflater.inflate(R.layout.smart_info_cpu_item_onepic, parent, false);
                 viewHolder = new CpuOneImageViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
 
-            case 1002: //1002-cpu 三张图
+            case ITEM_TYPE_CPU_THREE_IMAGE: //1002-cpu 三张图
                 view = mLayoutInflater.inflate(R.layout.smart_info_cpu_item_threepics, parent, false);
                 viewHolder = new CpuThreeImagesViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
 
-            case 1003: //1003-cpu 视频
+            case ITEM_TYPE_CPU_VIDEO: //1003-cpu 视频
                 if (mPrireRaPage.getPrireRaWidgetParams().getVItemStyle() == 1) {
                     view = mLayoutInflater.inflate(R.layout.smart_info_cpu_item_video1, parent, false);
                 } else {
@@ -629,7 +629,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
                 viewHolder = new CpuVideoViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
 
-            case 1004: //1004-热词搜索
+            case ITEM_TYPE_CPU_HOT_WORD: //1004-热词搜索
                 view = mLayoutInflater.inflate(R.layout.smart_info_cpu_hot_item, parent, false);
                 viewHolder = new CpuHotWordViewHolder(mContext, view, mBitmapDisplayManager, mDarkMode, mPrireRaPage);
                 break;
