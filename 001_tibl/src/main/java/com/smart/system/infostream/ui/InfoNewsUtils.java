@@ -54,6 +54,8 @@ import com.smart.system.videoplayer.videoplayer.cache.ProxyVideoCacheManager;
 import com.smart.system.infostream.constants.ItemViewType;
 import com.smart.system.infostream.constants.UseScene;
 import com.smart.system.infostream.constants.NewsType;
+import com.smart.system.infostream.constants.NewsLayoutType;
+import com.smart.system.infostream.constants.NewsDataSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -301,7 +303,7 @@ public class InfoNewsUtils {
         // The id is the MD5 of title + author + type, so two items with the same title, author and
         // type get the same id and are treated as one item wherever ids are compared.
         newsBean.id = MD5Util.getMD5String(idSrc);
-        newsBean.dataSource = 2;
+        newsBean.dataSource = NewsDataSource.baidu;
         newsBean.title = iBasicCPUData.getTitle();
         newsBean.summary = iBasicCPUData.getDesc();
         newsBean.label = iBasicCPUData.getLabel();
@@ -408,7 +410,7 @@ public class InfoNewsUtils {
     public static InfoStreamNewsBean newInfoStreamNewsBean(@NonNull InfoNewsApiBean api, @Nullable ChannelBean channelBean, Integer cpId, String cpChannelId
             , @Nullable NewsCipherTextTool newsCipherTextTool) {
         InfoStreamNewsBean newsBean = new InfoStreamNewsBean();
-        newsBean.dataSource = 1;
+        newsBean.dataSource = NewsDataSource.jijia;
         newsBean.id = api.id;
         newsBean.title = api.title;
         newsBean.summary = api.summary;
@@ -552,33 +554,33 @@ public class InfoNewsUtils {
 
     public static int checkApiItemViewType(int display) {
             switch (display) {
-                case 1:
-                    return 1;
-                case 2:
-                    return 2;
-                case 3:
-                    return 3;
-                case 4:
-                    return 4;
-                case 5:
-                    return 5;
-                case 6:
-                    return 6;
-                case 9:
-                    return 9;
+                case NewsLayoutType.ONLY_TEXT:
+                    return ItemViewType.PURE_TEXT;
+                case NewsLayoutType.TITLE_BIG_IMAGE:
+                    return ItemViewType.TITLE_BIG_IMAGE;
+                case NewsLayoutType.TITLE_DOUBLE_IMAGE:
+                    return ItemViewType.TITLE_DOUBLE_IMAGE;
+                case NewsLayoutType.TITLE_THREE_IMAGE:
+                    return ItemViewType.TITLE_THREE_IMAGE;
+                case NewsLayoutType.ONLY_IMAGE:
+                    return ItemViewType.PURE_IMAGE;
+                case NewsLayoutType.LEFT_TEX_RIGHT_IMG:
+                    return ItemViewType.LEFT_TEX_RIGHT_IMG;
+                case NewsLayoutType.VIDEO:
+                    return ItemViewType.VIDEO;
                 // Display 10 maps to view type 11. Every other listed value maps to itself, and
                 // anything unlisted gives -1, which isValidStyle rejects.
-                case 10:
-                    return 11;
-                case 12:
-                    return 12;
-                case 13:
-                    return 13;
-                case 14:
-                    return 14;
+                case NewsLayoutType.LEFT_IMG_RIGHT_TEX:
+                    return ItemViewType.LEFT_IMG_RIGHT_TXT;
+                case NewsLayoutType.TOP_TXT_BOTTOM_SMALL_IMG:
+                    return ItemViewType.TOP_TXT_BOTTOM_SMALL_IMG;
+                case NewsLayoutType.PORTRAIT:
+                    return ItemViewType.PORTRAIT;
+                case NewsLayoutType.VIDEO_CARD:
+                    return ItemViewType.VIDEO_CARD;
             }
 
-        return -1;
+        return ItemViewType.INVALID;
     }
 
     public static int checkBdItemViewType(IBasicCPUData iBasicCPUData) {
@@ -589,18 +591,18 @@ public class InfoNewsUtils {
         // Video wins first. Then three or more small or large images give the three-image style 4.
         // Every other case, including no images, gives 6.
         if (isVideoTypeBaiduNews(iBasicCPUData)) {
-            return 9;
+            return ItemViewType.VIDEO;
         }
         if (smallImageUrls != null && smallImageUrls.size() >= 3) {
-            return 4;
+            return ItemViewType.TITLE_THREE_IMAGE;
         } else if (imageUrls != null && imageUrls.size() >= 3) {
-            return 4;
+            return ItemViewType.TITLE_THREE_IMAGE;
         } else if (smallImageUrls != null && smallImageUrls.size() == 1) {
-            return 6;
+            return ItemViewType.LEFT_TEX_RIGHT_IMG;
         } else if (imageUrls != null && imageUrls.size() == 1) {
-            return 6;
+            return ItemViewType.LEFT_TEX_RIGHT_IMG;
         } else {
-            return 6;
+            return ItemViewType.LEFT_TEX_RIGHT_IMG;
         }
     }
 
@@ -950,23 +952,23 @@ public class InfoNewsUtils {
         // three, 9 needs a thumbnail or an image, and 2, 6, 11 and 12 need at least one image. 13
         // passes with no check.
         switch (viewType) {
-            case 1:
+            case ItemViewType.PURE_TEXT:
                 return !TextUtils.isEmpty(infoNewsBean.getTitle());
-            case 2:
+            case ItemViewType.TITLE_BIG_IMAGE:
                 // Fall through
-            case 6:
+            case ItemViewType.LEFT_TEX_RIGHT_IMG:
                 // Fall through
-            case 11:
+            case ItemViewType.LEFT_IMG_RIGHT_TXT:
                 // Fall through
-            case 12:
+            case ItemViewType.TOP_TXT_BOTTOM_SMALL_IMG:
                 return !CommonUtils2.isEmpty(imageUrls);
-            case 3:
+            case ItemViewType.TITLE_DOUBLE_IMAGE:
                 return CommonUtils2.getListSize(imageUrls) >= 2;
-            case 4:
+            case ItemViewType.TITLE_THREE_IMAGE:
                 return CommonUtils2.getListSize(imageUrls) >= 3;
-            case 9:
+            case ItemViewType.VIDEO:
                 return !TextUtils.isEmpty(infoNewsBean.getVThumbUrl()) || !CommonUtils2.isEmpty(imageUrls);
-            case 14:
+            case ItemViewType.VIDEO_CARD:
                 if (infoNewsBean.getNewsType() == NewsType.VIDEO_CARD) {
                     // keep only portrait videos among the child news
                     List<InfoStreamNewsBean> childNewsList = infoNewsBean.getChildNewsList();
@@ -1008,16 +1010,16 @@ public class InfoNewsUtils {
     }
 
     public static boolean isValidStyle(int itemViewType) {
-        return 1 == itemViewType
-                || 2 == itemViewType
-                || 3 == itemViewType
-                || 4 == itemViewType
-                || 6 == itemViewType
-                || 9 == itemViewType
-                || 11 == itemViewType
-                || 12 == itemViewType
-                || 13 == itemViewType
-                || 14 == itemViewType
+        return ItemViewType.PURE_TEXT == itemViewType
+                || ItemViewType.TITLE_BIG_IMAGE == itemViewType
+                || ItemViewType.TITLE_DOUBLE_IMAGE == itemViewType
+                || ItemViewType.TITLE_THREE_IMAGE == itemViewType
+                || ItemViewType.LEFT_TEX_RIGHT_IMG == itemViewType
+                || ItemViewType.VIDEO == itemViewType
+                || ItemViewType.LEFT_IMG_RIGHT_TXT == itemViewType
+                || ItemViewType.TOP_TXT_BOTTOM_SMALL_IMG == itemViewType
+                || ItemViewType.PORTRAIT == itemViewType
+                || ItemViewType.VIDEO_CARD == itemViewType
                 ;
     }
 
