@@ -28,6 +28,7 @@ import com.smart.system.infostream.widget.NewsCardPagerErrorView;
 import java.util.ArrayList;
 import java.util.List;
 import com.smart.system.infostream.newscard.view2.AbsNewsCardView;
+import com.smart.system.infostream.newscard.bean.ItemViewType;
 
 /**
  * Card that lists hot words as items of view type 10; a click on one opens a recommendation
@@ -149,8 +150,8 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
         List<CpuNativeCardItem> cpuNativeCardItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             CpuNativeCardItem item = new CpuNativeCardItem(items.get(i).getData());
-            item.setDisplay(1004);
-            item.setItemViewType(10);
+            item.setDisplay(RecyclerViewBaseAdapter.ITEM_TYPE_CPU_HOT_WORD);
+            item.setItemViewType(ItemViewType.ITEM_TYPE_HOT_WORD);
             cpuNativeCardItems.add(item);
         }
         return cpuNativeCardItems;
@@ -187,7 +188,7 @@ public class HotWordsCardView extends AbsNewsCardView implements BaseMultiItemAd
     public void onItemClick(boolean selected, View view, NewsCardItem newsCardItem, int position, int itemViewType) {
         // Only hot word items are handled; the click count is raised before it is reported, so the
         // first click is sent as 1.
-        if (itemViewType == 10 && newsCardItem instanceof CpuNativeCardItem) {
+        if (itemViewType == ItemViewType.ITEM_TYPE_HOT_WORD && newsCardItem instanceof CpuNativeCardItem) {
             CpuNativeCardItem cpuNativeCardItem = (CpuNativeCardItem) newsCardItem;
             //热词新闻
             startHotWordRecommendActivity(getContext(), cpuNativeCardItem.getHotWord());
