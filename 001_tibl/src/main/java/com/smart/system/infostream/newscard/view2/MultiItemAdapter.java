@@ -21,6 +21,7 @@ import com.smart.system.infostream.newscard.vh.TxtImgHolder;
 import com.smart.system.infostream.newscard.vh.VideoHolder;
 import com.smart.system.infostream.ui.favorite.vh.FavDateViewHolder;
 import com.smart.system.infostream.R;
+import com.smart.system.infostream.newscard.bean.ItemViewType;
 
 /**
  * Adds the concrete feed card layouts on top of the base adapter; each view type number maps to
@@ -48,50 +49,50 @@ public class MultiItemAdapter extends BaseMultiItemAdapter {
         switch (viewType) {
             // A type the base adapter already claims would never reach its case here, so a new
             // case needs a number the base does not use.
-            case 103:
+            case ItemViewType.ITEM_TYPE_FAV_DATE:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_fav_date, parent, false);
                 baseViewHolder = new FavDateViewHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case -21:
+            case ItemViewType.ITEM_TYPE_AD_PLACE:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_adplace, parent, false);
                 baseViewHolder = new AdPlaceHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case 1:
+            case ItemViewType.ITEM_TYPE_ONLY_TEXT:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_pure_txt, parent, false);
                 baseViewHolder = new PureTextHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case 3:
+            case ItemViewType.ITEM_TYPE_TITLE_DOUBLE_IMAGE:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_2_img, parent, false);
                 baseViewHolder = new TwoImageHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case 4:
+            case ItemViewType.ITEM_TYPE_TITLE_THREE_IMAGE:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_3_img, parent, false);
                 baseViewHolder = new ThreeImageHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case 5:
+            case ItemViewType.ITEM_TYPE_ONLY_IMAGE:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_pure_img, parent, false);
                 baseViewHolder = new PureImageHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case 2:
+            case ItemViewType.ITEM_TYPE_TITLE_BIG_IMAGE:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_big_img, parent, false);
                 baseViewHolder = new BigImageHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case 11:
+            case ItemViewType.ITEM_TYPE_LEFT_IMG_RIGHT_TXT:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_left_img_right_txt, parent, false);
                 baseViewHolder = new LeftImgRightTxtHolder(view, viewType, mPage, mMultiChannel);
                 break;
             // Type 6 picks its layout by page: favorite pages get the favorite variant, but the
             // holder class is the same either way.
-            case 6:
+            case ItemViewType.ITEM_TYPE_LEFT_TEX_RIGHT_IMG:
                 int rvItemLayout = mPage.isFavoritePage() ? R.layout.smart_info_rv_item_txt_img_fav : R.layout.smart_info_rv_item_txt_img;
                 view = layoutInflater.inflate(rvItemLayout, parent, false);
                 baseViewHolder = new TxtImgHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case 9:
+            case ItemViewType.ITEM_TYPE_VIDEO:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_video, parent, false);
                 baseViewHolder = new VideoHolder(view, viewType, mPage, mMultiChannel);
                 break;
-            case 10:
+            case ItemViewType.ITEM_TYPE_HOT_WORD:
                 view = layoutInflater.inflate(R.layout.smart_info_rv_item_hot_word, parent, false);
                 baseViewHolder = new HotWordHolder(view, viewType, mPage, mMultiChannel);
                 break;
