@@ -47,6 +47,7 @@ import com.smart.system.infostream.widget.ViewUtils;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
 import com.smart.system.videoplayer.videoplayer.util.Utils;
 import com.smart.system.webview.common.util.DeviceUtils;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class FullVLayerAdHelper {
             DebugLogUtil.d(TAG, "addAdView %s", adView);
             ControlWrapper controlWrapper = mLayerView.getControlWrapper();
             // 5: 播放完成
-            boolean isVisible = controlWrapper != null && !controlWrapper.isShowing() && controlWrapper.getPlayState() != 5;
+            boolean isVisible = controlWrapper != null && !controlWrapper.isShowing() && controlWrapper.getPlayState() != BaseVideoView.STATE_PLAYBACK_COMPLETED;
             if (isVisible) {
                 // 开始展示动画
                 startAdShowAnimation("addAdView", new ArgRunnable<Void>() {
@@ -127,7 +128,7 @@ public class FullVLayerAdHelper {
         } else {
             DebugLogUtil.d(TAG, "addAdView %s", adView);
             ControlWrapper controlWrapper = mLayerView.getControlWrapper();
-            boolean isVisible = controlWrapper != null && !controlWrapper.isShowing() && controlWrapper.getPlayState() != 5;
+            boolean isVisible = controlWrapper != null && !controlWrapper.isShowing() && controlWrapper.getPlayState() != BaseVideoView.STATE_PLAYBACK_COMPLETED;
             if (isVisible) {
                 // 开始切换广告动画
                 startAdShowAnimation2("addAdView", adView, new ArgRunnable<Void>() {
@@ -530,7 +531,7 @@ public class FullVLayerAdHelper {
     void handleOnPlayStateChanged(int playState) {
         DebugLogUtil.d(TAG, "onPlayStateChanged [%s]", Utils.playState2str(playState));
         // 5: 播放完成
-        if (playState == 5) {
+        if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             boolean hasAd = mLayerView.getAdViewContainer().getChildCount() > 0;
             if (hasAd) {
                 startAdHideAnimation("playback_completed", new ArgRunnable<Void>() {
@@ -548,9 +549,9 @@ public class FullVLayerAdHelper {
         DebugLogUtil.d(TAG, "onPlayerStateChanged [%s]", Utils.playerState2str(playerState));
         // State 10 reschedules the refresh from the time already shown. State 11 stops the pending
         // refresh and closes the open display segment.
-        if (playerState == 10) {
+        if (playerState == BaseVideoView.PLAYER_NORMAL) {
             resetPostRefreshAdRunnable("\u9000\u51fa\u5168\u5c4f");
-        } else if (playerState == 11) {
+        } else if (playerState == BaseVideoView.PLAYER_FULL_SCREEN) {
             mRefreshAdRunnable.remove("\u8fdb\u5165\u5168\u5c4f\u64ad\u653e");
             computeAdShowedDuration("\u8fdb\u5165\u5168\u5c4f\u64ad\u653e");
         }

@@ -17,6 +17,7 @@ import com.smart.system.infostream.ui.videoDetail.BarrageAdHelper;
 import com.smart.system.videoplayer.videocontroller.component.BaseControlComponent;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
 import com.smart.system.videoplayer.videoplayer.util.Utils;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 
 import java.util.Map;
 
@@ -160,9 +161,9 @@ public class ComponentBarrageAdView extends BaseControlComponent implements View
      * unknown ones included, returns true.
      */
     public static boolean canStartInPlayStates(int state) {
-        return state != 4
-                && state != 5
-                && state != -1;
+        return state != BaseVideoView.STATE_PAUSED
+                && state != BaseVideoView.STATE_PLAYBACK_COMPLETED
+                && state != BaseVideoView.STATE_ERROR;
     }
 
     @Override

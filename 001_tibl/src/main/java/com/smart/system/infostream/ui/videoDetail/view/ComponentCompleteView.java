@@ -33,6 +33,7 @@ import com.smart.system.infostream.ui.ad.view.RollAdView;
 import com.smart.system.videoplayer.videocontroller.component.BaseControlComponent;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
 import com.smart.system.webview.common.util.DeviceUtils;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 
 import java.util.List;
 import java.util.Map;
@@ -201,7 +202,7 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
     private void refreshNextInfo() {
         // Next button and title show only when enabled, with a next item set and play state 5. A
         // wrapper must already be attached, including when the setters below call this.
-        if (mSupportNextEnable && mNextNewsBean != null && mControlWrapper.getPlayState() == 5) {
+        if (mSupportNextEnable && mNextNewsBean != null && mControlWrapper.getPlayState() == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             mBinding.btnNext.setVisibility(VISIBLE);
             mBinding.tvNextVTitle.setVisibility(VISIBLE);
             mBinding.tvNextVTitle.setText(mNextNewsBean.getTitle());
@@ -213,7 +214,7 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
 
     private void refreshStopFullScreenButton() {
         // Shown only when enabled and the player state is 11. A wrapper must already be attached.
-        if (mStopFullScreenEnable && mControlWrapper.getPlayerState() == 11) {
+        if (mStopFullScreenEnable && mControlWrapper.getPlayerState() == BaseVideoView.PLAYER_FULL_SCREEN) {
             mBinding.stopFullscreen.setVisibility(VISIBLE);
         } else {
             mBinding.stopFullscreen.setVisibility(GONE);
@@ -247,7 +248,7 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
         DebugLogUtil.d(TAG, "onPlayStateChanged: %d", playState);
         // Entering state 5 shows the view, requests an ad and updates the next info. Any other
         // state hides it and releases the ad, so no ad outlives the state.
-        if (playState == 5) {
+        if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(VISIBLE);
             refreshAdIfNeed();
             refreshNextInfo();

@@ -31,6 +31,7 @@ import com.smart.system.infostream.ui.ad.view.RollAdView;
 import com.smart.system.videoplayer.videocontroller.component.BaseControlComponent;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
 import com.smart.system.webview.common.util.DeviceUtils;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 
 import java.util.List;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
     public void onPlayStateChanged(int playState, Map<String, Object> extras) {
         // Only state 4 shows this view and requests an ad. Every other state hides it and releases
         // the ad, so each return to state 4 loads a fresh one.
-        if (playState == 4) {
+        if (playState == BaseVideoView.STATE_PAUSED) {
             setVisibility(VISIBLE);
             mBinding.btnTogglePlay.setImageResource(R.drawable.smart_info_videoplayer_click_play_selector);
             mControlWrapper.stopFadeOut("PauseView_onPlayStateChanged");   // 暂停时停止隐藏
@@ -122,7 +123,7 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
             setVisibility(GONE);
             releaseAdIfNeed();
             // Only state 3 restarts the controller's fade-out. Other states leave it as it was.
-            if (playState == 3) {
+            if (playState == BaseVideoView.STATE_PLAYING) {
                 mControlWrapper.startFadeOut("PauseView_onPlayStateChanged");
             }
         }

@@ -27,6 +27,7 @@ import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
 import com.smart.system.videoplayer.videoplayer.controller.IControlComponent;
 import com.smart.system.videoplayer.videoplayer.util.PlayerUtils;
 import com.smart.system.videoplayer.videoplayer.util.Utils;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 
 import java.util.Map;
 
@@ -152,21 +153,21 @@ public class ComponentVodControlView extends FrameLayout implements IControlComp
         // view and starts progress. State 4 only updates the play button. State 6 stops progress
         // and 7 restarts it.
         switch (playState) {
-            case -1:
-            case 1:
-            case 2:
-            case 8:
+            case BaseVideoView.STATE_ERROR:
+            case BaseVideoView.STATE_PREPARING:
+            case BaseVideoView.STATE_PREPARED:
+            case BaseVideoView.STATE_START_ABORT:
                 setVisibility(GONE);
                 break;
-            case 0:
-            case 5:
+            case BaseVideoView.STATE_IDLE:
+            case BaseVideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(GONE);
                 mBottomProgress.setProgress(0);
                 mBottomProgress.setSecondaryProgress(0);
                 mVideoProgress.setProgress(0);
                 mVideoProgress.setSecondaryProgress(0);
                 break;
-            case 3:
+            case BaseVideoView.STATE_PLAYING:
                 mPlayButton.setSelected(true);
                 // The full container and the thin bar are never shown together.
                 if (mIsShowBottomProgress) {
@@ -184,14 +185,14 @@ public class ComponentVodControlView extends FrameLayout implements IControlComp
                 //开始刷新进度
                 mControlWrapper.startProgress();
                 break;
-            case 4:
+            case BaseVideoView.STATE_PAUSED:
                 mPlayButton.setSelected(false);
                 break;
-            case 6:
+            case BaseVideoView.STATE_BUFFERING:
                 mPlayButton.setSelected(mControlWrapper.isPlaying());
                 mControlWrapper.stopProgress();
                 break;
-            case 7:
+            case BaseVideoView.STATE_BUFFERED:
                 mPlayButton.setSelected(mControlWrapper.isPlaying());
                 mControlWrapper.startProgress();
                 break;
@@ -204,10 +205,10 @@ public class ComponentVodControlView extends FrameLayout implements IControlComp
         // Selection follows player states 10 and 11 only when the fullscreen button is enabled.
         if(mIsShowFullScreen) {
             switch (playerState) {
-                case 10:
+                case BaseVideoView.PLAYER_NORMAL:
                     mBinding.btnFullscreen.setSelected(false);
                     break;
-                case 11:
+                case BaseVideoView.PLAYER_FULL_SCREEN:
                     mBinding.btnFullscreen.setSelected(true);
                     break;
             }
