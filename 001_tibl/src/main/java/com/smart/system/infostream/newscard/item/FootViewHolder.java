@@ -42,7 +42,7 @@ public class FootViewHolder extends CardsItemBaseViewHolder {
      * An item that is not a BottomBean falls back to state 0.
      */
     public void updateState(NewsCardItem newsItem) {
-        int state = 0;
+        int state = BottomBean.STATE_LOADING;
         if (newsItem instanceof BottomBean) {
             BottomBean bottomBean = (BottomBean) newsItem;
             state = bottomBean.getState();

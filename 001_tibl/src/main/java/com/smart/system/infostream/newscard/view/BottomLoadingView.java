@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.util.FontCacheUtil;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.bean.BottomBean;
 
 /**
  * Expects its children from an inflated layout; the fields are null until onFinishInflate runs.
@@ -58,22 +59,22 @@ public class BottomLoadingView extends FrameLayout {
      */
     public void updateState(int state) {
         switch (state) {
-            case -1:
+            case BottomBean.STATE_NONE:
                 mBottomLoadingNoNet.setVisibility(GONE);
                 mBottomLoadingView.setVisibility(GONE);
                 mBottomLoadingFail.setVisibility(GONE);
                 break;
-            case 0:
+            case BottomBean.STATE_LOADING:
                 mBottomLoadingNoNet.setVisibility(GONE);
                 mBottomLoadingView.setVisibility(VISIBLE);
                 mBottomLoadingFail.setVisibility(GONE);
                 break;
-            case 1:
+            case BottomBean.STATE_NO_NET:
                 mBottomLoadingNoNet.setVisibility(VISIBLE);
                 mBottomLoadingView.setVisibility(GONE);
                 mBottomLoadingFail.setVisibility(GONE);
                 break;
-            case 2:
+            case BottomBean.STATE_LOAD_FAIL:
                 mBottomLoadingNoNet.setVisibility(GONE);
                 mBottomLoadingView.setVisibility(GONE);
                 mBottomLoadingFail.setVisibility(View.VISIBLE);
