@@ -83,7 +83,7 @@ public class TTEntryElementImpl implements IEntryElement
 		int expectHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 		// The single news card (-1) gets a fixed 280 dp height before it loads, so the slot keeps
 		// its space; every other kind wraps its content.
-		if(ttContentPosID == -1)
+		if(ttContentPosID == TTEntryContentId.VIDEO_SINGLE_CARD_4_NEWS)
 		{
 			// 精彩小视频，提前设置一个高度
 			expectHeight = DeviceUtils.dp2px(context, 280);
@@ -183,7 +183,7 @@ public class TTEntryElementImpl implements IEntryElement
 		int type = (int) ttContentPosID;
 		switch (type)
 		{
-			case -24:
+			case TTEntryContentId.VIDEO_CARD_24:
 			{
 				DPWidgetVideoCardParams videoCardParams = DPWidgetVideoCardParams.obtain()
 						.hideTitle(false)
@@ -191,7 +191,7 @@ public class TTEntryElementImpl implements IEntryElement
 				DPHolder.getInstance().loadSmallVideoCard(videoCardParams, listener);
 			}
 			break;
-			case -14:
+			case TTEntryContentId.VIDEO_CARD_14:
 			{
 				DPWidgetVideoCardParams videoCardParams = DPWidgetVideoCardParams.obtain()
 						.hideTitle(false)
@@ -199,7 +199,7 @@ public class TTEntryElementImpl implements IEntryElement
 				DPHolder.getInstance().loadVideoCard(videoCardParams, listener);
 			}
 			break;
-			case -1:  // 精彩小视频
+			case TTEntryContentId.VIDEO_SINGLE_CARD_4_NEWS:  // 精彩小视频
 			{
 				DPWidgetVideoSingleCardParams singleCardParams = DPWidgetVideoSingleCardParams.obtain()
 						.hidePlay(false)
@@ -241,8 +241,8 @@ public class TTEntryElementImpl implements IEntryElement
 	{
 		// These are the same kinds that loadEntryElement builds with DPWidgetVideoCardParams, so
 		// they share the same SDK view ids below.
-		boolean relayout = ttContentPosID == -14
-				|| ttContentPosID == -24
+		boolean relayout = ttContentPosID == TTEntryContentId.VIDEO_CARD_14
+				|| ttContentPosID == TTEntryContentId.VIDEO_CARD_24
 				|| ttContentPosID > 0;
 		if(relayout)
 		{
@@ -303,7 +303,7 @@ public class TTEntryElementImpl implements IEntryElement
 			}
 			while (false);
 		}
-		else if(-1 == ttContentPosID)
+		else if(TTEntryContentId.VIDEO_SINGLE_CARD_4_NEWS == ttContentPosID)
 		{
 			// Padding is cleared and then set again just below, so the final padding is the card
 			// item padding on all four sides.

@@ -615,7 +615,7 @@ public class TTEntryElementImpl implements IEntryElement {
     public int getExpectHeight(Context context) {
         // The -1 single-video card gets a fixed 280 dp height. Every other content type lets the
         // SDK view size itself.
-        if (mContentPosId == -1L) {
+        if (mContentPosId == TTEntryContentId.VIDEO_SINGLE_CARD_4_NEWS) {
             return DeviceUtils.dp2px(context, 280);
         } else {
             return ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -642,13 +642,13 @@ public class TTEntryElementImpl implements IEntryElement {
         // Mapping: -24 gives 32, -14 gives 31, -1 gives 33, and any positive value gives 34. Zero
         // and other negatives give null.
         switch(contentPosId){
-            case -24:// 小视频卡片
+            case TTEntryContentId.VIDEO_CARD_24:// 小视频卡片
                 itemViewType = ItemViewType.TT_XSP_HORI_SCROLL_CARD_SMALL;
                 break;
-            case -14:// 视频卡片
+            case TTEntryContentId.VIDEO_CARD_14:// 视频卡片
                 itemViewType = ItemViewType.TT_XSP_HORI_SCROLL_CARD_LARGE;
                 break;
-            case -1:// 新闻样式单视频卡片  固定高度 280dp
+            case TTEntryContentId.VIDEO_SINGLE_CARD_4_NEWS:// 新闻样式单视频卡片  固定高度 280dp
                 itemViewType = ItemViewType.TT_XSP_SINGLE_CARD;
                 break;
             default:
@@ -665,8 +665,8 @@ public class TTEntryElementImpl implements IEntryElement {
     public void relayoutViews(Context context, View templateRootView, View entryView, TextSize textSize) {
         // These branches mirror the view types: the video, small-video and custom-height cards
         // share one layout fix-up, and -1 has its own. Other values leave the views untouched.
-        if (mContentPosId == -24L
-                || mContentPosId == -14L
+        if (mContentPosId == TTEntryContentId.VIDEO_CARD_24
+                || mContentPosId == TTEntryContentId.VIDEO_CARD_14
                 || mContentPosId > 0) {
             // 设置 Padding 为0
             templateRootView.setPadding(0, 0, 0, 0);
@@ -708,7 +708,7 @@ public class TTEntryElementImpl implements IEntryElement {
                 }
             }
 
-        } else if(-1L == mContentPosId) {
+        } else if(TTEntryContentId.VIDEO_SINGLE_CARD_4_NEWS == mContentPosId) {
             // 设置 Padding 为0
             templateRootView.setPadding(0, 0, 0, 0);
             Resources resources = context.getResources();
@@ -802,13 +802,13 @@ public class TTEntryElementImpl implements IEntryElement {
 
         int contentPosId = (int) mContentPosId;
         switch(contentPosId){
-            case -24:// 小视频卡片
+            case TTEntryContentId.VIDEO_CARD_24:// 小视频卡片
                 DPHolder.getInstance().loadSmallVideoCard(newDPWidgetVideoCardParams(DPWidgetVideoCardParams.obtain()
                         .hideTitle(false)
                         .adListener(mIDPAdListener)
                         .listener(mIDPVideoCardListenerImpl)), callback);
                 break;
-            case -14:// 视频卡片
+            case TTEntryContentId.VIDEO_CARD_14:// 视频卡片
                 DPHolder.getInstance().loadVideoCard(newDPWidgetVideoCardParams(DPWidgetVideoCardParams.obtain()
                         .hideTitle(false)
                         .adListener(mIDPAdListener)
@@ -817,7 +817,7 @@ public class TTEntryElementImpl implements IEntryElement {
             // The -1 card uses a different params type. It does not go through
             // newDPWidgetVideoCardParams, so it never gets the dislike listener. Its events go to
             // the single-card listener.
-            case -1:// 新闻样式单视频卡片  固定高度 280dp
+            case TTEntryContentId.VIDEO_SINGLE_CARD_4_NEWS:// 新闻样式单视频卡片  固定高度 280dp
                 DPWidgetVideoSingleCardParams widgetVideoSingleCardParams = DPWidgetVideoSingleCardParams.obtain()
                         .hidePlay(false)
                         .hideTitle(false)
