@@ -14,6 +14,7 @@ import com.smart.system.infostream.databinding.PrireRaImgtxtDetailCollapsibleRvB
 import com.smart.system.infostream.databinding.PrireRaSearchDetailRvImageBinding;
 import com.smart.system.infostream.databinding.PrireRaSearchDetailRvTextBinding;
 import com.smart.system.infostream.ui.MyLinearLayoutManager;
+import com.smart.system.infostream.search.detail.SearchDetailAdapter;
 
 import java.util.List;
 
@@ -51,8 +52,8 @@ public class CollapsibleViewHolder extends BaseViewHolder<RequestHolder<List<Obj
                     RequestHolder requestHolder = (RequestHolder) o;
                     // These codes must match the cases in Adapter.onItemCreateViewHolder, because
                     // the code is used as the view type.
-                    if (requestHolder.getCode() == 4
-                    || requestHolder.getCode() == 4333) {
+                    if (requestHolder.getCode() == SearchDetailAdapter.ViewType.Txt
+                    || requestHolder.getCode() == SearchDetailAdapter.ViewType.Img) {
                         item = requestHolder;
                     }
                 }
@@ -86,11 +87,11 @@ public class CollapsibleViewHolder extends BaseViewHolder<RequestHolder<List<Obj
             // Any other view type returns a null holder, which the item filter above is there to
             // prevent.
             switch (viewType) {
-                case 4: {
+                case SearchDetailAdapter.ViewType.Txt: {
                     holder = new TxtViewHolder(mContext, PrireRaSearchDetailRvTextBinding.inflate(layoutInflater, parent, false));
                 }
                 break;
-                case 4333: {
+                case SearchDetailAdapter.ViewType.Img: {
                     holder = new ImageViewHolder(mContext, PrireRaSearchDetailRvImageBinding.inflate(layoutInflater, parent, false));
                 }
                 break;
