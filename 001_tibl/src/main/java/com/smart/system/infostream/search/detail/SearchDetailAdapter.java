@@ -60,6 +60,7 @@ import com.smart.system.infostream.ui.newscard.viewholder.TopTxtBottomImgHolder;
 import com.smart.system.infostream.ui.newscard.viewholder.TxtImgNewsHolder;
 import com.smart.system.infostream.ui.videoDetail.view.ErrorPageViewHolder;
 import com.smart.system.infostream.widget.NewsCardPagerErrorView;
+import com.smart.system.infostream.constants.ItemViewType;
 
 /**
  * Adapter for the search detail page. The header, title ad, bottom ad, read-more, collapsible list
@@ -308,7 +309,7 @@ public class SearchDetailAdapter extends BaseMultiItemAdapter {
             return foxInfo.getRealItemViewType();
         } else if (item instanceof SearchResultItemBean) {     //搜索结果SearchResult
             //区别图文和纯文
-            if(((SearchResultItemBean) item).getItemViewType() == 11){
+            if(((SearchResultItemBean) item).getItemViewType() == ItemViewType.LEFT_IMG_RIGHT_TXT){
                 return ViewType.NewsImgTxt;
             }
             return ViewType.NewsPureTxt;
