@@ -25,6 +25,7 @@ import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.entity.TextSize;
 import com.smart.system.infostream.sdks.douyin.DouYinFeedActivity;
 import com.smart.system.infostream.sdks.douyin.DouYinSDKManager;
+import com.smart.system.infostream.constants.ItemViewType;
 
 /**
  * One DouYin SDK card for a single content position id. Loading waits for the SDK to be ready,
@@ -334,11 +335,11 @@ public class DouYinEntryElementImpl implements IEntryElement {
     public @Nullable Integer getRealRenderItemViewType() {
         // Unknown ids render as 52, the same fallback buildICardView uses.
         if (DouYinContentId.HORIZONTAL_SCROLL_VIDEO_CARD == mContentPosId) {//左右滑动卡片
-            return 51;
+            return ItemViewType.DY_XSP_HORI_SCROLL_CARD;
         } else if (DouYinContentId.MIDDLE_PORTRAIT_VIDEO_CARD == mContentPosId) {//竖屏卡片
-            return 53;
+            return ItemViewType.DY_XSP_SINGLE_PORTRAIT_CARD;
         } else {//横屏-卡片
-            return 52;
+            return ItemViewType.DY_XSP_SINGLE_CARD;
         }
     }
 
