@@ -33,6 +33,8 @@ import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.search.data.SearchResultItemBean;
 import com.smart.system.infostream.constants.NewsType;
+import com.smart.system.infostream.constants.ItemViewType;
+import com.smart.system.infostream.constants.VideoOrientation;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -952,7 +954,7 @@ public class PrireRaStatsUtils {
 
     public static void full_video_land_click(int orientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = (orientation == 1) ? "land" : "port";
+        String type = (orientation == VideoOrientation.Landscape) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -965,9 +967,9 @@ public class PrireRaStatsUtils {
     }
 
     //feed
-    public static void full_video_play(Integer viewType, String from, IBaseNews baseNews, String channelId) {
+    public static void full_video_play(Integer videoOrientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = viewTypeToString(viewType);
+        String type = videoOrientationToString(videoOrientation);
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -979,9 +981,9 @@ public class PrireRaStatsUtils {
     }
 
     //draw
-    public static void full_video_play_draw(Integer viewType, String from, IBaseNews baseNews, String channelId) {
+    public static void full_video_play_draw(Integer videoOrientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = viewTypeToString(viewType);
+        String type = videoOrientationToString(videoOrientation);
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -994,7 +996,7 @@ public class PrireRaStatsUtils {
 
     public static void full_video_related_btn_click(int orientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = (orientation == 1) ? "land" : "port";
+        String type = (orientation == VideoOrientation.Landscape) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -1008,7 +1010,7 @@ public class PrireRaStatsUtils {
 
     public static void full_video_related_btn_exp(int orientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = (orientation == 1) ? "land" : "port";
+        String type = (orientation == VideoOrientation.Landscape) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -1324,7 +1326,7 @@ public class PrireRaStatsUtils {
         dataMap.putString("from", from);
         dataMap.putInt("pageDepth", pageDepth);
         dataMap.putString("firstCpSrc", firstCpSrc);
-        dataMap.putString("preVideoType", viewTypeToString(topNewsItemBean.getVideoOrientation()));
+        dataMap.putString("preVideoType", videoOrientationToString(topNewsItemBean.getVideoOrientation()));
         dataMap.putString("cpAppId", CpuManager.getInstance().getBdCpuAppSid());
         dataMap.putString("bdSubChannelId", CpuManager.getInstance().getBdSubChannelId());
         if (pageDepth >= 2) {
@@ -1387,36 +1389,36 @@ public class PrireRaStatsUtils {
     }
 
     static String viewTypeToString(int viewType) {
-        if (31 == viewType) {
+        if (ItemViewType.TT_XSP_HORI_SCROLL_CARD_LARGE == viewType) {
             return "tt_xsp_hori_scroll_card_large";
         }
-        if (32 == viewType) {
+        if (ItemViewType.TT_XSP_HORI_SCROLL_CARD_SMALL == viewType) {
             return "tt_xsp_hori_scroll_card_small";
         }
-        if (33 == viewType) {
+        if (ItemViewType.TT_XSP_SINGLE_CARD == viewType) {
             return "tt_xsp_single_card";
         }
-        if (34 == viewType) {
+        if (ItemViewType.TT_XSP_SINGLE_CARD_CUSTOM_HEIGHT == viewType) {
             return "tt_xsp_single_card_custom_height";
         }
-        if (51 == viewType) {
+        if (ItemViewType.DY_XSP_HORI_SCROLL_CARD == viewType) {
             return "dy_xsp_hori_scroll_card";
         }
-        if (52 == viewType) {
+        if (ItemViewType.DY_XSP_SINGLE_CARD == viewType) {
             return "dy_xsp_single_card";
         }
-        if (53 == viewType) {
+        if (ItemViewType.DY_XSP_SINGLE_PORTRAIT_CARD == viewType) {
             return "dy_xsp_single_portrait_card";
         }
         return String.valueOf(viewType);
     }
 
-    private static String viewTypeToString(Integer viewType) {
+    private static String videoOrientationToString(Integer videoOrientation) {
         String ret = null;
-        if (viewType != null) {
-            if (viewType == 1) {
+        if (videoOrientation != null) {
+            if (videoOrientation == VideoOrientation.Landscape) {
                 ret = "land";
-            } else if (viewType == 2) {
+            } else if (videoOrientation == VideoOrientation.Portrait) {
                 ret = "port";
             }
         }
