@@ -548,13 +548,13 @@ public final class DataProcessHelper {
                     } else {
                         //  count content
                         mixedInfoAd++;
-                        if (news.getBaiduMixedType() == 1) {
+                        if (news.getBaiduMixedType() == InfoStreamNewsBean.MIXED_TYPE_IMG_TXT) {
                             //  count mixed image
                             mixedTotal++;
                             if (news.isMixedRealTimeReq())
                                 mixedRealTime++;
                         }
-                        if (news.getBaiduMixedType() == 2) {
+                        if (news.getBaiduMixedType() == InfoStreamNewsBean.MIXED_TYPE_VIDEO) {
                             //  count mixed video
                             videoTotal++;
                             if (news.isMixedRealTimeReq())
