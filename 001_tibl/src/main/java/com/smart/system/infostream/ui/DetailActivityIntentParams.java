@@ -109,9 +109,9 @@ public class DetailActivityIntentParams {
             if (TextUtils.isEmpty(url)) {
                 // The url query value is decoded once more, because a URL nested in a query is
                 // itself encoded.
-                String str = uri.getQueryParameter(QUERY_KEY_URL);
-                if (!TextUtils.isEmpty(str)) {
-                    url = CommonUtils.decodeUrl(str);
+                String encodedUrl = uri.getQueryParameter(QUERY_KEY_URL);
+                if (!TextUtils.isEmpty(encodedUrl)) {
+                    url = CommonUtils.decodeUrl(encodedUrl);
                 }
             }
             if (TextUtils.isEmpty(from)) {

@@ -144,17 +144,17 @@ public class DouYinEntryViewAnalysis {
      }
 
      public static String getResourceEntryName(Resources resources, int id) {
-          String str = null;
+          String entryName = null;
           // Ids of zero or below, View.NO_ID included, have no entry name. A failed lookup yields
           // null instead of throwing.
           if (id != -1 && id > 0) {
                try {
-                    str = resources.getResourceEntryName(id);
+                    entryName = resources.getResourceEntryName(id);
                } catch (Exception e) {
                     return null;
                }
           }
-          return str;
+          return entryName;
      }
 
      public List<TextView> getLabelViews() {

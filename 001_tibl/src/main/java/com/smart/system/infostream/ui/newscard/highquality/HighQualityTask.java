@@ -133,9 +133,9 @@ public class HighQualityTask {
         // Prefs are read once per task, and later calls reuse the in-memory object. Missing or
         // unparsable JSON gives a default bean with switch 0, which is disabled.
         if(mHighQualityConfig == null) {
-            String str = HighQualityPrefs.get().getString2(PrireRaStream.getAppCtx(),
+            String json = HighQualityPrefs.get().getString2(PrireRaStream.getAppCtx(),
                     HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), null);
-            HighQualityNewsConfigBean config = JsonUtils.fromJsonSafe(str, HighQualityNewsConfigBean.class);
+            HighQualityNewsConfigBean config = JsonUtils.fromJsonSafe(json, HighQualityNewsConfigBean.class);
             if(config != null) {
                 mHighQualityConfig = config;
             } else {
@@ -150,8 +150,8 @@ public class HighQualityTask {
      */
     private void writeHighQualityConfig(HighQualityNewsConfigBean config) {
         // The whole bean is written, including the ids still waiting.
-        String str = JsonUtils.toJson(config);
-        HighQualityPrefs.get().putString2(PrireRaStream.getAppCtx(), HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), str);
+        String json = JsonUtils.toJson(config);
+        HighQualityPrefs.get().putString2(PrireRaStream.getAppCtx(), HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), json);
     }
 
     /**
