@@ -313,15 +313,15 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         fillComBoxView(streamNewsBean);
         // Layout styles 3 and 4 hide the title; styles 2 and 4 run edge to edge with horizontal
         // padding moved onto the inner views and no rounded corners.
-        boolean hideTitle = (mChannelBean.getVideoLayoutStyle() == 4
-                || mChannelBean.getVideoLayoutStyle() == 3);
+        boolean hideTitle = (mChannelBean.getVideoLayoutStyle() == MultiChannel.VIDEO_TITLE_INTERNAL_WIDTH_MATCH_SCREEN
+                || mChannelBean.getVideoLayoutStyle() == MultiChannel.VIDEO_TITLE_INTERNAL_WIDTH_WRAP_CONTENT);
         if (hideTitle) {
             mTitleTextView.setVisibility(View.GONE);
         } else {
             mTitleTextView.setVisibility(View.VISIBLE);
         }
-        boolean applyFlowConfig = (mChannelBean.getVideoLayoutStyle() == 4
-                || mChannelBean.getVideoLayoutStyle() == 2);
+        boolean applyFlowConfig = (mChannelBean.getVideoLayoutStyle() == MultiChannel.VIDEO_TITLE_INTERNAL_WIDTH_MATCH_SCREEN
+                || mChannelBean.getVideoLayoutStyle() == MultiChannel.VIDEO_TITLE_EXTERNAL_WIDTH_MATCH_SCREEN);
         if (applyFlowConfig) {
             itemView.setPadding(0, hideTitle ? 0 : mPaddingTopOrBottom, 0, mPaddingTopOrBottom);
             mComBoxView.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
