@@ -90,8 +90,8 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
             searchIntent.setData(uri);
             // A fresh view id as the request code keeps this PendingIntent distinct from others
             // built from an equal Intent.
-            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, View.generateViewId(), searchIntent, PendingIntent.FLAG_IMMUTABLE);
-            remoteViews.setOnClickPendingIntent(R.id.searchBox, pendingIntent3);
+            PendingIntent searchPendingIntent = PendingIntent.getActivity(context, View.generateViewId(), searchIntent, PendingIntent.FLAG_IMMUTABLE);
+            remoteViews.setOnClickPendingIntent(R.id.searchBox, searchPendingIntent);
             updateSearchHintText("init", remoteViews, appWidgetId);
             // The runnable is built once per widget info and then reused, so it keeps the
             // RemoteViews it was created with, not the ones built on later passes.

@@ -203,8 +203,8 @@ public class NewsWidget4x4Provider extends BaseAppWidgetProvider {
                 // The result looks like
                 // "<scheme>://internal/search?from=searchinfo4x4&from2=searchBox".
                 intent.setData(Uri.parse(PrireRaStream.getInfoGlobalSettings().getAppScheme() + "://internal/search?from=" + DEEPLINK_FROM + "&from2=searchBox"));
-                PendingIntent pendingIntent2 = PendingIntent.getActivity(context, View.generateViewId(), intent, PendingIntent.FLAG_IMMUTABLE);
-                remoteViews.setOnClickPendingIntent(R.id.searchBox, pendingIntent2);
+                PendingIntent searchPendingIntent = PendingIntent.getActivity(context, View.generateViewId(), intent, PendingIntent.FLAG_IMMUTABLE);
+                remoteViews.setOnClickPendingIntent(R.id.searchBox, searchPendingIntent);
                 updateSearchHintText("init", remoteViews, appWidgetId);
                 if (newsWidgetInfo.getChangeHotWordRunnable() == null) {
                     newsWidgetInfo.setChangeHotWordRunnable(new HotWordRefreshRunnable(appWidgetId, APP_WIDGET_NAME, remoteViews));
