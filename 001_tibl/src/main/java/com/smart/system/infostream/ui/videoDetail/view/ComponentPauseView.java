@@ -76,8 +76,7 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
 
         mBinding = PrireRaVpComponentPauseViewBinding.inflate(LayoutInflater.from(getContext()), this);
 
-        Context appContext = context;
-        DrawableCreater creater = DrawableCreater.create(appContext);
+        DrawableCreater creater = DrawableCreater.create(context);
         creater.setSolidColor(0x99000000);
         creater.setCornerRadius(12);
         creater.applyTo(mBinding.btnClose);
