@@ -22,7 +22,7 @@ public class DetailPageTxtBottomNativeAdRender implements INativeAdRender {
         final int adStyleType = adSdkNativeAd.getAdStyleType();
         // Only an exact "2" turns interaction off, as on the list page.
         boolean advEnable = !"2".equals(adSdkNativeAd.getAdStyleType2nd());
-        NativeNewsAdViewParams ov = NativeNewsAdViewParams.obtain()
+        NativeNewsAdViewParams viewParams = NativeNewsAdViewParams.obtain()
                 .setComboxDownButtonActionBgEnabled(advEnable)
                 .setComboxButtonActionVisible(advEnable);
         AbsNativeAdView adView;
@@ -33,7 +33,7 @@ public class DetailPageTxtBottomNativeAdRender implements INativeAdRender {
         } else {
             adView = new BigImgAdView2(ctx);
         }
-        adView.setNativeAdViewParams(ov);
+        adView.setNativeAdViewParams(viewParams);
         adView.setNewsCardParams(newsCardParams);
         adView.fillAdData(adSdkNativeAd);
         return adView;

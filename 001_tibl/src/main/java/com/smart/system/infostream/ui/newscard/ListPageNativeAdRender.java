@@ -29,7 +29,7 @@ public class ListPageNativeAdRender implements INativeAdRender {
         // Only an exact "2" turns interaction off. Null or any other value leaves the action
         // buttons visible and enabled.
         boolean advEnable = !"2".equals(adSdkNativeAd.getAdStyleType2nd()); // 是否可以交互， true可以， false不可以
-        NativeNewsAdViewParams ov = NativeNewsAdViewParams.obtain()
+        NativeNewsAdViewParams viewParams = NativeNewsAdViewParams.obtain()
                 .setComboxDownButtonActionBgEnabled(advEnable)
                 .setComboxButtonActionVisible(advEnable) ;
 
@@ -60,7 +60,7 @@ public class ListPageNativeAdRender implements INativeAdRender {
             // Any style type not listed above, negatives included, falls back to TxtImgAdView2.
             adView = new TxtImgAdView2(ctx);
         }
-        adView.setNativeAdViewParams(ov);
+        adView.setNativeAdViewParams(viewParams);
         adView.setNewsCardParams(newsCardParams);
         adView.fillAdData(adSdkNativeAd);
         return adView;
