@@ -105,10 +105,10 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 		sortMultiChannels(clones);
 
 		//过滤下超过的多余的栏目（即使接口返回了多个，如果配置了maxChannels属性，只使用有限个数的栏目，后面的不要）
-		List<MultiChannel> nv = limitMultiChannelsSize(clones, mWidgetParams.getMaxChannels());
+		List<MultiChannel> newChannels = limitMultiChannelsSize(clones, mWidgetParams.getMaxChannels());
 
 		//生成兄弟频道Id映射
-		Map<String, MultiChannel> id2ChildChannelMap = CommonUtils2.toKeyMap(nv, new CommonUtils2.KeyResolver<String, MultiChannel>() {
+		Map<String, MultiChannel> id2ChildChannelMap = CommonUtils2.toKeyMap(newChannels, new CommonUtils2.KeyResolver<String, MultiChannel>() {
 			@Override
 			public String resolve(MultiChannel instance) {
 				return instance.getId();
@@ -121,7 +121,7 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 		}
 
 		//新的频道列表
-		List<MultiChannel> added = new ArrayList<>(nv);
+		List<MultiChannel> added = new ArrayList<>(newChannels);
 		//被删除的频道列表
 		List<MultiChannel>  deleted = new ArrayList<>();
 		//配置项有变化，但是还需要的栏目
@@ -152,7 +152,7 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 						DebugLogUtil.d(TAG, "** [%d]checkDiff --> [%s] 频道没有变化", i, channel1.getName());
 					}
 				}
-				nv.set(nv.indexOf(channel2), channel1);
+				newChannels.set(newChannels.indexOf(channel2), channel1);
 			} else {
 				//此频道被移除了
 				if (DebugLogUtil.isLogcatEnable()) {
@@ -176,7 +176,7 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 		if (checkDiff) {
 			//重新生成栏目视图
 			//优化：只有新增的栏目创建视图，其它复用即可
-			List<AbsNewsCardView> lst = recreateCardViews(mCards, nv);
+			List<AbsNewsCardView> lst = recreateCardViews(mCards, newChannels);
 			if (DebugLogUtil.isLogcatEnable()) {
 				for (int i = 0; i < lst.size(); i++) {
 					DebugLogUtil.d(TAG, "checkDiff 排序[%d], cardView:%s", i, lst.get(i));
@@ -190,7 +190,7 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 			}
 
 			//采用互换数据的方式，保证成员变量指向引用不会变化。
-			CommonUtils2.replaceAll(mMultiChannels, nv);
+			CommonUtils2.replaceAll(mMultiChannels, newChannels);
 			CommonUtils2.replaceAll(mCards, lst);
 
 			//回调到UI层。
@@ -324,12 +324,12 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 							});
 
 							sortMultiChannels(clones);
-							List<MultiChannel> nv = limitMultiChannelsSize(clones, mWidgetParams.getMaxChannels());
+							List<MultiChannel> newChannels = limitMultiChannelsSize(clones, mWidgetParams.getMaxChannels());
 
-							checkPreloadWidget(nv);
+							checkPreloadWidget(newChannels);
 
-							List<AbsNewsCardView> newsCardViews = createAbsNewsCardViews(nv);
-							CommonUtils2.replaceAll(mMultiChannels, nv);
+							List<AbsNewsCardView> newsCardViews = createAbsNewsCardViews(newChannels);
+							CommonUtils2.replaceAll(mMultiChannels, newChannels);
 							CommonUtils2.replaceAll(mCards, newsCardViews);
 							mICardPagerView.onFillCards(mCards);
 							mICardPagerView.getErrorPage().hideSelf();
@@ -357,22 +357,22 @@ public class NewsCardPagerPresenter implements InfoChannelModel.OnChannelChanged
 			}
 		});
 
-		List<AbsNewsCardView> nv = new ArrayList<>();
+		List<AbsNewsCardView> newCards = new ArrayList<>();
 		for (int i = 0; i < mcs.size(); i++) {
 			MultiChannel multiChannel = mcs.get(i);
 			AbsNewsCardView view = map.get(multiChannel.getId());
 			if (view != null) {
 				//如果已经创建了所有视图，直接放入列表中。
-				nv.add(view);
+				newCards.add(view);
 			} else {
 				//新的频道，直接创建新视图，需要调用栏目视图的create函数，故放到Adapter层来处理
 				view = createNewsCardView(multiChannel);
 				if(view != null){
-					nv.add(view);
+					newCards.add(view);
 				}
 			}
 		}
-		return sortCards(nv);
+		return sortCards(newCards);
 	}
 
 	/**
