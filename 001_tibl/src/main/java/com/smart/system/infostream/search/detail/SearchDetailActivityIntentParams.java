@@ -84,8 +84,7 @@ public class SearchDetailActivityIntentParams extends BaseActivityIntentParams {
         if (uri != null) {
             String parameter = uri.getQueryParameter("relatedAdPos");
             // relatedAdPos is URL-decoded before being parsed as a JSON array.
-            String s = CommonUtils.decodeUrl(parameter);
-            listAdPos = CommonUtils.parseJSONArray(s);
+            listAdPos = CommonUtils.parseJSONArray(CommonUtils.decodeUrl(parameter));
             if (listAdPos == null) {
                 // Default related ad positions: 1 through 20
                 listAdPos = new ArrayList<>();
