@@ -91,9 +91,9 @@ public class SearchBoxView2 extends BaseSearchBoxView implements View.OnClickLis
     private String getInputKeywords() {
         Editable text = mBinding.editSearch.getText();
         if (!TextUtils.isEmpty(text)) {
-            String s = text.toString().trim();
-            if (s.length() > 0) {
-                return s;
+            String keywords = text.toString().trim();
+            if (keywords.length() > 0) {
+                return keywords;
             }
         }
         return null;
