@@ -892,8 +892,8 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         if (!rt && videoPlayerView != null) {
             // Only the player currently registered counts; states 4 and 1 are taken as playing.
             rt = (mSmartVideoView == videoPlayerView)
-                    && (videoPlayerView.getState() == 4
-                    || videoPlayerView.getState() == 1);
+                    && (videoPlayerView.getState() == SmartAbsVideoView.STATE_PLAYING
+                    || videoPlayerView.getState() == SmartAbsVideoView.STATE_PREPARING);
         }
         return rt;
     }
@@ -904,7 +904,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         SmartAbsVideoView videoPlayerView = SmartAbsVideoView.getCurrentSmartAbsVideoView();
         if (!rt && videoPlayerView != null) {
             rt = (mSmartVideoView == videoPlayerView)
-                    && videoPlayerView.getState() != 6;
+                    && videoPlayerView.getState() != SmartAbsVideoView.STATE_AUTO_COMPLETE;
         }
         return rt;
     }

@@ -136,7 +136,7 @@ public class VideoNewsHolder extends BaseNewsViewHolder implements OnSmartVideoE
         SmartAbsVideoView smartVideoView = SmartAbsVideoView.getCurrentSmartAbsVideoView();
         // Focus also counts as running while this holder's player is the current global player
         // (compared by identity) and its state is not 6.
-        if(smartVideoView != null && mBinding.videoPlayer == smartVideoView && smartVideoView.getState() != 6) {
+        if(smartVideoView != null && mBinding.videoPlayer == smartVideoView && smartVideoView.getState() != SmartAbsVideoView.STATE_AUTO_COMPLETE) {
             return true;
         }
 
