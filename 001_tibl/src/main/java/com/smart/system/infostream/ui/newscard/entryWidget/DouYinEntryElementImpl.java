@@ -233,9 +233,9 @@ public class DouYinEntryElementImpl implements IEntryElement {
         // Start state 1 maps to initializing and 3 to failed. Every other value is reported as not
         // initialized.
         int callStartState = DouYinSDKManager.getInstance().getCallStartState();
-        if (callStartState == 1) {
+        if (callStartState == DouYinSDKManager.START_STATE_STARTING) {
             return ErrorCodes.SDK_INITIALIZING;
-        } else if (callStartState == 3) {
+        } else if (callStartState == DouYinSDKManager.START_STATE_FAILED) {
             return ErrorCodes.SDK_INITIALIZE_FAILED;
         } else {
             return ErrorCodes.SDK_NOT_INITIALIZED;

@@ -190,9 +190,9 @@ public class DyFeedCardView extends AbsNewsCardView {
         // shows loading. Any other state leaves the page as it is.
         if (!DouYinSDKManager.getInstance().isSVideoReady()) {
             int callStartState = DouYinSDKManager.getInstance().getCallStartState();
-            if (callStartState == 3) {
+            if (callStartState == DouYinSDKManager.START_STATE_FAILED) {
                 mBinding.errorPage.showLoadErrorPage(mRetryOnClickListener);
-            } else if (callStartState == 1) {
+            } else if (callStartState == DouYinSDKManager.START_STATE_STARTING) {
                 mBinding.errorPage.showLoadingPage();
             }
         }
