@@ -190,7 +190,7 @@ public class InfoNewsUtils {
 
     private static InfoNewsApiExtra getInfoNewsApiExtra(InfoStreamNewsBean infoStreamNewsBean) {
         // Both the data source and the extra type must match, otherwise null is returned.
-        if (infoStreamNewsBean.getDataSource() == 1) {
+        if (infoStreamNewsBean.getDataSource() == NewsDataSource.jijia) {
             InfoNewsExtra newsExtra = infoStreamNewsBean.getNewsExtra();
             if (newsExtra instanceof InfoNewsApiExtra) {
                 return (InfoNewsApiExtra) newsExtra;
@@ -201,7 +201,7 @@ public class InfoNewsUtils {
 
     @Nullable
     private static IBasicCPUData getIBasicCPUData(InfoStreamNewsBean infoStreamNewsBean) {
-        if (infoStreamNewsBean.getDataSource() == 2) {
+        if (infoStreamNewsBean.getDataSource() == NewsDataSource.baidu) {
             InfoNewsExtra newsExtra = infoStreamNewsBean.getNewsExtra();
             if (newsExtra instanceof InfoNewsBdExtra) {
                 return ((InfoNewsBdExtra) newsExtra).getNewsBdBean();

@@ -53,6 +53,7 @@ import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.ui.widget.MyAdViewContainer;
 import com.smart.system.infostream.widget.SwipeBackLayout;
+import com.smart.system.infostream.constants.NewsDataSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -184,7 +185,7 @@ public class UiUtils {
                 message.append(String.format("[自带%s广告] ", item.isAppDownload() ? "下载类" : ""));
             } else {
                 // Data source 2 is labelled as Baidu; every other source is labelled as API.
-                String displayText = (item.getDataSource() == 2) ? "百度_" + item.getCpChannelId() : "API_" + item.getCpSrc() + "_" + item.getCpChannelId() + "_ID:" + item.getId();
+                String displayText = (item.getDataSource() == NewsDataSource.baidu) ? "百度_" + item.getCpChannelId() : "API_" + item.getCpSrc() + "_" + item.getCpChannelId() + "_ID:" + item.getId();
                 message.append("来源[" + displayText + "]").append(" ");
             }
 
@@ -197,13 +198,13 @@ public class UiUtils {
                 message.append(useSceneDesc).append(" ");
             }
 
-            if (item.getDataSource() == 1) {
+            if (item.getDataSource() == NewsDataSource.jijia) {
                 // The cast relies on data source 1 always carrying an InfoNewsApiExtra, and data
                 // source 2 a InfoNewsBdExtra.
                 InfoNewsApiExtra extra = (InfoNewsApiExtra) item.getNewsExtra();
                 message.append("布局[").append(extra.getDisplay()).append("-").append(item.getRealItemViewType()).append("] ");
                 message.append("前Ad[").append(extra.getAdKeyBefore()).append("] ").append("后Ad[").append(extra.getAdKeyAfter()).append("] ");
-            } else if (item.getDataSource() == 2) {
+            } else if (item.getDataSource() == NewsDataSource.baidu) {
                 InfoNewsBdExtra extra = (InfoNewsBdExtra) item.getNewsExtra();
                 message.append("布局[").append(extra.getType()).append("] ");
             }
