@@ -371,7 +371,7 @@ public abstract class CardsItemBaseViewHolder extends RecyclerView.ViewHolder im
                 mComBoxView.setAuthorText(newsCardItem.getOrigin());
                 // For display type 9 the play count is shown instead of a date. Other types with
                 // no positive update time leave the previous text parameters unchanged.
-                if(newsCardItem.getDisplay() == 9) { //视频内容 显示播放量
+                if(newsCardItem.getDisplay() == RecyclerViewBaseAdapter.ITEM_TYPE_VIDEO) { //视频内容 显示播放量
                     mComBoxView.setTextParams(null, false, newsCardItem.getPlayCounts());
                 }else {
                     if(newsCardItem.getNewsUpdateTime() > 0) {
