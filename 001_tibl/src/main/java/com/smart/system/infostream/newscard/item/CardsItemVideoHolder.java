@@ -386,8 +386,8 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
             });
         }
         //全屏按钮是否显示
-        mSmartVideoView.setSupportFullscreen(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() != 0 && mDirectPlay && !mIsAd);
-        if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2){
+        mSmartVideoView.setSupportFullscreen(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() != PrireRaWidgetParams.V_FULL_SCREEN_STYLE_NONE && mDirectPlay && !mIsAd);
+        if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL){
             mSmartVideoView.getFullscreenButton().setOnClickListener(this);
         }
         // Related videos are offered only for non-ad items that have a click URL.
@@ -502,8 +502,8 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
                             NewsCardItem newsCardItem = CommonUtils.getListIndex(listData, i);
                             if (newsCardItem instanceof InfoStreamNewsBean) {
                                 final InfoStreamNewsBean newsBean = (InfoStreamNewsBean) newsCardItem;
-                                if ((newsBean.getDisplay() == 1003 ||
-                                        newsBean.getDisplay() == 9) && !newsBean.isAd()) {
+                                if ((newsBean.getDisplay() == RecyclerViewBaseAdapter.ITEM_TYPE_CPU_VIDEO ||
+                                        newsBean.getDisplay() == RecyclerViewBaseAdapter.ITEM_TYPE_VIDEO) && !newsBean.isAd()) {
                                     count += 1;
                                 }
                             }
@@ -569,7 +569,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         ClickableTipsUtils.getInstance().handleClick(mViewHolderId, false);
         if(view == mSmartVideoView.getFullscreenButton()){
             DebugLogUtil.d(TAG,"fullscreen Button click");
-            if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2){
+            if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL){
                 FullscreenTipsUtils.getInstance().setClickDateInVideoPlayer(true,false);
                 mSmartVideoView.removeFullscreenTips();
                 RecyclerViewBaseAdapter.OnItemClickListener onItemClickListener = getAdapter().getOnItemClickListener();
@@ -625,7 +625,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
             }
             ClickableTipsUtils.getInstance().handleClick(mViewHolderId, false);
             // The full-screen tip shows only in style 2 and when the tips helper allows it.
-            if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2 && FullscreenTipsUtils.getInstance().allowShowInVideoPlayer()){
+            if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL && FullscreenTipsUtils.getInstance().allowShowInVideoPlayer()){
                 mSmartVideoView.showFullscreenTips(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -640,7 +640,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
 
     @Override
     public void onControlPanelVisibilityChanged(Object videoView, boolean visible) {
-        if (visible && mChannelBean != null && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2) {
+        if (visible && mChannelBean != null && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL) {
             InfoStreamStatisticsPolicy.list_full_btn_exp(2, mChannelBean.getPositionId(), mChannelBean.getId());
         }
     }
@@ -937,7 +937,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     protected Map<String, Object> getItemClickExtraMap(String itemClickArea) {
         // Extra click data is returned only for non-ad items in full-screen style 2; the click
         // area defaults to "Others".
-        if (!mIsAd && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2) {
+        if (!mIsAd && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL) {
             Map<String,Object> extraData = new HashMap<>();
             extraData.put("DetailFullscreen",true);
             extraData.put("ItemClickArea",itemClickArea==null?"Others":itemClickArea);

@@ -35,6 +35,7 @@ import com.smart.system.videoplayer.OnSmartVideoEventListener;
 import com.smart.system.videoplayer.SmartAbsVideoView;
 import com.smart.system.videoplayer.SmartDataSource;
 import com.smart.system.videoplayer.SmartVideoView;
+import com.smart.system.infostream.PrireRaWidgetParams;
 
 import java.util.Locale;
 import java.util.Map;
@@ -205,7 +206,7 @@ public class VideoNewsHolder extends BaseNewsViewHolder implements OnSmartVideoE
             ClickableTipsUtils.getInstance().handleClick(mViewHolderId, false);
 
             // 如果是点是全屏,且需要出现提示,则 展示
-            if (mNewsCardParams.getWidgetParams().getVFullScreenStyle() == 2 &&
+            if (mNewsCardParams.getWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL &&
                     FullscreenTipsUtils.getInstance().allowShowInVideoPlayer()) {
                 // Tips appear only with style 2 when FullscreenTipsUtils allows them. Tapping them
                 // removes the tips and records the click through FullscreenTipsUtils.
@@ -354,7 +355,7 @@ public class VideoNewsHolder extends BaseNewsViewHolder implements OnSmartVideoE
         // will disagree about direct play.
         boolean directPlay = !TextUtils.isEmpty(videoUrl) && (PrireRaStream.isAppMarketAuditMode() || mMultiChannel.isDirPlayChannel());
         // Full screen needs a non-zero style, a directly playable item, and a non-ad.
-        boolean supportFullscreen = mNewsCardParams.getWidgetParams().getVFullScreenStyle() != 0
+        boolean supportFullscreen = mNewsCardParams.getWidgetParams().getVFullScreenStyle() != PrireRaWidgetParams.V_FULL_SCREEN_STYLE_NONE
                 && directPlay && !isAd;
         boolean supportRelation = !isAd && !TextUtils.isEmpty(data.getClickUrl());
 
@@ -375,7 +376,7 @@ public class VideoNewsHolder extends BaseNewsViewHolder implements OnSmartVideoE
         mBinding.videoPlayer.setSupportFullscreen(supportFullscreen);
         // With style 2, fullscreen-button clicks reach onClick, which reports "FullscreenBtn" and
         // marks the item read. Other styles set no listener here.
-        if (mNewsCardParams.getWidgetParams().getVFullScreenStyle() == 2) {
+        if (mNewsCardParams.getWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL) {
             mBinding.videoPlayer.getFullscreenButton().setOnClickListener(this);
         }
         SmartDataSource dataSource = new SmartDataSource(videoUrl, data.getTitle(), false, data.getvDuration())
@@ -407,7 +408,7 @@ public class VideoNewsHolder extends BaseNewsViewHolder implements OnSmartVideoE
     public void onControlPanelVisibilityChanged(Object player, boolean visibility) {
         // 如果控制面板展示，则 上报全屏按钮曝光
         if (visibility && mMultiChannel != null) {
-            if (mNewsCardParams.getWidgetParams().getVFullScreenStyle() == 2) {
+            if (mNewsCardParams.getWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL) {
                 InfoStreamStatisticsPolicy.list_full_btn_exp(2, mMultiChannel.getPositionId(), mMultiChannel.getId());
             }
         }
