@@ -382,7 +382,7 @@ public class LocalNewsCardView extends AbsNewsCardView implements NewsCardViewCa
 
         PrireRaWidgetParams prireRaWidgetParams = mNewsCardParams.getPrireRaWidgetParams();
         // Divider style 1 uses a 5 dp spacing. Every other style uses the decoration's default.
-        if (prireRaWidgetParams.getDividerStyle() == 1) {
+        if (prireRaWidgetParams.getDividerStyle() == PrireRaWidgetParams.DIVIDER_STYLE_BOLD) {
             mPullToRefreshRecyclerView.addItemDecoration(new RecyclerViewDecoration(getContext(), DeviceUtils.dp2px(getContext(), 5)));
         } else {
             mPullToRefreshRecyclerView.addItemDecoration(new RecyclerViewDecoration(getContext()));

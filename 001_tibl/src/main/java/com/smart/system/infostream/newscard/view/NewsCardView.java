@@ -260,7 +260,7 @@ public class NewsCardView extends AbsNewsCardView implements NewsCardViewCallbac
 
         PrireRaWidgetParams params = mNewsCardParams.getPrireRaWidgetParams();
         // Divider style 1 gets a 5 dp decoration. Every other value uses the decoration's default.
-        if (params.getDividerStyle() == 1) {
+        if (params.getDividerStyle() == PrireRaWidgetParams.DIVIDER_STYLE_BOLD) {
             mPullToRefreshRecyclerView.addItemDecoration(new RecyclerViewDecoration(getContext(), DeviceUtils.dp2px(getContext(), 5)));
         } else {
             mPullToRefreshRecyclerView.addItemDecoration(new RecyclerViewDecoration(getContext()));

@@ -49,6 +49,7 @@ import com.smart.system.infostream.newscard.presenter.NewsCardViewCallback;
 import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.videoplayer.SmartAbsVideoView;
+import com.smart.system.infostream.PrireRaWidgetParams;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -576,7 +577,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
             case ITEM_TYPE_VIDEO:    //9视频
                 // A video item style of 1 picks the alternate video layout. The holder class is
                 // the same for both layouts.
-                if (mPrireRaPage.getPrireRaWidgetParams().getVItemStyle() == 1) {
+                if (mPrireRaPage.getPrireRaWidgetParams().getVItemStyle() == PrireRaWidgetParams.V_ITEM_STYLE_1) {
                     view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_video1, parent, false);
                 } else {
                     view = mLayoutInflater.inflate(R.layout.smart_info_cards_item_video, parent, false);
@@ -621,7 +622,7 @@ public class RecyclerViewAdapter extends RecyclerViewBaseAdapter{
                 break;
 
             case ITEM_TYPE_CPU_VIDEO: //1003-cpu 视频
-                if (mPrireRaPage.getPrireRaWidgetParams().getVItemStyle() == 1) {
+                if (mPrireRaPage.getPrireRaWidgetParams().getVItemStyle() == PrireRaWidgetParams.V_ITEM_STYLE_1) {
                     view = mLayoutInflater.inflate(R.layout.smart_info_cpu_item_video1, parent, false);
                 } else {
                     view = mLayoutInflater.inflate(R.layout.smart_info_cpu_item_video, parent, false);
