@@ -1434,7 +1434,7 @@ public class PrireRaStatsUtils {
     public static String getStatsContentType(Object bean) {
         String ret = "2";
         if (bean instanceof NewsCardItemAd) {
-            ret = (((NewsCardItemAd) bean).getRenderType() == 2) ? "6" : "3";
+            ret = (((NewsCardItemAd) bean).getRenderType() == NewsCardItemAd.RenderType.NativeAd) ? "6" : "3";
         } else if (bean instanceof NewsEntryBean) {
             ret = "entry_xsp";
         } else if (bean instanceof BdHotWord) {

@@ -241,10 +241,10 @@ public class UiUtils {
             StringBuffer message = new StringBuffer();
             message.append("Ad[").append(adBean.getAdId()).append("]").append(" ");
 
-            boolean isRenderType2 = (adBean.getRenderType() == 2);
-            message.append(isRenderType2 ? "[返回元素]" : "[返回View]").append(" ");
+            boolean isNativeAd = (adBean.getRenderType() == NewsCardItemAd.RenderType.NativeAd);
+            message.append(isNativeAd ? "[返回元素]" : "[返回View]").append(" ");
 
-            if (isRenderType2 && adSdkNativeAd != null) {
+            if (isNativeAd && adSdkNativeAd != null) {
                 message.append("[").append(adSdkNativeAd.getNetType()).append("]")
                         .append("样式[").append(adSdkNativeAd.getAdStyleTypeString());
 

@@ -73,7 +73,7 @@ public class AdViewHolder extends BaseViewHolder<NewsCardItemAd> {
         DebugLogUtil.d(TAG, "fillAdView[%d] 请求广告[%s]<END> adView:%s", index, newsCardItemAd, adView);
         newsCardItemAd.setExpressAdView(adView);
         // Render type 1 marks the template path; fillNativeAdView uses 2.
-        newsCardItemAd.setRenderType(1);
+        newsCardItemAd.setRenderType(NewsCardItemAd.RenderType.ExpressAd);
         newsCardItemAd.setAdHashCode(Integer.toHexString(adView.hashCode()));
         adView.setFeedViewOperateListener(mFeedViewOperateListener);
         adView.setShowedOnScreen(true);
@@ -114,7 +114,7 @@ public class AdViewHolder extends BaseViewHolder<NewsCardItemAd> {
     private boolean fillNativeAdView(NewsCardItemAd newsCardItemAd, AdSdkNativeAd nativeAd, int index) {
         DebugLogUtil.d(TAG, "fillNativeAdView isVisibleToUser[用户可见]:%s", isVisibleToUser());
         newsCardItemAd.setNativeAd(nativeAd);
-        newsCardItemAd.setRenderType(2);
+        newsCardItemAd.setRenderType(NewsCardItemAd.RenderType.NativeAd);
         newsCardItemAd.setAdHashCode(Integer.toHexString(nativeAd.hashCode()));
 
         // Set before the exposure calls below, which read it.

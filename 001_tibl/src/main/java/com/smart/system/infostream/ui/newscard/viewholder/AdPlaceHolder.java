@@ -129,7 +129,7 @@ public class AdPlaceHolder extends BaseViewHolder<NewsCardItemAd> {
         if (isBinding) {
             item.setExpressAdView(adView);
             // 1 marks a template AdBaseView; fillNativeAdView sets 2 for a native ad.
-            item.setRenderType(1);
+            item.setRenderType(NewsCardItemAd.RenderType.ExpressAd);
 
             adView.setFeedViewOperateListener(mFeedViewOperateListener);
 
@@ -171,7 +171,7 @@ public class AdPlaceHolder extends BaseViewHolder<NewsCardItemAd> {
         DebugLogUtil.d(TAG, "onBindViewHolder[%d] 请求广告[%s]<END> isBinding[%s], nativeAd:%s", position, item.getAdId(), isBinding, nativeAd);
         if (isBinding) {
             item.setNativeAd(nativeAd);
-            item.setRenderType(2);
+            item.setRenderType(NewsCardItemAd.RenderType.NativeAd);
             mCurNativeAd = nativeAd;
 
             AbsNativeAdView adSdkView = nativeAd.getNativeAdView();

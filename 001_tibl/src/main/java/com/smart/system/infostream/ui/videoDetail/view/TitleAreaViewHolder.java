@@ -303,7 +303,7 @@ public class TitleAreaViewHolder extends BaseViewHolder<RequestHolder<Void>> {
                             if (LogUtils.DEBUG) {
                                 NewsCardItemAd newsCardItemAd = new NewsCardItemAd();
                                 newsCardItemAd.setNativeAd(nativeAd);
-                                newsCardItemAd.setRenderType(2);
+                                newsCardItemAd.setRenderType(NewsCardItemAd.RenderType.NativeAd);
                                 // Debug builds draw render info over the container. The render
                                 // type is 2 here and 1 for SDK-rendered views.
                                 mBinding.adViewContainer.setDrawText(UiUtils.getDebugMessage(newsCardItemAd, null, 0));
@@ -324,7 +324,7 @@ public class TitleAreaViewHolder extends BaseViewHolder<RequestHolder<Void>> {
                             if (LogUtils.DEBUG) {
                                 NewsCardItemAd newsCardItemAd = new NewsCardItemAd();
                                 newsCardItemAd.setExpressAdView(adView);
-                                newsCardItemAd.setRenderType(1);
+                                newsCardItemAd.setRenderType(NewsCardItemAd.RenderType.ExpressAd);
                                 mBinding.adViewContainer.setDrawText(UiUtils.getDebugMessage(newsCardItemAd, null, 0));
                             }
                         }
