@@ -16,6 +16,7 @@ import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.newscard.vh.BaseViewHolder;
 import com.smart.system.infostream.newscard.vh.LoadMoreHolder;
+import com.smart.system.infostream.newscard.bean.ItemViewType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +216,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         }
 
         // 加载更多的底部 Item
-        return 14;
+        return ItemViewType.ITEM_TYPE_FOOTER;
     }
 
     @Override
@@ -226,7 +227,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             //如果是header类型，则创建相对应的header键值对
             holder = new BaseViewHolder(header, viewType, mPage, mMultiChannel);
         } else {
-            if (viewType == 14) {
+            if (viewType == ItemViewType.ITEM_TYPE_FOOTER) {
                 mFooterView = new LoadMoreView(mContext);
                 mFooterView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new LoadMoreHolder(mFooterView, viewType, mPage, mMultiChannel);

@@ -19,6 +19,7 @@ import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.newscard.vh.BaseViewHolder;
 import com.smart.system.infostream.newscard.vh.LoadMoreHolder;
+import com.smart.system.infostream.newscard.bean.ItemViewType;
 
 /**
  * Adapter laid out as headers, then data items, then an optional load-more footer using view type
@@ -127,7 +128,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             return mData.get(dataIndex).getItemViewType();
         } else {
             //footer
-            return 14;
+            return ItemViewType.ITEM_TYPE_FOOTER;
         }
     }
 
@@ -234,7 +235,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         View headerView = mHeaderViews.get(viewType);
         if (headerView != null) {
             holder = new BaseViewHolder(headerView, viewType, mPage, mMultiChannel);
-        } else if (viewType == 14) {
+        } else if (viewType == ItemViewType.ITEM_TYPE_FOOTER) {
             // Each new footer holder replaces the view returned by getFooterUIHandler.
             mFooterView = new LoadMoreView(mContext);
             mFooterView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,

@@ -1,6 +1,7 @@
 package com.smart.system.infostream.ui.favorite2;
 
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.newscard.bean.ItemViewType;
 
 /**
  * A list row that carries only a date label, placed between favorites by
@@ -11,7 +12,7 @@ public class FavDateItem extends InfoStreamNewsBean {
 
     public FavDateItem(String dateStr) {
         this.dateStr = dateStr;
-        setItemViewType(103);
+        setItemViewType(ItemViewType.ITEM_TYPE_FAV_DATE);
     }
 
     public String getDateStr() {
