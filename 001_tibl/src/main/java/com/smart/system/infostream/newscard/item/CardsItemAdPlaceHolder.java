@@ -26,6 +26,7 @@ import com.smart.system.infostream.newscard.cache.WaitingAdCallBackEntry;
 import com.smart.system.infostream.newscard.view.RecyclerViewAdapter;
 import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
         mAdPlaceContainer = itemView.findViewById(R.id.cards_item_adplace_container);
         mAdPlaceContainer.setVisibility(View.GONE);
         mAdPlaceContainer.removeAllViews();
-        mType = -21;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_AD_PLACE;
         mHolderWidth = DataCache.getScreenWidth(context);
     }
 

@@ -25,6 +25,7 @@ import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.view.RecyclerViewAdapter;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.widget.ViewUtils;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class CardsItemEntryPlaceHolder extends CardsItemBaseViewHolder {
 
     public CardsItemEntryPlaceHolder(Context context, View itemView, BitmapDisplayManager mImageManager, boolean darkMode, PrireRaPage prireRaPage) {
         super(context, itemView, mImageManager, darkMode, prireRaPage);
-        mType = -22;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_ENTRY_PLACE;
         mRootView = itemView.findViewById(R.id.entry_place);
     }
 

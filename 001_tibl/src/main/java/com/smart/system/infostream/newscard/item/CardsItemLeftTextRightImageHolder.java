@@ -13,6 +13,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class CardsItemLeftTextRightImageHolder extends CardsItemBaseViewHolder {
         // works with an itemView inflated from that layout.
         mTitleTextView = (TextView) itemView.findViewById(R.id.cards_item_leftText_rightImage_title);
         mRightImageView = (CardsItemImageView) itemView.findViewById(R.id.cards_item_leftText_rightImage_image);
-        mType = 6;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_TEXT_IMAGE;
 
         FontCacheUtil.setTextAppearance(mTitleTextView, "fonts/Roboto-Light.ttf", context);
         // The image's fixed width and height come from dimension resources rather than the parent

@@ -12,6 +12,7 @@ import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class CardsItemOnlyImageHolder extends CardsItemBaseViewHolder {
     public CardsItemOnlyImageHolder(Context context, View itemView, BitmapDisplayManager displayManager, boolean darkMode, PrireRaPage prireRaPage) {
         super(context, itemView, displayManager, darkMode, prireRaPage);
         mImageView = (CardsItemImageView) itemView.findViewById(R.id.cards_item_title_only_Image);
-        mType = 5;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_ONLY_IMAGE;
         initImages();
     }
 

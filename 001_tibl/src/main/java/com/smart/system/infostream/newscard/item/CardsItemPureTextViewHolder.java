@@ -12,6 +12,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class CardsItemPureTextViewHolder extends CardsItemBaseViewHolder {
         mDarkMode = darkMode;
         mTitleTextView =  (TextView) itemView.findViewById(R.id.cards_item_puretext_title);
         FontCacheUtil.setTextAppearance(mTitleTextView, "fonts/Roboto-Light.ttf", context);
-        mType = 1;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_ONLY_TEXT;
     }
 
     @Override

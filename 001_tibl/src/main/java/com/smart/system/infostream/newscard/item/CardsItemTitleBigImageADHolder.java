@@ -15,6 +15,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class CardsItemTitleBigImageADHolder extends CardsItemBaseViewHolder {
         mTitleTextView = (TextView) itemView.findViewById(R.id.cards_item_title_bigImage_Title);
         mImageView = (CardsItemImageView) itemView.findViewById(R.id.cards_item_title_bigImage_Image);
         mCount = (TextView) itemView.findViewById(R.id.cards_item_title_bigImage_count);
-        mType = -10;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_TITLE_BIG_IMAGE_AD;
         FontCacheUtil.setTextAppearance(mTitleTextView, "fonts/Roboto-Light.ttf", context);
         FontCacheUtil.setTextAppearance(mCount, "fonts/Roboto-Light.ttf", context);
         initImages();

@@ -18,6 +18,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class CardsItemTitleBigImageHolder extends CardsItemBaseViewHolder {
         mDownloadLayoutParent = (RelativeLayout) itemView.findViewById(R.id.cards_bigImage_bottom_layout);
         mDownloadLayout = (DownloadLayout) itemView.findViewById(R.id.cards_bigImage_download_layout);
         mAppName = (TextView) itemView.findViewById(R.id.cards_bigImage_app_name);
-        mType = 2;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_TITLE_BIG_IMAGE;
         FontCacheUtil.setTextAppearance(mTitleTextView, "fonts/Roboto-Light.ttf", context);
         FontCacheUtil.setTextAppearance(mCount, "fonts/Roboto-Light.ttf", context);
         FontCacheUtil.setTextAppearance(mAppName, "fonts/Roboto-Light.ttf", context);

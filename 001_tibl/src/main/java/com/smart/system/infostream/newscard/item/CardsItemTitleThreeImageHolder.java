@@ -14,6 +14,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class CardsItemTitleThreeImageHolder extends CardsItemBaseViewHolder {
         mThreeImage.setCornerRadius(0, mImageCornerRadius, 0, mImageCornerRadius);
         mTitleTextView = (TextView) itemView
                 .findViewById(R.id.cards_item_title_threeImage_title);
-        mType = 4;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_TITLE_THREE_IMAGE;
         FontCacheUtil.setTextAppearance(mTitleTextView, "fonts/Roboto-Light.ttf", context);
         initImages();
 

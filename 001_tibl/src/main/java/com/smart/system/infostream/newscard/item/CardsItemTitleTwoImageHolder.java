@@ -14,6 +14,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class CardsItemTitleTwoImageHolder extends CardsItemBaseViewHolder {
         mSecondImage = (CardsItemImageView) v.findViewById(R.id.cards_item_title_twoImage_secondImage);
         mTitleTextView = (TextView) v.findViewById(R.id.cards_item_title_twoImage_title);
         // Type code 3 marks this holder as the title-plus-two-images layout.
-        mType = 3;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_TITLE_DOUBLE_IMAGE;
 
 
         // The two images round only their outer corners, so together they read as a single rounded

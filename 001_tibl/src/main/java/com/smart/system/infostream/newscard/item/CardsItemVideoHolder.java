@@ -121,7 +121,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         mSmartVideoView.widthRatio = 16;
 
         mImageViewWrapper = new ImageViewWrapper(mSmartVideoView.getThumbImageView());
-        mType = 9;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_VIDEO;
         mDownloadLayoutParent = itemView.findViewById(R.id.cards_video_bottom_layout);
         mDownloadLayout = itemView.findViewById(R.id.cards_video_download_layout);
         mAppName = itemView.findViewById(R.id.cards_video_app_name);
