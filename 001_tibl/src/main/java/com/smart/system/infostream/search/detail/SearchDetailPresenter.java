@@ -46,7 +46,7 @@ public class SearchDetailPresenter{
      * SearchSdkManager, else the intent's relation ad id.
      */
     private void addAdPlaceItems2(List list, String placeId, SearchDetailActivityIntentParams intentParams) {
-        NewsPlaceUtils.addAdPlaceItems2(list, 10, placeId, new NewsPlaceUtils.AddAdPlaceCallBack() {
+        NewsPlaceUtils.addAdPlaceItems2(list, SearchDetailAdapter.ViewType.RelationAd, placeId, new NewsPlaceUtils.AddAdPlaceCallBack() {
             @Nullable
             @Override
             public String getAdKeyBefore(Object bean) {

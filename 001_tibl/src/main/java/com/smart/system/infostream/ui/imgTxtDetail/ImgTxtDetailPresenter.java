@@ -87,7 +87,7 @@ public class ImgTxtDetailPresenter {
                         InfoNewsUtils.filterNotValid(newsList);
                         // Ad place items are added only after invalid items are dropped. The
                         // values 10 and the tag are passed through unchanged.
-                        NewsPlaceUtils.addAdPlaceItems(newsList, params, 10, "imgtxt_detail_relation");
+                        NewsPlaceUtils.addAdPlaceItems(newsList, params, ImgTxtAdapter.ViewType.RelationAd, "imgtxt_detail_relation");
                         DebugLogUtil.d(TAG, "getRelatedNewsFromServer data size:%d", newsList.size());
 
                         ArgRunnable.call(callback, new Result2<>(new RelatedDataBean(newsList, response.hasMore(), false), ErrorCodes.SUCCESS));

@@ -139,7 +139,7 @@ public class CustomDetailPresenter {
                             // leave the list empty, and SUCCESS is still reported.
                             InfoNewsUtils.filterNotValid(collisionDatas);
                             String cacheKey = String.format("video_detail_relation_%s_%s", intentParams.getCpSrc(), intentParams.getFrom());
-                            NewsPlaceUtils.addAdPlaceItems(collisionDatas, intentParams, 2, cacheKey);
+                            NewsPlaceUtils.addAdPlaceItems(collisionDatas, intentParams, CustomDetailAdapter.ViewType.AD_PLACE, cacheKey);
                             ArgRunnable.call(callback, new Result2<RelatedDataBean>(new RelatedDataBean(collisionDatas, response.hasMore(), false), ErrorCodes.SUCCESS));
                         }
                     } else if (response.isNoData()) {

@@ -85,7 +85,7 @@ public class WebNativeDetailPresenter {  //  原生详情
 						// web_native_detail_relation_a_b.
 						InfoNewsUtils.filterNotValid(relationNewsList);
 						String pagePlaceId = "web_native_detail_relation_" + mIntentParams.getCpSrc() + "_" + mIntentParams.getFrom();
-						NewsPlaceUtils.addAdPlaceItems(relationNewsList, mIntentParams, 7, pagePlaceId);
+						NewsPlaceUtils.addAdPlaceItems(relationNewsList, mIntentParams, WebNativeAdapter.ViewType.RelationAd, pagePlaceId);
 						ArgRunnable.call(cb, new Result2<>(new RelatedDataBean(relationNewsList, infoRelationResponse.hasMore(),false), ErrorCodes.SUCCESS));
 					} else if (!NetWorkUtils.isNetworkAvailable(WebNativeDetailPresenter.this.getActivity())){
 						ArgRunnable.call(cb, new Result2<>(new RelatedDataBean(null, infoRelationResponse.hasMore(), false), ErrorCodes.UNKNOWN));
