@@ -47,6 +47,7 @@ import com.smart.system.infostream.ui.newscard.viewholder.TxtImgNewsHolder;
 import com.smart.system.infostream.ui.videoDetail.view.ErrorPageViewHolder;
 import com.smart.system.infostream.ui.videoDetail.view.TitleAreaViewHolder;
 import com.smart.system.infostream.ui.videoDetail.view.VideoPlayerViewHolder;
+import com.smart.system.infostream.constants.ItemViewType;
 
 /**
  * Multi-type list for the video detail page. The player, title and error page each use one holder
@@ -204,7 +205,7 @@ public class CustomDetailAdapter extends BaseMultiItemAdapter {
         // to TOP_TXT_BOTTOM_SMALL_IMG (10), not to VIDEO_PLAYER (12). Types 9 and 2 both map to
         // VIDEO.
         int viewType = news.getRealItemViewType();
-        if (6 == viewType) {
+        if (ItemViewType.LEFT_TEX_RIGHT_IMG == viewType) {
             // App download is tested before ad, so an item that is both gets the download layout.
             // The same applies in the fallback branch below.
             if (news.isAppDownload()) {
@@ -214,15 +215,15 @@ public class CustomDetailAdapter extends BaseMultiItemAdapter {
             } else {
                 return ViewType.TXT_IMG;
             }
-        } else if (9 == viewType || 2 == viewType) {
+        } else if (ItemViewType.VIDEO == viewType || ItemViewType.TITLE_BIG_IMAGE == viewType) {
             return ViewType.VIDEO;
-        } else if (12 == viewType) {
+        } else if (ItemViewType.TOP_TXT_BOTTOM_SMALL_IMG == viewType) {
             return ViewType.TOP_TXT_BOTTOM_SMALL_IMG;
-        } else if (1 == viewType) {
+        } else if (ItemViewType.PURE_TEXT == viewType) {
             return ViewType.PURE_TXT;
-        } else if (4 == viewType) {
+        } else if (ItemViewType.TITLE_THREE_IMAGE == viewType) {
             return ViewType.IMG3;
-        } else if (3 == viewType) {
+        } else if (ItemViewType.TITLE_DOUBLE_IMAGE == viewType) {
             return ViewType.IMG2;
         } else {
             if (news.isAppDownload()) {
