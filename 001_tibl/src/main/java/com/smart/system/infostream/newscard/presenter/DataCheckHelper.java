@@ -12,6 +12,7 @@ import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.stats.PrireRaStatsUtils;
 import com.smart.system.infostream.ui.InfoNewsUtils;
+import com.smart.system.infostream.constants.ItemViewType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class DataCheckHelper {
             InfoStreamNewsBean bean = (InfoStreamNewsBean) itemData;
             int itemViewType = bean.getItemViewType();
             // 无效的视图类型
-            if (itemViewType == -1) {
+            if (itemViewType == ItemViewType.INVALID) {
                 itemsToRemove.add(bean);
                 continue;
             }
