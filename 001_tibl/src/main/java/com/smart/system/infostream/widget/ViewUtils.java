@@ -247,9 +247,9 @@ public class ViewUtils extends BaseViewUtils {
      * The alpha argument is applied as the navigation bar colour.
      */
     public static void setStatusBarColor(Activity activity, int statusBarColor, int alpha, boolean lightStatusBar) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            if (VERSION.SDK_INT >= 23) {
+            if (VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decorView = activity.getWindow().getDecorView();
                 if (decorView != null) {
                     int systemUiVisibility = decorView.getSystemUiVisibility();
@@ -280,7 +280,7 @@ public class ViewUtils extends BaseViewUtils {
      * Does nothing below API 23.
      */
     public static void setStatusIconColor(Window window, boolean lightIcons) {
-        if (VERSION.SDK_INT >= 23) {
+        if (VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = window.getDecorView();
             if (decorView != null) {
                 int visibility = decorView.getSystemUiVisibility();
@@ -295,12 +295,12 @@ public class ViewUtils extends BaseViewUtils {
     }
 
     public static void setStatusBarColor(Window window, int statusBarColor, int navigationBarColor) {
-        if (VERSION.SDK_INT >= 23) {
+        if (VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 9984 combines LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION, LAYOUT_FULLSCREEN and
             // LIGHT_STATUS_BAR, replacing any previous flags so content draws behind the bars.
             window.getDecorView().setSystemUiVisibility(9984);
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
-            if (VERSION.SDK_INT > 25) {
+            if (VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 // 16 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, available from API 26.
                 systemUiVisibility |= 16;
             }

@@ -35,7 +35,7 @@ public class AppImgTextDetailActivity extends CustomImgTextDetailActivity
 
         SwipeBackLayout swipeBackLayout = findViewById( R.id.swipeBackLayout );
         // Swipe-back is turned off on API 26 only.
-        if( Build.VERSION.SDK_INT == 26 )
+        if( Build.VERSION.SDK_INT == Build.VERSION_CODES.O )
         {
             swipeBackLayout.setSwipeEnable( false );
         }

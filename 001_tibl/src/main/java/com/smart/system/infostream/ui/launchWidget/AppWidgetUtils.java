@@ -114,7 +114,7 @@ public class AppWidgetUtils {
     public static String gotoSetWidget(Context context, Class<?> appWidgetClass) {
         boolean goApplicationDetailsSettings= false;
         boolean directlySetWidget = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean requestPinAppWidgetSupported = AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported();
             if(DebugLogUtil.DEBUG) {
                 DebugLogUtil.d(TAG, "gotoSetWidget cls:%s, isRequestPinAppWidgetSupported:%s", appWidgetClass, requestPinAppWidgetSupported);

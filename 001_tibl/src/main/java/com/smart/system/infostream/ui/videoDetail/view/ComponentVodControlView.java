@@ -87,7 +87,7 @@ public class ComponentVodControlView extends FrameLayout implements IControlComp
         mBottomProgress = findViewById(R.id.bottom_progress);
 
         // 低版本系统上进度条高度改为自适应
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams layoutParams = mVideoProgress.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
