@@ -546,12 +546,12 @@ public class PrireRaStatsUtils {
     }
 
     private static String toContentTypeString(String contentType) {
-        return "1".equals(contentType) ? "ad" :
-                ("2".equals(contentType) ? "content" :
-                        ("3".equals(contentType) ? "ad_sdk_view" :
-                                ("entry_xsp".equals(contentType) ? "entry_xsp" :
-                                        ("6".equals(contentType) ? "ad_sdk_native_ad" :
-                                                ("compSmallVideo".equals(contentType) ? "compSmallVideo" :
+        return ContentType.TYPE_AD.equals(contentType) ? "ad" :
+                (ContentType.TYPE_CONTENT.equals(contentType) ? "content" :
+                        (ContentType.TYPE_AD_SDK_VIEW.equals(contentType) ? "ad_sdk_view" :
+                                (ContentType.ENTRY_XSP.equals(contentType) ? "entry_xsp" :
+                                        (ContentType.TYPE_AD_SDK_NATIVE_AD.equals(contentType) ? "ad_sdk_native_ad" :
+                                                (ContentType.TYPE_VIDEO_CARD.equals(contentType) ? "compSmallVideo" :
                                                         "unknown"
                                                 )
                                         )
@@ -1432,24 +1432,24 @@ public class PrireRaStatsUtils {
      * @return 1表示普通广告；2表示内容；3、6表示广告 SDK；entry_xsp 表示入口；7、compSmallVideo 按新闻类型区分
      */
     public static String getStatsContentType(Object bean) {
-        String ret = "2";
+        String ret = ContentType.TYPE_CONTENT;
         if (bean instanceof NewsCardItemAd) {
-            ret = (((NewsCardItemAd) bean).getRenderType() == NewsCardItemAd.RenderType.NativeAd) ? "6" : "3";
+            ret = (((NewsCardItemAd) bean).getRenderType() == NewsCardItemAd.RenderType.NativeAd) ? ContentType.TYPE_AD_SDK_NATIVE_AD : ContentType.TYPE_AD_SDK_VIEW;
         } else if (bean instanceof NewsEntryBean) {
-            ret = "entry_xsp";
+            ret = ContentType.ENTRY_XSP;
         } else if (bean instanceof BdHotWord) {
-            ret = "2";
+            ret = ContentType.TYPE_CONTENT;
         } else if (bean instanceof InfoStreamNewsBean) {
             InfoStreamNewsBean newsCardItemBean = (InfoStreamNewsBean) bean;
             int newsType = newsCardItemBean.getNewsType();
             if (newsCardItemBean.isAd()) {
-                ret = "1";
+                ret = ContentType.TYPE_AD;
             } else if (newsType == NewsType.NOVEL) {
-                ret = "7";
+                ret = ContentType.TYPE_NOVEL;
             } else if (newsType == NewsType.VIDEO_CARD) {
-                ret = "compSmallVideo";
+                ret = ContentType.TYPE_VIDEO_CARD;
             } else {
-                ret = "2";
+                ret = ContentType.TYPE_CONTENT;
             }
         }
 
