@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -99,7 +100,7 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
                 lastWidgetInfo.setChangeHotWordRunnable(new HotWordRefreshRunnable(appWidgetId, APP_WIDGET_NAME, remoteViews));
             }
             // switch the hot word again in one hour
-            long nextTime = TimeUtils.currentTimeMillis() + 3600000L;
+            long nextTime = TimeUtils.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS;
             // One tag per widget instance, e.g. the class name followed by 12 for widget 12.
             // Cancelling it first leaves at most one pending hot-word switch for this widget,
             // however often this runs.
@@ -199,7 +200,7 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
                         if(newsWidgetInfo.getChangeHotWordRunnable() == null) {
                             newsWidgetInfo.setChangeHotWordRunnable(new HotWordRefreshRunnable(appWidgetId, APP_WIDGET_NAME, remoteViews));
                         }
-                        long nextTime = TimeUtils.currentTimeMillis() + 3600000L;
+                        long nextTime = TimeUtils.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS;
                         MessageCenter.getInstance().schedule(new PendingMessage(APP_WIDGET_NAME + appWidgetId, nextTime), newsWidgetInfo.getChangeHotWordRunnable().getRunnable());
                     }
 
