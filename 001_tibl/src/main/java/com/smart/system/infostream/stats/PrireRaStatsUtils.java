@@ -32,6 +32,9 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.entity.NewsEntryBean;
 import com.smart.system.infostream.search.data.SearchResultItemBean;
+import com.smart.system.infostream.constants.NewsType;
+import com.smart.system.infostream.constants.ItemViewType;
+import com.smart.system.infostream.constants.VideoOrientation;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -543,12 +546,12 @@ public class PrireRaStatsUtils {
     }
 
     private static String toContentTypeString(String contentType) {
-        return "1".equals(contentType) ? "ad" :
-                ("2".equals(contentType) ? "content" :
-                        ("3".equals(contentType) ? "ad_sdk_view" :
-                                ("entry_xsp".equals(contentType) ? "entry_xsp" :
-                                        ("6".equals(contentType) ? "ad_sdk_native_ad" :
-                                                ("compSmallVideo".equals(contentType) ? "compSmallVideo" :
+        return ContentType.TYPE_AD.equals(contentType) ? "ad" :
+                (ContentType.TYPE_CONTENT.equals(contentType) ? "content" :
+                        (ContentType.TYPE_AD_SDK_VIEW.equals(contentType) ? "ad_sdk_view" :
+                                (ContentType.ENTRY_XSP.equals(contentType) ? "entry_xsp" :
+                                        (ContentType.TYPE_AD_SDK_NATIVE_AD.equals(contentType) ? "ad_sdk_native_ad" :
+                                                (ContentType.TYPE_VIDEO_CARD.equals(contentType) ? "compSmallVideo" :
                                                         "unknown"
                                                 )
                                         )
@@ -951,7 +954,7 @@ public class PrireRaStatsUtils {
 
     public static void full_video_land_click(int orientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = (orientation == 1) ? "land" : "port";
+        String type = (orientation == VideoOrientation.Landscape) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -964,9 +967,9 @@ public class PrireRaStatsUtils {
     }
 
     //feed
-    public static void full_video_play(Integer viewType, String from, IBaseNews baseNews, String channelId) {
+    public static void full_video_play(Integer videoOrientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = viewTypeToString(viewType);
+        String type = videoOrientationToString(videoOrientation);
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -978,9 +981,9 @@ public class PrireRaStatsUtils {
     }
 
     //draw
-    public static void full_video_play_draw(Integer viewType, String from, IBaseNews baseNews, String channelId) {
+    public static void full_video_play_draw(Integer videoOrientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = viewTypeToString(viewType);
+        String type = videoOrientationToString(videoOrientation);
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -993,7 +996,7 @@ public class PrireRaStatsUtils {
 
     public static void full_video_related_btn_click(int orientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = (orientation == 1) ? "land" : "port";
+        String type = (orientation == VideoOrientation.Landscape) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -1007,7 +1010,7 @@ public class PrireRaStatsUtils {
 
     public static void full_video_related_btn_exp(int orientation, String from, IBaseNews baseNews, String channelId) {
         DataMap dataMap = DataMap.create();
-        String type = (orientation == 1) ? "land" : "port";
+        String type = (orientation == VideoOrientation.Landscape) ? "land" : "port";
         dataMap.putString("type", type);
         dataMap.putString("from", from);
         dataMap.putString("cid", TextUtils.isEmpty(channelId) ? from : channelId);
@@ -1323,7 +1326,7 @@ public class PrireRaStatsUtils {
         dataMap.putString("from", from);
         dataMap.putInt("pageDepth", pageDepth);
         dataMap.putString("firstCpSrc", firstCpSrc);
-        dataMap.putString("preVideoType", viewTypeToString(topNewsItemBean.getVideoOrientation()));
+        dataMap.putString("preVideoType", videoOrientationToString(topNewsItemBean.getVideoOrientation()));
         dataMap.putString("cpAppId", CpuManager.getInstance().getBdCpuAppSid());
         dataMap.putString("bdSubChannelId", CpuManager.getInstance().getBdSubChannelId());
         if (pageDepth >= 2) {
@@ -1386,36 +1389,36 @@ public class PrireRaStatsUtils {
     }
 
     static String viewTypeToString(int viewType) {
-        if (31 == viewType) {
+        if (ItemViewType.TT_XSP_HORI_SCROLL_CARD_LARGE == viewType) {
             return "tt_xsp_hori_scroll_card_large";
         }
-        if (32 == viewType) {
+        if (ItemViewType.TT_XSP_HORI_SCROLL_CARD_SMALL == viewType) {
             return "tt_xsp_hori_scroll_card_small";
         }
-        if (33 == viewType) {
+        if (ItemViewType.TT_XSP_SINGLE_CARD == viewType) {
             return "tt_xsp_single_card";
         }
-        if (34 == viewType) {
+        if (ItemViewType.TT_XSP_SINGLE_CARD_CUSTOM_HEIGHT == viewType) {
             return "tt_xsp_single_card_custom_height";
         }
-        if (51 == viewType) {
+        if (ItemViewType.DY_XSP_HORI_SCROLL_CARD == viewType) {
             return "dy_xsp_hori_scroll_card";
         }
-        if (52 == viewType) {
+        if (ItemViewType.DY_XSP_SINGLE_CARD == viewType) {
             return "dy_xsp_single_card";
         }
-        if (53 == viewType) {
+        if (ItemViewType.DY_XSP_SINGLE_PORTRAIT_CARD == viewType) {
             return "dy_xsp_single_portrait_card";
         }
         return String.valueOf(viewType);
     }
 
-    private static String viewTypeToString(Integer viewType) {
+    private static String videoOrientationToString(Integer videoOrientation) {
         String ret = null;
-        if (viewType != null) {
-            if (viewType == 1) {
+        if (videoOrientation != null) {
+            if (videoOrientation == VideoOrientation.Landscape) {
                 ret = "land";
-            } else if (viewType == 2) {
+            } else if (videoOrientation == VideoOrientation.Portrait) {
                 ret = "port";
             }
         }
@@ -1429,24 +1432,24 @@ public class PrireRaStatsUtils {
      * @return 1表示普通广告；2表示内容；3、6表示广告 SDK；entry_xsp 表示入口；7、compSmallVideo 按新闻类型区分
      */
     public static String getStatsContentType(Object bean) {
-        String ret = "2";
+        String ret = ContentType.TYPE_CONTENT;
         if (bean instanceof NewsCardItemAd) {
-            ret = (((NewsCardItemAd) bean).getRenderType() == 2) ? "6" : "3";
+            ret = (((NewsCardItemAd) bean).getRenderType() == NewsCardItemAd.RenderType.NativeAd) ? ContentType.TYPE_AD_SDK_NATIVE_AD : ContentType.TYPE_AD_SDK_VIEW;
         } else if (bean instanceof NewsEntryBean) {
-            ret = "entry_xsp";
+            ret = ContentType.ENTRY_XSP;
         } else if (bean instanceof BdHotWord) {
-            ret = "2";
+            ret = ContentType.TYPE_CONTENT;
         } else if (bean instanceof InfoStreamNewsBean) {
             InfoStreamNewsBean newsCardItemBean = (InfoStreamNewsBean) bean;
             int newsType = newsCardItemBean.getNewsType();
             if (newsCardItemBean.isAd()) {
-                ret = "1";
-            } else if (newsType == 101) {
-                ret = "7";
-            } else if (newsType == 3) {
-                ret = "compSmallVideo";
+                ret = ContentType.TYPE_AD;
+            } else if (newsType == NewsType.NOVEL) {
+                ret = ContentType.TYPE_NOVEL;
+            } else if (newsType == NewsType.VIDEO_CARD) {
+                ret = ContentType.TYPE_VIDEO_CARD;
             } else {
-                ret = "2";
+                ret = ContentType.TYPE_CONTENT;
             }
         }
 

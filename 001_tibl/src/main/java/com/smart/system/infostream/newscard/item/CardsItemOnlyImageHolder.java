@@ -12,6 +12,7 @@ import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class CardsItemOnlyImageHolder extends CardsItemBaseViewHolder {
     public CardsItemOnlyImageHolder(Context context, View itemView, BitmapDisplayManager displayManager, boolean darkMode, PrireRaPage prireRaPage) {
         super(context, itemView, displayManager, darkMode, prireRaPage);
         mImageView = (CardsItemImageView) itemView.findViewById(R.id.cards_item_title_only_Image);
-        mType = 5;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_ONLY_IMAGE;
         initImages();
     }
 
@@ -32,7 +33,7 @@ public class CardsItemOnlyImageHolder extends CardsItemBaseViewHolder {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mImageView.getLayoutParams();
         // The width is one dp less than mLayoutChildsWidth. The height keeps the ratio 0.557047,
         // so a 1000 px width gives a height of 557 px.
-        layoutParams.width = (int) (mLayoutChildsWidth - DeviceUtils.dp2px(mContext, 1));
+        layoutParams.width = mLayoutChildsWidth - DeviceUtils.dp2px(mContext, 1);
         layoutParams.height = (int) (layoutParams.width * 0.557047f);
         mImageView.setLayoutParams(layoutParams);
         // The fixed size passed to the image view equals the layout size just computed.

@@ -15,6 +15,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class CardsItemTitleBigImageADHolder extends CardsItemBaseViewHolder {
         mTitleTextView = (TextView) itemView.findViewById(R.id.cards_item_title_bigImage_Title);
         mImageView = (CardsItemImageView) itemView.findViewById(R.id.cards_item_title_bigImage_Image);
         mCount = (TextView) itemView.findViewById(R.id.cards_item_title_bigImage_count);
-        mType = -10;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_TITLE_BIG_IMAGE_AD;
         FontCacheUtil.setTextAppearance(mTitleTextView, "fonts/Roboto-Light.ttf", context);
         FontCacheUtil.setTextAppearance(mCount, "fonts/Roboto-Light.ttf", context);
         initImages();
@@ -43,7 +44,7 @@ public class CardsItemTitleBigImageADHolder extends CardsItemBaseViewHolder {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mImageView.getLayoutParams();
         // The width is mLayoutChildsWidth minus 1 dp, and the height is width × 0.557047. For
         // example, a 1000 px width gives 557 px.
-        layoutParams.width = (int) (mLayoutChildsWidth - DeviceUtils.dp2px(mContext, 1));
+        layoutParams.width = mLayoutChildsWidth - DeviceUtils.dp2px(mContext, 1);
         layoutParams.height = (int) (layoutParams.width * 0.557047f);
         mImageView.setLayoutParams(layoutParams);
         // Unlike the other big-image holders, the fixed size is set to 0, and the view's own

@@ -14,6 +14,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.listimageloader.BitmapDisplayManager;
 import com.smart.system.infostream.listimageloader.BitmapDisplayView;
 import com.smart.system.infostream.newscard.DarkModeHelper;
+import com.smart.system.infostream.newscard.view.RecyclerViewBaseAdapter;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class CardsItemTitleTwoImageHolder extends CardsItemBaseViewHolder {
         mSecondImage = (CardsItemImageView) v.findViewById(R.id.cards_item_title_twoImage_secondImage);
         mTitleTextView = (TextView) v.findViewById(R.id.cards_item_title_twoImage_title);
         // Type code 3 marks this holder as the title-plus-two-images layout.
-        mType = 3;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_TITLE_DOUBLE_IMAGE;
 
 
         // The two images round only their outer corners, so together they read as a single rounded
@@ -100,8 +101,8 @@ public class CardsItemTitleTwoImageHolder extends CardsItemBaseViewHolder {
         fillComBoxView(bean);
         // The bean must carry at least two images; with fewer, get(1) throws. The elements are
         // cast to String.
-        String imgSrc1 = (String) bean.getImages().get(0);
-        String imgSrc2 = (String) bean.getImages().get(1);
+        String imgSrc1 = bean.getImages().get(0);
+        String imgSrc2 = bean.getImages().get(1);
         mFirstImage.setImagePath(imgSrc1);
         mSecondImage.setImagePath(imgSrc2);
         // This is called after both paths are set, so the loader sees the current images.

@@ -121,7 +121,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         mSmartVideoView.widthRatio = 16;
 
         mImageViewWrapper = new ImageViewWrapper(mSmartVideoView.getThumbImageView());
-        mType = 9;
+        mType = RecyclerViewBaseAdapter.ITEM_TYPE_VIDEO;
         mDownloadLayoutParent = itemView.findViewById(R.id.cards_video_bottom_layout);
         mDownloadLayout = itemView.findViewById(R.id.cards_video_download_layout);
         mAppName = itemView.findViewById(R.id.cards_video_app_name);
@@ -313,20 +313,20 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         fillComBoxView(streamNewsBean);
         // Layout styles 3 and 4 hide the title; styles 2 and 4 run edge to edge with horizontal
         // padding moved onto the inner views and no rounded corners.
-        boolean hideTitle = (mChannelBean.getVideoLayoutStyle() == 4
-                || mChannelBean.getVideoLayoutStyle() == 3);
+        boolean hideTitle = (mChannelBean.getVideoLayoutStyle() == MultiChannel.VIDEO_TITLE_INTERNAL_WIDTH_MATCH_SCREEN
+                || mChannelBean.getVideoLayoutStyle() == MultiChannel.VIDEO_TITLE_INTERNAL_WIDTH_WRAP_CONTENT);
         if (hideTitle) {
             mTitleTextView.setVisibility(View.GONE);
         } else {
             mTitleTextView.setVisibility(View.VISIBLE);
         }
-        boolean applyFlowConfig = (mChannelBean.getVideoLayoutStyle() == 4
-                || mChannelBean.getVideoLayoutStyle() == 2);
+        boolean applyFlowConfig = (mChannelBean.getVideoLayoutStyle() == MultiChannel.VIDEO_TITLE_INTERNAL_WIDTH_MATCH_SCREEN
+                || mChannelBean.getVideoLayoutStyle() == MultiChannel.VIDEO_TITLE_EXTERNAL_WIDTH_MATCH_SCREEN);
         if (applyFlowConfig) {
             itemView.setPadding(0, hideTitle ? 0 : mPaddingTopOrBottom, 0, mPaddingTopOrBottom);
             mComBoxView.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
             if (mComBoxTop != null) {
-                mComBoxTop.setPadding((int) mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
+                mComBoxTop.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
             }
             if (!hideTitle) {
                 mTitleTextView.setPadding(mPaddingStartOrEnd, 0, mPaddingStartOrEnd, 0);
@@ -386,8 +386,8 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
             });
         }
         //全屏按钮是否显示
-        mSmartVideoView.setSupportFullscreen(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() != 0 && mDirectPlay && !mIsAd);
-        if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2){
+        mSmartVideoView.setSupportFullscreen(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() != PrireRaWidgetParams.V_FULL_SCREEN_STYLE_NONE && mDirectPlay && !mIsAd);
+        if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL){
             mSmartVideoView.getFullscreenButton().setOnClickListener(this);
         }
         // Related videos are offered only for non-ad items that have a click URL.
@@ -502,8 +502,8 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
                             NewsCardItem newsCardItem = CommonUtils.getListIndex(listData, i);
                             if (newsCardItem instanceof InfoStreamNewsBean) {
                                 final InfoStreamNewsBean newsBean = (InfoStreamNewsBean) newsCardItem;
-                                if ((newsBean.getDisplay() == 1003 ||
-                                        newsBean.getDisplay() == 9) && !newsBean.isAd()) {
+                                if ((newsBean.getDisplay() == RecyclerViewBaseAdapter.ITEM_TYPE_CPU_VIDEO ||
+                                        newsBean.getDisplay() == RecyclerViewBaseAdapter.ITEM_TYPE_VIDEO) && !newsBean.isAd()) {
                                     count += 1;
                                 }
                             }
@@ -569,7 +569,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         ClickableTipsUtils.getInstance().handleClick(mViewHolderId, false);
         if(view == mSmartVideoView.getFullscreenButton()){
             DebugLogUtil.d(TAG,"fullscreen Button click");
-            if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2){
+            if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL){
                 FullscreenTipsUtils.getInstance().setClickDateInVideoPlayer(true,false);
                 mSmartVideoView.removeFullscreenTips();
                 RecyclerViewBaseAdapter.OnItemClickListener onItemClickListener = getAdapter().getOnItemClickListener();
@@ -625,7 +625,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
             }
             ClickableTipsUtils.getInstance().handleClick(mViewHolderId, false);
             // The full-screen tip shows only in style 2 and when the tips helper allows it.
-            if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2 && FullscreenTipsUtils.getInstance().allowShowInVideoPlayer()){
+            if(mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL && FullscreenTipsUtils.getInstance().allowShowInVideoPlayer()){
                 mSmartVideoView.showFullscreenTips(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -640,7 +640,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
 
     @Override
     public void onControlPanelVisibilityChanged(Object videoView, boolean visible) {
-        if (visible && mChannelBean != null && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2) {
+        if (visible && mChannelBean != null && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL) {
             InfoStreamStatisticsPolicy.list_full_btn_exp(2, mChannelBean.getPositionId(), mChannelBean.getId());
         }
     }
@@ -892,8 +892,8 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         if (!rt && videoPlayerView != null) {
             // Only the player currently registered counts; states 4 and 1 are taken as playing.
             rt = (mSmartVideoView == videoPlayerView)
-                    && (videoPlayerView.getState() == 4
-                    || videoPlayerView.getState() == 1);
+                    && (videoPlayerView.getState() == SmartAbsVideoView.STATE_PLAYING
+                    || videoPlayerView.getState() == SmartAbsVideoView.STATE_PREPARING);
         }
         return rt;
     }
@@ -904,7 +904,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
         SmartAbsVideoView videoPlayerView = SmartAbsVideoView.getCurrentSmartAbsVideoView();
         if (!rt && videoPlayerView != null) {
             rt = (mSmartVideoView == videoPlayerView)
-                    && videoPlayerView.getState() != 6;
+                    && videoPlayerView.getState() != SmartAbsVideoView.STATE_AUTO_COMPLETE;
         }
         return rt;
     }
@@ -937,7 +937,7 @@ public class CardsItemVideoHolder extends CardsItemBaseViewHolder implements OnS
     protected Map<String, Object> getItemClickExtraMap(String itemClickArea) {
         // Extra click data is returned only for non-ad items in full-screen style 2; the click
         // area defaults to "Others".
-        if (!mIsAd && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == 2) {
+        if (!mIsAd && mPrireRaPage.getPrireRaWidgetParams().getVFullScreenStyle() == PrireRaWidgetParams.V_FULL_SCREEN_DETAIL) {
             Map<String,Object> extraData = new HashMap<>();
             extraData.put("DetailFullscreen",true);
             extraData.put("ItemClickArea",itemClickArea==null?"Others":itemClickArea);

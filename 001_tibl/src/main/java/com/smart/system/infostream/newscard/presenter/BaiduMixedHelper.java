@@ -18,6 +18,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.newscard.FnRunnable;
 import com.smart.system.infostream.newscard.model.Result;
 import com.smart.system.infostream.stats.BehaviorAnalysisManager;
+import com.smart.system.infostream.constants.CpId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class BaiduMixedHelper {
         channelBean.setId(multiChannel.getId());
         channelBean.setName(multiChannel.getName());
         channelBean.setSdkChannelId(String.valueOf(CpuChannel.CHANNEL_IMAGE.getValue()));
-        channelBean.setAccessCp(34);// 百度
+        channelBean.setAccessCp(CpId.CP_BD_CPU_NATIVE);// 百度
         channelBean.setPositionId(posId);
         channelBean.setAccessType(1);
         channelBean.setBaiduMixed(1);// 百度混排
@@ -75,7 +76,7 @@ public class BaiduMixedHelper {
         channelBean.setId(multiChannel.getId());
         channelBean.setName(multiChannel.getName());
         channelBean.setSdkChannelId(String.valueOf(CpuChannel.CHANNEL_VIDEO.getValue()));
-        channelBean.setAccessCp(34);// 百度
+        channelBean.setAccessCp(CpId.CP_BD_CPU_NATIVE);// 百度
         channelBean.setPositionId(posId);
         channelBean.setAccessType(1);
         channelBean.setBaiduMixed(1);// 百度混排
@@ -194,9 +195,9 @@ public class BaiduMixedHelper {
 
         ArrayList<NewsCardItem> newsList = new ArrayList<>();
         // 从缓存中取出相应内容
-        int temp = Math.min(CommonUtils.getListSize(mImgTxtNewsList), reqImgTxtNumTemp);
-        int temp2 = Math.min(CommonUtils.getListSize(mVideoNewsList), reqVideoNumTemp);
-        for (int j = 0; j < temp; j++) {
+        int imgTxtCount = Math.min(CommonUtils.getListSize(mImgTxtNewsList), reqImgTxtNumTemp);
+        int videoCount = Math.min(CommonUtils.getListSize(mVideoNewsList), reqVideoNumTemp);
+        for (int j = 0; j < imgTxtCount; j++) {
             InfoStreamNewsBean bean = (InfoStreamNewsBean) mImgTxtNewsList.remove(0);
             bean.setMixedType(InfoStreamNewsBean.MIXED_TYPE_IMG_TXT);
             // Marks whether the item came from this round's live request rather than from an
@@ -204,7 +205,7 @@ public class BaiduMixedHelper {
             bean.setMixedRealTimeReq(CommonUtils.contains(imgTxtNewsTemp, bean));
             newsList.add(bean);
         }
-        for (int j = 0; j < temp2; j++) {
+        for (int j = 0; j < videoCount; j++) {
             InfoStreamNewsBean bean = (InfoStreamNewsBean) mVideoNewsList.remove(0);
             bean.setMixedType(InfoStreamNewsBean.MIXED_TYPE_VIDEO);
             bean.setMixedRealTimeReq(CommonUtils.contains(videoNewsTemp, bean));

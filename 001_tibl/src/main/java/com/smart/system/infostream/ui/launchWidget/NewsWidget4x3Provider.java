@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -40,12 +41,12 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
      * as its slot index.
      */
     private void fillNewsViews(Context context, int appWidgetId, RemoteViews remoteViews, List<WidgetNewsBean> list, boolean isShowSearch) {
-        WidgetNewsBean m0 = CommonUtils2.getListItem(list, 0);
-        WidgetNewsBean m1 = CommonUtils2.getListItem(list, 1);
+        WidgetNewsBean firstNews = CommonUtils2.getListItem(list, 0);
+        WidgetNewsBean secondNews = CommonUtils2.getListItem(list, 1);
         RemoteNewsView rmView1 = new RemoteNewsView(R.id.content1, R.id.text1, R.id.image1, R.id.play1);
-        fillNewsView(remoteViews, appWidgetId, m0, rmView1, 0, APP_WIDGET_NAME, DEEPLINK_FROM);
+        fillNewsView(remoteViews, appWidgetId, firstNews, rmView1, 0, APP_WIDGET_NAME, DEEPLINK_FROM);
         RemoteNewsView rmView2 = new RemoteNewsView(R.id.content2, R.id.text2, R.id.image2, R.id.play2);
-        fillNewsView(remoteViews, appWidgetId, m1, rmView2, 1, APP_WIDGET_NAME, DEEPLINK_FROM);
+        fillNewsView(remoteViews, appWidgetId, secondNews, rmView2, 1, APP_WIDGET_NAME, DEEPLINK_FROM);
     }
 
     private void fillRemoteView(String from, Context context, int appWidgetId, NewsWidgetInfo lastWidgetInfo, List<WidgetNewsBean> newsBeans) {
@@ -90,8 +91,8 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
             searchIntent.setData(uri);
             // A fresh view id as the request code keeps this PendingIntent distinct from others
             // built from an equal Intent.
-            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, View.generateViewId(), searchIntent, PendingIntent.FLAG_IMMUTABLE);
-            remoteViews.setOnClickPendingIntent(R.id.searchBox, pendingIntent3);
+            PendingIntent searchPendingIntent = PendingIntent.getActivity(context, View.generateViewId(), searchIntent, PendingIntent.FLAG_IMMUTABLE);
+            remoteViews.setOnClickPendingIntent(R.id.searchBox, searchPendingIntent);
             updateSearchHintText("init", remoteViews, appWidgetId);
             // The runnable is built once per widget info and then reused, so it keeps the
             // RemoteViews it was created with, not the ones built on later passes.
@@ -99,7 +100,7 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
                 lastWidgetInfo.setChangeHotWordRunnable(new HotWordRefreshRunnable(appWidgetId, APP_WIDGET_NAME, remoteViews));
             }
             // switch the hot word again in one hour
-            long nextTime = TimeUtils.currentTimeMillis() + 3600000L;
+            long nextTime = TimeUtils.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS;
             // One tag per widget instance, e.g. the class name followed by 12 for widget 12.
             // Cancelling it first leaves at most one pending hot-word switch for this widget,
             // however often this runs.
@@ -199,7 +200,7 @@ public class NewsWidget4x3Provider extends BaseAppWidgetProvider {
                         if(newsWidgetInfo.getChangeHotWordRunnable() == null) {
                             newsWidgetInfo.setChangeHotWordRunnable(new HotWordRefreshRunnable(appWidgetId, APP_WIDGET_NAME, remoteViews));
                         }
-                        long nextTime = TimeUtils.currentTimeMillis() + 3600000L;
+                        long nextTime = TimeUtils.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS;
                         MessageCenter.getInstance().schedule(new PendingMessage(APP_WIDGET_NAME + appWidgetId, nextTime), newsWidgetInfo.getChangeHotWordRunnable().getRunnable());
                     }
 

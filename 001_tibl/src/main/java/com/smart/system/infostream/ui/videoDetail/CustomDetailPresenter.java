@@ -30,6 +30,7 @@ import com.smart.system.infostream.network.Utils;
 import com.smart.system.infostream.newscard.NewsPlaceUtils;
 import com.smart.system.infostream.newscard.presenter.InfoStreamResult;
 import com.smart.system.infostream.ui.InfoNewsUtils;
+import com.smart.system.infostream.constants.ItemViewType;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class CustomDetailPresenter {
                                         // Only InfoStreamNewsBean items get render type 11. This
                                         // runs before ad slots are inserted, so the inserted ad
                                         // items keep their own type.
-                                        newsCardItem.setReadRenderItemViewType(11);
+                                        newsCardItem.setReadRenderItemViewType(ItemViewType.LEFT_IMG_RIGHT_TXT);
                                     }
                                 }
                                 // The key combines cpSrc and from, e.g. cpSrc "a" and from "b"
@@ -138,7 +139,7 @@ public class CustomDetailPresenter {
                             // leave the list empty, and SUCCESS is still reported.
                             InfoNewsUtils.filterNotValid(collisionDatas);
                             String cacheKey = String.format("video_detail_relation_%s_%s", intentParams.getCpSrc(), intentParams.getFrom());
-                            NewsPlaceUtils.addAdPlaceItems(collisionDatas, intentParams, 2, cacheKey);
+                            NewsPlaceUtils.addAdPlaceItems(collisionDatas, intentParams, CustomDetailAdapter.ViewType.AD_PLACE, cacheKey);
                             ArgRunnable.call(callback, new Result2<RelatedDataBean>(new RelatedDataBean(collisionDatas, response.hasMore(), false), ErrorCodes.SUCCESS));
                         }
                     } else if (response.isNoData()) {

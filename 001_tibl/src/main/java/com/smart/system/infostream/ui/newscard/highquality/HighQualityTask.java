@@ -22,7 +22,6 @@ import com.smart.system.infostream.network.Constants;
 import com.smart.system.infostream.network.Service;
 import com.smart.system.infostream.ui.newscard.RecentReqDateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -55,13 +54,13 @@ public class HighQualityTask {
      * 请求高质量新闻id，过滤已曝光的新闻后写入缓存并回调结果
      */
     private void requestHighNewsIds(Date startDate, Date endDate, HighQualityNewsConfigBean config, ArgRunnable callback) {
-        String startTime = ((SimpleDateFormat) DateUtils2.compactDateFormat.get()).format(startDate);
-        String endTime = ((SimpleDateFormat) DateUtils2.compactDateFormat.get()).format(endDate);
+        String startTime = DateUtils2.compactDateFormat.get().format(startDate);
+        String endTime = DateUtils2.compactDateFormat.get().format(endDate);
         DebugLogUtil.d(TAG, "refreshIfNeed startTime:%s, endTime:%s", startTime, endTime);
         List<String> highQualityIds = null;
 
         // Blocking network call, run on the worker thread started by refreshIfNeed.
-        JsonResult<List<String>> jsonResult = (JsonResult<List<String>>) ApiClient.execute(Service.INSTANCE.getHighNewsIds(startTime, endTime,
+        JsonResult<List<String>> jsonResult = ApiClient.execute(Service.INSTANCE.getHighNewsIds(startTime, endTime,
                 String.valueOf(cpId), cpChannelId, Constants.getBaseQuery())).getData();
         if(jsonResult!=null && jsonResult.isSuccessful()) {
             List<String> data = jsonResult.getData();
@@ -134,9 +133,9 @@ public class HighQualityTask {
         // Prefs are read once per task, and later calls reuse the in-memory object. Missing or
         // unparsable JSON gives a default bean with switch 0, which is disabled.
         if(mHighQualityConfig == null) {
-            String str = HighQualityPrefs.get().getString(PrireRaStream.getAppCtx(),
+            String json = HighQualityPrefs.get().getString(PrireRaStream.getAppCtx(),
                     HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), null);
-            HighQualityNewsConfigBean config = JsonUtils.fromJsonSafe(str, HighQualityNewsConfigBean.class);
+            HighQualityNewsConfigBean config = JsonUtils.fromJsonSafe(json, HighQualityNewsConfigBean.class);
             if(config != null) {
                 mHighQualityConfig = config;
             } else {
@@ -151,8 +150,8 @@ public class HighQualityTask {
      */
     private void writeHighQualityConfig(HighQualityNewsConfigBean config) {
         // The whole bean is written, including the ids still waiting.
-        String str = JsonUtils.toJson(config);
-        HighQualityPrefs.get().putString(PrireRaStream.getAppCtx(), HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), str);
+        String json = JsonUtils.toJson(config);
+        HighQualityPrefs.get().putString(PrireRaStream.getAppCtx(), HighQualityPrefs.prefKeyHighQualityConfig(cpId, cpChannelId), json);
     }
 
     /**
