@@ -48,10 +48,6 @@ public class DebugLogUtil {
         debug(msg, detail);
     }
 
-    public static void b(String msg, String format, Object... args) {
-        debugFormat(msg, format, args);
-    }
-
     public static void logFormat(String msg, String format, Object... args) {
         debugFormat(msg, format, args);
     }
