@@ -224,7 +224,7 @@ public class MyApplication extends MultiDexApplication {
      */
     private void initChannel() {
         // 获取渠道
-        sChannel = SharedPrefs.getString2("channel_for_smart_libs", null);
+        sChannel = SharedPrefs.getString("channel_for_smart_libs", null);
         if (TextUtils.isEmpty(sChannel)) {
             sChannel = "vivo";
             // Compares two literals, so this branch runs only if the default channel string is
@@ -235,7 +235,7 @@ public class MyApplication extends MultiDexApplication {
                     sChannel = channelInfo.getChannel();
                 }
             }
-            SharedPrefs.putString2("channel_for_smart_libs", sChannel);
+            SharedPrefs.putString("channel_for_smart_libs", sChannel);
         }
         SmartLibsConfig.setChannel(sChannel);
         SmartLibsConfig.setAppId("YOUR_SMART_LIBS_APP_ID");
@@ -560,7 +560,7 @@ public class MyApplication extends MultiDexApplication {
         UmengInit.preInit(this);
 
         // Consent-gated setup; without the stored flag initAfterConsent must be triggered elsewhere.
-        if (SharedPrefs.getBoolean2("user_auth", false)) {
+        if (SharedPrefs.getBoolean("user_auth", false)) {
             initAfterConsent();
         }
     }

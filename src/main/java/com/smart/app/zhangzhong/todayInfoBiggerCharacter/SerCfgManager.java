@@ -69,11 +69,11 @@ public class SerCfgManager {
             }
 
             if (res != null) {
-                SharedPrefs.putString2("ser_cfg", JsonHolder.GSON.toJson(res));
+                SharedPrefs.putString("ser_cfg", JsonHolder.GSON.toJson(res));
                 HashMap<String, String> lastRequestTime = new HashMap<>();
                 lastRequestTime.put("reqDate", date);
                 lastRequestTime.put("versionName", "1.1.1.c");
-                SharedPrefs.putString2("last_req_ser_cfg_time_v2", GsonUtils2.toJson(lastRequestTime));
+                SharedPrefs.putString("last_req_ser_cfg_time_v2", GsonUtils2.toJson(lastRequestTime));
                 mHandler.post(callback.setArg(res));
             } else if(reqAgainOnFaild) {
                 CfgGetResponse finalRes = new CfgGetResponse(true);
@@ -171,9 +171,9 @@ public class SerCfgManager {
             return;
         }
         mIsInitialized = true;
-        String json = SharedPrefs.getString2("ser_cfg", null);
+        String json = SharedPrefs.getString("ser_cfg", null);
 
-        String lastJson = SharedPrefs.getString2("last_req_ser_cfg_time_v2", null);
+        String lastJson = SharedPrefs.getString("last_req_ser_cfg_time_v2", null);
         Map<String, String> lastRequestTime = GsonUtils2.fromJson(lastJson, new TypeToken<Map<String, String>>() {
         }.getType());
 

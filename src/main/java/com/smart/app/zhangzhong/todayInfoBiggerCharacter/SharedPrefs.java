@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's preferences file ("<package>_preferences", the default preferences), plus named files
- * for features that keep their own. The "2" methods and the plain ones read and write the same
- * file. PreferenceStore works on this file too.
+ * for features that keep their own. PreferenceStore works on this file too.
  */
 public class SharedPrefs {
 
@@ -48,18 +47,6 @@ public class SharedPrefs {
 
     public static void putLong(String key, long value) {
         getEditor().putLong(key, value).apply();
-    }
-
-    public static String getString2(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
-    public static void putString2(String key, String value) {
-        putString(key, value);
-    }
-
-    public static boolean getBoolean2(String key, boolean defValue) {
-        return getBoolean(key, defValue);
     }
 
     /**

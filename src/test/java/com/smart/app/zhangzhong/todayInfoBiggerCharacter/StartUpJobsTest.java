@@ -136,7 +136,7 @@ public class StartUpJobsTest {
 
         assertTrue(AppStart.agreeToConsent());
         mainScreen(activity);
-        assertTrue(SharedPrefs.getBoolean2("user_auth", false));
+        assertTrue(SharedPrefs.getBoolean("user_auth", false));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class StartUpJobsTest {
         Intent browser = nextStarted();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         Robolectric.buildActivity(BrowserActivity.class, browser).setup();
-        assertFalse(SharedPrefs.getBoolean2("user_auth", false));
+        assertFalse(SharedPrefs.getBoolean("user_auth", false));
     }
 
     /** How many times the splash was shown for scene (the splash reports each show to analytics). */

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
         binding = InfoActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        boolean authorized = SharedPrefs.getBoolean2("user_auth", false);
+        boolean authorized = SharedPrefs.getBoolean("user_auth", false);
         AppLogger.debug(TAG, "onCreate authorized:" + authorized);
         if (authorized) {
             showMain(getIntent().getBooleanExtra("showSplashAd", true));

@@ -97,7 +97,7 @@ public class NotificationSettings {
         // Missing or unparsable JSON leaves the defaults: zero times, time zero, not clicked.
         if (dialogTimes == null) {
             dialogTimes = new DialogTimes();
-            String jsonStr = SharedPrefs.getString2("notification_settings_dialog_times", null);
+            String jsonStr = SharedPrefs.getString("notification_settings_dialog_times", null);
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
@@ -122,7 +122,7 @@ public class NotificationSettings {
         dialogTimes.clickGoToSettings = isPositiveClick != null ? isPositiveClick : dialogTimes.clickGoToSettings;
         // The JSON is built by hand; it holds only numbers and a boolean, so no escaping is needed
         // for getDialogTimes to parse it back.
-        SharedPrefs.putString2("notification_settings_dialog_times",
+        SharedPrefs.putString("notification_settings_dialog_times",
                 "{ " +
                         "\"times\":" + dialogTimes.times +
                         ", \"lastTimeMills\": " + dialogTimes.lastTimeMills +
