@@ -52,7 +52,7 @@ public class SharedPrefs {
     /**
      * Written with commit, so the value is on disk when this returns (used for the consent flag).
      */
-    public static void putBoolean2(String key, boolean value) {
+    public static void commitBoolean(String key, boolean value) {
         getEditor().putBoolean(key, value).commit();
     }
 }

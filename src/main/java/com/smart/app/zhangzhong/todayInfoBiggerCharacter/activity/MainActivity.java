@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
                 new PrivacyDialogs.AuthDialogListener() {
                     @Override
                     public void onConfirm() {
-                        SharedPrefs.putBoolean2("user_auth", true);
+                        SharedPrefs.commitBoolean("user_auth", true);
                         // A new user (an upgraded one agreed before): the version it started with, which the activation uploads read.
                         SharedPrefs.putLong("new_user_version_code", DeviceInfoUtils.getVersionCode(MainActivity.this));
                         MyApplication.getInstance().initAfterConsent();
