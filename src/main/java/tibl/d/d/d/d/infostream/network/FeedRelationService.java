@@ -119,7 +119,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @Override
     @NonNull
     protected String makeUrl() {
-        return "http://feed.example/feed/relation.do?";
+        return "https://feed.example/feed/relation.do?";
     }
 
     /**

@@ -173,7 +173,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
 
     @Override
     protected @NonNull String makeUrl() {
-        return "http://api.vendor.example/feed/relation.do?";
+        return "https://api.vendor.example/feed/relation.do?";
     }
 
     /**

@@ -801,7 +801,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @Override
     @NonNull
     protected String makeUrl() {
-        return "http://nav.feed-api.example/feed/relation.do?";
+        return "https://nav.feed-api.example/feed/relation.do?";
     }
 
 }

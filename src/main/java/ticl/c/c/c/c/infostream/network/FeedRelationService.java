@@ -136,7 +136,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @NonNull
     @Override
     protected String makeUrl() {
-        String format = "http://nav.feedapi.example/feed/relation.do?";
+        String format = "https://nav.feedapi.example/feed/relation.do?";
         return format;
     }
 

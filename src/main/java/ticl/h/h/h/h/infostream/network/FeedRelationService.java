@@ -156,7 +156,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @NonNull
     protected String makeUrl() {
 
-        return "http://nav.service.example/feed/relation.do?";
+        return "https://nav.service.example/feed/relation.do?";
 
     }
 

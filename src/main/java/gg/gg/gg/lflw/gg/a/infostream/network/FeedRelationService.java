@@ -754,7 +754,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @Override
     @NonNull
     protected String makeUrl() {
-        return "http://nav.example/feed/relation.do?";
+        return "https://nav.example/feed/relation.do?";
     }
 
 

@@ -169,7 +169,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @NonNull
     @Override
     protected String makeUrl() {
-        return "http://api.example/feed/relation.do?";
+        return "https://api.example/feed/relation.do?";
     }
 
     /**

@@ -769,7 +769,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @Override
     @NonNull
     protected String makeUrl() {
-        String url = "http://api-host.example/feed/relation.do?";
+        String url = "https://api-host.example/feed/relation.do?";
         return url;
     }
 }

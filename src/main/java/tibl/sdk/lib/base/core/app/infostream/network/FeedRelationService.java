@@ -207,7 +207,7 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @NonNull
     @Override
     protected String makeUrl() {
-        return "http://nav.relation.example/feed/relation.do?";
+        return "https://nav.relation.example/feed/relation.do?";
     }
 
 

@@ -754,6 +754,6 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse> {
     @Override
     @NonNull
     protected String makeUrl() {
-        return "http://nav.api-host.example/feed/relation.do?";
+        return "https://nav.api-host.example/feed/relation.do?";
     }
 }

@@ -762,6 +762,6 @@ public class FeedRelationService extends BaseService<InfoStreamListResponse>{
 	@Override
 	@NonNull
 	protected String makeUrl() {
-		return "http://api.example/feed/relation.do?";
+		return "https://api.example/feed/relation.do?";
 	}
 }
