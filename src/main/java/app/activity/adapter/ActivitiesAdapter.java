@@ -2,6 +2,7 @@ package app.activity.adapter;
 
 import android.content.Context;
 import androidx.annotation.NonNull;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.cps.databinding.BannerActBinding;
@@ -29,7 +30,7 @@ public class ActivitiesAdapter extends BaseMultiItemAdapter2 {
     @Override
     public int getItemViewType(int position) {
         // Types 1–4 must stay in step with the switch in onCreateViewHolder; any other value falls
-        // through to 0, which has no holder here.
+        // through to 0, which gets an empty view there.
         Object item = items.get(position);
         if(item instanceof ActivityGroupBean) {
             ActivityGroupBean bean = (ActivityGroupBean) item;
@@ -67,6 +68,9 @@ public class ActivitiesAdapter extends BaseMultiItemAdapter2 {
                 break;
             case 4:
                 holder = new PlatformActHolder(context, PlatformActBinding.inflate(inflater, parent, false));
+                break;
+            default:
+                holder = new BaseViewHolder2<Object>(context, new View(context));
                 break;
         }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.smart.system.cps.SmartCPS;
+import com.smart.system.cps.bean.ActivityGroupBean;
 import com.smart.system.cps.ui.activity.LiveDetailActivity;
 import com.smart.system.cps.ui.activity.MainActivity;
 import com.smart.system.cps.ui.activity.PlatformAuthActivity;
@@ -19,6 +20,10 @@ import com.smart.system.infostream.search.data.SearchConfigBean;
 import com.smart.system.infostream.search.data.SearchSdkManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.activity.adapter.ActivitiesAdapter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -118,5 +123,23 @@ public class CpsHomeTest {
                     && (before == null || AppStart.findText(card, before) == null), Duration.ofSeconds(20)));
             shown = query[1];
         }
+    }
+
+    @Test
+    public void aPlateOfATypeTheAppDoesNotKnowLeavesTheOtherActivitiesShown() throws Exception {
+        View root = cpsHome().getWindow().getDecorView();
+        assertTrue(AppStart.texts(root).toString(), AppStart.idleUntil(() -> AppStart.findText(root, "京东精选") != null,
+                Duration.ofSeconds(20)));
+        RecyclerView list = root.findViewById(com.smart.system.cps.R.id.rvActivity);
+        ActivitiesAdapter adapter = (ActivitiesAdapter) list.getAdapter();
+        // the server answers with one more plate, of a type newer than this app
+        List<Object> groups = new ArrayList<>(adapter.items);
+        ActivityGroupBean newer = new ActivityGroupBean();
+        newer.plateType = 5;
+        newer.activityInfos = ((ActivityGroupBean) groups.get(0)).activityInfos;
+        groups.add(0, newer);
+        adapter.setData(groups);
+        AppStart.idle(Duration.ofMillis(500));
+        assertTrue(AppStart.texts(root).toString(), AppStart.findText(root, "京东精选") != null);
     }
 }
