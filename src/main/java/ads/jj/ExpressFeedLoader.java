@@ -22,7 +22,7 @@ import ad.stat.AdReporter;
 public class ExpressFeedLoader extends BaseAdLoader {
 
     public void loadExpressFeedAd(Context context, String random, int feedCount, AdConfigData adConfigData, boolean mute, final JJAdManager.AdViewEventListener feedAdListener, AdPosition adPosition) {
-        // Every Activity context returns early, destroyed or not, so only non-Activity contexts
+        // A destroyed Activity returns early, so only live Activities and non-Activity contexts
         // reach the request.
         if (context instanceof Activity) {
             boolean destory = JJAdManager.isDestroy((Activity) context);
@@ -31,8 +31,8 @@ public class ExpressFeedLoader extends BaseAdLoader {
                     // Only a destroyed Activity is reported: null ads, "isDestory", and code 6.
                     feedAdListener.onAdsLoaded(null, null, adConfigData, "0", "isDestory", 6);
                 }
+                return;
             }
-            return;
         }
         AdReporter.reportAdRequest(context, adConfigData, random, 3);
         // No size is set on the feed slot. feedCount and mute are not passed to the SDK.
