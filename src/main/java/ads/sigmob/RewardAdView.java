@@ -142,13 +142,13 @@ public class RewardAdView extends BaseAdLoader {
                 reportAdClick();
             }
 
-            // The end of playback is forwarded as onAdClose, while onVideoAdClosed below sends
-            // onReward.
+            // The end of playback is forwarded as onVideoComplete, while onVideoAdClosed below
+            // sends onAdClose.
             @Override
             public void onVideoAdPlayEnd(String s) {
                 AdLog.e(TAG,"onVideoAdPlayEnd --");
                 if (rewardListener != null) {
-                    rewardListener.onAdClose();
+                    rewardListener.onVideoComplete();
                 }
             }
 
@@ -170,12 +170,12 @@ public class RewardAdView extends BaseAdLoader {
                 }
             }
 
-            // onReward is sent both here and from onVideoAdReward.
+            // onReward is sent only from onVideoAdReward.
             @Override
             public void onVideoAdClosed(String s) {
                 AdLog.e(TAG, "onVideoAdClosed -- " + s);
                 if (rewardListener != null) {
-                    rewardListener.onReward();
+                    rewardListener.onAdClose();
                 }
             }
         });
