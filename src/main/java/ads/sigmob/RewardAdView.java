@@ -80,13 +80,13 @@ public class RewardAdView extends BaseAdLoader {
         rewardVideoAd = new WindRewardedVideoAd(activity, new WindRewardAdRequest(adConfigData.partnerPosId, null, options));
 
         rewardVideoAd.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
-            // Both load success and preload success notify onRewardSuccess and report a response,
+            // Both load success and preload success notify onRewardLoaded and report a response,
             // so either or both may arrive for one load.
             @Override
             public void onVideoAdLoadSuccess(String s) {
                 AdLog.e(TAG,"onVideoAdLoadSuccess --");
                 if (rewardListener != null) {
-                    rewardListener.onRewardSuccess(adConfigData);
+                    rewardListener.onRewardLoaded(adConfigData);
                 }
                 requesting = false;
                 AdReporter.reportAdRespSuccess(activity, adConfigData, posId, 3,0,getRequestElapsed());
@@ -96,7 +96,7 @@ public class RewardAdView extends BaseAdLoader {
             public void onVideoAdPreLoadSuccess(String s) {
                 AdLog.e(TAG,"onVideoAdPreLoadSuccess --");
                 if (rewardListener != null) {
-                    rewardListener.onRewardSuccess(adConfigData);
+                    rewardListener.onRewardLoaded(adConfigData);
                 }
                 requesting = false;
                 AdReporter.reportAdRespSuccess(activity, adConfigData, posId, 3,0,getRequestElapsed());

@@ -68,4 +68,19 @@ public class RewardAdViewTest {
         assertEquals(1, completes);
         assertEquals(1, closes);
     }
+
+    @Test
+    public void aLoadedVideoIsReportedAsLoadedAndGivesNoReward() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfigData config = new AdConfigData("app", "sm-reward", "reward_spot", 2);
+        RewardAdView view = new RewardAdView(activity);
+        view.showRewardAd(activity, "reward_spot", config, listener, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sdkListener(view).onVideoAdLoadSuccess("sm-reward");
+
+        // nothing has been watched yet
+        assertEquals(1, loaded);
+        assertEquals(0, rewards);
+    }
 }
