@@ -304,7 +304,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
                 @Override
                 public void onDownloadFinish(ATAdInfo atAdInfo, long totalBytes, String fileName, String appName) {
                     AdLog.logFormat(TAG, "onDownloadFinished totalBytes[%d], fileName:%s, appName:%s", totalBytes, fileName, appName);
-                    downloadStatus = 6;
+                    downloadStatus = DOWNLOAD_FINISHED;
                     downloadProgress = 100;
                     if (TopOnNativeData.this.mAppDownloadListener != null) {
                         TopOnNativeData.this.mAppDownloadListener.onDownloadFinished(totalBytes, fileName, appName);

@@ -481,8 +481,8 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
 
             @Override
             public void onDownloadUpdate(ATAdInfo adInfo, long totalBytes, long currBytes, String fileName, String appName) {
-                // The download callbacks write status codes 4 on update, 7 on pause, 6 on both
-                // failure and finish, and 2 on install. Failure resets progress to 0; finish and
+                // The download callbacks write status codes 4 on update, 7 on pause, 6 on
+                // failure, 5 on finish, and 2 on install. Failure resets progress to 0; finish and
                 // install pin it to 100.
                 mDownloadStatus = DOWNLOAD_RUNNING;
                 mDownloadProgress = NativeAdStyleUtils.calcPercent(totalBytes, currBytes);
@@ -533,7 +533,7 @@ public class TopOnNativeData extends AdBaseData<NativeAd> {
             public void onDownloadFinish(ATAdInfo adInfo, long totalBytes, String fileName, String appName) {
                 AdLog.logFormat("TopOnNativeData","onDownloadFinished totalBytes[%d], fileName:%s, appName:%s",
                         totalBytes, fileName, appName);
-                mDownloadStatus = 6;
+                mDownloadStatus = DOWNLOAD_FINISHED;
                 mDownloadProgress = 100;
                 if (mAppDownloadListener != null) {
                     mAppDownloadListener.onDownloadFinished(totalBytes, fileName, appName);

@@ -95,7 +95,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
     private JJAdManager.FeedAdEventListener adListener;
     /**
      * Starts at 1 and is only changed by the download callbacks registered in bindAdData. Those
-     * set 4 while active, 7 when paused, 6 when failed or finished, and 2 when installed.
+     * set 4 while active, 7 when paused, 6 when failed, 5 when finished, and 2 when installed.
      */
     private int downloadStatus = DOWNLOAD_IDLE;
     /**
@@ -486,8 +486,6 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 AdLog.logFormat("TTDrawNativeData", "onDownloadFailed totalBytes[%d], currBytes[%d], fileName:%s, appName:%s",
                         totalBytes, currBytes, fileName, appName);
-                // Failed and finished both use status 6; only the progress, 0 or 100, tells them
-                // apart.
                 downloadStatus = DOWNLOAD_FAILED;
                 downloadProgress = 0;
                 if (mAppDownloadListener != null) {
@@ -503,7 +501,7 @@ public class DrawNativeAdData extends AdBaseData<TTDrawFeedAd> {
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 AdLog.logFormat("TTDrawNativeData", "onDownloadFinished totalBytes[%d], fileName:%s, appName:%s",
                         totalBytes, fileName, appName);
-                downloadStatus = 6;
+                downloadStatus = DOWNLOAD_FINISHED;
                 downloadProgress = 100;
                 if (mAppDownloadListener != null) {
                     mAppDownloadListener.onDownloadFinished(totalBytes, fileName, appName);

@@ -311,7 +311,7 @@ public class ToBidDrawNativeData extends AdBaseData<WMNativeAdData> implements W
                     AdLog.logFormat("ToBidDrawNativeData"
                             , "onDownloadFinished totalBytes[%d], fileName:%s, appName:%s"
                             , totalBytes, fileName, appName);
-                    downloadStatus = 6;
+                    downloadStatus = DOWNLOAD_FINISHED;
                     downloadProgress = 100;
                     if (mAppDownloadListener != null) {
                         mAppDownloadListener.onDownloadFinished(totalBytes, fileName, appName);

@@ -56,8 +56,8 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
     WMNativeAdContainer adContainer;
 
     /**
-     * Download state codes used below: 1 initial, 4 downloading, 7 paused, 6 failed or finished, 2
-     * installed.
+     * Download state codes used below: 1 initial, 4 downloading, 7 paused, 6 failed, 5 finished,
+     * 2 installed.
      */
     private int downloadStatus = DOWNLOAD_IDLE;
     private int downloadProgress;
@@ -561,8 +561,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
                     //下载失败
                     AdLog.printf(TAG, "onDownloadFailed totalBytes[%d], currBytes[%d], fileName:%s, appName:%s",
                             totalBytes, currBytes, fileName, appName);
-                    // A failed download shares status 6 with a finished one, but its progress is
-                    // reset to 0 so the two can be told apart.
+                    // A failed download resets its progress to 0.
                     downloadStatus = DOWNLOAD_FAILED;
                     downloadProgress = 0;
                     if (mAppDownloadListener != null) {
@@ -578,7 +577,7 @@ public class ToBidNativeData extends AdBaseData<WMNativeAdData> implements WMNat
                     //完成下载
                     AdLog.printf(TAG, "onDownloadFinished totalBytes[%d], fileName:%s, appName:%s",
                             totalBytes, fileName, appName);
-                    downloadStatus = 6;
+                    downloadStatus = DOWNLOAD_FINISHED;
                     downloadProgress = 100;
                     if (mAppDownloadListener != null) {
                         mAppDownloadListener.onDownloadFinished(totalBytes, fileName, appName);

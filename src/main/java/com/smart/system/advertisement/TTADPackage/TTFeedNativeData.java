@@ -51,7 +51,7 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
 
     /**
      * Status codes written by the download listener: 1 before any callback, 4 active, 7 paused, 6
-     * failed or finished, 2 installed.
+     * failed, 5 finished, 2 installed.
      */
     private int downloadStatus = 1;
     private int downloadProgress;
@@ -402,8 +402,6 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 AdLog.logFormat(TAG, "onDownloadFailed totalBytes[%d], currBytes[%d], fileName:%s, appName:%s"
                         , totalBytes, currBytes, fileName, appName);
-                // Failure and finish both set status 6; only the progress (0 here, 100 on finish)
-                // tells them apart.
                 downloadStatus = 6;
                 downloadProgress = 0;
                 if (mAppDownloadListener != null) {
@@ -417,7 +415,7 @@ public class TTFeedNativeData extends AdBaseData<TTFeedAd> {
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 AdLog.logFormat(TAG, "onDownloadFinished totalBytes[%d], fileName:%s, appName:%s", totalBytes, fileName, appName);
-                downloadStatus = 6;
+                downloadStatus = 5;
                 downloadProgress = 100;
                 if (mAppDownloadListener != null) {
                     mAppDownloadListener.onDownloadFinished(totalBytes, fileName, appName);
