@@ -80,13 +80,13 @@ public class RewardAdView extends BaseAdLoader {
         rewardVideoAd = new WindRewardedVideoAd(activity, new WindRewardAdRequest(adConfigData.partnerPosId, null, options));
 
         rewardVideoAd.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
-            // Both load success and preload success notify onRewardSuccess and report a response,
+            // Both load success and preload success notify onRewardLoaded and report a response,
             // so either or both may arrive for one load.
             @Override
             public void onVideoAdLoadSuccess(String s) {
                 AdLog.e(TAG,"onVideoAdLoadSuccess --");
                 if (rewardListener != null) {
-                    rewardListener.onRewardSuccess(adConfigData);
+                    rewardListener.onRewardLoaded(adConfigData);
                 }
                 requesting = false;
                 AdReporter.reportAdRespSuccess(activity, adConfigData, posId, 3,0,getRequestElapsed());
@@ -96,7 +96,7 @@ public class RewardAdView extends BaseAdLoader {
             public void onVideoAdPreLoadSuccess(String s) {
                 AdLog.e(TAG,"onVideoAdPreLoadSuccess --");
                 if (rewardListener != null) {
-                    rewardListener.onRewardSuccess(adConfigData);
+                    rewardListener.onRewardLoaded(adConfigData);
                 }
                 requesting = false;
                 AdReporter.reportAdRespSuccess(activity, adConfigData, posId, 3,0,getRequestElapsed());
@@ -142,13 +142,13 @@ public class RewardAdView extends BaseAdLoader {
                 reportAdClick();
             }
 
-            // The end of playback is forwarded as onAdClose, while onVideoAdClosed below sends
-            // onReward.
+            // The end of playback is forwarded as onVideoComplete, while onVideoAdClosed below
+            // sends onAdClose.
             @Override
             public void onVideoAdPlayEnd(String s) {
                 AdLog.e(TAG,"onVideoAdPlayEnd --");
                 if (rewardListener != null) {
-                    rewardListener.onAdClose();
+                    rewardListener.onVideoComplete();
                 }
             }
 
@@ -170,12 +170,12 @@ public class RewardAdView extends BaseAdLoader {
                 }
             }
 
-            // onReward is sent both here and from onVideoAdReward.
+            // onReward is sent only from onVideoAdReward.
             @Override
             public void onVideoAdClosed(String s) {
                 AdLog.e(TAG, "onVideoAdClosed -- " + s);
                 if (rewardListener != null) {
-                    rewardListener.onReward();
+                    rewardListener.onAdClose();
                 }
             }
         });
