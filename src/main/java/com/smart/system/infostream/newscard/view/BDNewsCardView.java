@@ -21,10 +21,6 @@ import com.smart.system.infostream.newscard.view2.AbsNewsCardView;
 public class BDNewsCardView extends AbsNewsCardView {
 
     private static final String TAG = "BDNewsCardView";
-    /**
-     * This field is separate from the base class channel and is never assigned here, so it stays
-     * null.
-     */
     private MultiChannel mChannel;
     private TextView mFailText;
     private ScrollVideoRelativeLayout mRootView;
@@ -58,6 +54,7 @@ public class BDNewsCardView extends AbsNewsCardView {
     public BDNewsCardView(Context context, MultiChannel multiChannel, PrireRaPage prireRaPage) {
         super(context, multiChannel, prireRaPage);
         mContext = context;
+        mChannel = multiChannel;
         initBDCardView();
     }
 

@@ -39,6 +39,7 @@ public class BDNewsCardView extends AbsNewsCardView{
     public BDNewsCardView(Context context, MultiChannel multiChannel, PrireRaPage prireRaPage) {
         super(context, multiChannel, prireRaPage);
         this.mContext = context;
+        this.mChannel = multiChannel;
         initBDCardView();
     }
 

@@ -43,6 +43,7 @@ public class BDNewsCardView extends AbsNewsCardView {
     public BDNewsCardView(Context context, MultiChannel multiChannel, PrireRaPage infoPage) {
         super(context, multiChannel, infoPage);
         mContext = context;
+        mChannel = multiChannel;
         initBDCardView();
     }
 
@@ -144,8 +145,7 @@ public class BDNewsCardView extends AbsNewsCardView {
             showFailTip();
             return;
         }
-        // mChannel is never assigned in this class, so this always throws and is caught, leaving
-        // mChannelId at its previous value (initially -1).
+        // A parse failure is caught, leaving mChannelId at its previous value (initially -1).
         try {
             mChannelId = Integer.valueOf(mChannel.getFirstChannel().getSdkChannelId());
         } catch (Exception e) {

@@ -49,6 +49,7 @@ public class BDNewsCardView extends AbsNewsCardView {
     public BDNewsCardView(Context context, MultiChannel multiChannel, PrireRaPage prireRaPage) {
         super(context, multiChannel, prireRaPage);
         mContext = context;
+        mChannel = multiChannel;
         initBDCardView();
 
     }

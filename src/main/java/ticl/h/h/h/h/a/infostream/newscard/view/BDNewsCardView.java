@@ -22,9 +22,6 @@ import ticl.app.sdk.lib.module.infostream.R;
 @SuppressWarnings("unused")
 public class BDNewsCardView extends AbsNewsCardView {
 
-	/**
-	 * Never assigned in the shown code, so show() reads it and relies on the catch below.
-	 */
 	private MultiChannel mChannel;
 
 	private static final String TAG = "BDNewsCardView";
@@ -41,6 +38,7 @@ public class BDNewsCardView extends AbsNewsCardView {
 	public BDNewsCardView(Context context, MultiChannel multiChannel, PrireRaPage prireRaPage) {
 		super(context, multiChannel, prireRaPage);
         this.mContext = context;
+        this.mChannel = multiChannel;
         initBDCardView();
 	}
 
