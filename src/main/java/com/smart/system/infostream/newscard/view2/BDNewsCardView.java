@@ -57,6 +57,7 @@ public class BDNewsCardView extends AbsNewsCardView {
     public BDNewsCardView(Context context, MultiChannel channel, PrireRaPage prireRaPage) {
         super(context, channel, prireRaPage);
         mContext = context;
+        mChannel = channel;
         initBDCardView();
     }
 

@@ -1,0 +1,48 @@
+package com.smart.system.infostream.newscard.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.smart.system.infostream.PrireRaPage;
+import com.smart.system.infostream.entity.ChannelBean;
+import com.smart.system.infostream.entity.MultiChannel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A BD video card shown on an Activity plays the channel it was built for. */
+@RunWith(RobolectricTestRunner.class)
+public class BDNewsCardViewTest {
+
+    private static MultiChannel channel(String sdkChannelId) {
+        ChannelBean channel = new ChannelBean();
+        channel.setSdkChannelId(sdkChannelId);
+        channel.setPositionId("pos1");
+        return new MultiChannel(channel, false);
+    }
+
+    @Test
+    public void showUsesTheCardsChannelId() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BDNewsCardView card = new BDNewsCardView(activity, channel("1057"), PrireRaPage.obtain());
+
+        card.show(true);
+
+        assertEquals(1057, (int) ReflectionHelpers.<Integer>getField(card, "mChannelId"));
+    }
+
+    @Test
+    public void showUsesTheCardsChannelIdInView2() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.smart.system.infostream.newscard.view2.BDNewsCardView card =
+                new com.smart.system.infostream.newscard.view2.BDNewsCardView(activity, channel("1057"), PrireRaPage.obtain());
+
+        card.show(true);
+
+        assertEquals(1057, (int) ReflectionHelpers.<Integer>getField(card, "mChannelId"));
+    }
+}
