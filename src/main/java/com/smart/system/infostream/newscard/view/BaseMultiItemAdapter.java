@@ -106,7 +106,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(data);
             // Range starts after the headers and the old items. With 2 headers, 10 old items and 5
             // new ones, the range is positions 12 to 16.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - data.size(), data.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - data.size(), data.size());
         }
         return mData;
     }

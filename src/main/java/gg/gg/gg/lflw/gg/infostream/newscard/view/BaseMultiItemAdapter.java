@@ -75,7 +75,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(newData);
             // Start index skips the headers: with 2 headers and 5 items after adding 3 new ones,
             // the range starts at 2 + 5 - 3 = 4 and covers 3 positions.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - newData.size(), newData.size());
         }
         return mData;
     }

@@ -63,7 +63,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(newList);
             // The start position counts the headers: with 2 headers and 5 items after adding 3,
             // the range starts at 2 + 5 - 3 = 4.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - newList.size(), newList.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - newList.size(), newList.size());
         }
         return mData;
     }

@@ -145,7 +145,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(newData);
             // The range covers the appended items. Example: 1 header, 10 existing items and 5 new
             // ones give start 11 and count 5.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - newData.size(), newData.size());
         }
 
         return mData;

@@ -63,7 +63,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         if (!CommonUtils.isEmpty(data)) {
             mData.addAll(data);
             // Example: 2 headers, 5 old items, 3 added, so positions 7 to 9 are notified.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - data.size(), data.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - data.size(), data.size());
         }
         return mData;
     }

@@ -67,7 +67,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             // Marks only the appended range, starting after headers and existing data. For
             // example, with 1 header, 10 old items and 5 new ones, the range starts at 11 with a
             // count of 5.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - newData.size(), newData.size());
         }
         return mData;
     }

@@ -169,7 +169,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(data);
             // The start position is where the new items begin, counted after the headers. For
             // example, 1 header, 10 old items and 5 new ones give start 11 and count 5.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - data.size(), data.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - data.size(), data.size());
         }
         return mData;
     }

@@ -115,7 +115,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(newData);
             // The range starts after the headers and the old items. With 2 headers, 5 old items
             // and 3 new ones, it covers positions 7 to 9.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - newData.size(), newData.size());
         }
         // This returns the backing list itself, not a copy.
         return mData;

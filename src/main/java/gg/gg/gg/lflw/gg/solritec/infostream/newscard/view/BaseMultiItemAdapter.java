@@ -74,7 +74,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             // Positions are shifted by the header count. For example, with 2 headers, 10 items
             // already present and 5 added, the range starts at 2 + 15 - 5 = 12 and covers 5
             // positions.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - content.size(), content.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - content.size(), content.size());
         }
         return mData;
     }

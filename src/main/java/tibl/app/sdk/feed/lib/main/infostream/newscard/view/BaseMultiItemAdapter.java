@@ -80,7 +80,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(baseNewsList);
             // The range starts after the headers and the old items. With 1 header and 10 items,
             // adding 5 gives start 11 and count 5.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - baseNewsList.size(), baseNewsList.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - baseNewsList.size(), baseNewsList.size());
         }
         return mData;
     }

@@ -61,7 +61,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(data);
             // Notifies the range of newly appended rows. For example, with 2 headers and 5 old
             // plus 3 new items, it starts at 2 + 8 - 3 = 7 and covers 3 rows.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - data.size(), data.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - data.size(), data.size());
         }
         return mData;
     }

@@ -95,7 +95,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(newData);
             // The start index skips the headers and the rows already present. For example, with 1
             // header and 10 old plus 5 new items, it covers positions 11 to 15.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - newData.size(), newData.size());
         }
         return mData;
     }

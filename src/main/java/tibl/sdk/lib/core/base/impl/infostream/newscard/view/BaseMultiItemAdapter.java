@@ -55,7 +55,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(datas);
             // Start is the first new adapter position. With 1 header, 10 old items and 5 new ones,
             // the range starts at 11 and spans 5. Null or empty input leaves the data untouched.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - datas.size(), datas.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - datas.size(), datas.size());
         }
         return mData;
     }

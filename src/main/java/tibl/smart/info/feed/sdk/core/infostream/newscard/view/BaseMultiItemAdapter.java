@@ -89,8 +89,8 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
         if (!CommonUtils.isEmpty(data)) {
             mData.addAll(data);
             // Range starts after headers and old data, e.g. 2 headers, 5 old items, 3 new gives
-            // start 7, count 3. It is reported as changed, not inserted.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - data.size(), data.size());
+            // start 7, count 3.
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - data.size(), data.size());
         }
 
         return mData;

@@ -84,7 +84,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(list);
             // Range starts after headers and the old items; for 2 headers, 10 old and 5 new items
             // it covers positions 12 to 16.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - list.size(), list.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - list.size(), list.size());
         }
         return mData;
     }

@@ -62,7 +62,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(data);
             // The notified range covers only the appended part. For example, with 2 headers, 10
             // items and 5 added, it starts at 2 + 15 - 5 = 12 and spans 5.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - data.size(), data.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - data.size(), data.size());
         }
         return mData;
     }
