@@ -65,7 +65,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(data);
             // Notifies the range starting after the headers and old data, e.g. 2 headers, 5 old
             // and 3 new items gives positions 7 to 9.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - data.size(), data.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - data.size(), data.size());
         }
         return mData;
     }

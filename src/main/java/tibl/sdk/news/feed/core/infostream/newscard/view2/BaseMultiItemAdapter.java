@@ -81,7 +81,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             mData.addAll(baseItems);
             // Start position of the appended range, e.g. 2 headers, 5 old items, 3 new: 2 + 8 - 3
             // = 7.
-            notifyItemRangeChanged(getHeadersCount() + mData.size() - baseItems.size(), baseItems.size());
+            notifyItemRangeInserted(getHeadersCount() + mData.size() - baseItems.size(), baseItems.size());
         }
 
         return mData;
