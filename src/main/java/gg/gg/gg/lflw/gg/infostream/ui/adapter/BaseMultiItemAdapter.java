@@ -41,9 +41,9 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         DebugLogUtil.d(TAG,"addData  :"+ CommonUtils.getListSize(newData));
         if(!CommonUtils.isEmpty(newData)){
             mData.addAll(newData);
-            // Appended rows are reported as changed rather than inserted, starting at the first
+            // Appended rows are reported as inserted, starting at the first
             // new index.
-            notifyItemRangeChanged(mData.size()-newData.size(),newData.size());
+            notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
         }
     }
 

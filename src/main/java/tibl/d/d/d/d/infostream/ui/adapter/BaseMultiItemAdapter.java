@@ -40,7 +40,7 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         }
         mData.addAll(data);
         // The new range starts at the old size: 3 existing plus 2 added notifies positions 3..4.
-        notifyItemRangeChanged(mData.size() - data.size(), data.size());
+        notifyItemRangeInserted(mData.size() - data.size(), data.size());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         DebugLogUtil.d(TAG, "addData  :" + CommonUtils.getListSize(data));
         if (!CommonUtils.isEmpty(data)) {
             mData.addAll(data);
-            notifyItemRangeChanged(mData.size() - data.size(), data.size());
+            notifyItemRangeInserted(mData.size() - data.size(), data.size());
         }
     }
 

@@ -37,7 +37,7 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
             mData.addAll(data);
             // The notified range is the block just appended. With 5 existing items and 3 added, it
             // starts at 5 with count 3.
-            notifyItemRangeChanged(mData.size() - data.size(), data.size());
+            notifyItemRangeInserted(mData.size() - data.size(), data.size());
         }
     }
 

@@ -43,7 +43,7 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
             mData.addAll(datas);
             // Announces only the appended range, starting at the old size: 5 existing plus 3 new
             // notifies positions 5 to 7.
-            notifyItemRangeChanged(mData.size() - datas.size(), datas.size());
+            notifyItemRangeInserted(mData.size() - datas.size(), datas.size());
         }
     }
 

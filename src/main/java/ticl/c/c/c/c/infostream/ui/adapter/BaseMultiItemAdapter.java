@@ -34,7 +34,7 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         DebugLogUtil.d(TAG, "addData  :" + CommonUtils.getListSize(objects));
         if (!CommonUtils.isEmpty(objects)) {
             mData.addAll(objects);
-            notifyItemRangeChanged(mData.size() - objects.size(), objects.size());
+            notifyItemRangeInserted(mData.size() - objects.size(), objects.size());
         }
     }
 

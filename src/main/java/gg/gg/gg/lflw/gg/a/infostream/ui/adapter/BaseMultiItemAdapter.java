@@ -45,9 +45,9 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         DebugLogUtil.d(TAG, "addData  :" + CommonUtils.getListSize(newData));
         if (!CommonUtils.isEmpty(newData)) {
             mData.addAll(newData);
-            // Notifies a change on the appended range starting at the old size; e.g. 10 items plus
+            // Notifies an insert of the appended range starting at the old size; e.g. 10 items plus
             // 5 covers positions 10 to 14.
-            notifyItemRangeChanged(mData.size() - newData.size(),newData.size());
+            notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
         }
     }
 

@@ -34,7 +34,7 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
             mData.addAll(newDatas);
             // The start of the appended range. For example, 10 existing + 3 new leaves 13, so the
             // range is start 10, count 3.
-            notifyItemRangeChanged(mData.size() -newDatas.size(), newDatas.size());
+            notifyItemRangeInserted(mData.size() - newDatas.size(), newDatas.size());
         }
     }
 

@@ -50,9 +50,9 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
         DebugLogUtil.d(TAG, "addData  :" + CommonUtils.getListSize(items));
         if (!CommonUtils.isEmpty(items)) {
             mData.addAll(items);
-            // Items are appended at the end, so the changed range begins at the old size. For
+            // Items are appended at the end, so the inserted range begins at the old size. For
             // example, 5 existing plus 3 new notifies positions 5 to 7.
-            notifyItemRangeChanged(mData.size() - items.size(), items.size());
+            notifyItemRangeInserted(mData.size() - items.size(), items.size());
         }
     }
 
