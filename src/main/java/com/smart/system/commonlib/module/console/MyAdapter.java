@@ -22,7 +22,7 @@ public class MyAdapter extends RecyclerView.Adapter<ViewHolder> {
         // Null and empty strings are dropped, so blank rows never appear.
         if(!TextUtils.isEmpty(log)) {
             items.add(log);
-            notifyItemRangeChanged(items.size() - 1, 1);
+            notifyItemInserted(items.size() - 1);
         }
     }
 
