@@ -230,6 +230,14 @@ public class DraggableFrameLayout extends FrameLayout {
         
         boolean handled = !hasMoved && super.onTouchEvent(ev);
         int action = ev.getAction();
+        // After a drag the base class gets a cancel in place of the up (or cancel), so it drops
+        // its press and the long press it scheduled on down.
+        if (hasMoved && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:

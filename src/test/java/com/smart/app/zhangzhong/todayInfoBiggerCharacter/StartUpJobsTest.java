@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -280,6 +281,30 @@ public class StartUpJobsTest {
         assertFalse("the article page stays", article.isFinishing());
         WebView page = AppStart.pageOf(article.findViewById(com.smart.system.webview.R.id.ad_web_view));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/article/n1001.html"));
+    }
+
+    @Test
+    public void theMainBallDraggedUpAndLetGoStaysAloneWithNoLongPressAfter() throws Exception {
+        ReflectionHelpers.setField(FloatBallsUiHelper.getInstance(), "container", null);
+        Activity activity = AppStart.launch();
+        assertTrue(AppStart.agreeToConsent());
+        View root = mainScreen(activity);
+        BallsViewContainer balls = find(root, BallsViewContainer.class);
+        View shown = null;
+        for (int i = 0; i < balls.getChildCount(); i++) {
+            if (balls.getChildAt(i).getVisibility() == View.VISIBLE) shown = balls.getChildAt(i);
+        }
+        assertNotNull("the main ball shows", shown);
+        // a finger on the ball (beside its close button) moves it 200 px up and lets go at once
+        float x = shown.getWidth() - 2, y = shown.getHeight() - 2;
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 10; dy <= 200; dy += 10) {
+            shown.dispatchTouchEvent(MotionEvent.obtain(0, dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 210, MotionEvent.ACTION_UP, x, y - 200, 0));
+        assertTrue("the ball moved up: " + shown.getTranslationY(), shown.getTranslationY() < -100);
+        AppStart.idle(Duration.ofSeconds(2));
+        assertFalse("a drag is no long press: the balls stay together", balls.isExpanded());
     }
 
     @Test

@@ -244,10 +244,15 @@ public class DraggableFrameLayout extends FrameLayout {
         }
 
         boolean ret = false;
-        // Once dragging, the base class sees no more events; a long press it scheduled on down is
-        // refused in performLongClick.
+        // Once dragging, the base class sees no more moves, and a cancel in place of the up (or
+        // cancel) that ends the drag, so it drops its press and the long press it scheduled on down.
         if (!dragging && super.onTouchEvent(event)) {
             ret = true;
+        } else if (dragging && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
         }
 
         switch (event.getAction()) {
