@@ -186,8 +186,8 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
                     if (LogUtils.DEBUG) {
                         LogUtils.log("ActivityLifecycleManager", "[onActivityResumed延时] %s 【coldStart】 from:%s, from2:%s", key, from, from2);
                     }
-                    postStartApp(false);
                 }
+                postStartApp(false);
                 isColdStarted = true;
             } else if (lastBackgroundTime > 0 && (SystemClock.elapsedRealtime() - lastBackgroundTime > 30000)) {
                 if (CommonLibManager.getInstance().getParams().isDebugMode()) {

@@ -188,6 +188,26 @@ public class StartUpJobsTest {
         assertEquals("splash after the timeout", 1, splashShows("hotStart"));
     }
 
+    @Test
+    public void aFirstStartOnAnotherPageTellsTheListenersOfAColdStart() throws Exception {
+        // A new process opened straight on a page that is not the main one (settings here).
+        ActivityLifecycleManager lifecycle = ActivityLifecycleManager.getInstance();
+        ReflectionHelpers.<List<?>>getField(lifecycle, "resumedActivities").clear();
+        ReflectionHelpers.setField(lifecycle, "isForeground", false);
+        ReflectionHelpers.setField(lifecycle, "isColdStarted", false);
+        Boolean[] hotStart = new Boolean[1];
+        lifecycle.addListener(new ActivityLifecycleManager.EmptyStartAppListener() {
+            @Override
+            public void onStartApp(boolean initialized, boolean isHotStart) {
+                hotStart[0] = isHotStart;
+            }
+        });
+
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        AppStart.idle(Duration.ofSeconds(2));
+        assertEquals("cold start told", Boolean.FALSE, hotStart[0]);
+    }
+
     /** Types pwd into ReadMeActivity's password dialog and confirms. */
     private static void enterPassword(Activity readMe, String pwd) {
         AppStart.findText(readMe.getWindow().getDecorView(), "开启青少年模式").performClick();
