@@ -79,6 +79,10 @@ public class BarrageAdHelper
             if (null != nextBarrageAd) {
                 addNextBarrageAdView(nextBarrageAd);
             } else if (mBarrageAdTotalCount < fullscreenCfg.getBarrageAdMaxNum()) {
+                // The next run is posted before the request, so the rotation goes on when the load
+                // fails or brings no ad; an ad that loads replaces this pending run.
+                CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                        (0 == mAddViewCount ? fullscreenCfg.getBarrageAdFirstDelay() : fullscreenCfg.getBarrageAdInterval()));
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData data) {

@@ -96,6 +96,10 @@ public class BarrageAdHelper  {
                 // When no queued ad is available and the load limit is reached, nothing reposts
                 // the runnable and the chain stops until resume.
                 if (mBarrageAdTotalCount < fullscreenCfg.getBarrageAdMaxNum()) {
+                    // The next run is posted before the request, so the rotation goes on when the load
+                    // fails or brings no ad; an ad that loads replaces this pending run.
+                    CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                            mAddViewCount == 0 ? fullscreenCfg.getBarrageAdFirstDelay() : fullscreenCfg.getBarrageAdInterval());
                     loadBarrageAd(new FnRunnable<AdBaseData>() {
                         @Override
                         protected void call(AdBaseData adBaseData) {
@@ -166,8 +170,8 @@ public class BarrageAdHelper  {
     private void loadBarrageAd(FnRunnable<AdBaseData> cb) {
         final FullscreenCfg fullscreenCfg = getFullscreenCfg();
 
-        // Only success is handled; if the load fails the callback never runs and no next tick is
-        // scheduled until resume.
+        // Only success is handled; if the load fails the callback never runs, and the next tick
+        // comes from the run posted before the request.
         FeedAdWrapper.getFeedAd(mContext, mPosId, "barrageAd", 0, 0, fullscreenCfg.getBarrageAdId(), new FeedAdWrapper.FeedAdListenerAdapter() {
             @Override
             public void loadAdSuccess(List<AdBaseView> resultViews, List<AdBaseData> resultData) {

@@ -176,6 +176,10 @@ public class BarrageAdHelper {
                 // again.
                 if (mBarrageAdTotalCount < fullscreenCfg.getBarrageAdMaxNum()) {
                     // 启动１次请求弹幕广告
+                    // The next run is posted before the request, so the rotation goes on when the load
+                    // fails or brings no ad; an ad that loads replaces this pending run.
+                    CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                            mAddViewCount == 0 ? fullscreenCfg.getBarrageAdFirstDelay() : fullscreenCfg.getBarrageAdInterval());
                     loadBarrageAd(new FnRunnable<AdBaseData>() {
                         @Override
                         protected void call(AdBaseData adData) {

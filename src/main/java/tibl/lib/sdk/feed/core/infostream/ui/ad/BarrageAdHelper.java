@@ -71,6 +71,10 @@ public class BarrageAdHelper {
                 addNextBarrageAdView(nextBarrageAd);
             } else if (mBarrageAdTotalCount < fullscreenCfg.getBarrageAdMaxNum()) {
                 //本页面广告未超过总个数，请求广告
+                // The next run is posted before the request, so the rotation goes on when the load
+                // fails or brings no ad; an ad that loads replaces this pending run.
+                CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                        mAddViewCount == 0 ? fullscreenCfg.getBarrageAdFirstDelay() : fullscreenCfg.getBarrageAdInterval());
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData data) {

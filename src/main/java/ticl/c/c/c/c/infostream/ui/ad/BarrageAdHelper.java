@@ -83,6 +83,10 @@ public class BarrageAdHelper {
                 // When the queue is exhausted and the request budget is used up, nothing is posted
                 // again, so the cycle stops until resume.
                 if (mBarrageAdTotalCount < cfg.getBarrageAdMaxNum()) {
+                    // The next run is posted before the request, so the rotation goes on when the load
+                    // fails or brings no ad; an ad that loads replaces this pending run.
+                    CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                            mAddViewCount == 0 ? cfg.getBarrageAdFirstDelay() : cfg.getBarrageAdInterval());
                     loadBarrageAd(new FnRunnable<AdBaseData>() {
                         @Override
                         protected void call(AdBaseData arg) {

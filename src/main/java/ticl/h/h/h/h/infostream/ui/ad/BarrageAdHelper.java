@@ -113,6 +113,10 @@ public class BarrageAdHelper {
                 addNextBarrageAdView(nextBarrageAd);
             } else if (mBarrageAdTotalCount < fullscreenCfg.getBarrageAdMaxNum()) {
                 // 弹幕广告总数没有达到上限，去请求
+                // The next run is posted before the request, so the rotation goes on when the load
+                // fails or brings no ad; an ad that loads replaces this pending run.
+                CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                        mAddViewCount == 0 ? fullscreenCfg.getBarrageAdFirstDelay() : fullscreenCfg.getBarrageAdInterval());
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adBaseData) {
@@ -144,8 +148,8 @@ public class BarrageAdHelper {
 
             @Override
             public void loadAdSuccess(List<AdBaseView> adViewList, List<AdBaseData> data) {
-                // Only the first returned ad is used. Only success is handled, so after a failed
-                // load nothing is reposted until resume().
+                // Only the first returned ad is used. Only success is handled; after a failed load
+                // the run posted before the request goes on.
                 AdBaseData adBaseData = CommonUtils.getListIndex(data, 0);
                 DebugLogUtil.d(TAG, "loadBarrageAd [从广告SDK获取]<END> data:" + data + ", adViews:" + adViewList + ", , adData:" + adBaseData);
                 FnRunnable.invoke(runnable, adBaseData);

@@ -77,6 +77,10 @@ public class BarrageAdHelper {
                 if (mBarrageAdTotalCount >= fullscreenCfg.getBarrageAdMaxNum()) { // 达到广告总请求数量
                     return;
                 }
+                // The next run is posted before the request, so the rotation goes on when the load
+                // fails or brings no ad; an ad that loads replaces this pending run.
+                CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                        mAddViewCount == 0 ? fullscreenCfg.getBarrageAdFirstDelay() : fullscreenCfg.getBarrageAdInterval());
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adBaseData) {

@@ -100,6 +100,10 @@ public class BarrageAdHelper {
 
             //如果能继续请求，则进行请求
             if (mBarrageAdTotalCount < fullscreenCfg.getBarrageAdMaxNum()) {
+                // The next run is posted before the request, so the rotation goes on when the load
+                // fails or brings no ad; an ad that loads replaces this pending run.
+                CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                        mAddViewCount == 0 ? fullscreenCfg.getBarrageAdFirstDelay() : fullscreenCfg.getBarrageAdInterval());
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData dataModel) {

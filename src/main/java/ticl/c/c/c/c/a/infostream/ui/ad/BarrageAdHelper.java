@@ -82,6 +82,10 @@ public class BarrageAdHelper {
                 addNextBarrageAdView(nextAd);
             } else if (mBarrageAdTotalCount < fullscreenCfg.getBarrageAdMaxNum()) { // 已请求个数 < 最大上限，去广告sdk请求
                 // 尝试请求下一个广告弹幕，下次循环再展示；
+                // The next run is posted before the request, so the rotation goes on when the load
+                // fails or brings no ad; an ad that loads replaces this pending run.
+                CommonUtils.removeAndPostDelayed(mMainHandler, mRunnableAddView.setArg(mAddViewCount),
+                        mAddViewCount == 0 ? fullscreenCfg.getBarrageAdFirstDelay() : fullscreenCfg.getBarrageAdInterval());
                 loadBarrageAd(new FnRunnable<AdBaseData>() {
                     @Override
                     protected void call(AdBaseData adBaseData) {
