@@ -83,5 +83,7 @@ public class UpgradeInstallTest {
         }, Duration.ofSeconds(60)));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals(app.getPackageName() + ".com.myappupgrade.sdk.provider", install[0].getData().getAuthority());
+        // started for a result, so not in a new task, which would cancel the result at once
+        assertEquals(0, install[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -102,12 +102,12 @@ public class DefaultInstallStrategy implements IInstallStrategy<InstallManager.R
             }
             intent.setDataAndType(apkUri,
                     "application/vnd.android.package-archive");
-            // Required when the context is not an activity; added after setFlags, which would
-            // otherwise drop it.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // With an activity, the installer's result comes back to its onActivityResult under
             // the request's code.
             if (request.getActivity() == null) {
+                // Required when the context is not an activity, and only then: with it, a start
+                // for result is cancelled at once. Added after setFlags, which would drop it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 request.getActivity().startActivityForResult(intent, request.getRequestCode());
