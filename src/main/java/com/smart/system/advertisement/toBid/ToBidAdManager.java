@@ -100,8 +100,8 @@ public class ToBidAdManager extends BaseAdManager {
     public void preloadInterstitialAd(final Context context, final AdRequest request, final int count) {
         AdLog.e("ToBidAdManager", "preLoadFeedAdView -> TopOn");
         if (context == null) {
-            if (request.getPreloadListener() != null) {
-                request.getPreloadListener().preLoadedAd(false, request.getConfig(), "0", "config error");
+            if (request.getLoadListener() != null) {
+                request.getLoadListener().preLoadedAd(false, request.getConfig(), "0", "config error");
             }
             return;
         }
@@ -114,20 +114,20 @@ public class ToBidAdManager extends BaseAdManager {
                         if (partnerType == 20 || partnerType == 3 || partnerType == 2) {
                             preLoadNativeFeed(context, request, count);
                         } else {
-                            if (request.getPreloadListener() != null) {
-                                request.getPreloadListener().preLoadedAd(false, request.getConfig(), "0", "config error");
+                            if (request.getLoadListener() != null) {
+                                request.getLoadListener().preLoadedAd(false, request.getConfig(), "0", "config error");
                             }
                         }
                     }
                 });
             } else {
-                if (request.getPreloadListener() != null) {
-                    request.getPreloadListener().preLoadedAd(false, request.getConfig(), "0", "config error");
+                if (request.getLoadListener() != null) {
+                    request.getLoadListener().preLoadedAd(false, request.getConfig(), "0", "config error");
                 }
             }
         } else {
-            if (request.getPreloadListener() != null) {
-                request.getPreloadListener().preLoadedAd(false, request.getConfig(), "0", "config error");
+            if (request.getLoadListener() != null) {
+                request.getLoadListener().preLoadedAd(false, request.getConfig(), "0", "config error");
             }
         }
     }
@@ -169,8 +169,8 @@ public class ToBidAdManager extends BaseAdManager {
 
 
     /**
-     * Failures on this path go to the request's load listener, with ad id "0" and "illegal data".
-     * Nothing is reported when no listener is set.
+     * Failures on this path go to the request's preload (show) listener, with ad id "0" and
+     * "illegal data". Nothing is reported when no listener is set.
      */
     @Override
     public void preloadFeedAd(final Context context, final AdRequest request, final int count) {
@@ -194,21 +194,21 @@ public class ToBidAdManager extends BaseAdManager {
 
                             windMillInterstitialAgent.preLoad(context, request);
                         } else {
-                            if (request.getLoadListener() != null) {
-                                request.getLoadListener().preLoadedAd(false, request.getConfig(), "0", "illegal data");
+                            if (request.getPreloadListener() != null) {
+                                request.getPreloadListener().preLoadedAd(false, request.getConfig(), "0", "illegal data");
                             }
                         }
 
                     }
                 });
             } else {
-                if (request.getLoadListener() != null) {
-                    request.getLoadListener().preLoadedAd(false, request.getConfig(), "0", "illegal data");
+                if (request.getPreloadListener() != null) {
+                    request.getPreloadListener().preLoadedAd(false, request.getConfig(), "0", "illegal data");
                 }
             }
         } else {
-            if (request.getLoadListener() != null) {
-                request.getLoadListener().preLoadedAd(false, request.getConfig(), "0", "illegal data");
+            if (request.getPreloadListener() != null) {
+                request.getPreloadListener().preLoadedAd(false, request.getConfig(), "0", "illegal data");
             }
         }
     }
@@ -498,13 +498,13 @@ public class ToBidAdManager extends BaseAdManager {
 
 
     /**
-     * Splash preloading is not offered. A failure is always reported to the load listener, if one
-     * is set.
+     * Splash preloading is not offered. A failure is always reported to the preload (show)
+     * listener, if one is set.
      */
     @Override
     public void preloadSplashAd(Context context, final AdRequest request, int count) {
-        if (request.getLoadListener() != null) {
-            request.getLoadListener().preLoadedAd(false, request.getConfig(), "0", "not support preLoad");
+        if (request.getPreloadListener() != null) {
+            request.getPreloadListener().preLoadedAd(false, request.getConfig(), "0", "not support preLoad");
         }
     }
 
