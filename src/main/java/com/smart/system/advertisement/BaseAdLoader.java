@@ -277,8 +277,22 @@ public abstract class BaseAdLoader<T> {
         onLoadedAdList(ads, context, request, bind, preLoadAd, internalPreLoad);
     }
 
+    /**
+     * Hands a finished draw load to the click listener the draw requests carry (their failures
+     * go there too); a request with a load listener goes through onFeedAdDone. A draw preload
+     * caches its ads and passes no views, and its failures never come here, so it reports success.
+     */
     public void onDrawAdDone(Context context, AdRequest request, boolean preLoadAd, List<AdBaseView> views, List<AdBaseData> datas, boolean internalPreLoad, boolean destroyed, int code) {
-        onFeedAdDone(context, request, preLoadAd, views, datas, "", internalPreLoad, destroyed, code);
+        if (request == null || request.getLoadListener() != null || request.getClickListener() == null) {
+            onFeedAdDone(context, request, preLoadAd, views, datas, "", internalPreLoad, destroyed, code);
+            return;
+        }
+        loadingAd = false;
+        if (preLoadAd) {
+            request.getClickListener().preLoadedAd(true, request.getConfig(), "0", "");
+        } else if (!internalPreLoad && !destroyed) {
+            request.getClickListener().onAdLoaded(request.getConfig(), views, datas, code);
+        }
     }
 
     public void loadFeedAd(Context context, AdRequest request, boolean preLoadAd, List<AdBaseView> views, List<AdBaseData> datas, boolean internalPreLoad, boolean destroyed, int code) {
