@@ -79,7 +79,9 @@ public class ImgTxtAdView extends AbsNativeAdView {
         super.fillAdData(ad);
         // When the SDK supplies its own container, the layout goes inside it and the container
         // becomes this view's child. Otherwise the layout is inflated straight into this view.
+        // On a reused view the previous ad's container is dropped first.
         ViewGroup adContainer = ad.getThirdParteAdContainer(getContext());
+        removeAllViews();
         if (adContainer != null) {
             // Lets the container's direct children draw past its bounds.
             adContainer.setClipChildren(false);
@@ -109,6 +111,8 @@ public class ImgTxtAdView extends AbsNativeAdView {
             mBinding.videoViewContainer.setVisibility(VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);
@@ -191,8 +195,8 @@ public class ImgTxtAdView extends AbsNativeAdView {
     }
 
     /**
-     * No-op after the first call. News card params are read only here, so later changes to
-     * mNewsCardParams do not reach an existing layout.
+     * Later calls only move the existing layout into the given parent. News card params are read
+     * only on the first call, so later changes to mNewsCardParams do not reach an existing layout.
      */
     private void inflate(ViewGroup parent) {
         if (mBinding == null) {
@@ -243,6 +247,9 @@ public class ImgTxtAdView extends AbsNativeAdView {
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parent.addView(mBinding.getRoot());
         }
     }
 

@@ -52,8 +52,9 @@ public class ImgTxtAdView5 extends AbsNativeAdView implements View.OnClickListen
      * 动态生成布局
      */
     private void inflate(ViewGroup parent) {
-        // Inflation runs only once per instance. Later fillAdData calls reuse the same views, and
-        // the card params, ratio and title lines below are applied only on that first call.
+        // Inflation runs only once per instance. Later fillAdData calls reuse the same views, moved
+        // into the given parent, and the card params, ratio and title lines below are applied only
+        // on that first call.
         if (mBinding == null) {
             // attachToParent is true, so the binding root goes straight into the given parent:
             // either the SDK container or this view.
@@ -145,6 +146,9 @@ public class ImgTxtAdView5 extends AbsNativeAdView implements View.OnClickListen
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parent.addView(mBinding.getRoot());
         }
     }
 
@@ -170,7 +174,8 @@ public class ImgTxtAdView5 extends AbsNativeAdView implements View.OnClickListen
         ViewGroup thirdParteAdContainer = adData.getThirdParteAdContainer(getContext());
         // When the ad SDK supplies its own container, the layout is built inside it and that
         // container is added to this view. Disabling clipping lets children draw outside the
-        // container's bounds.
+        // container's bounds. On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (thirdParteAdContainer != null) {
             thirdParteAdContainer.setClipChildren(false);
             inflate(thirdParteAdContainer);
@@ -202,6 +207,8 @@ public class ImgTxtAdView5 extends AbsNativeAdView implements View.OnClickListen
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);

@@ -67,11 +67,15 @@ public class TxtImgDownAdView extends AbsNativeAdView {
     }
 
     /**
-     * Builds the layout once. Later calls keep the first parent and the first mNewsCardParams
-     * values.
+     * Builds the layout once. Later calls move it into the given parent and keep the first
+     * mNewsCardParams values.
      */
     private void inflate(ViewGroup parent) {
         if (null != mBinding) {
+            if (mBinding.getRoot().getParent() != parent) {
+                ViewUtils3.removeFromParent(mBinding.getRoot());
+                parent.addView(mBinding.getRoot());
+            }
             return;
         }
         mBinding = PrireRaNativeAdTxtImgDownloadBinding.inflate(LayoutInflater.from(getContext()), parent, true);
@@ -141,8 +145,10 @@ public class TxtImgDownAdView extends AbsNativeAdView {
         super.fillAdData(nativeAd);
 
         // A container supplied by the ad wraps the layout and is added to this view. Otherwise the
-        // layout goes directly into this view.
+        // layout goes directly into this view. On a reused view the previous ad's container is
+        // dropped first.
         ViewGroup thirdParteAdContainer = nativeAd.getThirdParteAdContainer(getContext());
+        removeAllViews();
         if (null != thirdParteAdContainer) {
             thirdParteAdContainer.setClipChildren(false);
 
@@ -168,6 +174,8 @@ public class TxtImgDownAdView extends AbsNativeAdView {
             mBinding.videoViewContainer.setVisibility(View.VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(View.GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(View.GONE);
