@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
 import com.smart.system.commonlib.CommonUtils2;
+import com.smart.system.commonlib.ViewUtils3;
 import com.smart.system.commonlib.browser.BrowserActivity;
 import com.smart.system.commonlib.browser.BrowserActivityParams;
 import com.smart.system.commonlib.util.DrawableCreater;
@@ -79,8 +80,8 @@ public class NativeInterstitialAdView extends AbsNativeAdView {
     }
 
     /**
-     * Inflates only once; later calls keep the first binding and ignore the new parent. The action
-     * button gets a solid red background with corner radius 50.
+     * Inflates only once; later calls keep the first binding and move it into the new parent. The
+     * action button gets a solid red background with corner radius 50.
      */
     private void inflate(ViewGroup parent) {
         if (binding == null) {
@@ -89,6 +90,9 @@ public class NativeInterstitialAdView extends AbsNativeAdView {
             drawableCreater.setSolidColor(0xFFF34E4E);
             drawableCreater.setCornerRadius(50);
             drawableCreater.into(binding.btnAction);
+        } else if (binding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(binding.getRoot());
+            parent.addView(binding.getRoot());
         }
     }
 
@@ -111,6 +115,8 @@ public class NativeInterstitialAdView extends AbsNativeAdView {
         // is added here at full width and wrapped height. Otherwise the layout goes straight into
         // this view.
         ViewGroup thirdParteAdContainer = adSdkNativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (thirdParteAdContainer != null) {
             inflate(thirdParteAdContainer);
             addView(thirdParteAdContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -130,6 +136,8 @@ public class NativeInterstitialAdView extends AbsNativeAdView {
         if (videoView != null) {
             binding.ivThumb.setVisibility(View.GONE);
             binding.videoViewContainer.setVisibility(View.VISIBLE);
+            binding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             binding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             binding.ivThumb.setVisibility(View.VISIBLE);

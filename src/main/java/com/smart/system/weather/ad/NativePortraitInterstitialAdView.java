@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
 import com.smart.system.commonlib.CommonUtils2;
+import com.smart.system.commonlib.ViewUtils3;
 import com.smart.system.commonlib.browser.BrowserActivity;
 import com.smart.system.commonlib.browser.BrowserActivityParams;
 import com.smart.system.commonlib.util.DrawableCreater;
@@ -102,6 +103,9 @@ public class NativePortraitInterstitialAdView extends AbsNativeAdView {
                 builder.setGradientOrientation(GradientDrawable.Orientation.BR_TL);
                 builder.applyTo(binding.bottomArea);
             }
+        } else if (binding.getRoot().getParent() != container) {
+            ViewUtils3.removeFromParent(binding.getRoot());
+            container.addView(binding.getRoot());
         }
     }
 
@@ -123,6 +127,8 @@ public class NativePortraitInterstitialAdView extends AbsNativeAdView {
         // With a wrapper container the layout goes inside it, and the container is then added to
         // this view. Without one the layout attaches directly to this view.
         ViewGroup thirdParteAdContainer = ad.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (thirdParteAdContainer != null) inflate(thirdParteAdContainer);
         else inflate(this);
 
@@ -142,6 +148,7 @@ public class NativePortraitInterstitialAdView extends AbsNativeAdView {
             binding.ivThumb.setVisibility(View.GONE);
             binding.videoViewContainer.setVisibility(VISIBLE);
             binding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             binding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             binding.ivThumb.setVisibility(VISIBLE);

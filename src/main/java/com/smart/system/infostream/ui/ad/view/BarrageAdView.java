@@ -56,6 +56,8 @@ public class BarrageAdView extends AbsNativeAdView {
         // If the ad supplies its own container, the layout goes inside it and the container is
         // added here. Otherwise the layout is inflated directly into this view.
         ViewGroup thirdPartAdRootView = nativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (thirdPartAdRootView != null) {
             inflate(thirdPartAdRootView);
             addView(thirdPartAdRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -138,6 +140,9 @@ public class BarrageAdView extends AbsNativeAdView {
             // The background is applied only once, on the first inflation, using the bgColor from
             // mParams.
             ViewUtils3.setGradientDrawable(mBinding.content, Integer.MAX_VALUE, mParams.getBgColor(), 0, -1);
+        } else if (mBinding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parent.addView(mBinding.getRoot());
         }
     }
 

@@ -76,6 +76,8 @@ public class BigImgAdView extends AbsNativeAdView {
     public void fillAdData(AdSdkNativeAd adMultiItemData) {
         super.fillAdData(adMultiItemData);
         ViewGroup thirdParteAdContainer = adMultiItemData.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         // With an SDK container, the layout is built inside it, and the container is added as this
         // view's child at full width and wrapped height.
         if(thirdParteAdContainer != null){
@@ -188,8 +190,8 @@ public class BigImgAdView extends AbsNativeAdView {
 
     @SuppressLint("ClickableViewAccessibility")
     private void inflate(ViewGroup adRootView) {
-        // The binding is built only once. Later calls ignore the new root and skip the styling, so
-        // card params changed afterwards are not applied here.
+        // The binding is built only once. Later calls move it into the new root and skip the
+        // styling, so card params changed afterwards are not applied here.
         if (mBinding == null) {
             mBinding = PrireRaNativeAdBigImgBinding.inflate(LayoutInflater.from(getContext()), adRootView, true);
             mImgAnimatorHelper = new ViewAnimatorRunningHelper(mBinding.thumbCntr,Utils.buildScaleAnim(mBinding.thumbCntr));
@@ -236,6 +238,9 @@ public class BigImgAdView extends AbsNativeAdView {
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != adRootView) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            adRootView.addView(mBinding.getRoot());
         }
     }
 }

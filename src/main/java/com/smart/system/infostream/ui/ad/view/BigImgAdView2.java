@@ -80,6 +80,8 @@ public class BigImgAdView2 extends AbsNativeAdView {
     public void fillAdData(AdSdkNativeAd adMultiItemData) {
         super.fillAdData(adMultiItemData);
         ViewGroup thirdParteAdContainer = adMultiItemData.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if(thirdParteAdContainer != null){
             // Children of the SDK container are not clipped to its bounds.
             thirdParteAdContainer.setClipChildren(false);
@@ -118,6 +120,8 @@ public class BigImgAdView2 extends AbsNativeAdView {
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(View.GONE);
             //把视频加载进来
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView,new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -196,8 +200,8 @@ public class BigImgAdView2 extends AbsNativeAdView {
 
     @SuppressLint("ClickableViewAccessibility")
     private void inflate(ViewGroup adRootView) {
-        // The binding is built only once. Later calls ignore the new root and skip the styling, so
-        // params changed afterwards are not applied here.
+        // The binding is built only once. Later calls move it into the new root and skip the
+        // styling, so params changed afterwards are not applied here.
         if (mBinding == null) {
             mBinding = PrireRaNativeAdBigImg2Binding.inflate(LayoutInflater.from(getContext()), adRootView, true);
             DrawableCreater creater = DrawableCreater.create(getContext());
@@ -276,6 +280,9 @@ public class BigImgAdView2 extends AbsNativeAdView {
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != adRootView) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            adRootView.addView(mBinding.getRoot());
         }
     }
 

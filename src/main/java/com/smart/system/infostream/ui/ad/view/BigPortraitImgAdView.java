@@ -152,6 +152,9 @@ public class BigPortraitImgAdView extends AbsNativeAdView {
                     }
                 });
             }
+        } else if(mBinding.getRoot().getParent() != adView) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            adView.addView(mBinding.getRoot());
         }
     }
 
@@ -161,6 +164,8 @@ public class BigPortraitImgAdView extends AbsNativeAdView {
 
         // 获取第三方广告容器
         ViewGroup adView = adSdkNativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         // 初始化ViewBinding
         if (adView != null) {
             // Lets children draw outside the third-party container's bounds without being clipped.
@@ -192,6 +197,8 @@ public class BigPortraitImgAdView extends AbsNativeAdView {
             // Forces the container to fill its parent whatever layout params the ad SDK gives it.
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
+import com.smart.system.commonlib.ViewUtils3;
 import com.smart.system.commonlib.util.ImageLoadUtil;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -34,6 +35,8 @@ public class DrawAdView extends AbsNativeAdView {
     public void fillAdData(AdSdkNativeAd adData) {
         super.fillAdData(adData);
         ViewGroup thirdPartyAdContainer = adData.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (thirdPartyAdContainer != null) {
             thirdPartyAdContainer.setClipChildren(false);
             inflate(thirdPartyAdContainer);
@@ -69,6 +72,8 @@ public class DrawAdView extends AbsNativeAdView {
         } else {
             mBinding.videoViewContainer.setVisibility(View.VISIBLE);
             mBinding.ivThumb.setVisibility(View.GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -98,6 +103,9 @@ public class DrawAdView extends AbsNativeAdView {
         if (mBinding == null) {
             mBinding = PrireRaNativeAdDrawBinding.inflate(LayoutInflater.from(getContext()), adRootView, true);
             mBinding.btnDebug.setVisibility(View.GONE);
+        } else if (mBinding.getRoot().getParent() != adRootView) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            adRootView.addView(mBinding.getRoot());
         }
     }
 }

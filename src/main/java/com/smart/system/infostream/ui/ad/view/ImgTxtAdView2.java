@@ -84,6 +84,8 @@ public class ImgTxtAdView2 extends AbsNativeAdView {
         // When the SDK supplies its own container, the layout goes inside it and the container
         // becomes this view's child. Otherwise the layout is inflated straight into this view.
         ViewGroup adContainer = ad.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (adContainer != null) {
             // Lets the container's direct children draw past its bounds.
             adContainer.setClipChildren(false);
@@ -113,6 +115,8 @@ public class ImgTxtAdView2 extends AbsNativeAdView {
             mBinding.videoViewContainer.setVisibility(VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);
@@ -210,8 +214,8 @@ public class ImgTxtAdView2 extends AbsNativeAdView {
     }
 
     /**
-     * No-op after the first call. Card params are read only here, so later changes do not reach an
-     * existing layout.
+     * Later calls only move the existing layout into the given parent. Card params are read only on
+     * the first call, so later changes do not reach an existing layout.
      */
     private void inflate(ViewGroup parent) {
         if (mBinding == null) {
@@ -273,6 +277,9 @@ public class ImgTxtAdView2 extends AbsNativeAdView {
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parent.addView(mBinding.getRoot());
         }
     }
 

@@ -69,6 +69,8 @@ public class ImgTxtAdView3 extends AbsNativeAdView implements View.OnClickListen
         super.fillAdData(nativeAd);
         //广告渲染
         ViewGroup adContainer = nativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (adContainer != null) {
             // Turning off clipping lets children draw beyond the container bounds, for example
             // while the image area is shaken.
@@ -100,6 +102,8 @@ public class ImgTxtAdView3 extends AbsNativeAdView implements View.OnClickListen
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
             // 第三方广告平台的视频容器
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);
@@ -219,6 +223,10 @@ public class ImgTxtAdView3 extends AbsNativeAdView implements View.OnClickListen
         // from mNewsCardParams are applied here, so later changes to those params or to
         // setTitleMaxLines are not reapplied on a later fillAdData.
         if (mBinding != null) {
+            if (mBinding.getRoot().getParent() != parent) {
+                ViewUtils3.removeFromParent(mBinding.getRoot());
+                parent.addView(mBinding.getRoot());
+            }
             return;
         }
         mBinding = PrireRaNativeAdImgTxt3Binding.inflate(LayoutInflater.from(getContext()), parent, true);

@@ -14,6 +14,7 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
+import com.smart.system.commonlib.ViewUtils3;
 import com.smart.system.infostream.common.ViewUtils;
 import com.smart.system.commonlib.util.ImageLoadUtil;
 import com.smart.system.infostream.R;
@@ -54,6 +55,8 @@ public class ImgTxtAdView4 extends AbsNativeAdView implements View.OnClickListen
         // When the ad supplies its own container, the layout is inflated into it and that
         // container is added here. Otherwise the layout goes directly into this view.
         ViewGroup mThirdParteAdContainer = ad.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (mThirdParteAdContainer != null) {
             // Lets the container's children draw outside its bounds.
             mThirdParteAdContainer.setClipChildren(false);
@@ -89,6 +92,8 @@ public class ImgTxtAdView4 extends AbsNativeAdView implements View.OnClickListen
             mBinding.videoViewContainer.setVisibility(VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);
@@ -204,8 +209,8 @@ public class ImgTxtAdView4 extends AbsNativeAdView implements View.OnClickListen
     }
 
     /**
-     * The binding is created only on the first call. Later calls keep the first parent and the
-     * customisations applied below.
+     * The binding is created only on the first call. Later calls move it into the given parent and
+     * keep the customisations applied below.
      */
     private void inflate(ViewGroup parent) {
         if (mBinding == null) {
@@ -266,6 +271,9 @@ public class ImgTxtAdView4 extends AbsNativeAdView implements View.OnClickListen
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parent.addView(mBinding.getRoot());
         }
     }
 

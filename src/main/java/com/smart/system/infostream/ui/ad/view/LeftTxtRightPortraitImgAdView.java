@@ -67,11 +67,16 @@ public class LeftTxtRightPortraitImgAdView extends AbsNativeAdView {
     }
 
     /**
-     * Inflates at most once per view. Later calls return early, so NewsCardParams are applied only
-     * on the first fill, and later changes to them don't reach this layout.
+     * Inflates at most once per view. Later calls only move the layout into the given view, so
+     * NewsCardParams are applied only on the first fill, and later changes to them don't reach
+     * this layout.
      */
     private void inflate(ViewGroup view) {
         if (mBinding != null) {
+            if (mBinding.getRoot().getParent() != view) {
+                ViewUtils3.removeFromParent(mBinding.getRoot());
+                view.addView(mBinding.getRoot());
+            }
             return;
         }
         mBinding = PrireRaNativeAdTxtPortraitImgBinding.inflate(LayoutInflater.from(getContext()), view, true);
@@ -136,6 +141,8 @@ public class LeftTxtRightPortraitImgAdView extends AbsNativeAdView {
         // Otherwise the layout goes straight into this view. Either way, mBinding.getRoot() is
         // what gets registered below.
         ViewGroup adContainer = adSdkNativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (adContainer != null) {
             inflate(adContainer);
             addView(adContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -162,6 +169,7 @@ public class LeftTxtRightPortraitImgAdView extends AbsNativeAdView {
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
             mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);

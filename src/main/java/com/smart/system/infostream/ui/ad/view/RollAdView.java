@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
 import com.smart.system.commonlib.ArgRunnable;
+import com.smart.system.commonlib.ViewUtils3;
 import com.smart.system.commonlib.util.DrawableCreater;
 import com.smart.system.commonlib.util.ImageLoadUtil;
 import com.smart.system.infostream.R;
@@ -47,6 +48,10 @@ public class RollAdView extends AbsNativeAdView implements View.OnClickListener 
      */
     private void inflate(ViewGroup viewGroup) {
         if (mBinding != null) {
+            if (mBinding.getRoot().getParent() != viewGroup) {
+                ViewUtils3.removeFromParent(mBinding.getRoot());
+                viewGroup.addView(mBinding.getRoot());
+            }
             return;
         }
         mBinding = PrireRaNativeAdRollViewBinding.inflate(LayoutInflater.from(getContext()), viewGroup, true);
@@ -81,6 +86,8 @@ public class RollAdView extends AbsNativeAdView implements View.OnClickListener 
     public void fillAdData(AdSdkNativeAd adSdkNativeAd) {
         super.fillAdData(adSdkNativeAd);
         ViewGroup adContainer = adSdkNativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (adContainer != null) {
             // With clipping off, the container lets its children draw outside their bounds.
             adContainer.setClipChildren(false);
@@ -114,6 +121,8 @@ public class RollAdView extends AbsNativeAdView implements View.OnClickListener 
             mBinding.videoViewContainer.setVisibility(VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);

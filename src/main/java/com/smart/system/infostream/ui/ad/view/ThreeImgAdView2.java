@@ -47,8 +47,8 @@ public class ThreeImgAdView2 extends AbsNativeAdView{
     }
 
     /**
-     * Inflates only once. Later calls do nothing, so card params read here must be set before the
-     * first fillAdData.
+     * Inflates only once. Later calls only move the layout into the given container, so card params
+     * read here must be set before the first fillAdData.
      */
     private void inflate(ViewGroup container){
         if(mBinding == null) {
@@ -110,6 +110,9 @@ public class ThreeImgAdView2 extends AbsNativeAdView{
                     }
                 });
             }
+        } else if(mBinding.getRoot().getParent() != container) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            container.addView(mBinding.getRoot());
         }
     }
 
@@ -145,6 +148,8 @@ public class ThreeImgAdView2 extends AbsNativeAdView{
         JJAdNativeBaseViewBinder.Builder viewBindBuilder;
         //第三方广告容器
         ViewGroup ad = data.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         // Without a third-party container the layout goes straight into this view. Otherwise it
         // goes into the container, which is then added here at full width.
         if (ad == null) {

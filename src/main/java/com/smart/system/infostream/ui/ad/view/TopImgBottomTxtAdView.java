@@ -46,8 +46,8 @@ public class TopImgBottomTxtAdView extends AbsNativeAdView{
     }
 
     /**
-     * Inflates only once. Later calls do nothing, so card params read here must be set before the
-     * first fillAdData.
+     * Inflates only once. Later calls only move the layout into the given container, so card params
+     * read here must be set before the first fillAdData.
      */
     private void inflate(ViewGroup container){
         if(mBinding == null) {
@@ -108,6 +108,9 @@ public class TopImgBottomTxtAdView extends AbsNativeAdView{
                     }
                 });
             }
+        } else if(mBinding.getRoot().getParent() != container) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            container.addView(mBinding.getRoot());
         }
     }
 
@@ -143,6 +146,8 @@ public class TopImgBottomTxtAdView extends AbsNativeAdView{
         JJAdNativeBaseViewBinder.Builder viewBindBuilder;
         //第三方广告容器
         ViewGroup ad = data.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         // Without a third-party container the layout goes straight into this view. Otherwise it
         // goes into the container, which is then added here at full width.
         if (ad == null) {
@@ -172,6 +177,8 @@ public class TopImgBottomTxtAdView extends AbsNativeAdView{
             mBinding.videoViewContainer.setVisibility(VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }else{
             mBinding.videoViewContainer.setVisibility(GONE);

@@ -46,8 +46,7 @@ public class TopImgBottomTxtAdView2 extends AbsNativeAdView {
     }
 
     /**
-     * Runs only once. Later calls with another parent do nothing, so the layout stays in the
-     * parent it was first attached to.
+     * Inflates only once. Later calls with another parent move the layout into that parent.
      */
     private void inflate(ViewGroup parent) {
         if(mBinding == null) {
@@ -116,6 +115,9 @@ public class TopImgBottomTxtAdView2 extends AbsNativeAdView {
                     }
                 });
             }
+        } else if(mBinding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parent.addView(mBinding.getRoot());
         }
     }
 
@@ -128,6 +130,8 @@ public class TopImgBottomTxtAdView2 extends AbsNativeAdView {
         super.fillAdData(adSdkNativeAd);
 
         ViewGroup thirdParteAdContainer = adSdkNativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         // When the SDK supplies its own container, the layout goes inside it and that container
         // becomes this view's child. Otherwise the layout goes straight into this view.
         if(thirdParteAdContainer != null) {
@@ -157,6 +161,7 @@ public class TopImgBottomTxtAdView2 extends AbsNativeAdView {
 
             mBinding.ivThumb.setVisibility(GONE);
             mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(playerView);
             mBinding.videoViewContainer.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);

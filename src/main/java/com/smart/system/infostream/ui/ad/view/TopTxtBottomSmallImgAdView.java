@@ -97,6 +97,9 @@ public class TopTxtBottomSmallImgAdView extends AbsNativeAdView {
                     }
                 });
             }
+        } else if(mBinding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parent.addView(mBinding.getRoot());
         }
     }
 
@@ -129,6 +132,8 @@ public class TopTxtBottomSmallImgAdView extends AbsNativeAdView {
         super.fillAdData(adSdkNativeAd);
 
         ViewGroup thirdParteAdContainer = adSdkNativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         // An SDK-supplied container wraps the layout and is added to this view. Without one, the
         // layout is inflated directly into this view.
         if(thirdParteAdContainer != null) {
@@ -157,6 +162,8 @@ public class TopTxtBottomSmallImgAdView extends AbsNativeAdView {
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(playerView);
             mBinding.videoViewContainer.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);

@@ -51,6 +51,8 @@ public class TopTxtBottomSmallImgAdView2 extends AbsNativeAdView {
         // is added to this view, so the container wraps the card; otherwise the layout goes
         // straight into this view.
         ViewGroup vg = ad.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (vg != null) {
             inflate(vg);
             addView(vg, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -77,6 +79,8 @@ public class TopTxtBottomSmallImgAdView2 extends AbsNativeAdView {
 
                 // Video and thumbnail are mutually exclusive: showing one hides the other.
                 mBinding.ivThumb.setVisibility(View.GONE);
+                mBinding.videoViewContainer.removeAllViews();
+                ViewUtils3.removeFromParent(videoView);
                 mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
@@ -251,6 +255,9 @@ public class TopTxtBottomSmallImgAdView2 extends AbsNativeAdView {
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != parentView) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parentView.addView(mBinding.getRoot());
         }
     }
 }

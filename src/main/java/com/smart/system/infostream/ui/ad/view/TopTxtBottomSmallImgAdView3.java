@@ -75,9 +75,8 @@ public class TopTxtBottomSmallImgAdView3 extends AbsNativeAdView
 	}
 
 	/**
-	 * Inflates the layout only once, attaching it to the given container. Later calls do nothing,
-	 * so the first container passed stays the parent. Flags and card params set before this point
-	 * are applied here.
+	 * Inflates the layout only once, attaching it to the given container. Later calls only move it
+	 * into the container passed. Flags and card params set before this point are applied here.
 	 */
 	private void inflate(ViewGroup containerView) {
 		if(mBinding == null) {
@@ -166,6 +165,9 @@ public class TopTxtBottomSmallImgAdView3 extends AbsNativeAdView
 					}
 				});
 			}
+		} else if(mBinding.getRoot().getParent() != containerView) {
+			ViewUtils3.removeFromParent(mBinding.getRoot());
+			containerView.addView(mBinding.getRoot());
 		}
 	}
 
@@ -173,6 +175,8 @@ public class TopTxtBottomSmallImgAdView3 extends AbsNativeAdView
 	public void fillAdData(AdSdkNativeAd nativeAd) {
 		super.fillAdData(nativeAd);
 		ViewGroup thirdParteAdContainer = nativeAd.getThirdParteAdContainer(getContext());
+		// On a reused view the previous ad's container is dropped first.
+		removeAllViews();
 		if(thirdParteAdContainer != null) {
 			// Lets children of the ad's own container draw outside its bounds.
 			thirdParteAdContainer.setClipChildren(false);
@@ -202,6 +206,8 @@ public class TopTxtBottomSmallImgAdView3 extends AbsNativeAdView
 			mBinding.videoViewContainer.setVisibility(VISIBLE);
 			mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			mBinding.ivThumb.setVisibility(GONE);
+			mBinding.videoViewContainer.removeAllViews();
+			ViewUtils3.removeFromParent(videoView);
 			mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		} else {
 			mBinding.videoViewContainer.setVisibility(GONE);

@@ -65,8 +65,7 @@ public class TxtImgAdView extends AbsNativeAdView
 	}
 
 	/**
-	 * Inflates the layout only once. Later calls do nothing, so the first container passed stays
-	 * the parent.
+	 * Inflates the layout only once. Later calls only move it into the container passed.
 	 */
 	private void inflate(ViewGroup containerView) {
 		if(mBinding == null) {
@@ -138,6 +137,9 @@ public class TxtImgAdView extends AbsNativeAdView
 					}
 				});
 			}
+		} else if(mBinding.getRoot().getParent() != containerView) {
+			ViewUtils3.removeFromParent(mBinding.getRoot());
+			containerView.addView(mBinding.getRoot());
 		}
 	}
 
@@ -145,6 +147,8 @@ public class TxtImgAdView extends AbsNativeAdView
 	public void fillAdData(AdSdkNativeAd nativeAd) {
 		super.fillAdData(nativeAd);
 		ViewGroup thirdParteAdContainer = nativeAd.getThirdParteAdContainer(getContext());
+		// On a reused view the previous ad's container is dropped first.
+		removeAllViews();
 		if(thirdParteAdContainer != null) {
 			// Lets children of the ad's own container draw outside its bounds.
 			thirdParteAdContainer.setClipChildren(false);
@@ -167,6 +171,8 @@ public class TxtImgAdView extends AbsNativeAdView
 			mBinding.videoViewContainer.setVisibility(VISIBLE);
 			mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			mBinding.ivThumb.setVisibility(GONE);
+			mBinding.videoViewContainer.removeAllViews();
+			ViewUtils3.removeFromParent(videoView);
 			mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		} else {
 			mBinding.videoViewContainer.setVisibility(GONE);

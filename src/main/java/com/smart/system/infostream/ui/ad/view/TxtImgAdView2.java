@@ -49,8 +49,7 @@ public class TxtImgAdView2 extends AbsNativeAdView {
     }
 
     private void inflate(ViewGroup parent) {
-        // Inflation happens only once. Later calls do nothing, so the parent chosen on the first
-        // call stays the parent.
+        // Inflation happens only once. Later calls only move the layout into the given parent.
         if (mBinding == null) {
             mBinding = PrireRaNativeAdTxtImg2Binding.inflate(LayoutInflater.from(getContext()), parent, true);
             // Apply any button background flags that were set before the binding existed.
@@ -109,6 +108,9 @@ public class TxtImgAdView2 extends AbsNativeAdView {
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != parent) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            parent.addView(mBinding.getRoot());
         }
     }
 
@@ -147,6 +149,8 @@ public class TxtImgAdView2 extends AbsNativeAdView {
         // If the ad SDK supplies its own container, the card is inflated into it and that
         // container is added to this view. Otherwise the card is inflated straight into this view.
         ViewGroup thirdParteAdContainer = adData.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (thirdParteAdContainer != null) {
             // Lets the card's children draw outside the container's bounds.
             thirdParteAdContainer.setClipChildren(false);
@@ -175,6 +179,8 @@ public class TxtImgAdView2 extends AbsNativeAdView {
             mBinding.videoViewContainer.setVisibility(VISIBLE);
             mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mBinding.ivThumb.setVisibility(GONE);
+            mBinding.videoViewContainer.removeAllViews();
+            ViewUtils3.removeFromParent(videoView);
             mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
             mBinding.videoViewContainer.setVisibility(GONE);

@@ -49,11 +49,15 @@ public class TxtImgAdView3 extends AbsNativeAdView implements View.OnClickListen
     }
 
     /**
-     * Builds the layout once. Later calls return early, so the parent and the mNewsCardParams
-     * values from the first call stay in effect.
+     * Builds the layout once. Later calls move it into the given parent and return early, so the
+     * mNewsCardParams values from the first call stay in effect.
      */
     private void inflate(ViewGroup parent) {
         if (null != mBinding) {
+            if (mBinding.getRoot().getParent() != parent) {
+                ViewUtils3.removeFromParent(mBinding.getRoot());
+                parent.addView(mBinding.getRoot());
+            }
             return;
         }
         mBinding = PrireRaNativeAdTxtImg3Binding.inflate(LayoutInflater.from(getContext()), parent, true);
@@ -143,6 +147,8 @@ public class TxtImgAdView3 extends AbsNativeAdView implements View.OnClickListen
         // When the ad supplies its own container, the layout is built inside that container and
         // the container is added to this view. Otherwise the layout goes directly into this view.
         ViewGroup thirdParteAdContainer = nativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if (null != thirdParteAdContainer) {
             // Lets children draw outside the container's bounds.
             thirdParteAdContainer.setClipChildren(false);

@@ -61,8 +61,8 @@ public class VideoAdView extends AbsNativeAdView {
     }
 
     /**
-     * Only the first call inflates, and it attaches the layout to viewGroup. Later calls do
-     * nothing, so the card parameters are applied once, to whichever parent came first.
+     * Only the first call inflates, and it attaches the layout to viewGroup. Later calls only move
+     * the layout into viewGroup, so the card parameters are applied once.
      */
     private void inflate(ViewGroup viewGroup) {
         if (mBinding == null) {
@@ -104,6 +104,9 @@ public class VideoAdView extends AbsNativeAdView {
                     }
                 });
             }
+        } else if (mBinding.getRoot().getParent() != viewGroup) {
+            ViewUtils3.removeFromParent(mBinding.getRoot());
+            viewGroup.addView(mBinding.getRoot());
         }
     }
 
@@ -115,6 +118,8 @@ public class VideoAdView extends AbsNativeAdView {
         // is added to this view at full width and wrap-content height. Otherwise the layout is
         // inflated straight into this view.
         ViewGroup adRenderView = adSdkNativeAd.getThirdParteAdContainer(getContext());
+        // On a reused view the previous ad's container is dropped first.
+        removeAllViews();
         if(adRenderView != null) {
             inflate(adRenderView);
             addView(adRenderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -135,6 +140,8 @@ public class VideoAdView extends AbsNativeAdView {
         View videoView = adSdkNativeAd.getVideoView();
         mBinding.videoViewContainer.setVisibility(VISIBLE);
         mBinding.videoViewContainer.setForceLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mBinding.videoViewContainer.removeAllViews();
+        ViewUtils3.removeFromParent(videoView);
         mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // ---------------------- 广告标识 ----------------------
