@@ -69,14 +69,14 @@ public class KsEntryElementImpl implements KsEntryElement.OnFeedClickListener, I
             @Override
             public void onEntryLoad(@Nullable KsEntryElement ksEntryElement) {
                 DebugLogUtil.d(TAG, "loadEntryElement <end>.onEntryLoad %s", ksEntryElement);
-                // Stored before the callback, because success passes null and callers read the
-                // element through getElement() or getView(). A null element is reported as an error.
+                // Stored before the callback, so getElement() and getView() already return the
+                // element that success passes. A null element is reported as an error.
                 mKsEntryElement = ksEntryElement;
                 if (ksEntryElement == null) {
                     callback.onError(ErrorCodes.UNKNOWN);
                     return;
                 }
-                callback.onSuccess(null);
+                callback.onSuccess(ksEntryElement);
             }
 
             @Override
