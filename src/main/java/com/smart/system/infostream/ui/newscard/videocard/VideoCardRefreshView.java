@@ -46,6 +46,7 @@ public class VideoCardRefreshView extends FrameLayout {
     }
 
     private void init() {
+        setWillNotDraw(false);
         drawPath = new Path();
         drawPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         drawPaint.setStrokeWidth(8);
