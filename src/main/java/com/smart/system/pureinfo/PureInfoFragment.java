@@ -141,12 +141,12 @@ public class PureInfoFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The binding is kept across view recreation, but initView runs each time, adding another
-        // decoration and scroll listener to the same RecyclerView.
+        // The binding is kept across view recreation, so initView runs only when it is first
+        // created; else each recreation would add another decoration and scroll listener.
         if(binding == null){
             binding = PureInfoFragmentBinding.inflate(inflater, container, false);
+            initView();
         }
-        initView();
         return binding.getRoot();
     }
 
