@@ -177,7 +177,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                             // is both resumed and in the foreground.
                             isVisibleToUser = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
                             InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, infoStreamChannel,
-                                    "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME", infoStreamChannel.getPositionId(),
+                                    "1.34.18", infoStreamChannel.getPositionId(),
                                     infoStreamChannel.getId(), -1, "", "", 3, infoStreamChannel.getListADPlaceId(),
                                     String.valueOf(newsCardItemAd.getDisplay()), isVisibleToUser, newsCardItemAd.getUseScene());
 
@@ -193,7 +193,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                             DebugLogUtil.d(TAG, "ACTION_UP");
                                             ChannelBean ch = infoStreamChannel.getFirstChannel();
                                             InfoStreamStatisticsPolicy.infosCardItemClickStatistics(
-                                                    mContext, infoStreamChannel, "gg.gg.gg.lflw.gg.infostream.BuildConfig.VERSION_NAME",
+                                                    mContext, infoStreamChannel, "1.34.18",
                                                     infoStreamChannel.getPositionId(), infoStreamChannel.getId(),
                                                     Integer.valueOf(ch.getAccessCp()), ch.getCpKey(), "", 3,
                                                     infoStreamChannel.getListADPlaceId(),

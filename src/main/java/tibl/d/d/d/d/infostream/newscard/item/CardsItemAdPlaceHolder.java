@@ -135,7 +135,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
 
                             //埋点曝光
                             InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext,
-                                    channel, "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME", channel.getPositionId(), channel.getId(),
+                                    channel, "1.34.18", channel.getPositionId(), channel.getId(),
                                     -1, "", "", 3, channel.getListADPlaceId(),
                                     String.valueOf(newsCardItemAd.getDisplay()), isResumeAndForeground,
                                     newsCardItemAd.getUseScene());
@@ -156,7 +156,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                         InfoStreamStatisticsPolicy.infosCardItemClickStatistics(
                                                 mContext,
                                                 channel,
-                                                "tibl.d.d.d.d.infostream.BuildConfig.VERSION_NAME",
+                                                "1.34.18",
                                                 channel.getPositionId(),
                                                 channel.getId(),
                                                 firstChannel.getAccessCp(),

@@ -88,7 +88,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                     final RecyclerViewAdapter adapter = getAdapter();
                     boolean isResumeForeground = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
                     String lastPosition = multiChannel.getPositionId();
-                    String version = "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME";
+                    String version = "1.34.18";
                     int needShowType = 3;
                     String needShowToKey = multiChannel.getId();
                     //新闻卡片广告位-展示统计
@@ -105,7 +105,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                 DebugLogUtil.d(TAG, "ACTION_UP");
                                 ChannelBean fm = multiChannel.getFirstChannel();
                                 //点击广告位统计
-                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, multiChannel, "tibl.e.e.e.e.infostream.BuildConfig.VERSION_NAME", multiChannel.getPositionId(),multiChannel.getId(),
+                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, multiChannel, "1.34.18", multiChannel.getPositionId(),multiChannel.getId(),
                                         fm.getAccessCp(),fm.getCpKey(),"", 3, multiChannel.getListADPlaceId(), newsCardItemAd.getDisplay()+"", newsCardItemAd.getUseScene());
                                 InfoStreamManager.getInstance().setIsJumpOtherPage(multiChannel.getPositionId(),true);
                             }

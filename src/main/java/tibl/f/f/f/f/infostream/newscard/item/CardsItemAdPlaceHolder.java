@@ -114,7 +114,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                     itemView.setVisibility(View.VISIBLE);//卡片显示出来
                     RecyclerViewAdapter adapter = CardsItemAdPlaceHolder.this.getAdapter();
                     boolean isForeground = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
-                    InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, multiChannel, "tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME", multiChannel.getPositionId(), multiChannel.getId(),
+                    InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, multiChannel, "1.34.18", multiChannel.getPositionId(), multiChannel.getId(),
                             -1, "", "", 3, multiChannel.getListADPlaceId(), String.valueOf(newsCardItemAd.getDisplay()), isForeground, newsCardItemAd.getUseScene());
                     AdViewCache.printAllChildViews("showAdView", view, "0");
                     // Returning false lets the ad handle its own click. The listener only records
@@ -128,7 +128,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                 ChannelBean channelBean = multiChannel.getFirstChannel();
                                 // Integer.valueOf throws NumberFormatException if the access cp
                                 // string is not numeric.
-                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, multiChannel, "tibl.f.f.f.f.infostream.BuildConfig.VERSION_NAME", multiChannel.getPositionId(), multiChannel.getId(),
+                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, multiChannel, "1.34.18", multiChannel.getPositionId(), multiChannel.getId(),
                                         Integer.valueOf(channelBean.getAccessCp()), channelBean.getCpKey(), "", 3,
                                         multiChannel.getListADPlaceId(), String.valueOf(newsCardItemAd.getDisplay()),
                                         newsCardItemAd.getUseScene());

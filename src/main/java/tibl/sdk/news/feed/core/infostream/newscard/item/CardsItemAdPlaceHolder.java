@@ -107,7 +107,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                     RecyclerViewAdapter adapter = getAdapter();
                     //没有调用onPause方法说明,还在前台
                     boolean showing = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
-                    InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, multiChannel, "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME", multiChannel.getPositionId(), multiChannel.getId(), -1, "", "", 3, multiChannel.getListADPlaceId(), newsCardItemAd.getDisplay() + "", showing, newsCardItemAd.getUseScene());
+                    InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, multiChannel, "1.34.18", multiChannel.getPositionId(), multiChannel.getId(), -1, "", "", 3, multiChannel.getListADPlaceId(), newsCardItemAd.getDisplay() + "", showing, newsCardItemAd.getUseScene());
                     AdViewCache.printAllChildViews("showAdView", adView, "0");
 
                     adView.setOnTouchListener(new View.OnTouchListener() {
@@ -119,7 +119,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                                 DebugLogUtil.d(TAG, "ACTION_UP");
                                 // 点击统计
                                 ChannelBean firstChannel = multiChannel.getFirstChannel();
-                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, multiChannel, "tibl.g.g.g.g.infostream.BuildConfig.VERSION_NAME", multiChannel.getPositionId(), multiChannel.getId(), firstChannel.getAccessCp(), firstChannel.getCpKey(), "", 3, multiChannel.getListADPlaceId(), newsCardItemAd.getDisplay() + "", newsCardItemAd.getUseScene());
+                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, multiChannel, "1.34.18", multiChannel.getPositionId(), multiChannel.getId(), firstChannel.getAccessCp(), firstChannel.getCpKey(), "", 3, multiChannel.getListADPlaceId(), newsCardItemAd.getDisplay() + "", newsCardItemAd.getUseScene());
                                 InfoStreamManager.getInstance().setIsJumpOtherPage(multiChannel.getPositionId(), true);
                             }
                             return false;

@@ -110,7 +110,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                             && recyclerViewAdapter.getAbsCardView().isForeground();
                     // 广告信息流曝光
                     InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, channel,
-                            "ticl.c.c.c.c.infostream.BuildConfig.VERSION_NAME", channel.getPositionId(),
+                            "1.34.18", channel.getPositionId(),
                             channelId, -1, "",
                             "", 3,
                             channel.getListADPlaceId(), String.valueOf(newsCardItemAd.getDisplay()),
@@ -122,7 +122,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 DebugLogUtil.d(TAG, "ACTION_UP");
                                 ChannelBean channelBean = channel.getFirstChannel();
-                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, channel, "ticl.c.c.c.c.infostream.BuildConfig.VERSION_NAME",
+                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, channel, "1.34.18",
                                         channel.getPositionId(), channel.getId(), channelBean.getAccessCp(), channelBean.getCpKey(), "", 3, channel.getListADPlaceId(),
                                         String.valueOf(newsCardItemAd.getDisplay()), newsCardItemAd.getUseScene());
                                 // Flags that the user left to another page for this position after

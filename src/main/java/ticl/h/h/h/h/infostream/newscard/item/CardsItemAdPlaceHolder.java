@@ -103,7 +103,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                     RecyclerViewAdapter adapter = getAdapter();
                     boolean resumed = adapter.getAbsCardView().isResume() && adapter.getAbsCardView().isForeground();
 
-                    InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, multiChannel, "ticl.h.h.h.h.infostream.BuildConfig.VERSION_NAME", multiChannel.getPositionId(), multiChannel.getId(), -1, "", "", 3, multiChannel.getListADPlaceId(), String.valueOf(newsCardItemAd.getDisplay()), resumed, newsCardItemAd.getUseScene());
+                    InfoStreamStatisticsPolicy.infosCardItemExposureStatistics(mContext, multiChannel, "1.34.18", multiChannel.getPositionId(), multiChannel.getId(), -1, "", "", 3, multiChannel.getListADPlaceId(), String.valueOf(newsCardItemAd.getDisplay()), resumed, newsCardItemAd.getUseScene());
                     AdViewCache.printAllChildViews("showAdView", adBaseView, "0");
                     adBaseView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
@@ -113,7 +113,7 @@ public class CardsItemAdPlaceHolder extends CardsItemBaseViewHolder {
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 DebugLogUtil.d(TAG, "ACTION_UP");
                                 ChannelBean firstChannel = multiChannel.getFirstChannel();
-                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, multiChannel, "ticl.h.h.h.h.infostream.BuildConfig.VERSION_NAME", multiChannel.getPositionId(), multiChannel.getId(), firstChannel.getAccessCp(), firstChannel.getCpKey(), "", 3, multiChannel.getListADPlaceId(), String.valueOf(newsCardItemAd.getDisplay()), newsCardItemAd.getUseScene());
+                                InfoStreamStatisticsPolicy.infosCardItemClickStatistics(mContext, multiChannel, "1.34.18", multiChannel.getPositionId(), multiChannel.getId(), firstChannel.getAccessCp(), firstChannel.getCpKey(), "", 3, multiChannel.getListADPlaceId(), String.valueOf(newsCardItemAd.getDisplay()), newsCardItemAd.getUseScene());
                                 InfoStreamManager.getInstance().setIsJumpOtherPage(multiChannel.getPositionId(), true);
                             }
                             return false;
