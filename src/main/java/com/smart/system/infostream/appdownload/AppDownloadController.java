@@ -247,6 +247,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
      * @param streamNewsBean
      */
     private void downloadApk(final InfoStreamNewsBean streamNewsBean) {
+        String downloadAppUrl = getAppDownloadUrl(streamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -257,7 +258,6 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 appDownloadStatistics(1);
             }
         });
-        String downloadAppUrl = getAppDownloadUrl(streamNewsBean);
         mDownloadHelper.download(downloadAppUrl, streamNewsBean.getAppDownloadUrl(),
                 "application/vnd.android.package-archive");
     }

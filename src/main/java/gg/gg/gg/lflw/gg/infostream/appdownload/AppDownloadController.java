@@ -163,6 +163,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     }
 
     private void downloadApk(final InfoStreamNewsBean streamNewsBean) {
+        String appDownloadUrl = getAppDownloadUrl(streamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -172,7 +173,6 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 appDownloadStatistics(1);
             }
         });
-        String appDownloadUrl = getAppDownloadUrl(streamNewsBean);
         mDownloadHelper.download(appDownloadUrl, streamNewsBean.getAppDownloadUrl(), "application/vnd.android.package-archive");
     }
 

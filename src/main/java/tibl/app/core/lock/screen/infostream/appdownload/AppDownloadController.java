@@ -206,6 +206,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     }
 
     private void downloadApk(final InfoStreamNewsBean infoStreamNewsBean) {
+        String appDownloadUrl = getAppDownloadUrl(infoStreamNewsBean);
         mHandler.post(new Runnable() {
             public void run() {
                 setState(2, mDownloadLayout);
@@ -216,7 +217,6 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 appDownloadStatistics(1);
             }
         });
-        String appDownloadUrl = getAppDownloadUrl(infoStreamNewsBean);
         mDownloadHelper.download(appDownloadUrl, infoStreamNewsBean.getAppDownloadUrl(),
                 "application/vnd.android.package-archive");
 

@@ -385,6 +385,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     }
 
     private void downloadApk(final InfoStreamNewsBean infoStreamNewsBean) {
+        String downloadUrl = getAppDownloadUrl(infoStreamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -394,7 +395,6 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 appDownloadStatistics(1);
             }
         });
-        String downloadUrl = getAppDownloadUrl(infoStreamNewsBean);
         mDownloadHelper.download(downloadUrl, infoStreamNewsBean.getAppDownloadUrl(), "application/vnd.android.package-archive");
     }
 

@@ -218,6 +218,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     }
 
     private void downloadApk(final InfoStreamNewsBean infoStreamNewsBean) {
+        String appDownloadUrl = getAppDownloadUrl(infoStreamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -228,8 +229,6 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
                 appDownloadStatistics(1);
             }
         });
-
-        String appDownloadUrl = getAppDownloadUrl(infoStreamNewsBean);
 
         mDownloadHelper.download(appDownloadUrl, infoStreamNewsBean.getAppDownloadUrl(),
                 "application/vnd.android.package-archive");

@@ -263,6 +263,7 @@ public class AppDownloadController implements DownLoadCallback,
     }
 
     private void downloadApk(final InfoStreamNewsBean streamNewsBean) {
+        String url = getAppDownloadUrl(streamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -278,7 +279,6 @@ public class AppDownloadController implements DownLoadCallback,
                 appDownloadStatistics(1);
             }
         });
-        String url = getAppDownloadUrl(streamNewsBean);
         mDownloadHelper.download(url, streamNewsBean.getAppDownloadUrl(),
                 "application/vnd.android.package-archive");
     }

@@ -262,6 +262,7 @@ public class AppDownloadController
      * @param infoStreamNewsBean 当前控制器资讯绑定的数据
      */
     private void downloadApk(final InfoStreamNewsBean infoStreamNewsBean) {
+        String url = getAppDownloadUrl(infoStreamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -272,8 +273,6 @@ public class AppDownloadController
                 appDownloadStatistics(1);
             }
         });
-
-        String url = getAppDownloadUrl(infoStreamNewsBean);
 
         mDownloadHelper
                 .download(url, infoStreamNewsBean.getAppDownloadUrl(), "application/vnd.android.package-archive");

@@ -198,6 +198,7 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
     }
 
     private void downloadApk(final InfoStreamNewsBean streamNewsBean) {
+        String realDownloadUrl = getAppDownloadUrl(streamNewsBean);
         mHandler.post(new Runnable() {
             public void run() {
                 setState(2, mDownloadLayout);
@@ -210,7 +211,6 @@ public class AppDownloadController implements DownLoadCallback, View.OnClickList
 
             }
         });
-        String realDownloadUrl = getAppDownloadUrl(streamNewsBean);
         mDownloadHelper.download(realDownloadUrl,
                 streamNewsBean.getAppDownloadUrl(), "application/vnd.android.package-archive");
     }

@@ -215,6 +215,7 @@ public class AppDownloadController implements View.OnClickListener,
      * 开始apk下载
      */
     private void downloadApk(final InfoStreamNewsBean infoStreamNewsBean) {
+        String appDownloadUrl = getAppDownloadUrl(infoStreamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -225,7 +226,6 @@ public class AppDownloadController implements View.OnClickListener,
                 appDownloadStatistics(1);
             }
         });
-        String appDownloadUrl = getAppDownloadUrl(infoStreamNewsBean);
         mDownloadHelper.download(appDownloadUrl, infoStreamNewsBean.getAppDownloadUrl(), "application/vnd.android.package-archive");
     }
 

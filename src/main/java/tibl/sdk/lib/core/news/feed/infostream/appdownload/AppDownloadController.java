@@ -232,6 +232,7 @@ public class AppDownloadController implements DownLoadCallback,View.OnClickListe
     }
 
     private void downloadApk(final InfoStreamNewsBean streamInfoBean) {
+        String downloadUrl = getAppDownloadUrl(streamInfoBean);
         mHandler.post(new Runnable() {
             public void run() {
                 setState(2,mDownloadLayout);
@@ -240,8 +241,6 @@ public class AppDownloadController implements DownLoadCallback,View.OnClickListe
                 appDownloadStatistics(1);
             }
         });
-
-        String downloadUrl = getAppDownloadUrl(streamInfoBean);
 
         mDownloadHelper.download(downloadUrl, streamInfoBean.getAppDownloadUrl(),
                 "application/vnd.android.package-archive");

@@ -217,6 +217,7 @@ public class AppDownloadController implements
      * 真正去下载apk
      */
     private void downloadApk(final InfoStreamNewsBean finalStreamNewsBean) {
+        final String appDownloadUrl = getAppDownloadUrl(finalStreamNewsBean);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -229,7 +230,6 @@ public class AppDownloadController implements
                 appDownloadStatistics(1);
             }
         });
-        final String appDownloadUrl = getAppDownloadUrl(finalStreamNewsBean);
         String appDownloadUrlMicro = finalStreamNewsBean.getAppDownloadUrl();
         mDownloadHelper.download(appDownloadUrl,
                 appDownloadUrlMicro, "application/vnd.android.package-archive");
