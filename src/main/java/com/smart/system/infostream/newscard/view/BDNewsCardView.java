@@ -112,9 +112,10 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        // Casts the context to Activity without the check done in initBDCardView, so a
-        // non-Activity context throws here.
-        BDVSDK.setEnv((Activity) mContext);
+        // Only an Activity context sets the SDK environment, as in initBDCardView.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
@@ -124,6 +125,10 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         BDVSDK.unsetEnv((Activity) mContext);
         // Clears data, resets the channel and refreshes before dropping the layout reference; show
         // rebuilds it afterwards.

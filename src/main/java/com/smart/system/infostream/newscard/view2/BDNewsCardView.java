@@ -112,16 +112,21 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void onCardCreateNoLoad() {
         DebugLogUtil.d(TAG, "onCardCreateNoLoad -->");
-        // The fail tip is hidden only when the player view exists; the cast below still requires
-        // an Activity context.
+        // The fail tip is hidden only when the player view exists.
         if (mRootView != null)
             hideFailTip();
-        BDVSDK.setEnv((Activity) mContext);
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         BDVSDK.unsetEnv((Activity) mContext);
         mRootView.clearData();
         mRootView.resetChannelId(mChannelId);

@@ -3,6 +3,7 @@ package com.smart.system.infostream.newscard.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.smart.system.infostream.PrireRaPage;
 import com.smart.system.infostream.entity.ChannelBean;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A BD video card shown on an Activity plays the channel it was built for. */
@@ -44,5 +46,20 @@ public class BDNewsCardViewTest {
         card.show(true);
 
         assertEquals(1057, (int) ReflectionHelpers.<Integer>getField(card, "mChannelId"));
+    }
+
+    @Test
+    public void cardWithoutActivityShowsFailTextOnCreateAndRelease() {
+        BDNewsCardView card = new BDNewsCardView(RuntimeEnvironment.getApplication(), channel("1057"), PrireRaPage.obtain());
+        com.smart.system.infostream.newscard.view2.BDNewsCardView card2 =
+                new com.smart.system.infostream.newscard.view2.BDNewsCardView(RuntimeEnvironment.getApplication(), channel("1057"), PrireRaPage.obtain());
+
+        card.onCardCreateNoLoad();
+        card.releaseCard();
+        card2.onCardCreateNoLoad();
+        card2.releaseCard();
+
+        assertEquals(View.VISIBLE, ReflectionHelpers.<View>getField(card, "mFailText").getVisibility());
+        assertEquals(View.VISIBLE, ReflectionHelpers.<View>getField(card2, "mFailText").getVisibility());
     }
 }

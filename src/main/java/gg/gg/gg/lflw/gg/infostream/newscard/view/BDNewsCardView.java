@@ -90,7 +90,9 @@ public class BDNewsCardView extends AbsNewsCardView {
         if(mRootView != null)
             hideFailTip();
         //Adsdk环境声明
-        BDVSDK.setEnv((Activity) mContext);
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
@@ -131,8 +133,12 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
-        // Dereferences mRootView without a null check, so calling this twice or on the fail-view
-        // path throws NullPointerException.
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
+        // Dereferences mRootView without a null check, so calling this twice throws
+        // NullPointerException.
         BDVSDK.unsetEnv((Activity) mContext);
         mRootView.clearData();
         mRootView.resetChannelId(mChannelId);

@@ -98,13 +98,19 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        // This cast happens even when the context is not an Activity.
-        BDVSDK.setEnv((Activity) mContext);
+        // Only an Activity context sets the SDK environment.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         BDVSDK.unsetEnv((Activity)mContext);
         // The view is cleared, reset and refreshed before the reference is dropped; show() builds
         // a new one afterwards.

@@ -99,12 +99,18 @@ public class BDNewsCardView extends AbsNewsCardView{
             hideFailTip();
         }
         // 启动域环境
-        BDVSDK.setEnv((Activity)mContext);
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         // 释放域环境
         BDVSDK.unsetEnv(((Activity)mContext));
         mRootView.clearData();

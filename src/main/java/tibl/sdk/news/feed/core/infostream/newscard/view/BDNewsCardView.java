@@ -130,14 +130,19 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        // Casts without a check, so this throws when the card was built with a non-Activity
-        // context.
-        BDVSDK.setEnv((Activity) mContext);
+        // Only an Activity context sets the SDK environment.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         BDVSDK.unsetEnv((Activity) mContext);
         // Clears data and resets the channel before refresh so the view holds no old items;
         // mRootView is then set to null, so show() builds it again.

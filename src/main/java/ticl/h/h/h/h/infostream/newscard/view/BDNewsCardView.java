@@ -102,13 +102,19 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        // Casts the context to Activity with no check.
-        BDVSDK.setEnv((Activity) mContext);
+        // Only an Activity context sets the SDK environment.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         BDVSDK.unsetEnv((Activity) mContext);
         // Clears the SDK view state, then drops the reference so the next show builds a new view.
         mRootView.clearData();

@@ -102,8 +102,10 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        // This cast throws ClassCastException when the card was built with a non-Activity Context.
-        BDVSDK.setEnv((Activity) mContext);
+        // Only an Activity context sets the SDK environment.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
@@ -153,8 +155,11 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
-        // Every step here assumes an Activity context and a live mRootView; calling it twice or
-        // without an Activity throws.
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
+        // Every step here assumes a live mRootView; calling it twice throws.
         BDVSDK.unsetEnv((Activity) mContext);
         mRootView.clearData();
         mRootView.resetChannelId(mChannelId);

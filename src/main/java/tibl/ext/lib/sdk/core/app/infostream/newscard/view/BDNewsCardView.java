@@ -115,14 +115,19 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        // Casts without checking, so this throws ClassCastException when the context is not an
-        // Activity, even though initBDCardView tolerates that case.
-        BDVSDK.setEnv((Activity) mContext);
+        // Only an Activity context sets the SDK environment, as in initBDCardView.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         BDVSDK.unsetEnv((Activity) mContext);
         // Clears data, resets the channel and refreshes before dropping the reference. Because
         // mRootView becomes null, the next show rebuilds the view.

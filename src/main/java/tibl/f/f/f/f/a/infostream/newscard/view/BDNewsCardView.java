@@ -126,9 +126,10 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null){
             hideFailTip();
         }
-        // This cast expects an Activity context. A non-Activity context fails here with
-        // ClassCastException.
-        BDVSDK.setEnv((Activity) mContext);
+        // Only an Activity context sets the SDK environment.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
@@ -139,6 +140,10 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         // Releases the SDK environment and nulls mRootView, so the next show rebuilds the view
         // through initBDCardView.
         BDVSDK.unsetEnv((Activity) mContext);

@@ -126,9 +126,10 @@ public class BDNewsCardView extends AbsNewsCardView {
         if (mRootView != null) {
             hideFailTip();
         }
-        // Casts the context to Activity with no check. A non-Activity context throws here even
-        // though the failure branch above handles it.
-        BDVSDK.setEnv((Activity)mContext);
+        // Only an Activity context sets the SDK environment, as in the branch above.
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
     @Override
@@ -146,6 +147,10 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         BDVSDK.unsetEnv((Activity)mContext);
         // Clears the data and resets the view to the last channel id before the reference is
         // dropped.

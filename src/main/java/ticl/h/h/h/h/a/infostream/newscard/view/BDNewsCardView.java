@@ -142,13 +142,19 @@ public class BDNewsCardView extends AbsNewsCardView {
             hideFailTip();
         }
         // 设置 SDK 运行环境
-        BDVSDK.setEnv((Activity)mContext);
+        if (mContext instanceof Activity) {
+            BDVSDK.setEnv((Activity) mContext);
+        }
     }
 
 
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
+        // A card without an Activity built no video view and set no SDK environment.
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
         // 清理环境
         BDVSDK.unsetEnv((Activity)mContext);
         // 清理页面.
