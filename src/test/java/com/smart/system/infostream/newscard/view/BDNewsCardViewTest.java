@@ -49,6 +49,24 @@ public class BDNewsCardViewTest {
     }
 
     @Test
+    public void releasingTwiceWithoutShowThenShowingRebuildsTheCard() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BDNewsCardView card = new BDNewsCardView(activity, channel("1057"), PrireRaPage.obtain());
+        com.smart.system.infostream.newscard.view2.BDNewsCardView card2 =
+                new com.smart.system.infostream.newscard.view2.BDNewsCardView(activity, channel("1057"), PrireRaPage.obtain());
+
+        card.releaseCard();
+        card.releaseCard();
+        card.show(true);
+        card2.releaseCard();
+        card2.releaseCard();
+        card2.show(true);
+
+        assertEquals(1057, (int) ReflectionHelpers.<Integer>getField(card, "mChannelId"));
+        assertEquals(1057, (int) ReflectionHelpers.<Integer>getField(card2, "mChannelId"));
+    }
+
+    @Test
     public void cardWithoutActivityShowsFailTextOnCreateAndRelease() {
         BDNewsCardView card = new BDNewsCardView(RuntimeEnvironment.getApplication(), channel("1057"), PrireRaPage.obtain());
         com.smart.system.infostream.newscard.view2.BDNewsCardView card2 =

@@ -155,11 +155,11 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
-        // A card without an Activity built no video view and set no SDK environment.
-        if (!(mContext instanceof Activity)) {
+        // A card without an Activity built no video view and set no SDK environment, and a card
+        // already released holds no video view.
+        if (!(mContext instanceof Activity) || mRootView == null) {
             return;
         }
-        // Every step here assumes a live mRootView; calling it twice throws.
         BDVSDK.unsetEnv((Activity) mContext);
         mRootView.clearData();
         mRootView.resetChannelId(mChannelId);

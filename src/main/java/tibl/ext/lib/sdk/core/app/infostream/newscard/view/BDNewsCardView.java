@@ -124,8 +124,9 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
-        // A card without an Activity built no video view and set no SDK environment.
-        if (!(mContext instanceof Activity)) {
+        // A card without an Activity built no video view and set no SDK environment, and a card
+        // already released holds no video view.
+        if (!(mContext instanceof Activity) || mRootView == null) {
             return;
         }
         BDVSDK.unsetEnv((Activity) mContext);

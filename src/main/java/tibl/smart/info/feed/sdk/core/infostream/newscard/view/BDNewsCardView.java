@@ -96,12 +96,11 @@ public class BDNewsCardView extends AbsNewsCardView {
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
-        // A card without an Activity built no video view and set no SDK environment.
-        if (!(mContext instanceof Activity)) {
+        // A card without an Activity built no video view and set no SDK environment, and a card
+        // already released holds no video view.
+        if (!(mContext instanceof Activity) || mRootView == null) {
             return;
         }
-        // mRootView is used without a null check, so this throws when the card was already
-        // released.
         BDVSDK.unsetEnv((Activity) mContext);
         mRootView.clearData();
         mRootView.resetChannelId(mChannelId);
