@@ -107,9 +107,9 @@ public class BDNewsCardView extends AbsNewsCardView{
     @Override
     public void releaseCard() {
         DebugLogUtil.d(TAG, "releaseCard -->");
-        // A card without an Activity built no video view and set no SDK environment, and a card
-        // already released holds no video view.
-        if (!(mContext instanceof Activity) || mRootView == null) {
+        // Only an Activity card builds the video view and sets the SDK environment, so a card
+        // without one, or one already released, has nothing to release.
+        if (mRootView == null) {
             return;
         }
         // 释放域环境
